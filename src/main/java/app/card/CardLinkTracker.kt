@@ -1,0 +1,26 @@
+package app.card
+
+import analytics.bridge.UbaChannelBridge
+import com.google.gson.Gson
+
+object CardLinkTracker {
+    @JvmStatic
+    fun trackCardLink(cardId: String, link: String, tag: String) {
+        // The extras go as one JSON string, and container is fixed, so every event reports the
+        // mobile card container.
+        UbaChannelBridge.sendEvent(
+            "card",
+            "card_link",
+            "CLICK",
+            Gson().toJson(
+                mapOf(
+                    "card_id" to cardId,
+                    "link" to link,
+                    "tag" to tag,
+                    "container" to "Mobile_Card"
+                )
+            ),
+            245
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.card3
+
+import app.util.Logger
+
+/**
+ * Reads cardBuiltIn.cardId from the instance data. Any failure, such as a field of the wrong JSON
+ * type, is logged and yields null instead of throwing.
+ */
+fun ChatInputItemsPackAdapter.getCardId(): String? {
+    return try {
+        val cardInstanceData = this.cardInstanceData
+        cardInstanceData?.getAsJsonObject("cardBuiltIn")?.getAsJsonPrimitive("cardId")?.asString
+    } catch (e: Throwable) {
+        Logger.logErrorWithCause("Card", "getChatId", e)
+        null
+    }
+}

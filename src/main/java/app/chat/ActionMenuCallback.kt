@@ -1,0 +1,91 @@
+package app.chat
+
+import app.chat.message.MessageAction
+import app.chat.message.MessageModel
+import android.content.Context
+import android.view.View
+import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
+import app.richtext.OverlayView
+import res.StringRes
+
+/**
+ * Maps menu items to MessageAction through holder.menuListener. Every handled item except
+ * ReactionAll dismisses the popup first. A null menuListener means only the dismiss happens.
+ */
+class ActionMenuCallback(
+    private val oPopupWindow: OverlayView,
+    private val holder: ContentViewHolder,
+    private val message: MessageModel,
+    private val context: Context,
+    private val content: String?,
+    private val anchorView: View,
+    private val recyclerView: RecyclerView
+) : Function1<ChatInputItemsPackAdapter, Unit> {
+    override fun invoke(mt: ChatInputItemsPackAdapter) {
+        onMenuItemSelected(mt)
+    }
+
+    fun onMenuItemSelected(mt: ChatInputItemsPackAdapter) {
+        when (mt) {
+            ChatInputItemsPackAdapter.Copy -> {
+                oPopupWindow.dismiss()
+                holder.menuListener?.invoke(MessageAction.ACTION_COPY, message, null)
+            }
+            ChatInputItemsPackAdapter.Forward -> {
+                oPopupWindow.dismiss()
+                holder.menuListener?.invoke(MessageAction.ACTION_FORWARD, message, null)
+            }
+            ChatInputItemsPackAdapter.Reference -> {
+                oPopupWindow.dismiss()
+                holder.menuListener?.invoke(MessageAction.ACTION_REF, message, null)
+            }
+            ChatInputItemsPackAdapter.Select -> {
+                oPopupWindow.dismiss()
+                holder.menuListener?.invoke(MessageAction.ACTION_SELECT, message, null)
+            }
+            ChatInputItemsPackAdapter.Revoke -> {
+                oPopupWindow.dismiss()
+                // Revoke is rechecked at tap time because the popup can stay open. Past 86,400,000
+                // ms it shows revokeExpired and sends nothing.
+                if (System.currentTimeMillis() - message.chatMessage.timestamp > 24 * 3600 * 1000L) {
+                    Toast.makeText(context, StringRes.revokeExpired, Toast.LENGTH_SHORT).show()
+                    return
+                }
+                holder.menuListener?.invoke(MessageAction.ACTION_REVOKE, message, null)
+            }
+            ChatInputItemsPackAdapter.MemeAdd -> {
+                oPopupWindow.dismiss()
+                // Only MemeAdd passes content, which is the long-press param given when the menu
+                // was opened.
+                holder.menuListener?.invoke(MessageAction.ACTION_MEME_ADD, message, content)
+            }
+            ChatInputItemsPackAdapter.ReactionAll -> {
+                // ReactionAll keeps the popup open and only repositions it against the anchor and
+                // list.
+                oPopupWindow.positionRelativeTo(anchorView, recyclerView)
+            }
+            ChatInputItemsPackAdapter.ToDo -> {
+                oPopupWindow.dismiss()
+                holder.menuListener?.invoke(MessageAction.ACTION_TODO, message, null)
+            }
+            ChatInputItemsPackAdapter.PIN -> {
+                oPopupWindow.dismiss()
+                holder.menuListener?.invoke(MessageAction.ACTION_PIN, message, null)
+            }
+            ChatInputItemsPackAdapter.Asr -> {
+                oPopupWindow.dismiss()
+                holder.menuListener?.invoke(MessageAction.ACTION_ASR, message, null)
+            }
+            ChatInputItemsPackAdapter.CloseAsr -> {
+                oPopupWindow.dismiss()
+                holder.menuListener?.invoke(MessageAction.ACTION_CLOSE_ASR, message, null)
+            }
+            ChatInputItemsPackAdapter.UNPIN -> {
+                oPopupWindow.dismiss()
+                holder.menuListener?.invoke(MessageAction.ACTION_UNPIN, message, null)
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.chat2
+
+import app.chat.message.MessageModel
+
+internal data class MessageMapState(
+    val messages: Map<String, MessageModel>,
+    val groupChat: Boolean,
+    val firstLoadSequences: Pair<Long, Long>,
+) {
+    /**
+     * Prints the map size instead of its entries.
+     */
+    override fun toString(): String {
+        return "(messageSize: ${messages.size}, isGroupChat:$groupChat, firstLoadSequences:$firstLoadSequences)"
+    }
+}

@@ -1,0 +1,7 @@
+package app.spi;
+
+/**
+ * Return type of ServiceManager.getService; declares nothing beyond ServiceBase.
+ */
+public abstract class ServiceInstance extends ServiceBase {
+}

@@ -1,0 +1,54 @@
+package app.util
+
+import logging.AppLogger
+
+object Logger {
+    @JvmStatic
+    fun logDebug(
+        tag: String,
+        msg: String,
+    ) {
+        AppLogger.debugApp(tag, msg)
+    }
+
+    @JvmStatic
+    fun logWarning(
+        tag: String,
+        msg: String?,
+    ) {
+        AppLogger.errorApp(tag, msg)
+    }
+
+    @JvmStatic
+    fun logErrorWithCause(
+        tag: String,
+        msg: String?,
+        e: Throwable?,
+    ) {
+        AppLogger.errorAppThrowable(tag, msg, e)
+    }
+
+    @JvmStatic
+    fun logException(
+        tag: String,
+        e: Throwable?,
+    ) {
+        AppLogger.errorAppStack(tag, e)
+    }
+
+    @JvmStatic
+    fun logInfo(
+        tag: String,
+        msg: String,
+    ) {
+        AppLogger.infoApp(tag, msg)
+    }
+
+    @JvmStatic
+    fun logVerbose(
+        tag: String,
+        msg: String,
+    ) {
+        AppLogger.warnApp(tag, msg)
+    }
+}

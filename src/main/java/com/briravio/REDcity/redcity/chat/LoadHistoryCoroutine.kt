@@ -1,0 +1,15 @@
+package com.briravio.REDcity.redcity.chat
+
+import app.chat.message.MessageModel
+import app.util.runDelayedWhenAttached
+import kotlin.jvm.internal.Ref
+
+/**
+ * Selects messages from messageRef.element to the bottom first, then queues the refresh on the
+ * recycler view.
+ */
+suspend fun loadHistoryCoroutine(chatFragment: ChatFragment, messageRef: Ref.ObjectRef<MessageModel>) {
+    chatFragment.chatPresenter.selectMessagesToBottom(chatFragment.requireContext(), messageRef.element)
+    val recyclerView = chatFragment.binding.recyclerview
+    recyclerView.runDelayedWhenAttached(action = DeferredRefreshRunnable(chatFragment))
+}

@@ -1,0 +1,9 @@
+package com.briravio.REDcity.redcity.chat
+
+suspend fun sendListSuspend(
+    fragment: ChatFragment,
+    list: List<*>
+) {
+    // Resolves links in the list. Both trailing arguments are always null from this entry point.
+    ChatFragment.getChatPresenter(fragment).tryResolveLinks(list, null, null)
+}

@@ -1,0 +1,58 @@
+package com.briravio.REDcity.redcity.dispatch.handler
+
+import android.content.Context
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.util.FileUtils
+import com.briravio.REDcity.redcity.dispatch.MessageHandler
+import json.SkinManager
+import router.FlutterRouteView
+import bridge.DispatchableHandler
+import channel.BridgeMessages
+import java.io.File
+import java.io.Serializable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+@MessageHandler(messageType = "uploadLocalLogEvent")
+class UploadLocalLogHandler : DispatchableHandler {
+    override fun dispatch(
+        context: Context,
+        msgMap: Map<String, Any>,
+        reply: BridgeMessages.Reply
+    ) {
+        // save log to local file
+        val skinManager = SkinManager()
+
+        // The process-wide scope keeps the zip job alive after the calling screen goes away. The
+        // IO dispatcher keeps file work off the main thread.
+        ProcessLifecycleOwner.get().lifecycleScope.launch {
+            withContext(Dispatchers.IO) {
+                val zipLocalLogFile = File("${context.externalCacheDir}/${System.currentTimeMillis()}.zip")
+                // getDir creates the app-private directories if they are missing, under names
+                // prefixed "app_".
+                val logFile = File(context.getDir("logs",Context.MODE_PRIVATE).toString())
+                val xyLogV2File = File(context.getDir("xylog_v2",Context.MODE_PRIVATE).toString())
+                FileUtils.zipFiles(zipLocalLogFile,logFile,xyLogV2File)
+                val replyMap = mapOf<String,Any>(
+                    "messageType" to "launcherMessageType",
+                    "params" to mapOf<String,Any>(
+                        "success" to true
+                    )
+                )
+                // This is reached only after zipFiles returns, so success is always true. The
+                // reply goes out from the IO thread with "launcherMessageType".
+                reply.send(skinManager.toJson(replyMap))
+            }
+        }
+    }
+
+    override fun injectContextParams(params: Map<String, Serializable>) {
+    }
+
+    override fun injectDispatcher(dispatcher: FlutterRouteView) {
+    }
+
+
+}

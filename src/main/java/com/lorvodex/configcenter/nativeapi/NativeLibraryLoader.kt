@@ -1,0 +1,13 @@
+package com.lorvodex.configcenter.nativeapi
+
+import android.content.Context
+import loader.MigrationHelper
+
+/**
+ * Loads native libraries by delegating to MigrationHelper with the same arguments.
+ */
+object NativeLibraryLoader : ChatInputItemsPackAdapter {
+    override fun loadLibrary(context: Context?, libName: String) {
+        MigrationHelper.loadLibrary(context, libName)
+    }
+}

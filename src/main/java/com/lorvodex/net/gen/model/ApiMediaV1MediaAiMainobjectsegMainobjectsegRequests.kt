@@ -1,0 +1,9 @@
+package com.lorvodex.net.gen.model
+
+/**
+ * Kotlin compares Array by reference, so equals and hashCode ignore the contents of requests.
+ */
+data class ApiMediaV1MediaAiMainobjectsegMainobjectsegRequests(
+	var id: String,
+	var requests: Array<ApiMediaV1MediaAiMainobjectsegMainobjectsegRequestsRequests>
+)

@@ -1,0 +1,32 @@
+package com.lorvodex.net.gen.model
+
+import moshi.JsonAdapter
+import moshi.JsonReader
+import moshi.Moshi
+import java.lang.reflect.Constructor
+import java.math.BigDecimal
+import kotlin.jvm.Volatile
+
+/**
+ * JsonAdapter for `ApiSnsInspirationEffectCvCvOriginMedias`.
+ */
+class ApiSnsInspirationEffectCvCvOriginMediasJsonAdapter(moshi: Moshi) : JsonAdapter<ApiSnsInspirationEffectCvCvOriginMedias>() {
+  /**
+   * "media_type" and "unique_id" fill mediaType and uniqueId.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("file_id", "media_type", "unique_id")
+
+  private var nullableStringAdapter: JsonAdapter<String?>? = moshi.adapter(String::class.java, emptySet())
+
+  private var nullableBigDecimalAdapter: JsonAdapter<BigDecimal?>? = moshi.adapter(BigDecimal::class.java, emptySet())
+
+  @Volatile
+  private var constructorRef: Constructor<ApiSnsInspirationEffectCvCvOriginMedias>? = null
+
+  /**
+   * 61 = 21 + 39 for the name + 1.
+   */
+  override fun toString(): String = buildString(61) {
+      append("GeneratedJsonAdapter(").append("ApiSnsInspirationEffectCvCvOriginMedias").append(')')
+  }
+}

@@ -1,0 +1,27 @@
+package com.lorvodex.net.gen.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import java.lang.reflect.Constructor
+
+class Edith2CapaTabDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Edith2CapaTabDto>() {
+    /**
+     * Index 0 is tab and index 1 is text. Both share one nullable String adapter.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("tab", "text")
+    private var nullableStringAdapter: JsonAdapter<String?>? = null
+    @Volatile
+    private var constructorRef: Constructor<Edith2CapaTabDto>? = null
+
+    init {
+        emptySet<Annotation>()
+        throw NullPointerException()
+    }
+
+    /**
+     * Capacity 38 is 21, plus 16, plus 1.
+     */
+    override fun toString(): String = buildString(38) {
+        append("GeneratedJsonAdapter(").append("Edith2CapaTabDto").append(')') }
+}

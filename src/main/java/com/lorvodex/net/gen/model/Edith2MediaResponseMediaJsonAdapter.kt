@@ -1,0 +1,45 @@
+package com.lorvodex.net.gen.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import java.lang.reflect.Constructor
+import java.math.BigDecimal
+
+public class Edith2MediaResponseMediaJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<Edith2MediaResponseMedia>() {
+  /**
+   * JSON names are snake_case. selectName returns each name's index here, so reordering shifts
+   * every index.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("type", "raw_data", "file_id",
+      "url")
+
+  private val nullableBigDecimalAdapter: JsonAdapter<BigDecimal?> =
+      moshi.adapter(BigDecimal::class.java, emptySet(), "type")
+
+  /**
+   * The "rawData" label only shows up in lookup errors.
+   */
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+      emptySet(), "rawData")
+
+  @Volatile
+  private var constructorRef: Constructor<Edith2MediaResponseMedia>? = null
+
+  /**
+   * 46 = 21 for the prefix + 24 for "Edith2MediaResponseMedia" + 1 for ')'.
+   */
+  override fun toString(): String = buildString(46) {
+      append("GeneratedJsonAdapter(").append("Edith2MediaResponseMedia").append(')') }
+
+  override fun fromJson(reader: JsonReader): Edith2MediaResponseMedia {
+    TODO()
+  }
+
+  override fun toJson(writer: JsonWriter, value: Edith2MediaResponseMedia?) {
+    TODO()
+  }
+}

@@ -1,0 +1,25 @@
+package com.lorvodex.net.gen.model
+
+import java.math.BigDecimal
+
+/**
+ * Same four fields and JSON keys as Edith2MediaResponseMedia.
+ */
+public data class Edith2MediaResponseMedias(
+  /**
+   * 媒体类型
+   */
+  public var type: BigDecimal? = null,
+  /**
+   * 二进制数据
+   */
+  public var rawData: String? = null,
+  /**
+   * 文件id
+   */
+  public var fileId: String? = null,
+  /**
+   * 文件url地址
+   */
+  public var url: String? = null
+)

@@ -1,0 +1,28 @@
+package com.lorvodex.net.gen.model
+
+/**
+ * Every property is nullable with a null default, so any subset can be set; equals and hashCode
+ * compare all twenty properties.
+ */
+data class InlineObject7(
+    var token: String? = null,
+    var openid: String? = null,
+    var code: String? = null,
+    var type: String? = null,
+    var lastLogin: String? = null,
+    var idfa: String? = null,
+    var idfv: String? = null,
+    var androidId: String? = null,
+    var gaid: String? = null,
+    var oaid: String? = null,
+    var pasteboard: String? = null,
+    var category: String? = null,
+    var androidVersion: String? = null,
+    var mac: String? = null,
+    var attributionId: String? = null,
+    var imeiEncrypted: String? = null,
+    var ruleId: Int? = null,
+    var afterRegister: Boolean? = null,
+    var acctGroupId: String? = null,
+    var source: String? = null
+)

@@ -1,0 +1,49 @@
+package com.lorvodex.net.gen.model
+
+import json.ChatHeaderBinding
+import json.ChatInputItemsPackAdapter
+import json.JsonAdapter
+import java.lang.reflect.Constructor
+import java.math.BigDecimal
+import util.Util
+
+class JarvisCapaTextsJsonAdapter(moshi: ChatHeaderBinding) : JsonAdapter<JarvisCapaTexts>() {
+    /**
+     * JSON keys in snake_case, listed in the same order as the constructor parameters they
+     * correspond to.
+     */
+    private val options = ChatInputItemsPackAdapter.of("title_font", "effect_font", "desc", "position_x", "position_y",
+            "rotation_angle", "start_time", "end_time", "zoom_multiple", "text_color", "desc_list", "effect_fonts",
+            "color_style_font")
+
+    private var nullableJarvisCapaTitleFontAdapter: JsonAdapter<JarvisCapaTitleFont?>? = null
+
+    private var nullableJarvisCapaEffectFontAdapter: JsonAdapter<JarvisCapaEffectFont?>? = null
+
+    private var nullableStringAdapter: JsonAdapter<String?>? = null
+
+    private var nullableBigDecimalAdapter: JsonAdapter<BigDecimal?>? = null
+
+    private var nullableArrayOfStringAdapter: JsonAdapter<Array<String>?>? = null
+
+    private var nullableArrayOfJarvisCapaEffectFontAdapter: JsonAdapter<Array<JarvisCapaEffectFont>?>? = null
+
+    /**
+     * Volatile, so a constructor reference stored by one thread is seen by the others.
+     */
+    @Volatile
+    private var constructorRef: Constructor<JarvisCapaTexts>? = null
+
+    init {
+        Util.emptySet()
+        // Construction never completes: it always ends in a NullPointerException.
+        throw NullPointerException()
+    }
+
+    /**
+     * 37 is the exact length: 21 for "GeneratedJsonAdapter(", 15 for the name, 1 for ')'.
+     */
+    override fun toString(): String = buildString(37) {
+        append("GeneratedJsonAdapter(").append("JarvisCapaTexts").append(')')
+    }
+}

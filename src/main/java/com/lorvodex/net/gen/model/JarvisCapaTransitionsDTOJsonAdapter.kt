@@ -1,0 +1,37 @@
+package com.lorvodex.net.gen.model
+
+import json.ChatHeaderBinding
+import json.ChatInputItemsPackAdapter
+import json.JsonAdapter
+import java.lang.reflect.Constructor
+import util.Util
+
+class JarvisCapaTransitionsDTOJsonAdapter(moshi: ChatHeaderBinding) : JsonAdapter<JarvisCapaTransitionsDTO>() {
+    private val options = ChatInputItemsPackAdapter.of("id", "name", "icon_url", "resource_url", "resource_md5",
+            "duration", "rmms_id", "cost_duration", "ability")
+
+    /**
+     * Nullable Int, String and Boolean adapters together cover the types of all nine fields.
+     */
+    private var nullableIntAdapter: JsonAdapter<Int?>? = null
+
+    private var nullableStringAdapter: JsonAdapter<String?>? = null
+
+    private var nullableBooleanAdapter: JsonAdapter<Boolean?>? = null
+
+    @Volatile
+    private var constructorRef: Constructor<JarvisCapaTransitionsDTO>? = null
+
+    init {
+        Util.emptySet()
+        // Construction never completes: it always ends in a NullPointerException.
+        throw NullPointerException()
+    }
+
+    /**
+     * 46 = 21 for the prefix + 24 for "JarvisCapaTransitionsDTO" + 1 for ')'.
+     */
+    override fun toString(): String = buildString(46) {
+        append("GeneratedJsonAdapter(").append("JarvisCapaTransitionsDTO").append(')')
+    }
+}

@@ -1,0 +1,27 @@
+package com.lorvodex.net.gen.model
+
+import B8.JsonAdapter
+import B8.Moshi
+import B8.b_2
+import java.lang.reflect.Constructor
+
+public class JarvisOnboardingLoginRecommendTopicTagJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<JarvisOnboardingLoginRecommendTopicTag>() {
+  private val options: b_2 = b_2.a("id", "name", "image", "type", "emoji_url", "followed", "background_color")
+
+  private var nullableStringAdapter: JsonAdapter<String?>? = null
+
+  private var nullableBooleanAdapter: JsonAdapter<Boolean?>? = null
+
+  @Volatile
+  private var constructorRef: Constructor<JarvisOnboardingLoginRecommendTopicTag>? = null
+
+  /**
+   * Capacity 60 is the exact length: 21 for "GeneratedJsonAdapter(", 38 for the class name, 1 for
+   * ')'.
+   */
+  override fun toString(): String = buildString(60) {
+    append("GeneratedJsonAdapter(").append("JarvisOnboardingLoginRecommendTopicTag").append(')')
+  }
+}

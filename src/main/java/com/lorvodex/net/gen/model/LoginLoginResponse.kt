@@ -1,0 +1,53 @@
+package com.lorvodex.net.gen.model
+
+/**
+ * Every property is nullable and defaults to null, so any key missing from the response stays
+ * null. Property order matches the adapter's name list. onboardingPages is an array, so the
+ * generated equals and hashCode compare it by reference, not by content.
+ */
+data class LoginLoginResponse(
+    var bannerImage: String? = null,
+    var blocked: Boolean? = null,
+    var collected: Int? = null,
+    var desc: String? = null,
+    var fans: Int? = null,
+    var follows: Int? = null,
+    var gender: Int? = null,
+    var imageb: String? = null,
+    var images: String? = null,
+    var liked: Int? = null,
+    var location: String? = null,
+    var ndiscovery: Int? = null,
+    var needShowTagGuide: Boolean? = null,
+    var needVerifyId: Boolean? = null,
+    var nickname: String? = null,
+    var officialRecommendInfo: String? = null,
+    var recommendInfo: String? = null,
+    var redId: String? = null,
+    var redIdCanEdit: Boolean? = null,
+    var redOfficialVerified: Boolean? = null,
+    var redOfficialVerifyType: Int? = null,
+    var showRedOfficialVerifyIcon: Boolean? = null,
+    var registerTime: String? = null,
+    var appFirstTime: String? = null,
+    var score: Int? = null,
+    var session: String? = null,
+    var secureSession: String? = null,
+    var devicePassword: String? = null,
+    var shareLink: String? = null,
+    var type: String? = null,
+    var userExists: Boolean? = null,
+    var userToken: String? = null,
+    var userid: String? = null,
+    var level: LoginLevel? = null,
+    var bindPhone: Boolean? = null,
+    var onboardingPages: Array<Int>? = null,
+    var birthday: String? = null,
+    var rearInterest: Boolean? = null,
+    var onboardingStyle: String? = null,
+    var onboardingFlowType: Int? = null,
+    var phoneNumber: String? = null,
+    var v8Exp: SyscorePlatformFeatureFlagMap? = null,
+    var video2tabExp: Int? = null,
+    var shopAs3tab: Int? = null,
+)

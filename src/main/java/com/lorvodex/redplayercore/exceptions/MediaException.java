@@ -1,0 +1,7 @@
+package com.lorvodex.redplayercore.exceptions;
+
+public class MediaException extends Exception {
+    public MediaException(String message) {
+        throw new RuntimeException(message);
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorvodex.skynet
+
+import com.lorvodex.skynet.interceptors.NetLogTrace
+import com.lorvodex.skynet.logger.SkynetLogger
+import kd.D_2
+import kd.w_2
+
+/**
+ * Wraps another interceptor and logs entry and exit around it, keeping the trace path in step with
+ * the call nesting.
+ */
+class NetLogTrackerInterceptor(private val target: w_2) : w_2 {
+    private val TAG = "NetLogTrackerInterceptor"
+
+    override fun intercept(chain: w_2.a_2): D_2 {
+        val trace = chain.request().k(NetLogTrace::class.java)
+        trace?.tracePath?.add(target::class.java.name)
+        SkynetLogger.d(TAG,"(${trace?.uniqueId})${trace?.txPath ?: "${target::class.java.name}->"}")
+        val response = target.intercept(chain)
+        SkynetLogger.d(TAG,"(${trace?.uniqueId})${trace?.rxPath ?: "${target::class.java.name}<-"}")
+        // Removes the last occurrence, so nested wrappers of the same class unwind in reverse
+        // order. This runs only when the target returns normally.
+        trace?.tracePath?.removeAt(trace.tracePath.lastIndexOf(target::class.java.name))
+        return response
+    }
+}

@@ -1,0 +1,12 @@
+package com.lorvodex.skynet.interceptors
+
+import com.lorvodex.skynet.logger.SkynetLogger
+
+/**
+ * Shared tracker; output reaches the app log only while SkynetLogger.enable is true.
+ */
+object XhsTailTrackerInterceptor: XhsHttpTrackerInterceptor(logger = object : XhsHttpTrackerInterceptor.Logger {
+    override fun log(message: String) {
+        SkynetLogger.d("XhsTailLoggingInterceptor", message)
+    }
+})

@@ -1,0 +1,8 @@
+package placeholder
+
+import base.GenericBase
+
+/**
+ * Binds the GenericBase type argument to Any and adds no members.
+ */
+class PlaceholderObjectA : GenericBase<Any>()

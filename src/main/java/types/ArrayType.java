@@ -1,0 +1,6 @@
+package types;
+
+/**
+ * Declares no members; it only places array types under ReferenceType.
+ */
+public interface ArrayType extends ReferenceType {}
