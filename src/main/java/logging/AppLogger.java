@@ -56,7 +56,7 @@ public abstract class AppLogger {
      */
     public static final void init(LogConfig logConfig) {
         // expire days are passed on in milliseconds
-        XyLog.Companion.init(LogConfig.getEnabled(logConfig), LogConfig.getApplication(logConfig),
+        XyLog.Companion.start(LogConfig.getEnabled(logConfig), LogConfig.getApplication(logConfig),
                 LogConfig.getMaxFileSize(logConfig), LogConfig.getMaxFileCount(logConfig),
                 LogConfig.getExpireDays(logConfig) * 86400000L, LogConfig.getLogToFile(logConfig),
                 LogConfig.getLogToConsole(logConfig) && LogConfig.getShowThread(logConfig),

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.tencent.mmkv.MMKV;
 
-import libloader.MigrationHelper;
+import nativeloader.MigrationHelper;
 
 /**
  * Wraps either SharedPreferences or MMKV, chosen at construction from useSystemPrefs.

@@ -1,7 +1,7 @@
 package com.lorvodex.configcenter.nativeapi
 
 import android.content.Context
-import loader.MigrationHelper
+import nativeloader.MigrationHelper
 
 /**
  * Loads native libraries by delegating to MigrationHelper with the same arguments.

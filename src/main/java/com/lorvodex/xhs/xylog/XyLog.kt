@@ -70,7 +70,7 @@ abstract class XyLog {
         /**
          * The defaults are replaced only when start() receives a non-null config.
          */
-        private var logConfig:LogPrinter = LogPrinter.DEFAULTS.create()
+        private var logConfig:LogPrinter = LogPrinter.defaults.defaultPrinter
 
         fun start(
             isEnabled: Boolean, context: Context, maxFileSize: Long, maxBufferSize: Long, maxLogAge: Long, compress: Boolean, encrypt: Boolean, logLevel: Int, isUseV2: Boolean, writeLevel: Int
