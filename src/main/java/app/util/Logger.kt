@@ -6,7 +6,7 @@ object Logger {
     @JvmStatic
     fun logDebug(
         tag: String,
-        msg: String,
+        msg: String?,
     ) {
         AppLogger.debugApp(tag, msg)
     }
@@ -37,9 +37,28 @@ object Logger {
     }
 
     @JvmStatic
+    fun logException(
+        tag: String,
+        msg: String?,
+        e: Throwable?,
+    ) {
+        AppLogger.errorAppThrowable(tag, msg, e)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun logError(
+        tag: String,
+        msg: String?,
+        e: Throwable? = null,
+    ) {
+        AppLogger.errorAppThrowable(tag, msg, e)
+    }
+
+    @JvmStatic
     fun logInfo(
         tag: String,
-        msg: String,
+        msg: String?,
     ) {
         AppLogger.infoApp(tag, msg)
     }
@@ -47,7 +66,7 @@ object Logger {
     @JvmStatic
     fun logVerbose(
         tag: String,
-        msg: String,
+        msg: String?,
     ) {
         AppLogger.warnApp(tag, msg)
     }

@@ -22,6 +22,8 @@ class AppUtils {
             return try {
                 val c = Class.forName("io.sentry.android.core.Installation")
                 val m = c.getMethod("id", Context::class.java)
+                // Installation is package-private: its public method needs access made first.
+                m.isAccessible = true
                 return  m.invoke(null, context ) as String
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -5,6 +5,7 @@ import dart.DartRunner
 import host.FlutterHostActivity
 import injection.Injector
 import app.util.Logger
+import io.flutter.embedding.engine.FlutterEngine
 
 abstract class BaseFlutterActivity : FlutterHostActivity(){
     companion object
@@ -14,24 +15,24 @@ abstract class BaseFlutterActivity : FlutterHostActivity(){
      * route defaults to "/".
      */
     val engineLazy = lazy {
-        Logger.logDebug("BaseFlutterEngine", "engineGroupEngine initialRoute:${initialRoute()} dartEntrypoint:${dartEntrypoint()}")
-        val entrypoint = DartRunner.Entrypoint(Injector.instance().loader().appBundlePath(), dartEntrypoint())
+        Logger.logDebug("BaseFlutterEngine", "engineGroupEngine initialRoute:${getInitialRoute()} dartEntrypoint:${getDartEntrypointFunctionName()}")
+        val entrypoint = DartRunner.Entrypoint(Injector.instance().loader().appBundlePath(), getDartEntrypointFunctionName())
         (application as RedCityApplication).engineGroup
-            .a(this, entrypoint, initialRoute()).also {
-                it.o().setInitialRoute(initialRoute() ?: "/")
+            .createAndRunEngine(this, entrypoint, getInitialRoute()).also {
+                it.navigationChannel.setInitialRoute(getInitialRoute() ?: "/")
             }
     }
 
-    fun getEngine(): io.flutter.embedding.engine.a_2 = engineLazy.value
+    fun getEngine(): FlutterEngine = engineLazy.value
 
 
-    override fun provideFlutterEngine(context: Context): io.flutter.embedding.engine.a_2 {
+    override fun provideFlutterEngine(context: Context): FlutterEngine {
         return getEngine()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Reading the engine here creates it if it was never accessed before.
-        getEngine().g()
+        getEngine().destroy()
     }
 }

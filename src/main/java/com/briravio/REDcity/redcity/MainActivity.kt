@@ -29,8 +29,8 @@ import io.flutter.plugin.common.StandardMessageCodec
 import json.JsonConverter
 import messaging.FlutterRouteView
 import storage.kv.KeyValueStore
-import traceevents.TraceEvents
-import tracer.TraceRecorder
+import perf.PerfEvent
+import tracing.PerfTracer
 import xcrash.XCrash
 import java.io.File
 import java.lang.ref.WeakReference
@@ -84,7 +84,7 @@ class MainActivity  : BaseFlutterActivity(){
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        TraceRecorder.record(TraceEvents.of("mainActOnCreateBegin"))
+        PerfTracer.record(PerfEvent.create("mainActOnCreateBegin"))
         super.onCreate(savedInstanceState)
         Logger.logInfo("shortcut_type", "onCreate startCount: ${++startCount}")
         ActivityHelper.attach(this)
@@ -107,7 +107,7 @@ class MainActivity  : BaseFlutterActivity(){
                 Logger.logInfo("shortcut_type", "not pick")
             }
         }
-        TraceRecorder.record(TraceEvents.of("mainActOnCreateEnd"))
+        PerfTracer.record(PerfEvent.create("mainActOnCreateEnd"))
     }
 
      override fun onDestroy() {
@@ -121,10 +121,10 @@ class MainActivity  : BaseFlutterActivity(){
     }
 
     override fun onNewIntent(intent: Intent) {
-        TraceRecorder.record(TraceEvents.of("mainActOnNewIntentBegin"))
+        PerfTracer.record(PerfEvent.create("mainActOnNewIntentBegin"))
         super.onNewIntent(intent)
         handlePushIntent(intent)
-        TraceRecorder.record(TraceEvents.of("mainActOnNewIntentEnd"))
+        PerfTracer.record(PerfEvent.create("mainActOnNewIntentEnd"))
     }
 
     override fun onRequestPermissionsResult(
@@ -146,7 +146,7 @@ class MainActivity  : BaseFlutterActivity(){
 
     override fun onResume() {
         super.onResume()
-        TraceRecorder.record(TraceEvents.of("mainActOnResumeEnd"))
+        PerfTracer.record(PerfEvent.create("mainActOnResumeEnd"))
     }
     private fun handlePushIntent(intent: Intent) {
         if ("push" == intent.action) {
@@ -154,7 +154,7 @@ class MainActivity  : BaseFlutterActivity(){
             if (text == null) {
                 text = ""
             }
-            Logger.logInfo("MainAct " + PushLog.getTag(), "handlePushEvent : $text")
+            Logger.logInfo("MainAct " + PushLog.TAG, "handlePushEvent : $text")
             BatmanLog.d("handlePushEvent : $text")
             if (text.isNotEmpty()) {
                 pendingPushText = text
@@ -190,7 +190,7 @@ class MainActivity  : BaseFlutterActivity(){
     }
 
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
-        TraceRecorder.record(TraceEvents.of("mainActConfigureFlutterEngineBegin"))
+        PerfTracer.record(PerfEvent.create("mainActConfigureFlutterEngineBegin"))
         super.configureFlutterEngine(flutterEngine)
         flutterEngine.renderer.addIsDisplayingFlutterUiListener(renderListener)
         // 注册设备类型通道
@@ -198,7 +198,7 @@ class MainActivity  : BaseFlutterActivity(){
             .setMethodCallHandler { call, result ->
                 when (call.method) {
                     "getDeviceId" -> {
-                        val installationId: String = DevicesUtils.getInstallationId(context)
+                        val installationId: String? = AppUtils.getInstallationId(context)
                         Logger.logInfo("getInstallationIdUsingReflection", "devices: $installationId")
                         result.success(installationId)
                     }
@@ -208,9 +208,9 @@ class MainActivity  : BaseFlutterActivity(){
                     }
                     "getGitInfo" -> result.success("HEAD (3ba9ca25)")
                     "getBuildApkTime" -> result.success("2025-09-26 16:51:37")
-                    "getAndroidIsPlate" -> result.success(DevicesUtils.isPadScreen(context))
+                    "getAndroidIsPlate" -> result.success(AppUtils.isPadScreen(context))
                     "registerPush" -> {
-                        Logger.logInfo("MainAct " + PushLog.getTag(), "main registerPush")
+                        Logger.logInfo("MainAct " + PushLog.TAG, "main registerPush")
                         if (PushLog.isLoggedIn()) {
                             Logger.logInfo("MainAct", "RedCityApp registerToken(isUserChange = true, isNewToken = true)")
                             BatmanPushManager.registerToken(true, true)
@@ -220,29 +220,31 @@ class MainActivity  : BaseFlutterActivity(){
                         result.success("")
                     }
                     "unRegisterPush" -> {
-                        Logger.logInfo("MainAct " + PushLog.getTag(), "main unRegisterPush")
+                        Logger.logInfo("MainAct " + PushLog.TAG, "main unRegisterPush")
                         BatmanPushManager.unregisterToken()
                         result.success("")
                     }
                     "getPushInfo" -> {
-                        Logger.logInfo("MainAct " + PushLog.getTag(), "configureFlutterEngine getPushInfo : $pendingPushText")
+                        Logger.logInfo("MainAct " + PushLog.TAG, "configureFlutterEngine getPushInfo : $pendingPushText")
                         result.success(pendingPushText)
                         pendingPushText = ""
                     }
                     "notifyComplianceAgree" -> {
+                        result.success("")
                     }
                     "killApp" -> {  //退出
+                        result.success("")
                         Logger.logInfo("killApp", "finishAffinity")
                         this.finishAffinity()
                         Logger.logInfo("killApp", "exit0")
                         System.exit(0)
                         Logger.logInfo("killApp", "killProcess")
                         Process.killProcess(Process.myPid())
-                        result.success("")
                     }
                     "updateAPP" -> {
                         if (updatingInBackground) {
                             Toast.makeText(this.getContext(),"后台静默更新中，请耐心等待",Toast.LENGTH_SHORT).show()
+                            result.success(false)
                             return@setMethodCallHandler
                         }
                         val map = call.arguments as? Map<*, *>
@@ -250,14 +252,16 @@ class MainActivity  : BaseFlutterActivity(){
                         if (downloadUrl != null && !downloadUrl.isEmpty()) {
                             Toast.makeText(this.getContext(),"后台静默更新中，请耐心等待",Toast.LENGTH_SHORT).show()
                             downloadAndInstallApk(downloadUrl, result)
+                        } else {
+                            result.success(false)
                         }
                     }
                     "setKV" -> {
                         val map = call.arguments as? Map<*, *>
                         val kvStrK = map?.get("kvStrK") as? String
                         val kvStrV = map?.get("kvStrV") as? String
-                        Logger.logInfo("MainAct " + PushLog.getTag() , "setKV kvStrK:$kvStrK kvStrV:$kvStrV")
-                        KeyValueStore.getDefault().putString3(kvStrK, kvStrV)
+                        Logger.logInfo("MainAct " + PushLog.TAG , "setKV kvStrK:$kvStrK kvStrV:$kvStrV")
+                        KeyValueStore.getDefault().putString(kvStrK, kvStrV)
                         result.success("")
                     }
                     "flushXLog" -> {
@@ -271,8 +275,7 @@ class MainActivity  : BaseFlutterActivity(){
                         startActivity(mHomeIntent)
                         result.success("")
                     }
-                    else -> {
-                    }
+                    else -> result.notImplemented()
                 }
             }
 
@@ -316,7 +319,7 @@ class MainActivity  : BaseFlutterActivity(){
         RouteUtils.setChannelRef(WeakReference(channel))
         UbaChannelBridge.setChannel(WeakReference(channel))
         messageChannel = channel
-        TraceRecorder.record(TraceEvents.of("mainActConfigureFlutterEngineEnd"))
+        PerfTracer.record(PerfEvent.create("mainActConfigureFlutterEngineEnd"))
     }
 
     private fun downloadAndInstallApk(downloadUrl: String, result: MethodChannel.Result) {
@@ -361,10 +364,10 @@ class MainActivity  : BaseFlutterActivity(){
                 }
 
                 override fun completed(task: DownloadItem) {
-                    Logger.logInfo("updateAPP", "completed DevicesUtils.installAPK")
+                    Logger.logInfo("updateAPP", "completed AppUtils.installAPK")
                     updatingInBackground = false
                     result.success(true)
-                    DevicesUtils.installAPK(task.path, this@MainActivity.getContext())
+                    AppUtils.installApk(task.path, this@MainActivity.getContext())
                 }
 
                 override fun retry(

@@ -20,9 +20,9 @@ import com.lorvodex.skynet.client.XYOkHttpClientBuilder
 import com.lorvodex.skynet.client.XYRetrofitBuilder
 import com.lorvodex.skynet.gateway.edith.XYEdithCallAdapterFactory
 import com.lorvodex.skynet.gateway.edith.XYEdithJsonConverterFactory
-import device.AppInfo
+import apm.flutter.DeviceInfoHelper
 import app.di.AppModule
-import drawee.DraweeControllerFactory
+import com.facebook.drawee.backends.pipeline.Fresco
 import installer.AppInstaller
 import io.flutter.embedding.engine.FlutterEngineGroup
 import io.sentry.Breadcrumb
@@ -56,9 +56,8 @@ import storage.MessageReEditCache
 import thirdparty.ServiceRegistry
 import thirdpartyconfig.ServiceConfigs
 import tracing.PerfTracer
-import ui.MainPage
 import app.util.Logger
-import util.createNoMediaFile
+import app.util.createNoMediaFile
 import xcrash.ICrashCallback
 import xcrash.TombstoneManager
 import xcrash.TombstoneParser
@@ -80,6 +79,11 @@ class RedCityApplication : Application() {
 
   companion object {
     lateinit var APP: RedCityApplication
+    val instance: RedCityApplication get() = APP
+    val app: RedCityApplication get() = APP
+
+    @JvmStatic
+    fun getAppContext(): Context = APP
     var mainActivityVisible = true
 
     private fun logSentryLevel(level: SentryLevel, message: String?, throwable: Throwable?) {
@@ -258,7 +262,7 @@ class RedCityApplication : Application() {
       override fun onActivityResumed(activity: Activity) {
         // This stays true until the first resume, then reflects whether the latest resumed
         // activity is MainPage.
-        mainActivityVisible = activity is MainPage
+        mainActivityVisible = activity is MainActivity
         RemindNotifier.onActivityResumed(activity)
       }
 
@@ -545,7 +549,7 @@ class RedCityApplication : Application() {
   }
 
   private fun initThirdPartyServices() {
-    DraweeControllerFactory.initialize(this)
+    Fresco.initialize(this)
     ServiceRegistry.register(ServiceConfigs.fromContext(this))
   }
 
@@ -596,7 +600,7 @@ class RedCityApplication : Application() {
       // A new random device id is generated on every process start.
       deviceId = UUID.randomUUID().toString()
       languageCode = "zh"
-      versionName = AppInfo.getVersionName(this@RedCityApplication)
+      versionName = DeviceInfoHelper.getVersionName(this@RedCityApplication)
       platform = "android"
     }
     val okHttpClient = builder.argumentsLoader(argumentsLoader)
