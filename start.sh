@@ -1,0 +1,15 @@
+#!/usr/bin/env bash
+# The start command: builds the app, then starts it from its manifest under Robolectric and runs a script
+# that plays the Dart side and the user (steps: src/test/kotlin/start/Session.kt; README).
+# usage: ./start.sh SCRIPT|- [OUTPUT-FOLDER]
+set -euo pipefail
+script=$1
+[ "$script" = - ] || script=$(realpath "$script")
+out=$(realpath -m "${2:-start-out}")
+cd "$(dirname "$0")"
+mvn -q -B install -DskipTests
+mvn -q -B -pl app dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test-classpath.txt
+exec java -Drobolectric.usePreinstrumentedJars=false -Djava.library.path=app/target/native \
+  -Dstart.script="$script" -Dstart.out="$out" \
+  -cp "app/target/test-classes:app/target/classes:$(cat app/target/test-classpath.txt)" \
+  org.junit.runner.JUnitCore start.StartCommand
