@@ -1,8 +1,8 @@
 package analytics.bridge
 
-import channel.BridgeMessages
+import bridge.BridgeMessages
 import app.util.Logger
-import json.SkinManager
+import com.google.gson.Gson
 import java.lang.ref.WeakReference
 
 /**
@@ -29,7 +29,7 @@ internal object UbaChannelBridge {
                 "params" to mapOf("data" to data)
             )
         )
-        val params = SkinManager().toJson(map)
+        val params = Gson().toJson(map)
         sendToChannel(params)
     }
 
@@ -61,7 +61,7 @@ internal object UbaChannelBridge {
                 )
             )
         )
-        val params = SkinManager().toJson(map)
+        val params = Gson().toJson(map)
         sendToChannel(params)
     }
 

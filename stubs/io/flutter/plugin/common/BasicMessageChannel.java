@@ -1,7 +1,7 @@
 package io.flutter.plugin.common;
 
 /** Stand-in for Flutter's basic message channel over the stand-in messenger. */
-public class BasicMessageChannel<T> {
+public class BasicMessageChannel<T> extends bridge.BridgeMessages {
     public interface MessageHandler<T> {
         void onMessage(T message, Reply<T> reply);
     }
@@ -25,11 +25,16 @@ public class BasicMessageChannel<T> {
     }
 
     public void send(T message) {
-        send(message, null);
+        send(message, (Reply<T>) null);
     }
 
     @SuppressWarnings("unchecked")
     public void send(T message, Reply<T> callback) {
         messenger.send(name, message, callback == null ? null : r -> callback.reply((T) r));
+    }
+
+    @Override
+    public void send(Object message, bridge.BridgeMessages.Reply callback) {
+        messenger.send(name, message, callback == null ? null : callback::send);
     }
 }

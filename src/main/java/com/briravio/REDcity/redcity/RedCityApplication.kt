@@ -36,7 +36,7 @@ import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.android.core.SystemEventsBreadcrumbsIntegration
 import io.sentry.android.core.performance.AppStartMetrics
 import io.sentry.instrumentation.file.SentryFileWriter
-import json.SkinManager
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -446,7 +446,7 @@ class RedCityApplication : Application() {
       // 创建写入器
       writer = SentryFileWriter(debugFile, false)
       // 写入内容
-      writer.write(SkinManager().toJson(TombstoneParser.parse(path, emergency)))
+      writer.write(Gson().toJson(TombstoneParser.parse(path, emergency)))
     } catch (t: Throwable) {
       Logger.logErrorWithCause("RCApp", "debug write crash info error", t)
     } finally {

@@ -1,8 +1,6 @@
 package com.briravio.REDcity.redcity.dispatch
 
-/**
- * 消息路由注册注解，指定该 Handler 处理的消息类型
- */
-@Target(AnnotationTarget.CLASS)
+/** Names the common-channel messageType that a DispatchableHandler serves; FlutterRouteView reads it. */
 @Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.CLASS)
 annotation class MessageHandler(val messageType: String)

@@ -14,7 +14,7 @@ import android.view.ViewTreeObserver
 import android.view.Window
 import android.view.WindowManager
 import android.widget.Toast
-import bridge.FlutterRouteView
+import messaging.FlutterRouteView
 import com.briravio.REDcity.redcity.AppUtils
 import com.briravio.REDcity.redcity.BaseFlutterActivity
 import common.DeviceInfoUtil

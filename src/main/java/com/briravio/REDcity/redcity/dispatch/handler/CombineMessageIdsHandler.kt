@@ -9,11 +9,11 @@ import com.briravio.REDcity.redcity.RedCityApplication
 import com.briravio.REDcity.redcity.dispatch.MessageHandler
 import model.CardData
 import model.ElementSchema
-import model.SkinManager
-import router.FlutterRouteView
+import com.google.gson.Gson
+import messaging.FlutterRouteView
 import messaging.DispatchableHandler
 import proto.RouteProto
-import host.HostActivity
+import host.FlutterHostActivity
 import bridge.BridgeMessages
 import api.ApiMethods.CallMethod
 import java.io.Serializable
@@ -32,7 +32,7 @@ class CombineMessageIdsHandler(
     override fun dispatch(context: Context, msgMap: Map<String, Any?>, reply: BridgeMessages.Reply) {
         // lifecycleScope needs the host activity. The request is tied to its lifecycle and
         // cancelled when it is destroyed.
-        if (context !is HostActivity) {
+        if (context !is FlutterHostActivity) {
             return
         }
         val data = msgMap["data"] as? Map<*, *>
@@ -74,7 +74,7 @@ class CombineMessageIdsHandler(
                 // response puts a null id in the reply.
                 val combineId = response?.body?.replace("\"", "")
                 Logger.logWarning(TAG, "get combineId:$combineId")
-                val replyMap = SkinManager().withPayload(mapOf(
+                val replyMap = Gson().toJson(mapOf(
                     "messageType" to "generateMessageShareId",
                     "params" to mapOf("id" to combineId)
                 ))

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.briravio.REDcity.redcity.chat.ChatActivity
 import com.briravio.REDcity.redcity.dispatch.MessageHandler
-import router.FlutterRouteView
+import messaging.FlutterRouteView
 import messaging.DispatchableHandler
 import mention.MentionProtos
 import bridge.BridgeMessages

@@ -3,7 +3,7 @@ package com.briravio.REDcity.redcity.dispatch.handler
 import android.content.Context
 import app.util.Logger
 import com.briravio.REDcity.redcity.dispatch.MessageHandler
-import router.FlutterRouteView
+import messaging.FlutterRouteView
 import messaging.DispatchableHandler
 import bridge.BridgeMessages
 import java.io.Serializable

@@ -6,7 +6,7 @@ import android.content.Intent
 import app.util.Logger
 import app.util.ViewModelShare
 import com.briravio.REDcity.redcity.dispatch.MessageHandler
-import router.FlutterRouteView
+import messaging.FlutterRouteView
 import messaging.DispatchableHandler
 import bridge.BridgeMessages
 import java.io.Serializable

@@ -12,15 +12,15 @@ import com.google.protobuf.ByteString
 import com.briravio.REDcity.redcity.dispatch.MessageHandler
 import inject.LazyResolver
 import app.chat.parser.RichTextDigestUtil
-import dispatching.DispatchableHandler
+import messaging.DispatchableHandler
 import dispatching.ShareResult
 import improto.ImMemeProto
 import kotlinx.coroutines.launch
 import app.proto.MessageProto
 import payload.CardData
-import payload.SkinManager
+import com.google.gson.Gson
 import app.chat.message.RequestBuilder
-import route.FlutterRouteView
+import messaging.FlutterRouteView
 import routeproto.RouteProto
 import app.sdk.SdkClient
 import sdkproto.SdkProto.CallMethod
@@ -381,7 +381,7 @@ class EventShareHandler(
                     "params" to resultMap,
                 )
 
-                reply.send(SkinManager().setPayload(payloadMap = payloadMap))
+                reply.send(Gson().toJson(payloadMap))
             }
             return
         } else if (source == "REDThirdUrl") { // 组件分享
@@ -402,7 +402,7 @@ class EventShareHandler(
                     "params" to resultMap,
                 )
 
-                reply.send(SkinManager().setPayload(payloadMap = payloadMap))
+                reply.send(Gson().toJson(payloadMap))
             }
             return
         }

@@ -4,8 +4,8 @@ import android.content.Context
 import app.util.Logger
 import com.briravio.REDcity.redcity.chat.forward_preview.ForwardPreviewActivity
 import com.briravio.REDcity.redcity.dispatch.MessageHandler
-import model.SkinManager
-import router.FlutterRouteView
+import com.google.gson.Gson
+import messaging.FlutterRouteView
 import messaging.DispatchableHandler
 import bridge.BridgeMessages
 import java.io.Serializable
@@ -37,7 +37,7 @@ class ForwardMessageListHandler() : DispatchableHandler {
             ForwardPreviewActivity.start(context, chatId, title)
         }
 
-        val navigationMap = SkinManager().withPayload(
+        val navigationMap = Gson().toJson(
             mapOf(
                 "messageType" to "navigationMessageType",
             )

@@ -7,7 +7,7 @@ import android.os.Looper
 import com.briravio.REDcity.redcity.dispatch.MessageHandler
 import com.tencent.map.geolocation.TencentLocationManager
 import com.tencent.map.geolocation.TencentLocationRequest
-import route.FlutterRouteView
+import messaging.FlutterRouteView
 import messaging.DispatchableHandler
 import java.io.Serializable
 

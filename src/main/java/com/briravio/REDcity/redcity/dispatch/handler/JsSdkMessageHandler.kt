@@ -4,7 +4,7 @@ import android.content.Context
 import bridge.BridgeMessages
 import app.util.Logger
 import com.briravio.REDcity.redcity.dispatch.MessageHandler
-import route.FlutterRouteView
+import messaging.FlutterRouteView
 import messaging.DispatchableHandler
 import java.io.Serializable
 

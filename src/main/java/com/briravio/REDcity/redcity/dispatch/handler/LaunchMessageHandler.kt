@@ -5,10 +5,10 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.briravio.REDcity.redcity.dispatch.MessageHandler
-import codec.SkinManager
+import com.google.gson.Gson
 import event.AppEvent
 import report.EventReporter
-import route.FlutterRouteView
+import messaging.FlutterRouteView
 import messaging.DispatchableHandler
 import kotlinx.coroutines.launch
 import launcher.LauncherInitializer
@@ -36,7 +36,7 @@ class LaunchMessageHandler : DispatchableHandler {
         if (context !is LifecycleOwner) {
             EventReporter.report(AppEvent.create("initSdkFailed"))
             reply.send(
-                SkinManager().encode(
+                Gson().toJson(
                 mapOf(
                     "messageType" to "launcherMessageType",
                     "params" to mapOf("errMsg" to "lifecycleOwner null")
@@ -48,7 +48,7 @@ class LaunchMessageHandler : DispatchableHandler {
         // reply is sent.
         context.lifecycleScope.launch {
             val result = LauncherInitializer.initSdk(context)
-            // initSdk's result is sent as returned, with no SkinManager encoding here.
+            // initSdk's result is sent as returned, with no Gson encoding here.
             reply.send(result)
         }
     }

@@ -5,7 +5,7 @@ import android.app.ProgressDialog
 import android.content.Context
 import com.tencent.map.geolocation.TencentLocation
 import com.tencent.map.geolocation.TencentLocationListener
-import codec.SkinManager
+import com.google.gson.Gson
 import util.showToast
 
 class LocationCallback(
@@ -35,7 +35,7 @@ class LocationCallback(
             showToast(context,"获取定位失败")
         }
         reply.send(
-            SkinManager().encode(
+            Gson().toJson(
                 mapOf(
                     "messageType" to "getLocation",
                     "params" to params

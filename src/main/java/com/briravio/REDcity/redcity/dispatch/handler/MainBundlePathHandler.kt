@@ -4,8 +4,8 @@ import bridge.BridgeMessages
 import android.content.Context
 import app.util.Logger
 import com.briravio.REDcity.redcity.dispatch.MessageHandler
-import codec.SkinManager
-import route.FlutterRouteView
+import com.google.gson.Gson
+import messaging.FlutterRouteView
 import messaging.DispatchableHandler
 import java.io.File
 import java.io.Serializable
@@ -37,7 +37,7 @@ class MainBundlePathHandler : DispatchableHandler {
         Logger.logDebug(TAG, "sdk so exist $isExist")
         // The reply uses "eventMessageType" rather than the request's messageType.
         reply.send(
-            SkinManager().encode(
+            Gson().toJson(
             mapOf(
                 "messageType" to "eventMessageType",
                 "params" to mapOf("path" to path),

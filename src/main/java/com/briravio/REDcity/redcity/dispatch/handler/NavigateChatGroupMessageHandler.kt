@@ -5,8 +5,8 @@ import android.content.Context
 import app.util.Logger
 import com.briravio.REDcity.redcity.chat.ChatActivity
 import com.briravio.REDcity.redcity.dispatch.MessageHandler
-import codec.SkinManager
-import route.FlutterRouteView
+import com.google.gson.Gson
+import messaging.FlutterRouteView
 import messaging.DispatchableHandler
 import java.io.Serializable
 
@@ -45,7 +45,7 @@ class NavigateChatGroupMessageHandler : DispatchableHandler {
             // No message sequence is passed, so the chat opens without a target message.
             ChatActivity.start(context, action, chatId, null)
             reply.send(
-                SkinManager().encode(
+                Gson().toJson(
                 mapOf("messageType" to "navigationMessageType")
             ))
         }

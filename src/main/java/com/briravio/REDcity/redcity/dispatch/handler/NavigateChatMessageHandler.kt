@@ -5,8 +5,8 @@ import android.content.Context
 import app.util.Logger
 import com.briravio.REDcity.redcity.chat.ChatActivity
 import com.briravio.REDcity.redcity.dispatch.MessageHandler
-import codec.SkinManager
-import route.FlutterRouteView
+import com.google.gson.Gson
+import messaging.FlutterRouteView
 import messaging.DispatchableHandler
 import java.io.Serializable
 
@@ -43,7 +43,7 @@ class NavigateChatMessageHandler : DispatchableHandler {
         // dstSeq may be null and is passed through as is. Only action and chatId are required.
         if (!action.isNullOrEmpty() && !chatId.isNullOrEmpty()) {
             ChatActivity.start(context, action, chatId, dstSeq)
-            reply.send(SkinManager().encode(
+            reply.send(Gson().toJson(
                 mapOf("messageType" to "navigationMessageType")
             ))
         } else {

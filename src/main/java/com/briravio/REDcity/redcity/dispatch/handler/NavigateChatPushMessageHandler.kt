@@ -5,8 +5,8 @@ import android.content.Context
 import app.util.Logger
 import com.briravio.REDcity.redcity.chat.ChatActivity
 import com.briravio.REDcity.redcity.dispatch.MessageHandler
-import codec.SkinManager
-import route.FlutterRouteView
+import com.google.gson.Gson
+import messaging.FlutterRouteView
 import messaging.DispatchableHandler
 import java.io.Serializable
 
@@ -44,7 +44,7 @@ class NavigateChatPushMessageHandler : DispatchableHandler {
             // The action is fixed and not read from data. A null seq is passed through as is.
             ChatActivity.start(context, "redNavigationActionOpen", chatId, seq)
             reply.send(
-                SkinManager().encode(
+                Gson().toJson(
                 mapOf("messageType" to "navigationMessageType")
             ))
         }

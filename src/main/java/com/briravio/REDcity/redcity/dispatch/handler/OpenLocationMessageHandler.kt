@@ -5,8 +5,8 @@ import android.content.Context
 import app.util.Logger
 import com.briravio.REDcity.redcity.dispatch.MessageHandler
 import com.briravio.REDcity.redcity.map.RCMapActivity
-import codec.SkinManager
-import route.FlutterRouteView
+import com.google.gson.Gson
+import messaging.FlutterRouteView
 import messaging.DispatchableHandler
 import java.io.Serializable
 
@@ -46,7 +46,7 @@ class OpenLocationMessageHandler : DispatchableHandler {
         }
         // This reply is sent whether or not the map was opened.
         reply.send(
-            SkinManager().encode(
+            Gson().toJson(
             mapOf("messageType" to "navigationMessageType"),
         ))
     }

@@ -4,9 +4,9 @@ import android.content.Context
 import app.cache.MediaActivityLauncher
 import app.util.Logger
 import com.briravio.REDcity.redcity.dispatch.MessageHandler
-import router.FlutterRouteView
-import bridge.DispatchableHandler
-import channel.BridgeMessages
+import messaging.FlutterRouteView
+import messaging.DispatchableHandler
+import bridge.BridgeMessages
 import java.io.Serializable
 import java.util.UUID
 

@@ -3,10 +3,10 @@ package com.briravio.REDcity.redcity.dispatch.handler
 import android.content.Context
 import com.briravio.REDcity.redcity.RedCityApplication
 import com.briravio.REDcity.redcity.dispatch.MessageHandler
-import json.SkinManager
-import router.FlutterRouteView
-import bridge.DispatchableHandler
-import channel.BridgeMessages
+import com.google.gson.Gson
+import messaging.FlutterRouteView
+import messaging.DispatchableHandler
+import bridge.BridgeMessages
 import java.io.Serializable
 
 @MessageHandler(messageType = "cityRouteMessageType")
@@ -24,7 +24,7 @@ class RouteMessageHandler : DispatchableHandler {
     override fun dispatch(context: Context, msgMap: Map<String, Any>, reply: BridgeMessages.Reply) {
         val data = msgMap["data"] as? Map<*, *>
         val action = data?.get("action") as? String
-        val skinManager = SkinManager()
+        val skinManager = Gson()
         if(action.isNullOrBlank()){
             val replyMap = mapOf<String,Any>(
                 "messageType" to "cityRouteMessageType"

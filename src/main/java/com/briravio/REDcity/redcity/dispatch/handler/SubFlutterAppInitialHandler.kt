@@ -3,10 +3,10 @@ package com.briravio.REDcity.redcity.dispatch.handler
 import android.content.Context
 import app.util.Logger
 import com.briravio.REDcity.redcity.dispatch.MessageHandler
-import json.SkinManager
-import router.FlutterRouteView
-import bridge.DispatchableHandler
-import channel.BridgeMessages
+import com.google.gson.Gson
+import messaging.FlutterRouteView
+import messaging.DispatchableHandler
+import bridge.BridgeMessages
 import java.io.Serializable
 
 @MessageHandler(messageType = "subFlutterAppInitialParamsEvent")
@@ -26,7 +26,7 @@ class SubFlutterAppInitialHandler : DispatchableHandler {
         val map = mapOf<String, Any?>(
             "messageType" to "eventMessageType",
             "params" to contextParams)
-        val skinManager = SkinManager()
+        val skinManager = Gson()
         reply.send(skinManager.toJson(map))
     }
 

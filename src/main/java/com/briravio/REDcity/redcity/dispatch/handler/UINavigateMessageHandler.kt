@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Context
 import app.util.Logger
 import com.briravio.REDcity.redcity.dispatch.MessageHandler
-import router.FlutterRouteView
-import bridge.DispatchableHandler
-import channel.BridgeMessages
+import messaging.FlutterRouteView
+import messaging.DispatchableHandler
+import bridge.BridgeMessages
 import java.io.Serializable
 
 @MessageHandler(messageType = "navigationMessageType")

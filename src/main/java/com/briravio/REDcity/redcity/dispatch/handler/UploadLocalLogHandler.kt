@@ -5,10 +5,10 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.util.FileUtils
 import com.briravio.REDcity.redcity.dispatch.MessageHandler
-import json.SkinManager
-import router.FlutterRouteView
-import bridge.DispatchableHandler
-import channel.BridgeMessages
+import com.google.gson.Gson
+import messaging.FlutterRouteView
+import messaging.DispatchableHandler
+import bridge.BridgeMessages
 import java.io.File
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ class UploadLocalLogHandler : DispatchableHandler {
         reply: BridgeMessages.Reply
     ) {
         // save log to local file
-        val skinManager = SkinManager()
+        val skinManager = Gson()
 
         // The process-wide scope keeps the zip job alive after the calling screen goes away. The
         // IO dispatcher keeps file work off the main thread.

@@ -9,10 +9,10 @@ import app.util.NetworkInfoHelper
 import app.util.NetworkType
 import com.briravio.REDcity.redcity.RedCityApplication
 import com.briravio.REDcity.redcity.dispatch.MessageHandler
-import json.SkinManager
-import router.FlutterRouteView
-import bridge.DispatchableHandler
-import channel.BridgeMessages
+import com.google.gson.Gson
+import messaging.FlutterRouteView
+import messaging.DispatchableHandler
+import bridge.BridgeMessages
 import java.io.Serializable
 
 /**
@@ -109,7 +109,7 @@ class WiFiMethodHandler : DispatchableHandler {
                         finalParams["code"] = 0
                         // wifi holds a JSON string inside the outer JSON, so the receiver must
                         // decode it twice.
-                        val wifiJson = SkinManager().toJson(wifiInfo)
+                        val wifiJson = Gson().toJson(wifiInfo)
                         finalParams["wifi"] = wifiJson
                     }
 
@@ -142,14 +142,14 @@ class WiFiMethodHandler : DispatchableHandler {
                 "messageType" to "wifiJSSdkService",
                 "params" to finalParams
             )
-            reply.send(SkinManager().toJson(replyMap))
+            reply.send(Gson().toJson(replyMap))
         } catch (e: Exception) {
             Logger.logErrorWithCause(TAG, "Dispatch failed:${e.message}", e)
             val responseParams = mapOf<String, Any>(
                 "code" to -1,
                 "message" to "call wifi method failed: ${e.message}"
             )
-            reply.send(SkinManager().toJson(mapOf<String, Any>(
+            reply.send(Gson().toJson(mapOf<String, Any>(
                 "messageType" to "wifiJSSdkService",
                 "params" to responseParams
             )))
