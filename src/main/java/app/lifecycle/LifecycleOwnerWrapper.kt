@@ -20,8 +20,8 @@ class LifecycleOwnerWrapper(owner: LifecycleOwner?) :
         this.owner = owner
     }
 
-    @Synchronized
-    override fun getCurrentState(): State {
+    override val currentState: State
+        @Synchronized get() {
         // Uses the wrapped owner's state if it reports one; otherwise falls back to state_, which
         // is RESUMED until an owner is detached.
         val e = owner
@@ -109,7 +109,8 @@ class LifecycleOwnerWrapper(owner: LifecycleOwner?) :
         observers.remove(observer)
     }
 
-    override fun getLifecycle(): Lifecycle {
+    override val lifecycle: Lifecycle
+        get() {
         return lifecycleSelf
     }
 }

@@ -8,7 +8,7 @@ import com.lorvodex.spi.loader.ServiceMetaLoader;
 
 import app.debug.DebugConfig;
 import app.log.Log2;
-import app.log.LogLevelHolder;
+import logging.LogLevel;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -28,8 +28,6 @@ public abstract class ServiceManager {
      * Always returns null, whatever is registered, so callers must handle null.
      */
     public static synchronized ServiceInstance getService(Class clazz) {
-        // The default service entry is only handed on; no instance is returned here.
-        android.support.v4.media.session.b_2.a(defaultServices.get(clazz));
         return null;
     }
 
@@ -83,11 +81,11 @@ public abstract class ServiceManager {
             return true;
         } catch (ClassNotFoundException e) {
             if (DebugConfig.isDebug()) {
-                Log2.log(LogLevelHolder.LogLevel.ERROR, "SPI", "serviceMetaLoader not found", null);
+                Log2.log(LogLevel.ERROR, "SPI", "serviceMetaLoader not found", null);
             }
         } catch (IllegalAccessException | InstantiationException | NoSuchMethodException | InvocationTargetException e) {
             if (DebugConfig.isDebug()) {
-                Log2.log(LogLevelHolder.LogLevel.ERROR, "SPI", "load service fail, pluginName = " + pluginName, null);
+                Log2.log(LogLevel.ERROR, "SPI", "load service fail, pluginName = " + pluginName, null);
             }
         }
         // Any failure, including load itself throwing, ends here with false; logging happens only

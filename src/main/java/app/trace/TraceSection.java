@@ -1,6 +1,6 @@
 package app.trace;
 
-import h1.a_2;
+import android.os.Trace;
 
 public final class TraceSection implements AutoCloseable {
 
@@ -12,11 +12,11 @@ public final class TraceSection implements AutoCloseable {
     }
 
     public static void beginSection(String msg) {
-        a_2.c(truncateName(msg));
+        Trace.beginSection(truncateName(msg));
     }
 
     public static void beginAsyncSection(String msg, int cookie) {
-        a_2.a(truncateName(msg), cookie);
+        Trace.beginAsyncSection(truncateName(msg), cookie);
     }
 
     public static String truncateName(String methodName) {
@@ -30,7 +30,7 @@ public final class TraceSection implements AutoCloseable {
     }
 
     public static void endSection() {
-        a_2.f();
+        Trace.endSection();
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class TraceSection implements AutoCloseable {
     }
 
     public static void endAsyncSection(String msg, int cookie) {
-        a_2.d(truncateName(msg), cookie);
+        Trace.endAsyncSection(truncateName(msg), cookie);
     }
 
     public static TraceSection start(String msg) {

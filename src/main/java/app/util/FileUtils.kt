@@ -19,6 +19,7 @@ import java.util.zip.ZipOutputStream
  * 文件工具类
  */
 object FileUtils {
+    val instance get() = this
 
     /**
      * 删除文件

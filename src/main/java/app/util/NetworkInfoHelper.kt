@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.telephony.TelephonyManager
+import androidx.core.content.ContextCompat
 
 object NetworkInfoHelper {
     fun getCurrentWifi(context: Context): ConnectedWifiInfo? {
@@ -87,7 +88,7 @@ object NetworkInfoHelper {
                     context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 // Reading dataNetworkType needs READ_PHONE_STATE, so CELLULAR_UNKNOWN is returned
                 // without it instead of querying.
-                if (m0.a_2.a(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     // 检查READ_PHONE_STATE权限
                     return NetworkType.CELLULAR_UNKNOWN
                 }

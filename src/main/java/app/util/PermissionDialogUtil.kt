@@ -12,13 +12,15 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.R
+import androidx.core.content.ContextCompat
+import com.briravio.REDcity.redcity.R
 import base.BaseActivity
 
 /**
  * 跳转系统权限框
  */
 object PermissionDialogUtil {
+    val instance get() = this
     // 权限名称映射
     private val permissionNames =
         mapOf(
@@ -74,7 +76,7 @@ object PermissionDialogUtil {
         // Both lists keep input order, and a duplicated permission is listed twice. Empty input
         // gives allGranted true.
         for (permission in permissions) {
-            if (m0.a_2.a(context, permission) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
                 grantedPermissions.add(permission)
             } else {
                 deniedPermissions.add(permission)
@@ -153,7 +155,7 @@ object PermissionDialogUtil {
         } else {
             val deniedPermissions = checkResult.deniedPermissions
             // Without BaseActivity there is no result hook. No system prompt is shown: the dialog
-            // lists every requested permission and the callback receives an empty denied list.
+            // lists every requested permission and the callback receives the denied ones.
             if (activity is BaseActivity) {
                 activity.requestPermissionsWithResult(deniedPermissions.toTypedArray()) {
                     handlePermissionResult(activity, it, callback)
@@ -161,7 +163,7 @@ object PermissionDialogUtil {
             } else {
                 Logger.logWarning("PermissionDialogUtil", "cur activity is not BaseActivity")
                 showRationaleDialog(activity, permissions) {
-                    callback.onPermissionsDenied(mutableListOf())
+                    callback.onPermissionsDenied(deniedPermissions)
                 }
             }
         }
@@ -193,12 +195,12 @@ object PermissionDialogUtil {
         }
         val inflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.dialog_permission_rationale, null)
-        val tvTitle = view.findViewById<TextView>(R.id.tv_title)
-        val tvMessage = view.findViewById<TextView>(R.id.tv_message)
-        val tvNegative = view.findViewById<TextView>(R.id.tv_negative)
-        val tvPositive = view.findViewById<TextView>(R.id.tv_positive)
-        val layoutNegative = view.findViewById<FrameLayout>(R.id.layout_negative)
-        val layoutPositive = view.findViewById<FrameLayout>(R.id.layout_positive)
+        val tvTitle = view.findViewById<TextView>(R.id.tv_title)!!
+        val tvMessage = view.findViewById<TextView>(R.id.tv_message)!!
+        val tvNegative = view.findViewById<TextView>(R.id.tv_negative)!!
+        val tvPositive = view.findViewById<TextView>(R.id.tv_positive)!!
+        val layoutNegative = view.findViewById<FrameLayout>(R.id.layout_negative)!!
+        val layoutPositive = view.findViewById<FrameLayout>(R.id.layout_positive)!!
         tvTitle.text = "允许" + sb + "权限"
         tvMessage.text = "请在手机的\"应用信息-权限管理\"中允许 SampleApp 访问你的" + sb
         tvNegative.text = "取消"

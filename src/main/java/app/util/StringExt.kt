@@ -1,8 +1,8 @@
 package app.util
 
-import d6.e_2
-import d6.g_2
-import d6.o_2
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonPrimitive
 import java.security.MessageDigest
 
 /**
@@ -19,10 +19,10 @@ fun String.md5(): String {
  * Any parse error is logged with the input and yields an empty list instead of throwing.
  */
 fun String.parseForwardMessageContent(): List<String> {
-    val jsonParser = e_2()
+    val jsonParser = Gson()
     val jsonArray =
         try {
-            jsonParser.l(this, g_2::class.java)
+            jsonParser.fromJson(this, JsonArray::class.java)
         } catch (e: Throwable) {
             Logger.logErrorWithCause("StringExt", "parseForwardMessageContent failed string:$this", e)
             null
@@ -33,6 +33,6 @@ fun String.parseForwardMessageContent(): List<String> {
     }
     return jsonArray
         .mapNotNull { jsonElement ->
-            if (jsonElement is o_2 && jsonElement.G()) jsonElement.m() else null
+            if (jsonElement is JsonPrimitive && jsonElement.isString) jsonElement.asString else null
         }.toList()
 }

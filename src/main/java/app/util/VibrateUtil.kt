@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
-import app.core.AppContextHolder
+import app.context.AppContextHolder
 
 object VibrateUtil {
     fun vibrate(durationMills: Long = 100) {

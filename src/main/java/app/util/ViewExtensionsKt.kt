@@ -12,7 +12,7 @@ import app.widget.BaseOverlay
 fun RecyclerView.isLastCompletelyVisibleAt(position: Int): Boolean {
     val layoutManager = this.layoutManager
     if (layoutManager is LinearLayoutManager) {
-        return layoutManager.c2() == position
+        return layoutManager.findLastCompletelyVisibleItemPosition() == position
     }
     return false
 }

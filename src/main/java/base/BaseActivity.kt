@@ -1,0 +1,25 @@
+package base
+
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Base of the app's activities: runtime permission requests with a result callback.
+ */
+open class BaseActivity : AppCompatActivity() {
+    private val requestKeys = AtomicInteger()
+
+    /**
+     * Asks for the permissions; onResult gets each permission with whether it was granted.
+     */
+    fun requestPermissionsWithResult(permissions: Array<String>, onResult: (Map<String, Boolean>) -> Unit) {
+        val key = "permissions#" + requestKeys.incrementAndGet()
+        var launcher: androidx.activity.result.ActivityResultLauncher<Array<String>>? = null
+        launcher = activityResultRegistry.register(key, ActivityResultContracts.RequestMultiplePermissions()) {
+            launcher?.unregister()
+            onResult(it)
+        }
+        launcher.launch(permissions)
+    }
+}
