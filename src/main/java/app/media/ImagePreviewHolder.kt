@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.media.model.MediaFile
 import app.ui.binding.BigImageBinding
 import app.util.Logger
-import util.scaleRectToWidth
+import app.util.scaleRectToWidth
 
 class ImagePreviewHolder(val binding: BigImageBinding) : RecyclerView.ViewHolder(binding.root) {
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.media.model.MediaFile
 import app.ui.binding.SelectableCardBinding
 import app.util.TimeUtils
-import util.dpToPx
+import app.util.dpToPx
 import n3.f_2
 import y3.b_2
 import java.io.File

@@ -447,7 +447,7 @@ public class StorageUtils {
         if (scanExecutor != null && !scanExecutor.isShutdown()) {
             scanExecutor.shutdown();
             try {
-                // Each pool gets up to 5 seconds to finish. After that, running tasks are
+                // The scan pool gets up to 5 seconds to finish. After that, running tasks are
                 // interrupted.
                 if (!scanExecutor.awaitTermination(5, TimeUnit.SECONDS)) {
                     scanExecutor.shutdownNow();
@@ -459,16 +459,10 @@ public class StorageUtils {
             }
         }
 
+        // The dispatch thread's only task is the scan that calls this, so it is not awaited: it
+        // would wait for itself.
         if (dispatchExecutor != null && !dispatchExecutor.isShutdown()) {
             dispatchExecutor.shutdown();
-            try {
-                if (!dispatchExecutor.awaitTermination(5, TimeUnit.SECONDS)) {
-                    dispatchExecutor.shutdownNow();
-                }
-            } catch (InterruptedException e) {
-                dispatchExecutor.shutdownNow();
-                Thread.currentThread().interrupt();
-            }
         }
     }
 

@@ -35,6 +35,8 @@ fun Context.dpToPx(dp: Float): Float {
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics)
 }
 
+@JvmName("dpToPxCall") fun dpToPx(context: Context, dp: Float): Float = context.dpToPx(dp)
+
 /**
  * 将dp转为px，使用系统资源的屏幕密度
  *
@@ -59,6 +61,8 @@ fun dpToPxSystemInt(dp: Int): Int {
     return dp.dpToPxSystem()
 }
 
+@JvmName("dpToPxSystemIntCall") fun Int.dpToPxSystemInt(): Int = dpToPxSystemInt(this)
+
 /**
  * 将sp转为px
  *
@@ -76,6 +80,8 @@ fun Context.spToPx(sp: Float): Float {
  * @param uri    媒体文件 URI
  * @return 媒体文件元数据，名称为空或宽高无效时返回 null
  */
+@JvmName("getMediaMetadataCall") fun getMediaMetadata(context: Context, uri: Uri): MediaMetaInfo? = context.getMediaMetadata(uri)
+
 fun Context.getMediaMetadata(uri: Uri): MediaMetaInfo? {
     var name = ""
     var width = 0
@@ -166,6 +172,8 @@ fun Context.isPackageInstalled(packageName: String): Boolean {
  *
  * @return 屏幕宽高，第一个总是较短边
  */
+@JvmName("getScreenSizeCall") fun getScreenSize(context: Context): IScreenSizeInfo = context.getScreenSize()
+
 fun Context.getScreenSize(): IScreenSizeInfo {
     val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -186,6 +194,8 @@ fun Context.getScreenSize(): IScreenSizeInfo {
  *
  * @param msg 提示文本
  */
+@JvmName("showToastCall") fun showToast(context: Context, msg: String) = context.showToast(msg)
+
 fun Context.showToast(msg: String) {
     Toast.makeText(this, msg, Toast.LENGTH_SHORT)
         .show()

@@ -67,6 +67,8 @@ fun String.parseRgbColor(): Int {
  * @param targetWidth 目标长边
  * @return 缩放后的矩形本身
  */
+@JvmName("scaleRectToWidthCall") fun scaleRectToWidth(rect: Rect, targetWidth: Int): Rect = rect.scaleRectToWidth(targetWidth)
+
 fun Rect.scaleRectToWidth(targetWidth: Int): Rect {
     // targetWidth becomes the longer side. A 200x100 rect with target 50 becomes 50x25, and a
     // 100x200 rect becomes 25x50.
@@ -90,6 +92,8 @@ fun Rect.scaleRectToWidth(targetWidth: Int): Rect {
  * @param min 期望的最小边
  * @param max 期望的最大边
  */
+@JvmName("fitRectInBoundsCall") fun fitRectInBounds(rect: Rect, min: Int, max: Int): Rect = rect.fitRectInBounds(min, max)
+
 fun Rect.fitRectInBounds(min: Int, max: Int): Rect {
     val ratio = if (height() == 0) 1f else width().toFloat() / height() // 防止除零错误
     // When either side exceeds max, the longer side is set to max and the ratio is kept. With max

@@ -24,3 +24,9 @@ fun formatFileSize(size: Long): String {
         else -> String.format(Locale.getDefault(),"%.1f GB", size.toDouble() / gb)
     }
 }
+
+object FormatUtils {
+    fun formatPercent(progress: Float) = app.util.formatPercent(progress)
+
+    fun formatFileSize(size: Long) = app.util.formatFileSize(size)
+}

@@ -17,6 +17,18 @@ interface ServerEnvConfig {
                 RegexOption.IGNORE_CASE
             )
 
+        val instance get() = this
+
+        fun urlRegex() = urlRegex
+
+        fun linkRegex() = urlRegex
+
+        fun getBaseUrl(context: Context, name: String) = getHostUrl(context, name)
+
+        fun baseUrl(context: Context, name: String) = getHostUrl(context, name)
+
+        fun buildUrl(context: Context, name: String) = getHostUrl(context, name)
+
         /**
          * 获取服务对应环境的链接
          */

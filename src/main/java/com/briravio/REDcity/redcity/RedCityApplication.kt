@@ -58,7 +58,7 @@ import thirdpartyconfig.ServiceConfigs
 import tracing.PerfTracer
 import ui.MainPage
 import app.util.Logger
-import util.createNoMediaFile
+import app.util.createNoMediaFile
 import xcrash.ICrashCallback
 import xcrash.TombstoneManager
 import xcrash.TombstoneParser

@@ -8,7 +8,7 @@ import kotlin.math.min
 import app.chat.message.PinInfo
 import richtext.PinMessageItemClickListener
 import richtext.PinMessageItemView
-import util.dpToPxSystemInt
+import app.util.dpToPxSystemInt
 
 class PinMessageListLayout @JvmOverloads constructor(
     context: Context,

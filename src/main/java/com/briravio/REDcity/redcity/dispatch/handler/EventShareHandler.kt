@@ -25,7 +25,7 @@ import routeproto.RouteProto
 import app.sdk.SdkClient
 import sdkproto.SdkProto.CallMethod
 import app.util.Logger
-import util.getMediaMetadata
+import app.util.getMediaMetadata
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.UUID

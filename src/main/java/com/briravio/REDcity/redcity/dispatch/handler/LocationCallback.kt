@@ -6,7 +6,7 @@ import android.content.Context
 import com.tencent.map.geolocation.TencentLocation
 import com.tencent.map.geolocation.TencentLocationListener
 import codec.SkinManager
-import util.showToast
+import app.util.showToast
 
 class LocationCallback(
     val context: Context,
