@@ -9,7 +9,7 @@ import app.configutil.ConfigSettings
 import app.configutil.ValueConverter
 import app.hook.DefaultValuePolicy
 import app.hook.HookMethod
-import app.skin.SkinManager
+import com.google.gson.Gson
 import java.lang.reflect.Type
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -25,7 +25,7 @@ class ConfigStore : ChatInputBinding {
     lateinit var developKvStore: Map<String, String>
     lateinit var productionKvStore: Map<String, String>
     private lateinit var remoteConfigFetcherFactory: RemoteConfigFetcherFactory
-    var converter = SkinManager()
+    var converter = Gson()
 
     private val remoteConfigFetcher: RemoteConfigFetcher by lazy {
         remoteConfigFetcherFactory.create()
@@ -189,6 +189,13 @@ class ConfigStore : ChatInputBinding {
                 LinkedHashMap()
             }
         }
+    }
+
+    fun init(developKvStore: Map<String, String>, productionKvStore: Map<String, String>, remoteConfigFetcherFactory: RemoteConfigFetcherFactory) {
+        this.developKvStore = developKvStore
+        this.productionKvStore = productionKvStore
+        this.remoteConfigFetcherFactory = remoteConfigFetcherFactory
+        initialized = true
     }
 
     fun recordTrace(key: String) {

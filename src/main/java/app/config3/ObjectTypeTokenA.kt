@@ -1,8 +1,8 @@
 package app.config3
 
-import app.reflection.TypeRef
+import com.google.gson.reflect.TypeToken
 
 /**
  * Concrete subclass fixing TypeRef's type argument to Any, same as B, C, D.
  */
-class ObjectTypeTokenA : TypeRef<Any>()
+class ObjectTypeTokenA : TypeToken<Any>()

@@ -1,8 +1,8 @@
 package app.config3
 
-import app.reflection.TypeRef
+import com.google.gson.reflect.TypeToken
 
 /**
  * Concrete subclass fixing TypeRef's type argument to Any, same as A, B, D.
  */
-class ObjectTypeTokenC : TypeRef<Any>()
+class ObjectTypeTokenC : TypeToken<Any>()
