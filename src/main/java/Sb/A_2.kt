@@ -1,26 +1,28 @@
 package Sb
 
-import Fc.n_2
-import Pb.F_2
-import Pb.P_2
-import oc.c_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleCapability
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageViewDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.LazyPackageViewDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 interface A_2 {
 
-    fun a(module: x, fqName: c_2, storageManager: n_2): P_2
+    fun a(module: ModuleDescriptorImpl, fqName: FqName, storageManager: StorageManager): PackageViewDescriptor
 
     object b_2 : A_2 {
         override fun a(
-            module: x,
-            fqName: c_2,
-            storageManager: n_2
-        ): P_2 {
-            // The b_2 instance passes all three arguments unchanged to r_2.
-            return r_2(module, fqName, storageManager)
+            module: ModuleDescriptorImpl,
+            fqName: FqName,
+            storageManager: StorageManager
+        ): PackageViewDescriptor {
+            // The b_2 instance passes all three arguments unchanged to LazyPackageViewDescriptorImpl.
+            return LazyPackageViewDescriptorImpl(module, fqName, storageManager)
         }
     }
 
     companion object a_2 {
-        val b = F_2("PackageViewDescriptorFactory")
+        val b = ModuleCapability<A_2>("PackageViewDescriptorFactory")
     }
 }

@@ -1,20 +1,21 @@
 package context
 
 import android.content.Context
+import androidx.activity.contextaware.OnContextAvailableListener
 import java.util.concurrent.CopyOnWriteArraySet
 
 class ContextHolder {
-    private val listeners: MutableSet<ChatInputItemsPackAdapter> = CopyOnWriteArraySet()
+    private val listeners: MutableSet<OnContextAvailableListener> = CopyOnWriteArraySet()
 
     @Volatile
     private var context: Context? = null
 
-    fun addListener(listener: ChatInputItemsPackAdapter) {
+    fun addListener(listener: OnContextAvailableListener) {
         // Read the volatile field once so the null check and the callback use the same context.
         val context = context
         if (context != null) {
             // A listener added after setContext still gets the current context right away.
-            listener.onContext(context)
+            listener.onContextAvailable(context)
         }
         listeners.add(listener)
     }
@@ -26,7 +27,7 @@ class ContextHolder {
     fun setContext(context: Context) {
         this.context = context
         for (listener in listeners) {
-            listener.onContext(context)
+            listener.onContextAvailable(context)
         }
     }
 
@@ -34,7 +35,7 @@ class ContextHolder {
         return context
     }
 
-    fun removeListener(listener: ChatInputItemsPackAdapter) {
+    fun removeListener(listener: OnContextAvailableListener) {
         listeners.remove(listener)
     }
 }

@@ -1,10 +1,10 @@
 package di
 
-import definition.KeyMapper
-import definition.Mapping
-import instance.InstanceFactory
-import instance.ScopedFactory
-import platform.IdProvider
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.indexKey
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.instance.ScopedInstanceFactory
+import org.koin.mp.KoinPlatformTools
 
 /**
  * A module of factory definitions, identified by a generated [moduleId]. A module can include
@@ -17,18 +17,18 @@ public class Module(
      * The id is generated per instance, so equality and hashing never depend on contents: two
      * modules with identical factories are still different.
      */
-    public val moduleId: String = IdProvider.newId()
+    public val moduleId: String = KoinPlatformTools.generateId()
 
     /**
      * ## Scoped Factories
      * Factories added through [addScopedFactory].
      */
     @PublishedApi
-    internal var scopedFactories: HashSet<ScopedFactory> = HashSet()
+    internal var scopedFactories: HashSet<ScopedInstanceFactory<*>> = HashSet()
 
     /**
      * ## Factories
-     * Registered factories, stored by the key that [KeyMapper.key] builds from the type name,
+     * Registered factories, stored by the key that [indexKey] builds from the type name,
      * qualifier and scope name of a factory's definition.
      */
     @PublishedApi
@@ -45,12 +45,8 @@ public class Module(
      * differing only in scope get separate entries.
      */
     public fun register(factory: InstanceFactory<*>)  {
-        val mapping: Mapping = factory.definition
-        val key = KeyMapper.key(
-                typeName = mapping.typeName,
-                qualifier = mapping.qualifier,
-                scopeName = mapping.scopeName
-        )
+        val mapping: BeanDefinition<*> = factory.beanDefinition
+        val key = indexKey(mapping.primaryType, mapping.qualifier, mapping.scopeQualifier)
         addFactory(mapping = key, factory = factory)
     }
 
@@ -59,7 +55,7 @@ public class Module(
      *
      * @see InstanceFactory
      */
-    public fun addScopedFactory(instanceFactory: ScopedFactory) {
+    public fun addScopedFactory(instanceFactory: ScopedInstanceFactory<*>) {
         scopedFactories.add(instanceFactory)
     }
 

@@ -1,7 +1,7 @@
 package di
 
-import exception.DefinitionException
-import instance.InstanceFactory
+import org.koin.core.error.DefinitionOverrideException
+import org.koin.core.instance.InstanceFactory
 
 /**
  * Flattens the [Module]s into a single set. Basically adds all module dependencies (included
@@ -28,5 +28,5 @@ public fun collectInto(modules: List<Module>, into: MutableSet<Module>) {
 
 public fun throwDuplicate(factory: InstanceFactory<*>, mapping: String) {
     // Always throws.
-    throw DefinitionException("Already existing definition for ${factory.definition} at $mapping")
+    throw DefinitionOverrideException("Already existing definition for ${factory.beanDefinition} at $mapping")
 }

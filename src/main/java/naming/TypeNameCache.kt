@@ -2,23 +2,23 @@
 
 package naming
 
-import app.reflect.Member
-import ids.IdProvider
+import org.koin.mp.KoinPlatformTools
+import kotlin.reflect.KClass
 
 /** Caches the names computed per member. */
 @JvmField
-val names: MutableMap<Member, String> = IdProvider.newNameMap()
+val names: MutableMap<KClass<*>, String> = KoinPlatformTools.safeHashMap()
 
 /** Retrieves the name associated with the member, computing it when not cached. */
-fun Member.getName(): String {
+fun KClass<*>.getName(): String {
     // A miss falls through to computeName, which stores the result so later lookups for this
     // member hit the map.
     return names[this] ?: computeName()
 }
 
 /** Computes and caches the name associated with the member. */
-fun Member.computeName(): String {
-    val name = IdProvider.computeId(this)
+fun KClass<*>.computeName(): String {
+    val name = KoinPlatformTools.getClassName(this)
     names[this] = name
     return name
 }

@@ -1,8 +1,8 @@
 package types2
 
-import descriptors.ClassDescriptor
-import typeutil.TypeUtils
-import types.TypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 
 /**
  * Maps each declared type parameter of [from] to the default type of the type parameter
@@ -22,7 +22,7 @@ fun substitutionBetween(
     // Keys are the type constructors of from; values are projections of the default types of to.
     return TypeSubstitutor.create(
         fromParams.map { it.typeConstructor }.zip(toParams.map {
-            TypeUtils.asTypeProjection(
+            TypeUtilsKt.asTypeProjection(
                 it.defaultType
             )
         }).toMap()

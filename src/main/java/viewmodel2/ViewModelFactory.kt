@@ -3,17 +3,17 @@ package viewmodel2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import extras.ExtrasHolder
-import holder.ValueHolder
-import parameters.Parameters
-import app.reflect.Member
-import scope.CoroutineScope
+import org.koin.androidx.viewmodel.parameter.AndroidParametersHolder
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+import kotlin.reflect.KClass
 
 class ViewModelFactory(
-    private val kClass: Member,
-    private val scope: CoroutineScope,
-    private val parameters: ValueHolder?,
-    private val extrasSupplier: (() -> Parameters)?
+    private val kClass: KClass<out ViewModel>,
+    private val scope: Scope,
+    private val parameters: Qualifier?,
+    private val extrasSupplier: (() -> ParametersHolder)?
 ) : ViewModelProvider.Factory
 {
 
@@ -22,10 +22,10 @@ class ViewModelFactory(
         extras: CreationExtras
     ): T
     {
-        val extrasHolder = ExtrasHolder(extrasSupplier, extras)
+        val extrasHolder = AndroidParametersHolder(extrasSupplier, extras)
         // modelClass is not used, so the unchecked cast to T fails at the use site if kClass
         // resolves to another type.
-        val vm = scope.resolve(kClass, parameters) { extrasHolder } as T
+        val vm = scope.get<Any>(kClass, parameters) { extrasHolder } as T
         return vm
     }
 }

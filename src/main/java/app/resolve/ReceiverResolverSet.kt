@@ -1,14 +1,15 @@
 package app.resolve
 
-import app.lock.StorageManager
+import kotlin.reflect.jvm.internal.impl.resolve.sam.SamConversionResolver
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 class ReceiverResolverSet(
     storageManager: StorageManager,
     private val samWithReceiverResolvers: Iterable<*>,
-) : SamWithReceiverResolver {
+) : SamConversionResolver {
 
     /**
      * Built from the supplied storageManager.
      */
-    private val resolverCache = storageManager.g()
+    private val resolverCache = storageManager.createCacheWithNullableValues<Any, Any>()
 }

@@ -1,6 +1,8 @@
 package builtins.core
 
-import names.ClassId
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 object BuiltinFqNames {
 
@@ -8,10 +10,10 @@ object BuiltinFqNames {
      * Insertion order is kept: numeric primitives first, then String, Boolean and Enum, with
      * duplicates collapsed.
      */
-    val fqNames: Set<ClassId> = (PrimitiveType.NUMBER_TYPES.map { BuiltinNames.getPrimitiveFqName(it) } +
-        BuiltinNames.FqNames.string.toSafe() +
-        BuiltinNames.FqNames._boolean.toSafe() +
-        BuiltinNames.FqNames._enum.toSafe()).mapTo(LinkedHashSet()) { ClassId.topLevel(it) }
+    val fqNames: Set<ClassId> = (PrimitiveType.NUMBER_TYPES.map { StandardNames.getPrimitiveFqName(it) } +
+        StandardNames.FqNames.string.toSafe() +
+        StandardNames.FqNames._boolean.toSafe() +
+        StandardNames.FqNames._enum.toSafe()).mapTo(LinkedHashSet()) { ClassId.topLevel(it) }
 
     val fqNamesAlias: Set<ClassId> get() = fqNames
 }

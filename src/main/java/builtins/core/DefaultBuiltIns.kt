@@ -1,12 +1,13 @@
 package builtins.core
 
-import app.lock.LockBasedStorage
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 
-class DefaultBuiltIns @JvmOverloads constructor(withDefaults: Boolean = true) : BuiltIns(LockBasedStorage("DefaultBuiltIns")) {
+class DefaultBuiltIns @JvmOverloads constructor(withDefaults: Boolean = true) : KotlinBuiltIns(LockBasedStorageManager("DefaultBuiltIns")) {
     init {
         // With withDefaults false, initialize is skipped here and left to the caller.
         if (withDefaults) {
-            initialize(false)
+            createBuiltInsModule(false)
         }
     }
 

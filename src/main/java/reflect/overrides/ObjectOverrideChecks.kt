@@ -1,16 +1,23 @@
 package reflect.overrides
 
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor as Declaration
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor as ValueParameter
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+
 /**
  * 检查接口中的成员是否为 Object 的 equals、hashCode 或 toString
  */
 fun CallableMemberDescriptor.isObjectMemberFunction(): Boolean =
-    containingDeclaration.isInterface && this is LazyPackageViewDescriptorImpl && isObjectMember(this)
+    DescriptorUtils.isInterface(containingDeclaration) && this is FunctionDescriptor && isObjectMember(this)
 
 /**
  * hashCode and toString match only with no parameters, and equals only when its first parameter
  * passes the check below.
  */
-fun isObjectMember(fn: LazyPackageViewDescriptorImpl): Boolean = when (fn.name.asString()) {
+fun isObjectMember(fn: FunctionDescriptor): Boolean = when (fn.name.asString()) {
     "equals" -> hasObjectParameter(fn)
     "hashCode", "toString" -> fn.valueParameters.isEmpty()
     else -> false
@@ -19,13 +26,13 @@ fun isObjectMember(fn: LazyPackageViewDescriptorImpl): Boolean = when (fn.name.a
 /**
  * False when there is no first parameter or its type is not a SimpleType.
  */
-fun hasObjectParameter(fn: LazyPackageViewDescriptorImpl): Boolean {
+fun hasObjectParameter(fn: FunctionDescriptor): Boolean {
     val idx = fn.valueParameters.firstOrNull() as ValueParameter?
     val type = idx?.type as? SimpleType ?: return false
 
-    val declaration = type.declarationDescriptor
+    val declaration = type.constructor.declarationDescriptor
     if (declaration is Declaration) {
-        return declaration.annotations?.fqName == "java.lang.Object"
+        return DescriptorUtils.getFqName(declaration).asString() == "java.lang.Object"
     }
 
     return false

@@ -1,15 +1,16 @@
 package types.flexible;
 
-import Gc.E_2;
-
-import Pb.a0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import java.util.Map;
 
 /**
- * Singleton marker whose presence alone counts, so every accessor except e and toString throws.
+ * Singleton marker whose presence alone counts, so every accessor except getFqName and toString throws.
  */
-public final class EnhancedTypeMarker implements Qb.c_2 {
+public final class EnhancedTypeMarker implements AnnotationDescriptor {
 
     public static final EnhancedTypeMarker instance = new EnhancedTypeMarker();
 
@@ -18,25 +19,25 @@ public final class EnhancedTypeMarker implements Qb.c_2 {
     }
 
     @Override
-    public oc.c_2 e() {
-        return Qb.c_2.a_2.a(this);
+    public FqName getFqName() {
+        return AnnotationDescriptor.DefaultImpls.getFqName(this);
     }
 
     @Override
-    public a0_2 getSource() {
+    public SourceElement getSource() {
         throwUnsupported();
         // Unreachable. It satisfies the compiler, since throwUnsupported returns Void.
         throw null;
     }
 
     @Override
-    public E_2 getType() {
+    public KotlinType getType() {
         throwUnsupported();
         throw null;
     }
 
     @Override
-    public Map a() {
+    public Map getAllValueArguments() {
         throwUnsupported();
         throw null;
     }

@@ -2,8 +2,8 @@ package koin.android.logging
 
 import android.util.Log
 import io.sentry.android.core.SentryLogcatAdapter
-import logger.KoinLogLevel
-import logger.KoinLogger
+import org.koin.core.logger.Level as KoinLogLevel
+import org.koin.core.logger.Logger as KoinLogger
 
 internal class KoinAndroidLogger(level: KoinLogLevel): KoinLogger(level) {
     override fun display(level: KoinLogLevel, msg: String) {
