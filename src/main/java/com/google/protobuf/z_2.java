@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.Set;
 
 // Holds map data either as a map or as a list of entry messages, converting between the two on demand.
-public class z_2 extends A6.g_2 {
+public class z_2 extends MapFieldReflectionAccessor {
     public a_2 d;
     /**
      * Starts in map form. After any conversion exactly one of a, b and c is non-null, and the
@@ -18,9 +18,9 @@ public class z_2 extends A6.g_2 {
     public List c = null;
 
     public interface a_2 {
-        D_2 a(D_2 value);
+        MessageOrBuilder a(MessageOrBuilder value);
 
-        w_2 b();
+        MapEntry b();
     }
 
     public z_2(a_2 converter) {
@@ -28,30 +28,30 @@ public class z_2 extends A6.g_2 {
     }
 
     @Override
-    public List b() {
+    public List getList() {
         return g();
     }
 
     @Override
-    public Message c() {
+    public Message getMapEntryMessageDefaultInstance() {
         return this.d.b();
     }
 
     @Override
-    public List d() {
+    public List getMutableList() {
         return g();
     }
 
     /**
      * Each value goes through d.a before it is put into the builder.
      */
-    public y_2 e(w_2 defaultEntry) {
-        y_2 builder = y_2.p(defaultEntry);
-        Map builderMap = builder.l();
+    public MapField e(MapEntry defaultEntry) {
+        MapField builder = MapField.newMapField(defaultEntry);
+        Map builderMap = builder.getMutableMap();
         for (Map.Entry entry : (Set<Map.Entry>) f().entrySet()) {
-            builderMap.put(entry.getKey(), this.d.a((D_2) entry.getValue()));
+            builderMap.put(entry.getKey(), this.d.a((MessageOrBuilder) entry.getValue()));
         }
-        builder.n();
+        builder.makeImmutable();
         return builder;
     }
 
@@ -84,8 +84,8 @@ public class z_2 extends A6.g_2 {
             this.b = null;
         } else {
             this.a = new LinkedHashMap(this.c.size());
-            for (w_2 entry : (List<w_2>) h()) {
-                this.a.put(entry.E(), entry.F());
+            for (MapEntry entry : (List<MapEntry>) h()) {
+                this.a.put(entry.getKey(), entry.getValue());
             }
             this.c = null;
         }
@@ -103,13 +103,13 @@ public class z_2 extends A6.g_2 {
         if (this.a != null) {
             this.c = new ArrayList(this.a.size());
             for (Map.Entry entry : (Set<Map.Entry>) this.a.entrySet()) {
-                this.c.add(this.d.b().a().W(entry.getKey()).a0(this.d.a((D_2) entry.getValue())).build());
+                this.c.add(this.d.b().newBuilderForType().setKey(entry.getKey()).setValue(this.d.a((MessageOrBuilder) entry.getValue())).build());
             }
             this.a = null;
         } else {
             this.c = new ArrayList(this.b.size());
             for (Map.Entry entry : (Set<Map.Entry>) this.b.entrySet()) {
-                this.c.add(this.d.b().a().W(entry.getKey()).a0((D_2) entry.getValue()).build());
+                this.c.add(this.d.b().newBuilderForType().setKey(entry.getKey()).setValue((MessageOrBuilder) entry.getValue()).build());
             }
             this.b = null;
         }
@@ -122,13 +122,13 @@ public class z_2 extends A6.g_2 {
      */
     public final List h() {
         List results = new ArrayList(this.c.size());
-        Class clazz = ((D_2) this.d.b().F()).getClass();
+        Class clazz = ((MessageOrBuilder) this.d.b().getValue()).getClass();
         for (Message message : (List<Message>) this.c) {
-            w_2 entry = (w_2) message;
-            if (clazz.isInstance(entry.F())) {
+            MapEntry entry = (MapEntry) message;
+            if (clazz.isInstance(entry.getValue())) {
                 results.add(entry);
             } else {
-                results.add(((w_2.b_2) this.d.b().a().u1(message)).build());
+                results.add(((MapEntry.Builder) this.d.b().newBuilderForType().mergeFrom(message)).build());
             }
         }
         return results;
@@ -136,14 +136,14 @@ public class z_2 extends A6.g_2 {
 
     @Override
     public int hashCode() {
-        return A_2.a(f());
+        return MapFieldLite.calculateHashCodeForMap(f());
     }
 
-    public void i(y_2 builder) {
-        f().putAll(A_2.e(builder.k()));
+    public void i(MapField builder) {
+        f().putAll(MapFieldLite.copy(builder.getMap()));
     }
 
     public final boolean j(z_2 other) {
-        return A_2.j(f(), other.f());
+        return MapFieldLite.equals(f(), other.f());
     }
 }
