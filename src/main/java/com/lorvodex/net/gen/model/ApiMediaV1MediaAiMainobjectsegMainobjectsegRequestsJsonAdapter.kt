@@ -1,21 +1,21 @@
 package com.lorvodex.net.gen.model
 
-import json.AdapterRegistry
-import json.BaseJsonAdapter
-import json.JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-class ApiMediaV1MediaAiMainobjectsegMainobjectsegRequestsJsonAdapter(moshi: AdapterRegistry) :
-    BaseJsonAdapter<ApiMediaV1MediaAiMainobjectsegMainobjectsegRequests>() {
+class ApiMediaV1MediaAiMainobjectsegMainobjectsegRequestsJsonAdapter(moshi: Moshi) :
+    GenModelJsonAdapter<ApiMediaV1MediaAiMainobjectsegMainobjectsegRequests>(moshi) {
 
     /**
      * JSON names, listed in the same order as the model's properties.
      */
-    private val options: JsonOptions = JsonOptions.of("id", "requests")
+    override val options: JsonReader.Options = JsonReader.Options.of("id", "requests")
 
-    private var stringAdapter: BaseJsonAdapter<String>? = null
+    private var stringAdapter: JsonAdapter<String>? = null
 
     private var arrayOfApiMediaV1MediaAiMainobjectsegMainobjectsegRequestsRequestsAdapter:
-        BaseJsonAdapter<Array<ApiMediaV1MediaAiMainobjectsegMainobjectsegRequestsRequests>>? =
+        JsonAdapter<Array<ApiMediaV1MediaAiMainobjectsegMainobjectsegRequestsRequests>>? =
         null
 
     /**

@@ -1,18 +1,18 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * JsonAdapter for `ApiMediaV1MediaAiPassersegRequests`.
  */
-class ApiMediaV1MediaAiPassersegRequestsJsonAdapter(moshi: Moshi) : JsonAdapter<ApiMediaV1MediaAiPassersegRequests>() {
+class ApiMediaV1MediaAiPassersegRequestsJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<ApiMediaV1MediaAiPassersegRequests>(moshi) {
   /**
    * Position in this list is the index a read selects, so "id" is 0 and "requests" is 1.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("id", "requests")
+  override val options: JsonReader.Options = JsonReader.Options.of("id", "requests")
 
   private var stringAdapter: JsonAdapter<String>? = moshi.adapter(String::class.java, emptySet())
 

@@ -1,8 +1,8 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 import kotlin.jvm.Volatile
@@ -10,12 +10,12 @@ import kotlin.jvm.Volatile
 /**
  * JsonAdapter for `ApiMediaV1MediaAiPassersegRequestsMedia`.
  */
-class ApiMediaV1MediaAiPassersegRequestsMediaJsonAdapter(moshi: Moshi) : JsonAdapter<ApiMediaV1MediaAiPassersegRequestsMedia>() {
+class ApiMediaV1MediaAiPassersegRequestsMediaJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<ApiMediaV1MediaAiPassersegRequestsMedia>(moshi) {
   /**
    * JSON names are snake_case: "raw_data" fills rawData and "file_id" fills fileId. Indices follow
    * list order, type 0 to url 3.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("type", "raw_data", "file_id", "url")
+  override val options: JsonReader.Options = JsonReader.Options.of("type", "raw_data", "file_id", "url")
 
   private var nullableBigDecimalAdapter: JsonAdapter<BigDecimal?>? = moshi.adapter(BigDecimal::class.java, emptySet())
 

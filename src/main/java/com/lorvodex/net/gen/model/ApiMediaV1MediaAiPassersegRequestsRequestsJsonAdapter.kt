@@ -1,20 +1,20 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.Volatile
 
 /**
  * JsonAdapter for `ApiMediaV1MediaAiPassersegRequestsRequests`.
  */
-class ApiMediaV1MediaAiPassersegRequestsRequestsJsonAdapter(moshi: Moshi) : JsonAdapter<ApiMediaV1MediaAiPassersegRequestsRequests>() {
+class ApiMediaV1MediaAiPassersegRequestsRequestsJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<ApiMediaV1MediaAiPassersegRequestsRequests>(moshi) {
   /**
    * Indices follow list order: id 0, media 1, medias 2, feature 3.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("id", "media", "medias", "feature")
+  override val options: JsonReader.Options = JsonReader.Options.of("id", "media", "medias", "feature")
 
   private var nullableStringAdapter: JsonAdapter<String?>? = moshi.adapter(String::class.java, emptySet())
 

@@ -1,8 +1,8 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 import kotlin.jvm.Volatile
@@ -10,11 +10,11 @@ import kotlin.jvm.Volatile
 /**
  * JsonAdapter for `ApiSnsInspirationEffectCvCvOriginMedias`.
  */
-class ApiSnsInspirationEffectCvCvOriginMediasJsonAdapter(moshi: Moshi) : JsonAdapter<ApiSnsInspirationEffectCvCvOriginMedias>() {
+class ApiSnsInspirationEffectCvCvOriginMediasJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<ApiSnsInspirationEffectCvCvOriginMedias>(moshi) {
   /**
    * "media_type" and "unique_id" fill mediaType and uniqueId.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("file_id", "media_type", "unique_id")
+  override val options: JsonReader.Options = JsonReader.Options.of("file_id", "media_type", "unique_id")
 
   private var nullableStringAdapter: JsonAdapter<String?>? = moshi.adapter(String::class.java, emptySet())
 

@@ -1,19 +1,19 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.Volatile
 
 /**
  * JsonAdapter for `ApiSnsInspirationGenerateCvOriginImages`.
  */
-class ApiSnsInspirationGenerateCvOriginImagesJsonAdapter(moshi: Moshi) : JsonAdapter<ApiSnsInspirationGenerateCvOriginImages>() {
+class ApiSnsInspirationGenerateCvOriginImagesJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<ApiSnsInspirationGenerateCvOriginImages>(moshi) {
   /**
    * "extra_cv_json" and "uni_key" fill extraCvJson and uniKey.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("file_id", "extra_cv_json", "uni_key")
+  override val options: JsonReader.Options = JsonReader.Options.of("file_id", "extra_cv_json", "uni_key")
 
   private var nullableStringAdapter: JsonAdapter<String?>? = moshi.adapter(String::class.java, emptySet())
 

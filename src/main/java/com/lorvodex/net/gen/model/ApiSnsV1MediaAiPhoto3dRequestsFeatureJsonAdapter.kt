@@ -1,9 +1,9 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 import kotlin.jvm.Volatile
@@ -11,8 +11,8 @@ import kotlin.jvm.Volatile
 /**
  * JsonAdapter for `ApiSnsV1MediaAiPhoto3dRequestsFeature`.
  */
-class ApiSnsV1MediaAiPhoto3dRequestsFeatureJsonAdapter(moshi: Moshi) : JsonAdapter<ApiSnsV1MediaAiPhoto3dRequestsFeature>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("int32_array", "fp64_array")
+class ApiSnsV1MediaAiPhoto3dRequestsFeatureJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<ApiSnsV1MediaAiPhoto3dRequestsFeature>(moshi) {
+  override val options: JsonReader.Options = JsonReader.Options.of("int32_array", "fp64_array")
 
   /**
    * One adapter serves both fields because they share a type.

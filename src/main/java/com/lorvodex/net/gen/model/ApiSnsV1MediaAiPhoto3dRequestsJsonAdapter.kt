@@ -1,15 +1,15 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * JsonAdapter for `ApiSnsV1MediaAiPhoto3dRequests`.
  */
-class ApiSnsV1MediaAiPhoto3dRequestsJsonAdapter(moshi: Moshi) : JsonAdapter<ApiSnsV1MediaAiPhoto3dRequests>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("id", "requests")
+class ApiSnsV1MediaAiPhoto3dRequestsJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<ApiSnsV1MediaAiPhoto3dRequests>(moshi) {
+  override val options: JsonReader.Options = JsonReader.Options.of("id", "requests")
 
   /**
    * Non-null typing matches the model's required id.

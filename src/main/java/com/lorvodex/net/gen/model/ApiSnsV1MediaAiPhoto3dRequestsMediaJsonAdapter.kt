@@ -1,32 +1,26 @@
 package com.lorvodex.net.gen.model
 
-import B8.a_2
-import B8.b_2
-import B8.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import lb.Q_2
 
 class ApiSnsV1MediaAiPhoto3dRequestsMediaJsonAdapter(
-  moshi: e_2,
-) : a_2() {
+  moshi: Moshi,
+) : GenModelJsonAdapter<ApiSnsV1MediaAiPhoto3dRequestsMedia>(moshi) {
   /**
    * Keys follow the model's property order.
    */
-  private val options: b_2 = b_2.a("type", "raw_data",
+  override val options: JsonReader.Options = JsonReader.Options.of("type", "raw_data",
       "file_id", "url")
 
 
-  private lateinit var bigDecimalAdapter: a_2
+  private lateinit var bigDecimalAdapter: JsonAdapter<Any?>
 
 
-  private lateinit var nullableStringAdapter: a_2
+  private lateinit var nullableStringAdapter: JsonAdapter<Any?>
 
   @Volatile private var constructorRef: Constructor<ApiSnsV1MediaAiPhoto3dRequestsMedia>? = null
-
-  init {
-      Q_2.e()
-      throw NullPointerException()
-  }
 
   /**
    * Capacity 57 fits the 21-character prefix, the 35-character name and ')'.

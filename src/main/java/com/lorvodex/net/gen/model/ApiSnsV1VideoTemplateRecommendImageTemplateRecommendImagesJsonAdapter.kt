@@ -1,34 +1,28 @@
 package com.lorvodex.net.gen.model
 
-import B8.a_2
-import B8.b_2
-import B8.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import lb.Q_2
 
-class ApiSnsV1VideoTemplateRecommendImageTemplateRecommendImagesJsonAdapter(moshi: e_2) :
-    a_2() {
+class ApiSnsV1VideoTemplateRecommendImageTemplateRecommendImagesJsonAdapter(moshi: Moshi) :
+    GenModelJsonAdapter<ApiSnsV1VideoTemplateRecommendImageTemplateRecommendImages>(moshi) {
   /**
    * Keys follow the model's property order; height and width share the nullable BigDecimal
    * adapter.
    */
-  private val options: b_2 = b_2.a(
+  override val options: JsonReader.Options = JsonReader.Options.of(
     "file_id",
     "height",
     "width"
   )
 
-  private lateinit var nullableStringAdapter: a_2
+  private lateinit var nullableStringAdapter: JsonAdapter<Any?>
 
-  private lateinit var nullableBigDecimalAdapter: a_2
+  private lateinit var nullableBigDecimalAdapter: JsonAdapter<Any?>
 
   @Volatile private var constructorRef:
       Constructor<ApiSnsV1VideoTemplateRecommendImageTemplateRecommendImages>? = null
-
-  init {
-      Q_2.e()
-      throw NullPointerException()
-  }
 
   /**
    * Capacity 80 fits prefix (21), name (58) and ')'.

@@ -1,36 +1,33 @@
 package com.lorvodex.net.gen.model
 
-import B8.a_2
-import B8.b_2
-import B8.e_2
-import B8.f_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import lb.Q_2
 
-class ApiSnsV1VideoTemplateRecommendTemplateV2RecommendFragmentInfosJsonAdapter(moshi: e_2) :
-    a_2() {
+class ApiSnsV1VideoTemplateRecommendTemplateV2RecommendFragmentInfosJsonAdapter(moshi: Moshi) :
+    GenModelJsonAdapter<ApiSnsV1VideoTemplateRecommendTemplateV2RecommendFragmentInfos>(moshi) {
   /**
    * Keys follow property order; file_id holds a string array, and the rest share the BigDecimal
    * adapter.
    */
-  private val options: b_2 = b_2.a(
+  override val options: JsonReader.Options = JsonReader.Options.of(
     "file_id",
     "height",
     "width",
     "type"
   )
 
-  private lateinit var nullableArrayOfStringAdapter: a_2
+  private lateinit var nullableArrayOfStringAdapter: JsonAdapter<Any?>
 
-  private lateinit var nullableBigDecimalAdapter: a_2
+  private lateinit var nullableBigDecimalAdapter: JsonAdapter<Any?>
 
   @Volatile private var constructorRef:
       Constructor<ApiSnsV1VideoTemplateRecommendTemplateV2RecommendFragmentInfos>? = null
 
   init {
-      f_2.a(String::class.java)
-      Q_2.e()
-      throw NullPointerException()
+      Types.arrayOf(String::class.java)
   }
 
   /**

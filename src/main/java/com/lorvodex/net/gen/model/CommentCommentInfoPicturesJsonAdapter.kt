@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import lb.Q_2
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
@@ -20,16 +19,11 @@ class CommentCommentInfoPicturesJsonAdapter(moshi: Moshi) : JsonAdapter<CommentC
         "origin_url"
     )
 
-    private var nullableBigDecimalAdapter: JsonAdapter<BigDecimal?>? = null
-    private var nullableStringAdapter: JsonAdapter<String?>? = null
+    private var nullableBigDecimalAdapter: JsonAdapter<BigDecimal?>? = moshi.adapter(BigDecimal::class.java, emptySet())
+    private var nullableStringAdapter: JsonAdapter<String?>? = moshi.adapter(String::class.java, emptySet())
 
     @Volatile
     private var constructorRef: Constructor<CommentCommentInfoPictures>? = null
-
-    init {
-        Q_2.e()
-        throw NullPointerException()
-    }
 
     /**
      * No field is required, so an empty object gives an instance with every property null. If a

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import lb.Q_2
 import java.lang.reflect.Constructor
 
 class CommentCommentInfoTagsTypeJsonAdapter(moshi: Moshi) : JsonAdapter<CommentCommentInfoTagsType>() {
@@ -17,16 +16,11 @@ class CommentCommentInfoTagsTypeJsonAdapter(moshi: Moshi) : JsonAdapter<CommentC
         "text"
     )
 
-    private var nullableStringAdapter: JsonAdapter<String?>? = null
-    private var nullableIntAdapter: JsonAdapter<Int?>? = null
+    private var nullableStringAdapter: JsonAdapter<String?>? = moshi.adapter(String::class.java, emptySet())
+    private var nullableIntAdapter: JsonAdapter<Int?>? = moshi.adapter(Int::class.javaObjectType, emptySet())
 
     @Volatile
     private var constructorRef: Constructor<CommentCommentInfoTagsType>? = null
-
-    init {
-        Q_2.e()
-        throw NullPointerException()
-    }
 
     /**
      * Nothing is required here. Absent or null keys leave the property null, and unknown keys are

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import lb.Q_2
 import java.lang.reflect.Constructor
 
 class CommentCommentInfoTargetCommentJsonAdapter(moshi: Moshi) : JsonAdapter<CommentCommentInfoTargetComment>() {
@@ -26,18 +25,13 @@ class CommentCommentInfoTargetCommentJsonAdapter(moshi: Moshi) : JsonAdapter<Com
      * The non-null Int adapter is used only for status. like_count and time use
      * nullableIntAdapter.
      */
-    private var intAdapter: JsonAdapter<Int>? = null
-    private var nullableStringAdapter: JsonAdapter<String?>? = null
-    private var nullableCommentCommentUserAdapter: JsonAdapter<CommentCommentUser?>? = null
+    private var intAdapter: JsonAdapter<Int>? = moshi.adapter(Int::class.java, emptySet())
+    private var nullableStringAdapter: JsonAdapter<String?>? = moshi.adapter(String::class.java, emptySet())
+    private var nullableCommentCommentUserAdapter: JsonAdapter<CommentCommentUser?>? = moshi.adapter(CommentCommentUser::class.java, emptySet())
 
     @Volatile
     private var constructorRef: Constructor<CommentCommentInfoTargetComment>? = null
-    private var nullableIntAdapter: JsonAdapter<Int?>? = null
-
-    init {
-        Q_2.e()
-        throw NullPointerException()
-    }
+    private var nullableIntAdapter: JsonAdapter<Int?>? = moshi.adapter(Int::class.javaObjectType, emptySet())
 
     /**
      * status is checked twice. An explicit JSON null fails as soon as it is read, and a missing

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import lb.Q_2
 import java.lang.reflect.Constructor
 
 class CommentCommentUserJsonAdapter(moshi: Moshi) : JsonAdapter<CommentCommentUser>() {
@@ -35,19 +34,14 @@ class CommentCommentUserJsonAdapter(moshi: Moshi) : JsonAdapter<CommentCommentUs
     /**
      * level uses a non-null adapter type, unlike every other field in this class.
      */
-    private var commentCommentUserLevelAdapter: JsonAdapter<CommentCommentUserLevel>? = null
-    private var nullableStringAdapter: JsonAdapter<String?>? = null
-    private var nullableBooleanAdapter: JsonAdapter<Boolean?>? = null
-    private var nullableIntAdapter: JsonAdapter<Int?>? = null
-    private var nullableCommentCommentUserLiveAdapter: JsonAdapter<CommentCommentUserLive?>? = null
+    private var commentCommentUserLevelAdapter: JsonAdapter<CommentCommentUserLevel>? = moshi.adapter(CommentCommentUserLevel::class.java, emptySet())
+    private var nullableStringAdapter: JsonAdapter<String?>? = moshi.adapter(String::class.java, emptySet())
+    private var nullableBooleanAdapter: JsonAdapter<Boolean?>? = moshi.adapter(Boolean::class.javaObjectType, emptySet())
+    private var nullableIntAdapter: JsonAdapter<Int?>? = moshi.adapter(Int::class.javaObjectType, emptySet())
+    private var nullableCommentCommentUserLiveAdapter: JsonAdapter<CommentCommentUserLive?>? = moshi.adapter(CommentCommentUserLive::class.java, emptySet())
 
     @Volatile
     private var constructorRef: Constructor<CommentCommentUser>? = null
-
-    init {
-        Q_2.e()
-        throw NullPointerException()
-    }
 
     /**
      * Fails with JsonDataException when level is null or missing. Failures inside the nested level

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import lb.Q_2
 
 class CommentCommentUserLevelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentCommentUserLevel>() {
     /**
@@ -15,12 +14,7 @@ class CommentCommentUserLevelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentComm
         "image"
     )
 
-    private var stringAdapter: JsonAdapter<String>? = null
-
-    init {
-        Q_2.e()
-        throw NullPointerException()
-    }
+    private var stringAdapter: JsonAdapter<String>? = moshi.adapter(String::class.java, emptySet())
 
     /**
      * Accepts only an object with a non-null image. Other keys are skipped, and an empty object

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import lb.Q_2
 import java.lang.reflect.Constructor
 
 class CommentCommentUserLiveJsonAdapter(moshi: Moshi) : JsonAdapter<CommentCommentUserLive>() {
@@ -23,20 +22,15 @@ class CommentCommentUserLiveJsonAdapter(moshi: Moshi) : JsonAdapter<CommentComme
         "start_time"
     )
 
-    private var intAdapter: JsonAdapter<Int>? = null
+    private var intAdapter: JsonAdapter<Int>? = moshi.adapter(Int::class.java, emptySet())
     /**
      * One Boolean adapter is shared by all three required flags.
      */
-    private var booleanAdapter: JsonAdapter<Boolean>? = null
-    private var nullableStringAdapter: JsonAdapter<String?>? = null
+    private var booleanAdapter: JsonAdapter<Boolean>? = moshi.adapter(Boolean::class.java, emptySet())
+    private var nullableStringAdapter: JsonAdapter<String?>? = moshi.adapter(String::class.java, emptySet())
 
     @Volatile
     private var constructorRef: Constructor<CommentCommentUserLive>? = null
-
-    init {
-        Q_2.e()
-        throw NullPointerException()
-    }
 
     /**
      * Fails if any of live_status, has_red_packet, has_goods or has_draw is null or missing. The

@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
-class Edith2ApiSnsV2RecommendSuggestTopicsPostRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<Edith2ApiSnsV2RecommendSuggestTopicsPostRequestBody>() {
+class Edith2ApiSnsV2RecommendSuggestTopicsPostRequestBodyJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<Edith2ApiSnsV2RecommendSuggestTopicsPostRequestBody>(moshi) {
     /**
      * The wire key "file_ids" maps to fileIds. Indexes follow this order.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("title", "desc", "file_ids")
+    override val options: JsonReader.Options = JsonReader.Options.of("title", "desc", "file_ids")
     private var nullableStringAdapter: JsonAdapter<String?>? = null
     private var nullableArrayOfStringAdapter: JsonAdapter<Array<String>?>? = null
     /**
@@ -18,11 +18,6 @@ class Edith2ApiSnsV2RecommendSuggestTopicsPostRequestBodyJsonAdapter(moshi: Mosh
      */
     @Volatile
     private var constructorRef: Constructor<Edith2ApiSnsV2RecommendSuggestTopicsPostRequestBody>? = null
-
-    init {
-        emptySet<Annotation>()
-        throw NullPointerException()
-    }
 
     /**
      * Capacity 73 is 21, plus 51, plus 1.

@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-class Edith2ApiUploaderCloudobjectexistPostRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<Edith2ApiUploaderCloudobjectexistPostRequestBody>() {
+class Edith2ApiUploaderCloudobjectexistPostRequestBodyJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<Edith2ApiUploaderCloudobjectexistPostRequestBody>(moshi) {
     /**
      * This wire name is camelCase, unlike the snake_case keys of the other models.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("cloudObjects")
+    override val options: JsonReader.Options = JsonReader.Options.of("cloudObjects")
     /**
      * This adapter covers the whole array, not just single elements.
      */
@@ -17,8 +17,6 @@ class Edith2ApiUploaderCloudobjectexistPostRequestBodyJsonAdapter(moshi: Moshi) 
 
     init {
         Types.arrayOf(Edith2cloudObject::class.java)
-        emptySet<Annotation>()
-        throw NullPointerException()
     }
 
     /**

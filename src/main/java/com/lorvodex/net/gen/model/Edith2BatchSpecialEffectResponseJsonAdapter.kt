@@ -6,11 +6,11 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
-class Edith2BatchSpecialEffectResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Edith2BatchSpecialEffectResponse>() {
+class Edith2BatchSpecialEffectResponseJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<Edith2BatchSpecialEffectResponse>(moshi) {
     /**
      * The wire key "special_effects" maps to specialEffects.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("special_effects")
+    override val options: JsonReader.Options = JsonReader.Options.of("special_effects")
     private var nullableArrayOfEdith2SpecialEffectAdapter: JsonAdapter<Array<Edith2SpecialEffect>?>? = null
     /**
      * Volatile so that the lazily resolved constructor is seen across threads.
@@ -20,8 +20,6 @@ class Edith2BatchSpecialEffectResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Ed
 
     init {
         Types.arrayOf(Edith2SpecialEffect::class.java)
-        emptySet<Annotation>()
-        throw NullPointerException()
     }
 
     /**

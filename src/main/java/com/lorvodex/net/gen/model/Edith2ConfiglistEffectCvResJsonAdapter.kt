@@ -1,23 +1,23 @@
 package com.lorvodex.net.gen.model
 
-import B8.a_2
-import B8.b_2
-import B8.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 class Edith2ConfiglistEffectCvResJsonAdapter(
-    moshi: e_2
-) : a_2<Edith2ConfiglistEffectCvRes>() {
+    moshi: Moshi
+) : GenModelJsonAdapter<Edith2ConfiglistEffectCvRes>(moshi) {
   /**
    * JSON keys in snake_case, in the same order as the properties.
    */
-  private val options: b_2 = b_2.a("zip_url", "zip_md5",
+  override val options: JsonReader.Options = JsonReader.Options.of("zip_url", "zip_md5",
       "output_extra_args")
 
   /**
    * One nullable adapter serves all three String properties; "zipUrl" names only the first.
    */
-  private val nullableStringAdapter: a_2<String?> =
+  private val nullableStringAdapter: JsonAdapter<String?> =
       moshi.adapter<String?>(String::class.java, emptySet(), "zipUrl")
 
   @Volatile

@@ -1,19 +1,19 @@
 package com.lorvodex.net.gen.model
 
-import B8.a_2
-import B8.b_2
-import B8.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 class Edith2ConfiglistFontStylesJsonAdapter(
-    moshi: e_2
-) : a_2<Edith2ConfiglistFontStyles>() {
+    moshi: Moshi
+) : GenModelJsonAdapter<Edith2ConfiglistFontStyles>(moshi) {
   /**
    * Keys follow the property order: textPackage, then md5.
    */
-  private val options: b_2 = b_2.a("text_package", "md5")
+  override val options: JsonReader.Options = JsonReader.Options.of("text_package", "md5")
 
-  private val nullableStringAdapter: a_2<String?> =
+  private val nullableStringAdapter: JsonAdapter<String?> =
       moshi.adapter<String?>(String::class.java, emptySet(), "textPackage")
 
   @Volatile

@@ -1,22 +1,22 @@
 package com.lorvodex.net.gen.model
 
-import B8.a_2
-import B8.b_2
-import B8.e_2
-import B8.f_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 class Edith2ConfiglistGenerateCvResJsonAdapter(
-    moshi: e_2
-) : a_2<Edith2ConfiglistGenerateCvRes>() {
-  private val options: b_2 = b_2.a("result_images")
+    moshi: Moshi
+) : GenModelJsonAdapter<Edith2ConfiglistGenerateCvRes>(moshi) {
+  override val options: JsonReader.Options = JsonReader.Options.of("result_images")
 
   /**
    * The element type is non-null, unlike the nullable array itself.
    */
   private val nullableArrayOfEdith2ConfiglistResultImagesAdapter:
-      a_2<Array<Edith2ConfiglistResultImages>?> =
-      moshi.adapter<Array<Edith2ConfiglistResultImages>?>(f_2.a(Edith2ConfiglistResultImages::class.java), emptySet(),
+      JsonAdapter<Array<Edith2ConfiglistResultImages>?> =
+      moshi.adapter<Array<Edith2ConfiglistResultImages>?>(Types.arrayOf(Edith2ConfiglistResultImages::class.java), emptySet(),
       "resultImages")
 
   @Volatile

@@ -1,20 +1,20 @@
 package com.lorvodex.net.gen.model
 
-import B8.a_2
-import B8.b_2
-import B8.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 class Edith2ConfiglistGuideMessageResJsonAdapter(
-    moshi: e_2
-) : a_2<Edith2ConfiglistGuideMessageRes>() {
-  private val options: b_2 = b_2.a("guide_message",
+    moshi: Moshi
+) : GenModelJsonAdapter<Edith2ConfiglistGuideMessageRes>(moshi) {
+  override val options: JsonReader.Options = JsonReader.Options.of("guide_message",
       "template_recommend_message")
 
   /**
    * Shared by guideMessage and templateRecommendMessage.
    */
-  private val nullableStringAdapter: a_2<String?> =
+  private val nullableStringAdapter: JsonAdapter<String?> =
       moshi.adapter<String?>(String::class.java, emptySet(), "guideMessage")
 
   @Volatile

@@ -1,19 +1,19 @@
 package com.lorvodex.net.gen.model
 
-import B8.a_2
-import B8.b_2
-import B8.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 class Edith2ConfiglistImageTemplateIsRecentPublishResJsonAdapter(
-    moshi: e_2
-) : a_2<Edith2ConfiglistImageTemplateIsRecentPublishRes>() {
-  private val options: b_2 = b_2.a("recent_published")
+    moshi: Moshi
+) : GenModelJsonAdapter<Edith2ConfiglistImageTemplateIsRecentPublishRes>(moshi) {
+  override val options: JsonReader.Options = JsonReader.Options.of("recent_published")
 
   /**
    * javaObjectType keeps null distinct from false.
    */
-  private val nullableBooleanAdapter: a_2<Boolean?> =
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
       moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "recentPublished")
 
   @Volatile

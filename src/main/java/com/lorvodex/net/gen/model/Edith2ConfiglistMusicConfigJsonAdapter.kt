@@ -1,27 +1,20 @@
 package com.lorvodex.net.gen.model
 
-import B8.a_2
-import B8.b_2
-import B8.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 
-import lb.Q_2
 
 class Edith2ConfiglistMusicConfigJsonAdapter(
-  moshi: e_2
-) : a_2<Edith2ConfiglistMusicConfig>() {
+  moshi: Moshi
+) : GenModelJsonAdapter<Edith2ConfiglistMusicConfig>(moshi) {
   /**
    * JSON keys are snake_case and listed in the same order as the data class fields.
    */
-  private val options: b_2 = b_2.a("cd_color",
+  override val options: JsonReader.Options = JsonReader.Options.of("cd_color",
       "singer", "performer", "cd_icon")
 
-  private var stringAdapter: a_2<String>? = null
-
-  // The shipped constructor stops here: the adapter lookup was replaced by a throw.
-  init {
-    Q_2.e()
-    throw NullPointerException()
-  }
+  private var stringAdapter: JsonAdapter<String>? = null
 
   /**
    * Fixed label naming the model type.

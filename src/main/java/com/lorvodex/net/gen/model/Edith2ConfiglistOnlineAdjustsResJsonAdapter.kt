@@ -1,17 +1,16 @@
 package com.lorvodex.net.gen.model
 
-import B8.a_2
-import B8.b_2
-import B8.e_2
-import B8.f_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import lb.Q_2
 
 class Edith2ConfiglistOnlineAdjustsResJsonAdapter(
-    moshi: e_2
-) : a_2<Edith2ConfiglistOnlineAdjustsRes>() {
+    moshi: Moshi
+) : GenModelJsonAdapter<Edith2ConfiglistOnlineAdjustsRes>(moshi) {
   /**
    * Volatile, so a constructor stored by one thread is seen by reads on other threads.
    */
@@ -21,18 +20,14 @@ class Edith2ConfiglistOnlineAdjustsResJsonAdapter(
   /**
    * Single snake_case key for adjustConfigs.
    */
-  private val options: b_2 = b_2.a("adjust_configs")
+  override val options: JsonReader.Options = JsonReader.Options.of("adjust_configs")
 
   /**
    * Nullable array type, matching the model's optional adjustConfigs, which defaults to null.
    */
-  private var nullableArrayOfEdith2ConfiglistAdjustConfigAdapter: a_2<Array<Edith2ConfiglistAdjustConfig>?>? = null
-
-  // The shipped constructor stops here: the adapter lookup was replaced by a throw.
+  private var nullableArrayOfEdith2ConfiglistAdjustConfigAdapter: JsonAdapter<Array<Edith2ConfiglistAdjustConfig>?>? = null
   init {
-    f_2.a(Edith2ConfiglistAdjustConfig::class.java)
-    Q_2.e()
-    throw NullPointerException()
+    Types.arrayOf(Edith2ConfiglistAdjustConfig::class.java)
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(Edith2ConfiglistOnlineAdjustsRes)"

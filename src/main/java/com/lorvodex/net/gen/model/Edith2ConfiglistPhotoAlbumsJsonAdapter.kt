@@ -13,12 +13,12 @@ import java.math.BigDecimal
 )
 public class Edith2ConfiglistPhotoAlbumsJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<Edith2ConfiglistPhotoAlbums>() {
+) : GenModelJsonAdapter<Edith2ConfiglistPhotoAlbums>(moshi) {
   /**
    * Each name's position here is the index JsonReader.selectName returns for it, so inserting or
    * reordering names changes which property a key maps to.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("id", "cn_name", "example_url",
+  override val options: JsonReader.Options = JsonReader.Options.of("id", "cn_name", "example_url",
       "example_cover", "gif_cover", "angle_type", "description", "source_url", "source_md5",
       "support_music_diary", "music_config", "topic", "topics", "bgm", "duration_json",
       "total_duration", "use_count_desc", "material_type", "fragments", "cover_second",

@@ -13,11 +13,11 @@ import java.math.BigDecimal
 )
 public class Edith2ConfiglistPhotoAlbumsResJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<Edith2ConfiglistPhotoAlbumsRes>() {
+) : GenModelJsonAdapter<Edith2ConfiglistPhotoAlbumsRes>(moshi) {
   /**
    * Order fixes the selectName indices, 0 for has_next through 3 for version.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("has_next",
+  override val options: JsonReader.Options = JsonReader.Options.of("has_next",
       "photo_albums", "category_id", "version")
 
   private var nullableBooleanAdapter: JsonAdapter<Boolean?>? =

@@ -12,11 +12,11 @@ import java.lang.reflect.Constructor
 )
 public class Edith2ConfiglistRecommendImageTemplateResJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<Edith2ConfiglistRecommendImageTemplateRes>() {
+) : GenModelJsonAdapter<Edith2ConfiglistRecommendImageTemplateRes>(moshi) {
   /**
    * A single key, so selectName yields 0 for it and -1 for any other name.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("image_template_items")
+  override val options: JsonReader.Options = JsonReader.Options.of("image_template_items")
 
   private var
       nullableArrayOfEdith2ImageTemplateInfoAdapter:

@@ -12,11 +12,11 @@ import java.lang.reflect.Constructor
 )
 public class Edith2ConfiglistResultImagesJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<Edith2ConfiglistResultImages>() {
+) : GenModelJsonAdapter<Edith2ConfiglistResultImages>(moshi) {
   /**
    * Order fixes the selectName indices, 0 for origin_file_id through 3 for cv_texts.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("origin_file_id",
+  override val options: JsonReader.Options = JsonReader.Options.of("origin_file_id",
       "cv_result_url", "uni_key", "cv_texts")
 
   private var nullableStringAdapter: JsonAdapter<String?>? =

@@ -11,11 +11,11 @@ import java.lang.reflect.Constructor
 )
 public class Edith2ConfiglistSuggestTopicJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<Edith2ConfiglistSuggestTopic>() {
+) : GenModelJsonAdapter<Edith2ConfiglistSuggestTopic>(moshi) {
   /**
    * Order fixes the selectName indices; snake_case keys map to the camelCase properties.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "link", "style",
+  override val options: JsonReader.Options = JsonReader.Options.of("id", "name", "link", "style",
       "track_id", "track_type", "smart", "discuss_num", "allow_create", "recommend_info")
 
   private var nullableStringAdapter: JsonAdapter<String?>? =

@@ -12,11 +12,11 @@ import java.lang.reflect.Constructor
 )
 public class Edith2ConfiglistSuggestTopicsResJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<Edith2ConfiglistSuggestTopicsRes>() {
+) : GenModelJsonAdapter<Edith2ConfiglistSuggestTopicsRes>(moshi) {
   /**
    * The only key, so selectName returns index 0 for it.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("topics")
+  override val options: JsonReader.Options = JsonReader.Options.of("topics")
 
   private var
       nullableArrayOfEdith2ConfiglistSuggestTopicAdapter:

@@ -1,34 +1,33 @@
 package com.lorvodex.net.gen.model
 
-import B8.a_2
-import B8.b_2
-import B8.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 
 import java.math.BigDecimal
 
-import lb.Q_2
 
-class Edith2ConfiglistTitleFontJsonAdapter(moshi: e_2) : a_2() {
+class Edith2ConfiglistTitleFontJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<Edith2ConfiglistTitleFont>(moshi) {
     /**
      * Keys are the snake_case forms of the properties, listed in the same order as they are
      * declared.
      */
-    private val options: b_2 = b_2.a("id", "icon", "name", "font_styles", "source_package_url", "source_package_md5", "processor_type", "dynamic_source_package_url", "dynamic_source_package_md5", "text", "type")
+    override val options: JsonReader.Options = JsonReader.Options.of("id", "icon", "name", "font_styles", "source_package_url", "source_package_md5", "processor_type", "dynamic_source_package_url", "dynamic_source_package_md5", "text", "type")
     /**
      * One adapter per property type: this one serves id, processor_type and type, and
      * stringAdapter serves every String property.
      */
-    private val bigDecimalAdapter: a_2
-    private val stringAdapter: a_2
-    private val arrayOfEdith2ConfiglistFontStylesAdapter: a_2
+    private val bigDecimalAdapter: JsonAdapter<Any?>
+    private val stringAdapter: JsonAdapter<Any?>
+    private val arrayOfEdith2ConfiglistFontStylesAdapter: JsonAdapter<Any?>
 
     init {
-        var emptySet = Q_2.e()
-        this.bigDecimalAdapter = moshi.e(BigDecimal::class.java, emptySet, "id")
-        emptySet = Q_2.e()
-        this.stringAdapter = moshi.e(String::class.java, emptySet, "icon")
-        emptySet = Q_2.e()
-        this.arrayOfEdith2ConfiglistFontStylesAdapter = moshi.e(Array<Edith2ConfiglistFontStyles>::class.java, emptySet, "font_styles")
+        var emptySet = emptySet<Annotation>()
+        this.bigDecimalAdapter = moshi.adapter(BigDecimal::class.java, emptySet, "id")
+        emptySet = emptySet()
+        this.stringAdapter = moshi.adapter(String::class.java, emptySet, "icon")
+        emptySet = emptySet()
+        this.arrayOfEdith2ConfiglistFontStylesAdapter = moshi.adapter(Array<Edith2ConfiglistFontStyles>::class.java, emptySet, "font_styles")
     }
 
     override fun toString(): String {

@@ -1,24 +1,23 @@
 package com.lorvodex.net.gen.model
 
-import B8.a_2
-import B8.b_2
-import B8.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import lb.Q_2
 
-class Edith2ConfiglistTopicDTOJsonAdapter(moshi: e_2) : a_2() {
-    private val options: b_2 = b_2.a("id", "link", "name", "page_id")
+class Edith2ConfiglistTopicDTOJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<Edith2ConfiglistTopicDTO>(moshi) {
+    override val options: JsonReader.Options = JsonReader.Options.of("id", "link", "name", "page_id")
     @Volatile
     private var constructorRef: Constructor<Edith2ConfiglistTopicDTO>? = null
-    private val nullableStringAdapter: a_2
+    private val nullableStringAdapter: JsonAdapter<Any?>
 
     init {
-        val emptySet = Q_2.e()
+        val emptySet = emptySet<Annotation>()
 
         // Every property is String?, so this single adapter covers all four keys in options.
-        this.nullableStringAdapter = moshi.e(String::class.java, emptySet, "id")
+        this.nullableStringAdapter = moshi.adapter(String::class.java, emptySet, "id")
     }
 
     override fun toString(): String {

@@ -1,24 +1,23 @@
 package com.lorvodex.net.gen.model
 
-import B8.a_2
-import B8.b_2
-import B8.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import lb.Q_2
 
-class Edith2ConfiglistTopicInfoJsonAdapter(moshi: e_2) : a_2() {
-    private val options: b_2 = b_2.a("id", "page_id", "name", "image", "link", "discuss_num")
+class Edith2ConfiglistTopicInfoJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<Edith2ConfiglistTopicInfo>(moshi) {
+    override val options: JsonReader.Options = JsonReader.Options.of("id", "page_id", "name", "image", "link", "discuss_num")
     @Volatile
     private var constructorRef: Constructor<Edith2ConfiglistTopicInfo>? = null
-    private val nullableStringAdapter: a_2
+    private val nullableStringAdapter: JsonAdapter<Any?>
 
     init {
-        val emptySet = Q_2.e()
+        val emptySet = emptySet<Annotation>()
 
         // A single adapter covers all six keys because each property is String?.
-        this.nullableStringAdapter = moshi.e(String::class.java, emptySet, "id")
+        this.nullableStringAdapter = moshi.adapter(String::class.java, emptySet, "id")
     }
 
     override fun toString(): String {

@@ -1,18 +1,18 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReaderOptions
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
 public class Edith2CreateResultCommonResultJsonAdapter(moshi: Moshi) :
-    JsonAdapter<Edith2CreateResultCommonResult>() {
+    GenModelJsonAdapter<Edith2CreateResultCommonResult>(moshi) {
     /**
      * Key order gives success index 0, code 1 and message 2. success uses the non-nullable Boolean
      * adapter, and code and message use nullable ones.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("success", "code", "message")
+    override val options: JsonReader.Options = JsonReader.Options.of("success", "code", "message")
 
     private  lateinit var booleanAdapter: JsonAdapter<Boolean>
 
@@ -22,12 +22,6 @@ public class Edith2CreateResultCommonResultJsonAdapter(moshi: Moshi) :
 
     @Volatile
     private var constructorRef: Constructor<Edith2CreateResultCommonResult>? = null
-
-    init {
-        emptySet<Annotation>()
-        // Construction always fails at this point.
-        throw NullPointerException()
-    }
 
     override fun toString(): String = "GeneratedJsonAdapter(" + "Edith2CreateResultCommonResult" + ')'
 }

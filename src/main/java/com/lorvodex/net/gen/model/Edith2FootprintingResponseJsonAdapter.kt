@@ -1,17 +1,17 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReaderOptions
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
-public class Edith2FootprintingResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Edith2FootprintingResponse>() {
+public class Edith2FootprintingResponseJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<Edith2FootprintingResponse>(moshi) {
     /**
      * The single key "beats" fills the only property. Its adapter decodes a nullable Array of
      * Edith2LgsqBeatsModel.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("beats")
+    override val options: JsonReader.Options = JsonReader.Options.of("beats")
 
     /**
      * Reading this before assignment throws UninitializedPropertyAccessException.
@@ -24,9 +24,6 @@ public class Edith2FootprintingResponseJsonAdapter(moshi: Moshi) : JsonAdapter<E
 
     init {
         Types.arrayOf(Edith2LgsqBeatsModel::class.java)
-        emptySet<Annotation>()
-        // Construction always fails at this point.
-        throw NullPointerException()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(" + "Edith2FootprintingResponse" + ')'

@@ -1,17 +1,17 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReaderOptions
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
-public class Edith2ImageSlotJsonAdapter(moshi: Moshi) : JsonAdapter<Edith2ImageSlot>() {
+public class Edith2ImageSlotJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<Edith2ImageSlot>(moshi) {
     /**
      * Key order gives abilities index 0, extra_cv_json 1 and replace 2. The JSON key extra_cv_json
      * fills extraCvJson.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("abilities", "extra_cv_json", "replace")
+    override val options: JsonReader.Options = JsonReader.Options.of("abilities", "extra_cv_json", "replace")
 
     /**
      * Array<Int> holds boxed Integer elements, not a primitive int array.
@@ -27,9 +27,6 @@ public class Edith2ImageSlotJsonAdapter(moshi: Moshi) : JsonAdapter<Edith2ImageS
 
     init {
         Types.arrayOf(Int::class.javaObjectType)
-        emptySet<Annotation>()
-        // Construction always fails at this point.
-        throw NullPointerException()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(" + "Edith2ImageSlot" + ')'

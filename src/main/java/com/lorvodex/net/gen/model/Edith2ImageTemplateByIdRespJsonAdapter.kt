@@ -1,28 +1,22 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReaderOptions
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
-public class Edith2ImageTemplateByIdRespJsonAdapter(moshi: Moshi) : JsonAdapter<Edith2ImageTemplateByIdResp>() {
+public class Edith2ImageTemplateByIdRespJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<Edith2ImageTemplateByIdResp>(moshi) {
     /**
      * The JSON key image_template_item_dto fills imageTemplateItemDto through the nullable
      * Edith2ImageTemplateInfo adapter.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("image_template_item_dto")
+    override val options: JsonReader.Options = JsonReader.Options.of("image_template_item_dto")
 
     private  lateinit var nullableEdith2ImageTemplateInfoAdapter:
             JsonAdapter<Edith2ImageTemplateInfo?>
 
     @Volatile
     private var constructorRef: Constructor<Edith2ImageTemplateByIdResp>? = null
-
-    init {
-        emptySet<Annotation>()
-        // Construction always fails at this point.
-        throw NullPointerException()
-    }
 
     /**
      * Only the model type name appears, with no adapter state.

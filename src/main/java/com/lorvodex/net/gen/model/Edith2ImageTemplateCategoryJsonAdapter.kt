@@ -1,17 +1,17 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReaderOptions
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
-public class Edith2ImageTemplateCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<Edith2ImageTemplateCategory>() {
+public class Edith2ImageTemplateCategoryJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<Edith2ImageTemplateCategory>(moshi) {
     /**
      * Key order gives id index 0, name 1 and weight 2. id and weight share one nullable BigDecimal
      * adapter.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("id", "name", "weight")
+    override val options: JsonReader.Options = JsonReader.Options.of("id", "name", "weight")
 
     private  lateinit var nullableBigDecimalAdapter: JsonAdapter<BigDecimal?>
 
@@ -19,12 +19,6 @@ public class Edith2ImageTemplateCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<
 
     @Volatile
     private var constructorRef: Constructor<Edith2ImageTemplateCategory>? = null
-
-    init {
-        emptySet<Annotation>()
-        // Construction always fails at this point.
-        throw NullPointerException()
-    }
 
     override fun toString(): String = "GeneratedJsonAdapter(" + "Edith2ImageTemplateCategory" + ')'
 }

@@ -1,19 +1,19 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReaderOptions
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
 public class Edith2ImageTemplateCategoryRespJsonAdapter(moshi: Moshi) :
-    JsonAdapter<Edith2ImageTemplateCategoryResp>() {
+    GenModelJsonAdapter<Edith2ImageTemplateCategoryResp>(moshi) {
     /**
      * image_template_categories fills imageTemplateCategories through the array adapter, and count
      * reuses the nullable BigDecimal adapter. Both properties may be null.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("image_template_categories", "count")
+    override val options: JsonReader.Options = JsonReader.Options.of("image_template_categories", "count")
 
     private  lateinit var nullableArrayOfEdith2ImageTemplateCategoryAdapter:
             JsonAdapter<Array<Edith2ImageTemplateCategory>?>
@@ -25,9 +25,6 @@ public class Edith2ImageTemplateCategoryRespJsonAdapter(moshi: Moshi) :
 
     init {
         Types.arrayOf(Edith2ImageTemplateCategory::class.java)
-        emptySet<Annotation>()
-        // Construction always fails at this point.
-        throw NullPointerException()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(" + "Edith2ImageTemplateCategoryResp" + ')'

@@ -1,19 +1,19 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
 class Edith2MainObjectSegFeatureJsonAdapter(moshi: Moshi) :
-     JsonAdapter<Edith2MainObjectSegFeature>() {
+     GenModelJsonAdapter<Edith2MainObjectSegFeature>(moshi) {
 
   /**
    * Index 0 maps "int32_array" to int32Array and index 1 maps "fp64_array" to fp64Array.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("int32_array", "fp64_array")
+  override val options: JsonReader.Options = JsonReader.Options.of("int32_array", "fp64_array")
 
   @Volatile
   private var constructorRef: Constructor<Edith2MainObjectSegFeature>? = null
@@ -23,10 +23,7 @@ class Edith2MainObjectSegFeatureJsonAdapter(moshi: Moshi) :
   private var nullableArrayOfBigDecimalAdapter: JsonAdapter<Array<BigDecimal>?>? = null
 
   init {
-      // Construction always ends in a NullPointerException.
       Types.arrayOf(BigDecimal::class.java)
-      emptySet<Annotation>()
-      throw NullPointerException()
   }
 
   /**

@@ -1,29 +1,23 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
 class Edith2MainObjectSegMediaJsonAdapter(moshi: Moshi) :
-     JsonAdapter<Edith2MainObjectSegMedia>() {
+     GenModelJsonAdapter<Edith2MainObjectSegMedia>(moshi) {
 
   /**
    * Snake-case keys map by index: "raw_data" to rawData and "file_id" to fileId.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("type", "raw_data", "file_id", "url")
+  override val options: JsonReader.Options = JsonReader.Options.of("type", "raw_data", "file_id", "url")
 
   @Volatile
   private var constructorRef: Constructor<Edith2MainObjectSegMedia>? = null
   private var nullableBigDecimalAdapter: JsonAdapter<BigDecimal?>? = null
   private var nullableStringAdapter: JsonAdapter<String?>? = null
-
-  init {
-      // Construction always ends in a NullPointerException.
-      emptySet<Annotation>()
-      throw NullPointerException()
-  }
 
   /**
    * Capacity 46 is exact: a 21-char prefix, a 24-char name and one ')'.

@@ -1,19 +1,19 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
 class Edith2MainObjectSegValueJsonAdapter(moshi: Moshi) :
-     JsonAdapter<Edith2MainObjectSegValue>() {
+     GenModelJsonAdapter<Edith2MainObjectSegValue>(moshi) {
 
   /**
    * Indexes 0 to 3 are status, media, medias and feature, so the fields must stay aligned with
    * this order.
    */
-  private val options: JsonReader.Options =
+  override val options: JsonReader.Options =
       JsonReader.Options.of("status", "media", "medias", "feature")
 
   @Volatile
@@ -28,12 +28,6 @@ class Edith2MainObjectSegValueJsonAdapter(moshi: Moshi) :
       JsonAdapter<Array<Edith2MainObjectSegMedias>?>? = null
   private var nullableEdith2MainObjectSegFeatureAdapter:
       JsonAdapter<Edith2MainObjectSegFeature?>? = null
-
-  init {
-      // Construction always ends in a NullPointerException.
-      emptySet<Annotation>()
-      throw NullPointerException()
-  }
 
   /**
    * Capacity 46 is exact: a 21-char prefix, a 24-char name and one ')'.

@@ -1,15 +1,15 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
 class Edith2MediaAiPhoto3dResponseJsonAdapter(moshi: Moshi) :
-     JsonAdapter<Edith2MediaAiPhoto3dResponse>() {
+     GenModelJsonAdapter<Edith2MediaAiPhoto3dResponse>(moshi) {
 
-  private val options: JsonReader.Options = JsonReader.Options.of("status", "result")
+  override val options: JsonReader.Options = JsonReader.Options.of("status", "result")
 
   @Volatile
   private var constructorRef: Constructor<Edith2MediaAiPhoto3dResponse>? = null
@@ -19,12 +19,6 @@ class Edith2MediaAiPhoto3dResponseJsonAdapter(moshi: Moshi) :
   private var bigDecimalAdapter: JsonAdapter<BigDecimal>? = null
   private var nullableArrayOfEdith2MediaResponseMapAdapter:
       JsonAdapter<Array<Edith2MediaResponseMap>?>? = null
-
-  init {
-      // Construction always ends in a NullPointerException.
-      emptySet<Annotation>()
-      throw NullPointerException()
-  }
 
   /**
    * Capacity 50 is exact: a 21-char prefix, a 28-char name and one ')'.

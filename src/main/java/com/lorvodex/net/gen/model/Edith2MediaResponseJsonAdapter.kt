@@ -9,12 +9,12 @@ import java.lang.reflect.Constructor
 
 public class Edith2MediaResponseJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<Edith2MediaResponse>() {
+) : GenModelJsonAdapter<Edith2MediaResponse>(moshi) {
   /**
    * selectName returns an index into this list, so the order here fixes which JSON key maps to
    * which index: status 0, media 1, medias 2.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("status", "media", "medias")
+  override val options: JsonReader.Options = JsonReader.Options.of("status", "media", "medias")
 
   private val nullableBigDecimalAdapter: JsonAdapter<BigDecimal?> =
       moshi.adapter(BigDecimal::class.java, emptySet(), "status")
@@ -37,11 +37,5 @@ public class Edith2MediaResponseJsonAdapter(
   override fun toString(): String = buildString(41) {
       append("GeneratedJsonAdapter(").append("Edith2MediaResponse").append(')') }
 
-  override fun fromJson(reader: JsonReader): Edith2MediaResponse {
-    TODO()
-  }
 
-  override fun toJson(writer: JsonWriter, value: Edith2MediaResponse?) {
-    TODO()
-  }
 }

@@ -8,11 +8,11 @@ import java.lang.reflect.Constructor
 
 public class Edith2MediaResponseMapJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<Edith2MediaResponseMap>() {
+) : GenModelJsonAdapter<Edith2MediaResponseMap>(moshi) {
   /**
    * Keys are matched by their position in this list: key is 0 and value is 1.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("key", "value")
+  override val options: JsonReader.Options = JsonReader.Options.of("key", "value")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "key")
@@ -32,11 +32,5 @@ public class Edith2MediaResponseMapJsonAdapter(
   override fun toString(): String = buildString(44) {
       append("GeneratedJsonAdapter(").append("Edith2MediaResponseMap").append(')') }
 
-  override fun fromJson(reader: JsonReader): Edith2MediaResponseMap {
-    TODO()
-  }
 
-  override fun toJson(writer: JsonWriter, value: Edith2MediaResponseMap?) {
-    TODO()
-  }
 }

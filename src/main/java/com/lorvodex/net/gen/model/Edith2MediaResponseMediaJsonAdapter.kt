@@ -9,12 +9,12 @@ import java.math.BigDecimal
 
 public class Edith2MediaResponseMediaJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<Edith2MediaResponseMedia>() {
+) : GenModelJsonAdapter<Edith2MediaResponseMedia>(moshi) {
   /**
    * JSON names are snake_case. selectName returns each name's index here, so reordering shifts
    * every index.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("type", "raw_data", "file_id",
+  override val options: JsonReader.Options = JsonReader.Options.of("type", "raw_data", "file_id",
       "url")
 
   private val nullableBigDecimalAdapter: JsonAdapter<BigDecimal?> =
@@ -35,11 +35,5 @@ public class Edith2MediaResponseMediaJsonAdapter(
   override fun toString(): String = buildString(46) {
       append("GeneratedJsonAdapter(").append("Edith2MediaResponseMedia").append(')') }
 
-  override fun fromJson(reader: JsonReader): Edith2MediaResponseMedia {
-    TODO()
-  }
 
-  override fun toJson(writer: JsonWriter, value: Edith2MediaResponseMedia?) {
-    TODO()
-  }
 }

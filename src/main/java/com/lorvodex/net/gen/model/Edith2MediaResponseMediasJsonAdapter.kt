@@ -9,12 +9,12 @@ import java.math.BigDecimal
 
 public class Edith2MediaResponseMediasJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<Edith2MediaResponseMedias>() {
+) : GenModelJsonAdapter<Edith2MediaResponseMedias>(moshi) {
   /**
    * JSON names are snake_case. selectName returns each name's index here, so reordering shifts
    * every index.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("type", "raw_data", "file_id",
+  override val options: JsonReader.Options = JsonReader.Options.of("type", "raw_data", "file_id",
       "url")
 
   private val nullableBigDecimalAdapter: JsonAdapter<BigDecimal?> =
@@ -35,11 +35,5 @@ public class Edith2MediaResponseMediasJsonAdapter(
   override fun toString(): String = buildString(47) {
       append("GeneratedJsonAdapter(").append("Edith2MediaResponseMedias").append(')') }
 
-  override fun fromJson(reader: JsonReader): Edith2MediaResponseMedias {
-    TODO()
-  }
 
-  override fun toJson(writer: JsonWriter, value: Edith2MediaResponseMedias?) {
-    TODO()
-  }
 }

@@ -9,12 +9,12 @@ import java.math.BigDecimal
 
 public class Edith2MediaVideoFontDtoJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<Edith2MediaVideoFontDto>() {
+) : GenModelJsonAdapter<Edith2MediaVideoFontDto>(moshi) {
   /**
    * Index order from selectName: id 0, url 1, icon 2, md5 3, type 4, topics 5. Reordering shifts
    * these indexes.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("id", "url", "icon", "md5", "type",
+  override val options: JsonReader.Options = JsonReader.Options.of("id", "url", "icon", "md5", "type",
       "topics")
 
   /**
@@ -39,11 +39,5 @@ public class Edith2MediaVideoFontDtoJsonAdapter(
   override fun toString(): String = buildString(45) {
       append("GeneratedJsonAdapter(").append("Edith2MediaVideoFontDto").append(')') }
 
-  override fun fromJson(reader: JsonReader): Edith2MediaVideoFontDto {
-    TODO()
-  }
 
-  override fun toJson(writer: JsonWriter, value: Edith2MediaVideoFontDto?) {
-    TODO()
-  }
 }

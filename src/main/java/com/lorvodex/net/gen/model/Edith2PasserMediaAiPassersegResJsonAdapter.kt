@@ -9,11 +9,11 @@ import java.math.BigDecimal
 
 public class Edith2PasserMediaAiPassersegResJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<Edith2PasserMediaAiPassersegRes>() {
+) : GenModelJsonAdapter<Edith2PasserMediaAiPassersegRes>(moshi) {
   /**
    * selectName maps status to index 0 and result to 1. Reordering changes that mapping.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("status", "result")
+  override val options: JsonReader.Options = JsonReader.Options.of("status", "result")
 
   private val nullableBigDecimalAdapter: JsonAdapter<BigDecimal?> =
       moshi.adapter(BigDecimal::class.java, emptySet(), "status")
@@ -34,11 +34,5 @@ public class Edith2PasserMediaAiPassersegResJsonAdapter(
   override fun toString(): String = buildString(53) {
       append("GeneratedJsonAdapter(").append("Edith2PasserMediaAiPassersegRes").append(')') }
 
-  override fun fromJson(reader: JsonReader): Edith2PasserMediaAiPassersegRes {
-    TODO()
-  }
 
-  override fun toJson(writer: JsonWriter, value: Edith2PasserMediaAiPassersegRes?) {
-    TODO()
-  }
 }

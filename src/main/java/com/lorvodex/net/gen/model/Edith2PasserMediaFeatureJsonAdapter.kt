@@ -10,11 +10,11 @@ import java.math.BigDecimal
 
 public class Edith2PasserMediaFeatureJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<Edith2PasserMediaFeature>() {
+) : GenModelJsonAdapter<Edith2PasserMediaFeature>(moshi) {
   /**
    * selectName maps int32_array to 0 and fp64_array to 1.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("int32_array", "fp64_array")
+  override val options: JsonReader.Options = JsonReader.Options.of("int32_array", "fp64_array")
 
   /**
    * Types.arrayOf builds the Array<BigDecimal> type. The "int32Array" label only appears in lookup
@@ -32,11 +32,5 @@ public class Edith2PasserMediaFeatureJsonAdapter(
   override fun toString(): String = buildString(46) {
       append("GeneratedJsonAdapter(").append("Edith2PasserMediaFeature").append(')') }
 
-  override fun fromJson(reader: JsonReader): Edith2PasserMediaFeature {
-    TODO()
-  }
 
-  override fun toJson(writer: JsonWriter, value: Edith2PasserMediaFeature?) {
-    TODO()
-  }
 }

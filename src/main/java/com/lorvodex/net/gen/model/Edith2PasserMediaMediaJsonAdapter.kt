@@ -6,14 +6,14 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
-public class Edith2PasserMediaMediaJsonAdapter(moshi: Moshi) : JsonAdapter<Edith2PasserMediaMedia>()
+public class Edith2PasserMediaMediaJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<Edith2PasserMediaMedia>(moshi)
     {
 
     /**
      * selectName returns each name's position in this list, so reordering these strings changes
      * which field an index stands for.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("type",
+    override val options: JsonReader.Options = JsonReader.Options.of("type",
         "raw_data",
         "file_id",
         "url")

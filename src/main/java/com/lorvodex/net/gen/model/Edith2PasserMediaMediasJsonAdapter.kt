@@ -6,14 +6,14 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
-public class Edith2PasserMediaMediasJsonAdapter(moshi: Moshi) : JsonAdapter<Edith2PasserMediaMedias>()
+public class Edith2PasserMediaMediasJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<Edith2PasserMediaMedias>(moshi)
     {
 
     /**
      * selectName returns each name's position here, so this order fixes which field an index
      * means.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("type",
+    override val options: JsonReader.Options = JsonReader.Options.of("type",
         "raw_data",
         "file_id",
         "url")

@@ -5,13 +5,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
-public class Edith2PasserMediaResultJsonAdapter(moshi: Moshi) : JsonAdapter<Edith2PasserMediaResult>()
+public class Edith2PasserMediaResultJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<Edith2PasserMediaResult>(moshi)
     {
 
     /**
      * Index 0 is key and index 1 is value; a name not listed gives -1.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("key",
+    override val options: JsonReader.Options = JsonReader.Options.of("key",
         "value")
 
     private var nullableStringAdapter: JsonAdapter<String?>? = null

@@ -6,13 +6,13 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
-public class Edith2PasserMediaValueJsonAdapter(moshi: Moshi) : JsonAdapter<Edith2PasserMediaValue>()
+public class Edith2PasserMediaValueJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<Edith2PasserMediaValue>(moshi)
     {
 
     /**
      * Positions 0 to 3 map to status, media, medias and feature, so keep this order.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("status",
+    override val options: JsonReader.Options = JsonReader.Options.of("status",
         "media",
         "medias",
         "feature")

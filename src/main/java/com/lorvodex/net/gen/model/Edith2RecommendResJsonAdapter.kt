@@ -5,14 +5,14 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
-public class Edith2RecommendResJsonAdapter(moshi: Moshi) : JsonAdapter<Edith2RecommendRes>()
+public class Edith2RecommendResJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<Edith2RecommendRes>(moshi)
     {
 
     /**
      * Positions 0 to 2 map to recommend_title, recommend_desc and templates; a name not listed
      * gives -1.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("recommend_title",
+    override val options: JsonReader.Options = JsonReader.Options.of("recommend_title",
         "recommend_desc",
         "templates")
 

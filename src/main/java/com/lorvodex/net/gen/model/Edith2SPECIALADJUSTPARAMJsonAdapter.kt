@@ -6,13 +6,13 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 public class Edith2SPECIALADJUSTPARAMJsonAdapter(moshi: Moshi) :
-    JsonAdapter<Edith2SPECIALADJUSTPARAM>() {
+    GenModelJsonAdapter<Edith2SPECIALADJUSTPARAM>(moshi) {
 
     /**
      * Positions 0 to 4 follow this order, so reordering the names changes which field an index
      * means.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("en_name",
+    override val options: JsonReader.Options = JsonReader.Options.of("en_name",
         "cn_name",
         "default_value",
         "min_value",

@@ -6,12 +6,12 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 public class Edith2SingleSpecialEffectResponseJsonAdapter(moshi: Moshi) :
-    JsonAdapter<Edith2SingleSpecialEffectResponse>() {
+    GenModelJsonAdapter<Edith2SingleSpecialEffectResponse>(moshi) {
 
     /**
      * With one name, only index 0 can match; any other key gives -1.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("special_effect")
+    override val options: JsonReader.Options = JsonReader.Options.of("special_effect")
 
     private var nullableEdith2SpecialEffectAdapter: JsonAdapter<Edith2SpecialEffect?>? = null
 

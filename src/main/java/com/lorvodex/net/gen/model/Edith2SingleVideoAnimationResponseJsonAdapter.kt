@@ -6,12 +6,12 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 public class Edith2SingleVideoAnimationResponseJsonAdapter(moshi: Moshi) :
-    JsonAdapter<Edith2SingleVideoAnimationResponse>() {
+    GenModelJsonAdapter<Edith2SingleVideoAnimationResponse>(moshi) {
 
     /**
      * With one name, only index 0 can match; any other key gives -1.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("video_animation")
+    override val options: JsonReader.Options = JsonReader.Options.of("video_animation")
 
     private var nullableEdith2VideoAnimationAdapter: JsonAdapter<Edith2VideoAnimation?>? = null
 

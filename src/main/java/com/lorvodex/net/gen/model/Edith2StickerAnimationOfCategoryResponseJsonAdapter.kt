@@ -1,16 +1,16 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
-class Edith2StickerAnimationOfCategoryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Edith2StickerAnimationOfCategoryResponse>() {
+class Edith2StickerAnimationOfCategoryResponseJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<Edith2StickerAnimationOfCategoryResponse>(moshi) {
   /**
    * The JSON key is snake_case and maps onto the camelCase property stickerAnimationOfCategory.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("sticker_animation_of_category")
+  override val options: JsonReader.Options = JsonReader.Options.of("sticker_animation_of_category")
 
   /**
    * Types.arrayOf builds a generic array type, so Moshi reads a JSON array of categories.

@@ -1,12 +1,12 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
-class Edith2StickerAnimationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Edith2StickerAnimationResponse>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("sticker_animation")
+class Edith2StickerAnimationResponseJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<Edith2StickerAnimationResponse>(moshi) {
+  override val options: JsonReader.Options = JsonReader.Options.of("sticker_animation")
 
   private var nullableEdith2StickerAnimationAdapter: JsonAdapter<Edith2StickerAnimation?>? =
       moshi.adapter(Edith2StickerAnimation::class.java, emptySet())

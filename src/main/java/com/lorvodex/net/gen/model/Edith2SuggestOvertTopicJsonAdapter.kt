@@ -1,12 +1,12 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
-class Edith2SuggestOvertTopicJsonAdapter(moshi: Moshi) : JsonAdapter<Edith2SuggestOvertTopic>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("id", "name",
+class Edith2SuggestOvertTopicJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<Edith2SuggestOvertTopic>(moshi) {
+  override val options: JsonReader.Options = JsonReader.Options.of("id", "name",
       "rank", "trace_info")
 
   private var nullableStringAdapter: JsonAdapter<String?>? =

@@ -1,15 +1,15 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
-class Edith2SuggestOvertTopicRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Edith2SuggestOvertTopicRequest>() {
+class Edith2SuggestOvertTopicRequestJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<Edith2SuggestOvertTopicRequest>(moshi) {
   /**
    * Key order fixes the index selectName returns: title is 0, through source at 4.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("title", "desc",
+  override val options: JsonReader.Options = JsonReader.Options.of("title", "desc",
       "file_ids", "lang", "source")
 
   private var nullableStringAdapter: JsonAdapter<String?>? =

@@ -1,13 +1,13 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
-class Edith2SuggestOvertTopicResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Edith2SuggestOvertTopicResponse>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("topics")
+class Edith2SuggestOvertTopicResponseJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<Edith2SuggestOvertTopicResponse>(moshi) {
+  override val options: JsonReader.Options = JsonReader.Options.of("topics")
 
   /**
    * Types.arrayOf builds a generic array type, so Moshi reads a JSON array of topics.

@@ -1,15 +1,15 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
-class Edith2TabGuideMaterialJsonAdapter(moshi: Moshi) : JsonAdapter<Edith2TabGuideMaterial>() {
+class Edith2TabGuideMaterialJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<Edith2TabGuideMaterial>(moshi) {
   /**
    * sub_title maps onto subTitle, and the other keys match their property names.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("link", "title",
+  override val options: JsonReader.Options = JsonReader.Options.of("link", "title",
       "sub_title", "text", "icon")
 
   private var nullableStringAdapter: JsonAdapter<String?>? =

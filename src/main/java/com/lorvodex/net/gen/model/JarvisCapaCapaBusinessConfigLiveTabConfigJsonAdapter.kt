@@ -1,26 +1,19 @@
 package com.lorvodex.net.gen.model
 
-import B8.a_2
-import B8.b_2
-import B8.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import util.Failures
 
-public class JarvisCapaCapaBusinessConfigLiveTabConfigJsonAdapter(moshi: e_2) :
-        a_2<JarvisCapaCapaBusinessConfigLiveTabConfig>() {
+public class JarvisCapaCapaBusinessConfigLiveTabConfigJsonAdapter(moshi: Moshi) :
+        GenModelJsonAdapter<JarvisCapaCapaBusinessConfigLiveTabConfig>(moshi) {
 
-    private val options: b_2 = b_2.a("show_corner", "corner_remark", "remark_id")
-    private var nullableBooleanAdapter: a_2<*>? = null
-    private var nullableStringAdapter: a_2<*>? = null
-    private var nullableBigDecimalAdapter: a_2<*>? = null
+    override val options: JsonReader.Options = JsonReader.Options.of("show_corner", "corner_remark", "remark_id")
+    private var nullableBooleanAdapter: JsonAdapter<*>? = null
+    private var nullableStringAdapter: JsonAdapter<*>? = null
+    private var nullableBigDecimalAdapter: JsonAdapter<*>? = null
     @Volatile
     private var constructorRef: Constructor<JarvisCapaCapaBusinessConfigLiveTabConfig>? = null
-
-    // Construction never completes: it always ends in an exception.
-    init {
-        Failures.fail()
-        throw NullPointerException()
-    }
 
     /**
      * Returns "GeneratedJsonAdapter(JarvisCapaCapaBusinessConfigLiveTabConfig)", naming the model

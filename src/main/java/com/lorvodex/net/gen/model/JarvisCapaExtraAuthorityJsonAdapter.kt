@@ -1,17 +1,17 @@
 package com.lorvodex.net.gen.model
 
-import B8.JsonAdapter
-import B8.JsonReader
-import B8.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 
 class JarvisCapaExtraAuthorityJsonAdapter(
 		moshi: Moshi
-) : JsonAdapter<JarvisCapaExtraAuthority>() {
+) : GenModelJsonAdapter<JarvisCapaExtraAuthority>(moshi) {
 	/**
 	 * Nine JSON keys, in the same order as the properties of JarvisCapaExtraAuthority; each is the
 	 * snake_case form, e.g. allow_long_video for allowLongVideo.
 	 */
-	private val options: JsonReader.Options = JsonReader.Options.of(
+	override val options: JsonReader.Options = JsonReader.Options.of(
   "allow_long_video", "has_advanced", "has_collection", "has_image_collection",
   "has_video_advanced", "upload_cover", "long_video_seconds", "chapter", "advanced_options")
 
@@ -23,12 +23,6 @@ class JarvisCapaExtraAuthorityJsonAdapter(
 
 	@Volatile
 	private var constructorRef: java.lang.reflect.Constructor<JarvisCapaExtraAuthority>? = null
-
-	init {
-		// Construction always ends here; the field adapters are never created.
-		emptySet<Annotation>()
-		throw NullPointerException()
-	}
 
 	override fun toString(): String = "GeneratedJsonAdapter(JarvisCapaExtraAuthority)"
 }

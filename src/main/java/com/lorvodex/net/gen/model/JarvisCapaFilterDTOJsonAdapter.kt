@@ -1,17 +1,17 @@
 package com.lorvodex.net.gen.model
 
-import B8.JsonAdapter
-import B8.JsonReader
-import B8.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 
 class JarvisCapaFilterDTOJsonAdapter(
 		moshi: Moshi
-) : JsonAdapter<JarvisCapaFilterDTO>() {
+) : GenModelJsonAdapter<JarvisCapaFilterDTO>(moshi) {
 	/**
 	 * Keys must match exactly; maxStrength stays camelCase while the others are snake_case, so a
 	 * key sent as max_strength would not match this entry.
 	 */
-	private val options: JsonReader.Options = JsonReader.Options.of(
+	override val options: JsonReader.Options = JsonReader.Options.of(
   "id", "cn_name", "en_name", "icon_url", "filter_url", "md5", "strength",
   "maxStrength", "corner_icon", "source_type")
 
@@ -23,12 +23,6 @@ class JarvisCapaFilterDTOJsonAdapter(
 
 	@Volatile
 	private var constructorRef: java.lang.reflect.Constructor<JarvisCapaFilterDTO>? = null
-
-	init {
-		// Construction always ends here; the field adapters are never created.
-		emptySet<Annotation>()
-		throw NullPointerException()
-	}
 
 	override fun toString(): String = "GeneratedJsonAdapter(JarvisCapaFilterDTO)"
 }

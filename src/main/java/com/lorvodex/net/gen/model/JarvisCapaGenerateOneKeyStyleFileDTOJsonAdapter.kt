@@ -1,17 +1,17 @@
 package com.lorvodex.net.gen.model
 
-import B8.JsonAdapter
-import B8.JsonReader
-import B8.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 
 class JarvisCapaGenerateOneKeyStyleFileDTOJsonAdapter(
 		moshi: Moshi
-) : JsonAdapter<JarvisCapaGenerateOneKeyStyleFileDTO>() {
+) : GenModelJsonAdapter<JarvisCapaGenerateOneKeyStyleFileDTO>(moshi) {
 	/**
 	 * Four keys, one per property, in declaration order; only file_id differs from its property
 	 * name, fileId.
 	 */
-	private val options: JsonReader.Options = JsonReader.Options.of(
+	override val options: JsonReader.Options = JsonReader.Options.of(
   "file_id", "index", "type", "duration")
 
 	private var nullableStringAdapter: JsonAdapter<String?>? = null
@@ -20,12 +20,6 @@ class JarvisCapaGenerateOneKeyStyleFileDTOJsonAdapter(
 
 	@Volatile
 	private var constructorRef: java.lang.reflect.Constructor<JarvisCapaGenerateOneKeyStyleFileDTO>? = null
-
-	init {
-		// Construction always ends here; the field adapters are never created.
-		emptySet<Annotation>()
-		throw NullPointerException()
-	}
 
 	override fun toString(): String = "GeneratedJsonAdapter(JarvisCapaGenerateOneKeyStyleFileDTO)"
 }

@@ -1,17 +1,17 @@
 package com.lorvodex.net.gen.model
 
-import B8.JsonAdapter
-import B8.JsonReader
-import B8.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 
 class JarvisCapaGenerateOneKeyStyleRequestJsonAdapter(
 		moshi: Moshi
-) : JsonAdapter<JarvisCapaGenerateOneKeyStyleRequest>() {
+) : GenModelJsonAdapter<JarvisCapaGenerateOneKeyStyleRequest>(moshi) {
 	/**
 	 * Keys are the snake_case forms of highlightStrategy and fileInfos; file_infos holds an array
 	 * of JarvisCapaGenerateOneKeyStyleFileDTO entries.
 	 */
-	private val options: JsonReader.Options = JsonReader.Options.of(
+	override val options: JsonReader.Options = JsonReader.Options.of(
   "highlight_strategy", "file_infos")
 
 	private var nullableIntAdapter: JsonAdapter<Int?>? = null
@@ -23,12 +23,6 @@ class JarvisCapaGenerateOneKeyStyleRequestJsonAdapter(
 	 */
 	@Volatile
 	private var constructorRef: java.lang.reflect.Constructor<JarvisCapaGenerateOneKeyStyleRequest>? = null
-
-	init {
-		// Construction always ends here; the field adapters are never created.
-		emptySet<Annotation>()
-		throw NullPointerException()
-	}
 
 	override fun toString(): String = "GeneratedJsonAdapter(JarvisCapaGenerateOneKeyStyleRequest)"
 }

@@ -1,14 +1,14 @@
 package com.lorvodex.net.gen.model
 
-import json.JsonAdapter
-import json.JsonReader
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 
-public class JarvisCapaLicenseJsonAdapter(moshi: Moshi) : JsonAdapter<JarvisCapaLicense>() {
+public class JarvisCapaLicenseJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<JarvisCapaLicense>(moshi) {
     /**
      * Keys are matched by position, so "url" and "md5" must stay in this order.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("url", "md5")
+    override val options: JsonReader.Options = JsonReader.Options.of("url", "md5")
 
     private val stringAdapter: JsonAdapter<String?> =
         moshi.adapter<String?>(String::class.java, emptySet(), "url")

@@ -1,18 +1,18 @@
 package com.lorvodex.net.gen.model
 
-import json.JsonAdapter
-import json.JsonReader
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
-public class JarvisCapaLocationInfoJsonAdapter(moshi: Moshi) : JsonAdapter<JarvisCapaLocationInfo>()
+public class JarvisCapaLocationInfoJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<JarvisCapaLocationInfo>(moshi)
     {
     /**
      * Keys are snake_case JSON names in constructor order; each position must match its camelCase
      * property.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("poi_type", "type", "location_id", "id",
+    override val options: JsonReader.Options = JsonReader.Options.of("poi_type", "type", "location_id", "id",
             "link", "image", "name", "subtitle", "latitude", "longitude", "ui_type")
 
     /**

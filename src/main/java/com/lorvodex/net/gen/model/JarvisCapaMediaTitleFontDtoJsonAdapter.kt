@@ -1,17 +1,17 @@
 package com.lorvodex.net.gen.model
 
-import json.JsonAdapter
-import json.JsonReader
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
-public class JarvisCapaMediaTitleFontDtoJsonAdapter(moshi: Moshi) : JsonAdapter<JarvisCapaMediaTitleFontDto>() {
+public class JarvisCapaMediaTitleFontDtoJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<JarvisCapaMediaTitleFontDto>(moshi) {
     /**
      * Sixteen keys in the same order as the constructor parameters; inserting a key shifts every
      * later index.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("support_smart_color_type", "id", "name",
+    override val options: JsonReader.Options = JsonReader.Options.of("support_smart_color_type", "id", "name",
             "icon", "source_package_url", "source_package_md5", "processor_type",
             "dynamic_source_package_url", "dynamic_source_package_md5", "composed_resource_url",
             "composed_resource_md5", "text", "type", "font_styles", "default_color", "topics")

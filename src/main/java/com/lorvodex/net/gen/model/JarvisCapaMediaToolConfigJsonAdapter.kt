@@ -1,16 +1,16 @@
 package com.lorvodex.net.gen.model
 
-import json.JsonAdapter
-import json.JsonReader
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
-public class JarvisCapaMediaToolConfigJsonAdapter(moshi: Moshi) : JsonAdapter<JarvisCapaMediaToolConfig>()
+public class JarvisCapaMediaToolConfigJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<JarvisCapaMediaToolConfig>(moshi)
     {
     /**
      * The only key, so index 0 always means stToolConfig.
      */
-    private val options: JsonReader.Options =
+    override val options: JsonReader.Options =
         JsonReader.Options.of("st_tool_config")
 
     private val nullableJarvisCapaStToolConfigAdapter: JsonAdapter<JarvisCapaStToolConfig?> =

@@ -1,18 +1,18 @@
 package com.lorvodex.net.gen.model
 
-import json.JsonAdapter
-import json.JsonReader
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
-public class JarvisCapaMediaVideoFontDtoJsonAdapter(moshi: Moshi) : JsonAdapter<JarvisCapaMediaVideoFontDto>()
+public class JarvisCapaMediaVideoFontDtoJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<JarvisCapaMediaVideoFontDto>(moshi)
     {
     /**
      * Key order follows the constructor parameters. Every property defaults to null, so any key
      * may be absent.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("id", "url", "icon", "md5", "type",
+    override val options: JsonReader.Options = JsonReader.Options.of("id", "url", "icon", "md5", "type",
             "topics")
 
     private val nullableBigDecimalAdapter: JsonAdapter<BigDecimal?> =

@@ -1,18 +1,17 @@
 package com.lorvodex.net.gen.model
 
-import B8.JsonAdapter
-import B8.Moshi
-import B8.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
-import lb.Q_2
 
 class JarvisCapaModelTestResourceJsonAdapter(moshi: Moshi) :
-    JsonAdapter<JarvisCapaModelTestResource>() {
+    GenModelJsonAdapter<JarvisCapaModelTestResource>(moshi) {
   /**
    * JSON names match the property names one to one, in declaration order.
    */
-  private val options: Options = Options.of("key", "md5", "type", "url")
+  override val options: JsonReader.Options = JsonReader.Options.of("key", "md5", "type", "url")
 
   private lateinit var nullableStringAdapter: JsonAdapter<String?>
 
@@ -23,12 +22,6 @@ class JarvisCapaModelTestResourceJsonAdapter(moshi: Moshi) :
    */
   @Volatile
   private var constructorRef: Constructor<JarvisCapaModelTestResource>? = null
-
-  init {
-    // Construction never completes: it always ends in a NullPointerException.
-    Q_2.e()
-    throw NullPointerException()
-  }
 
   public  override fun toString() = "GeneratedJsonAdapter(${"JarvisCapaModelTestResource"})"
 }

@@ -1,15 +1,14 @@
 package com.lorvodex.net.gen.model
 
-import B8.JsonAdapter
-import B8.Moshi
-import B8.Options
-import lb.Q_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
 
-class JarvisCapaMusicConfigJsonAdapter(moshi: Moshi) : JsonAdapter<JarvisCapaMusicConfig>() {
+class JarvisCapaMusicConfigJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<JarvisCapaMusicConfig>(moshi) {
   /**
    * Keys are snake_case, so cd_color maps to cdColor and cd_icon to cdIcon.
    */
-  private val options: Options = Options.of("cd_color",
+  override val options: JsonReader.Options = JsonReader.Options.of("cd_color",
 	  "singer",
 	  "performer",
 	  "cd_icon")
@@ -18,12 +17,6 @@ class JarvisCapaMusicConfigJsonAdapter(moshi: Moshi) : JsonAdapter<JarvisCapaMus
    * All four properties are non-null Strings, so one adapter serves them all.
    */
   private lateinit var stringAdapter: JsonAdapter<String>
-
-  init {
-    // Construction never completes: it always ends in a NullPointerException.
-    Q_2.e()
-    throw NullPointerException()
-  }
 
   public  override fun toString() = "GeneratedJsonAdapter(${"JarvisCapaMusicConfig"})"
 }

@@ -1,17 +1,16 @@
 package com.lorvodex.net.gen.model
 
-import B8.JsonAdapter
-import B8.Moshi
-import B8.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
-import lb.Q_2
 
-class JarvisCapaOneKeyFileDTOJsonAdapter(moshi: Moshi) : JsonAdapter<JarvisCapaOneKeyFileDTO>() {
+class JarvisCapaOneKeyFileDTOJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<JarvisCapaOneKeyFileDTO>(moshi) {
   /**
    * Keys follow property order in snake_case, so start_time maps to startTime and is_highlight to
    * isHighlight.
    */
-  private val options: Options = Options.of("file_id",
+  override val options: JsonReader.Options = JsonReader.Options.of("file_id",
 	  "index",
 	  "start_time",
 	  "end_time",
@@ -29,12 +28,6 @@ class JarvisCapaOneKeyFileDTOJsonAdapter(moshi: Moshi) : JsonAdapter<JarvisCapaO
    */
   @Volatile
   private var constructorRef: Constructor<JarvisCapaOneKeyFileDTO>? = null
-
-  init {
-    // Construction never completes: it always ends in a NullPointerException.
-    Q_2.e()
-    throw NullPointerException()
-  }
 
   public  override fun toString() = "GeneratedJsonAdapter(${"JarvisCapaOneKeyFileDTO"})"
 }

@@ -1,17 +1,16 @@
 package com.lorvodex.net.gen.model
 
-import B8.JsonAdapter
-import B8.Moshi
-import B8.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
-import lb.Q_2
 
-class JarvisCapaOneKeyMusicDTOJsonAdapter(moshi: Moshi) : JsonAdapter<JarvisCapaOneKeyMusicDTO>() {
+class JarvisCapaOneKeyMusicDTOJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<JarvisCapaOneKeyMusicDTO>(moshi) {
   /**
    * There are nine keys, one per property in order, and the snake_case ones map to camelCase
    * names.
    */
-  private val options: Options = Options.of(
+  override val options: JsonReader.Options = JsonReader.Options.of(
     "id",
       "url",
       "md5",
@@ -33,12 +32,6 @@ class JarvisCapaOneKeyMusicDTOJsonAdapter(moshi: Moshi) : JsonAdapter<JarvisCapa
    */
   @Volatile
   private var constructorRef: Constructor<JarvisCapaOneKeyMusicDTO>? = null
-
-  init {
-    // Construction never completes: it always ends in a NullPointerException.
-    Q_2.e()
-    throw NullPointerException()
-  }
 
   public  override fun toString() = "GeneratedJsonAdapter(${"JarvisCapaOneKeyMusicDTO"})"
 }

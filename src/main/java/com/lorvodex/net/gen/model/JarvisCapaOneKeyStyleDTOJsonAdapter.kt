@@ -1,18 +1,17 @@
 package com.lorvodex.net.gen.model
 
-import B8.JsonAdapter
-import B8.Moshi
-import B8.Options
-import B8.f_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import lb.Q_2
 
-class JarvisCapaOneKeyStyleDTOJsonAdapter(moshi: Moshi) : JsonAdapter<JarvisCapaOneKeyStyleDTO>() {
+class JarvisCapaOneKeyStyleDTOJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<JarvisCapaOneKeyStyleDTO>(moshi) {
   /**
    * card_hash_list and music_info map to cardHashList and musicInfo, and the order follows the
    * properties.
    */
-  private val options: Options = Options.of("card_hash_list",
+  override val options: JsonReader.Options = JsonReader.Options.of("card_hash_list",
 	  "music_info",
 	  "image",
 	  "name",
@@ -36,10 +35,7 @@ class JarvisCapaOneKeyStyleDTOJsonAdapter(moshi: Moshi) : JsonAdapter<JarvisCapa
   private var constructorRef: Constructor<JarvisCapaOneKeyStyleDTO>? = null
 
   init {
-    // Construction never completes: it always ends in a NullPointerException.
-    f_2.a(JarvisCapaCardHashDTO::class.java)
-    Q_2.e()
-    throw NullPointerException()
+    Types.arrayOf(JarvisCapaCardHashDTO::class.java)
   }
 
   public  override fun toString() = "GeneratedJsonAdapter(${"JarvisCapaOneKeyStyleDTO"})"

@@ -1,17 +1,16 @@
 package com.lorvodex.net.gen.model
 
-import B8.JsonAdapter
-import B8.Moshi
-import B8.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
-import lb.Q_2
 
 class JarvisCapaOneKeyStyleResourceDtoJsonAdapter(moshi: Moshi) :
-    JsonAdapter<JarvisCapaOneKeyStyleResourceDto>() {
+    GenModelJsonAdapter<JarvisCapaOneKeyStyleResourceDto>(moshi) {
   /**
    * special_effect maps to specialEffect, while filter keeps its name.
    */
-  private val options: Options = Options.of("filter", "special_effect")
+  override val options: JsonReader.Options = JsonReader.Options.of("filter", "special_effect")
 
   private lateinit var nullableJarvisCapaFilterDTOAdapter: JsonAdapter<JarvisCapaFilterDTO?>
 
@@ -24,12 +23,6 @@ class JarvisCapaOneKeyStyleResourceDtoJsonAdapter(moshi: Moshi) :
   @Volatile
   private var constructorRef: Constructor<JarvisCapaOneKeyStyleResourceDto>? =
       null
-
-  init {
-    // Construction never completes: it always ends in a NullPointerException.
-    Q_2.e()
-    throw NullPointerException()
-  }
 
   public  override fun toString() =
       "GeneratedJsonAdapter(${"JarvisCapaOneKeyStyleResourceDto"})"

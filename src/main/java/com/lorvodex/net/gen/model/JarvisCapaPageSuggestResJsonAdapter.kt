@@ -8,12 +8,12 @@ import java.lang.reflect.Constructor
 
 class JarvisCapaPageSuggestResJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<JarvisCapaPageSuggestRes>() {
+) : GenModelJsonAdapter<JarvisCapaPageSuggestRes>(moshi) {
   /**
    * Index order must match the reader's selectName results. "live_lessons" is the JSON key for
    * liveLessons.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("users", "locations", "goods",
+  override val options: JsonReader.Options = JsonReader.Options.of("users", "locations", "goods",
       "live_lessons")
 
   /**

@@ -7,11 +7,11 @@ import java.lang.reflect.Constructor
 
 class JarvisCapaPhotoAlbumTopicJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<JarvisCapaPhotoAlbumTopic>() {
+) : GenModelJsonAdapter<JarvisCapaPhotoAlbumTopic>(moshi) {
   /**
    * "page_id" in JSON maps to pageId. The order here sets the selected index.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("id", "link", "name", "page_id")
+  override val options: JsonReader.Options = JsonReader.Options.of("id", "link", "name", "page_id")
 
   /**
    * One adapter serves all four String? fields. "id" only names it.

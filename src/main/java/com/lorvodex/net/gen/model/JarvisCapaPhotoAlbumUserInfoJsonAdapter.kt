@@ -7,11 +7,11 @@ import java.lang.reflect.Constructor
 
 class JarvisCapaPhotoAlbumUserInfoJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<JarvisCapaPhotoAlbumUserInfo>() {
+) : GenModelJsonAdapter<JarvisCapaPhotoAlbumUserInfo>(moshi) {
   /**
    * Snake-case keys map to camelCase properties in this order, which sets their indices.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("user_id", "user_image",
+  override val options: JsonReader.Options = JsonReader.Options.of("user_id", "user_image",
       "nickname", "use_button")
 
   /**

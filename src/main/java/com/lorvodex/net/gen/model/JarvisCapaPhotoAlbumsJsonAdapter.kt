@@ -1,20 +1,19 @@
 package com.lorvodex.net.gen.model
 
-import B8.JsonAdapter
-import B8.Moshi
-import B8.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
-import lb.CollectionUtils
 
 class JarvisCapaPhotoAlbumsJsonAdapter(
     moshi: Moshi
-) : JsonAdapter<JarvisCapaPhotoAlbums>() {
+) : GenModelJsonAdapter<JarvisCapaPhotoAlbums>(moshi) {
     /**
      * The JSON names follow constructor parameter order, snake_case mapping to the camelCase
      * properties, so an option's index identifies its field.
      */
-    private val options: Options = Options.of("support_music_diary", "producer", "weight", "id", "cn_name", "example_url", "example_cover", "gif_cover", "angle_type", "description", "source_url", "source_md5", "music_config", "topic", "topics", "bgm", "duration_json", "total_duration", "use_count_desc", "material_type", "fragments", "cover_second", "album_type", "is_how_to_template", "show_tab", "texts", "user_info", "template_extra_data", "video_height", "video_weight", "video_file_id", "cover_file_id", "icon_url", "cover_area", "home_page_description", "dynamic_cover", "template_introduction", "default_note_title")
+    override val options: JsonReader.Options = JsonReader.Options.of("support_music_diary", "producer", "weight", "id", "cn_name", "example_url", "example_cover", "gif_cover", "angle_type", "description", "source_url", "source_md5", "music_config", "topic", "topics", "bgm", "duration_json", "total_duration", "use_count_desc", "material_type", "fragments", "cover_second", "album_type", "is_how_to_template", "show_tab", "texts", "user_info", "template_extra_data", "video_height", "video_weight", "video_file_id", "cover_file_id", "icon_url", "cover_area", "home_page_description", "dynamic_cover", "template_introduction", "default_note_title")
     /**
      * The only non-null adapter. It serves the three fields that have no default.
      */
@@ -38,11 +37,6 @@ class JarvisCapaPhotoAlbumsJsonAdapter(
      */
     @Volatile
     private var constructorRef: Constructor<JarvisCapaPhotoAlbums>? = null
-
-    init {
-        CollectionUtils.emptySet()
-        throw NullPointerException()
-    }
 
     /**
      * Capacity 43 = 21 for "GeneratedJsonAdapter(" + 21 for the class name + 1 for ')'.

@@ -1,19 +1,19 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.Moshi
-import moshi.Options
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 public class JarvisCapaSpecialEffectDtoJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<JarvisCapaSpecialEffectDto>() {
+) : GenModelJsonAdapter<JarvisCapaSpecialEffectDto>(moshi) {
   /**
    * Moshi matches JSON keys by their index in this list. Reordering it changes which field each
    * key maps to.
    */
-  private val options: Options = Options.of(
+  override val options: JsonReader.Options = JsonReader.Options.of(
       "id",
       "name",
       "weight",

@@ -1,14 +1,14 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.Moshi
-import moshi.Options
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Types
 
 public class JarvisCapaStToolConfigJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<JarvisCapaStToolConfig>() {
-  private val options: Options = Options.of(
+) : GenModelJsonAdapter<JarvisCapaStToolConfig>(moshi) {
+  override val options: JsonReader.Options = JsonReader.Options.of(
       "license",
       "model_test_resources"
   )

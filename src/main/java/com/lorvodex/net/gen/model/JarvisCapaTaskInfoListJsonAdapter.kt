@@ -1,19 +1,19 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.Moshi
-import moshi.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
 public class JarvisCapaTaskInfoListJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<JarvisCapaTaskInfoList>() {
+) : GenModelJsonAdapter<JarvisCapaTaskInfoList>(moshi) {
   /**
    * The key order sets the index Moshi reports for each key. Keep it in step with the field
    * handling.
    */
-  private val options: Options = Options.of(
+  override val options: JsonReader.Options = JsonReader.Options.of(
       "task_id",
       "task_name",
       "task_type",

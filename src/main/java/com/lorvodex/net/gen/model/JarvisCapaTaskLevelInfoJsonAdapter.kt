@@ -1,15 +1,15 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.Moshi
-import moshi.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
 public class JarvisCapaTaskLevelInfoJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<JarvisCapaTaskLevelInfo>() {
-  private val options: Options = Options.of(
+) : GenModelJsonAdapter<JarvisCapaTaskLevelInfo>(moshi) {
+  override val options: JsonReader.Options = JsonReader.Options.of(
       "now_level",
       "next_level",
       "task_num",

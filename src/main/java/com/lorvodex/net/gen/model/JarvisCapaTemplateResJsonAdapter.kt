@@ -1,15 +1,15 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.Moshi
-import moshi.Options
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Types
 import java.math.BigDecimal
 
 public class JarvisCapaTemplateResJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<JarvisCapaTemplateRes>() {
-  private val options: Options = Options.of(
+) : GenModelJsonAdapter<JarvisCapaTemplateRes>(moshi) {
+  override val options: JsonReader.Options = JsonReader.Options.of(
       "photo_albums",
       "total_num"
   )

@@ -1,18 +1,17 @@
 package com.lorvodex.net.gen.model
 
-import json.ChatHeaderBinding
-import json.ChatInputItemsPackAdapter
-import json.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonAdapter
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
-import util.Util
 
-class JarvisCapaTextsJsonAdapter(moshi: ChatHeaderBinding) : JsonAdapter<JarvisCapaTexts>() {
+class JarvisCapaTextsJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<JarvisCapaTexts>(moshi) {
     /**
      * JSON keys in snake_case, listed in the same order as the constructor parameters they
      * correspond to.
      */
-    private val options = ChatInputItemsPackAdapter.of("title_font", "effect_font", "desc", "position_x", "position_y",
+    override val options = JsonReader.Options.of("title_font", "effect_font", "desc", "position_x", "position_y",
             "rotation_angle", "start_time", "end_time", "zoom_multiple", "text_color", "desc_list", "effect_fonts",
             "color_style_font")
 
@@ -33,12 +32,6 @@ class JarvisCapaTextsJsonAdapter(moshi: ChatHeaderBinding) : JsonAdapter<JarvisC
      */
     @Volatile
     private var constructorRef: Constructor<JarvisCapaTexts>? = null
-
-    init {
-        Util.emptySet()
-        // Construction never completes: it always ends in a NullPointerException.
-        throw NullPointerException()
-    }
 
     /**
      * 37 is the exact length: 21 for "GeneratedJsonAdapter(", 15 for the name, 1 for ')'.

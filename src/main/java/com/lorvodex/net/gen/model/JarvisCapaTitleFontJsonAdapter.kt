@@ -1,16 +1,15 @@
 package com.lorvodex.net.gen.model
 
-import json.ChatHeaderBinding
-import json.ChatInputItemsPackAdapter
-import json.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonAdapter
 import java.math.BigDecimal
-import util.Util
 
-class JarvisCapaTitleFontJsonAdapter(moshi: ChatHeaderBinding) : JsonAdapter<JarvisCapaTitleFont>() {
+class JarvisCapaTitleFontJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<JarvisCapaTitleFont>(moshi) {
     /**
      * Eleven keys, in constructor order; three adapter types cover all eleven fields.
      */
-    private val options = ChatInputItemsPackAdapter.of("id", "icon", "name", "font_styles", "source_package_url",
+    override val options = JsonReader.Options.of("id", "icon", "name", "font_styles", "source_package_url",
             "source_package_md5", "processor_type", "dynamic_source_package_url", "dynamic_source_package_md5",
             "text", "type")
 
@@ -19,12 +18,6 @@ class JarvisCapaTitleFontJsonAdapter(moshi: ChatHeaderBinding) : JsonAdapter<Jar
     private var stringAdapter: JsonAdapter<String>? = null
 
     private var arrayOfJarvisFontStyleDtoAdapter: JsonAdapter<Array<JarvisFontStyleDto>>? = null
-
-    init {
-        Util.emptySet()
-        // Construction never completes: it always ends in a NullPointerException.
-        throw NullPointerException()
-    }
 
     /**
      * 41 = 21 for the prefix + 19 for "JarvisCapaTitleFont" + 1 for the closing parenthesis.

@@ -1,13 +1,12 @@
 package com.lorvodex.net.gen.model
 
-import json.ChatHeaderBinding
-import json.ChatInputItemsPackAdapter
-import json.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonAdapter
 import java.lang.reflect.Constructor
-import util.Util
 
-class JarvisCapaTopicDTOJsonAdapter(moshi: ChatHeaderBinding) : JsonAdapter<JarvisCapaTopicDTO>() {
-    private val options = ChatInputItemsPackAdapter.of("id", "name", "link", "page_id")
+class JarvisCapaTopicDTOJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<JarvisCapaTopicDTO>(moshi) {
+    override val options = JsonReader.Options.of("id", "name", "link", "page_id")
 
     /**
      * One nullable string adapter serves all four keys, since every field is String?.
@@ -16,12 +15,6 @@ class JarvisCapaTopicDTOJsonAdapter(moshi: ChatHeaderBinding) : JsonAdapter<Jarv
 
     @Volatile
     private var constructorRef: Constructor<JarvisCapaTopicDTO>? = null
-
-    init {
-        Util.emptySet()
-        // Construction never completes: it always ends in a NullPointerException.
-        throw NullPointerException()
-    }
 
     /**
      * 40 = 21 for the prefix + 18 for the name + 1 for ')'.

@@ -1,13 +1,12 @@
 package com.lorvodex.net.gen.model
 
-import json.ChatHeaderBinding
-import json.ChatInputItemsPackAdapter
-import json.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonAdapter
 import java.lang.reflect.Constructor
-import util.Util
 
-class JarvisCapaTransitionsDTOJsonAdapter(moshi: ChatHeaderBinding) : JsonAdapter<JarvisCapaTransitionsDTO>() {
-    private val options = ChatInputItemsPackAdapter.of("id", "name", "icon_url", "resource_url", "resource_md5",
+class JarvisCapaTransitionsDTOJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<JarvisCapaTransitionsDTO>(moshi) {
+    override val options = JsonReader.Options.of("id", "name", "icon_url", "resource_url", "resource_md5",
             "duration", "rmms_id", "cost_duration", "ability")
 
     /**
@@ -21,12 +20,6 @@ class JarvisCapaTransitionsDTOJsonAdapter(moshi: ChatHeaderBinding) : JsonAdapte
 
     @Volatile
     private var constructorRef: Constructor<JarvisCapaTransitionsDTO>? = null
-
-    init {
-        Util.emptySet()
-        // Construction never completes: it always ends in a NullPointerException.
-        throw NullPointerException()
-    }
 
     /**
      * 46 = 21 for the prefix + 24 for "JarvisCapaTransitionsDTO" + 1 for ')'.

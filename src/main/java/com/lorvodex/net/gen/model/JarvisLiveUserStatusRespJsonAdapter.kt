@@ -1,8 +1,8 @@
 package com.lorvodex.net.gen.model
 
-import B8.a_2
-import B8.b_2
-import B8.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
@@ -11,9 +11,9 @@ import java.math.BigDecimal
  * "roomId" for String.
  */
 class JarvisLiveUserStatusRespJsonAdapter(
-    moshi: e_2
-) : a_2<JarvisLiveUserStatusResp>() {
-    private val options: b_2 = b_2.a(
+    moshi: Moshi
+) : GenModelJsonAdapter<JarvisLiveUserStatusResp>(moshi) {
+    override val options: JsonReader.Options = JsonReader.Options.of(
         "room_id",
         "user_id",
         "live_status",
@@ -24,7 +24,7 @@ class JarvisLiveUserStatusRespJsonAdapter(
         "has_draw"
     )
 
-    private var nullableStringAdapter: a_2<String?>? = moshi.adapter(
+    private var nullableStringAdapter: JsonAdapter<String?>? = moshi.adapter(
         String::class.java,
         emptySet(),
         "roomId"
@@ -34,19 +34,19 @@ class JarvisLiveUserStatusRespJsonAdapter(
      * javaObjectType gives the boxed Integer, which can hold a null live_status; the primitive int
      * class could not.
      */
-    private var nullableIntAdapter: a_2<Int?>? = moshi.adapter(
+    private var nullableIntAdapter: JsonAdapter<Int?>? = moshi.adapter(
         Int::class.javaObjectType,
         emptySet(),
         "liveStatus"
     )
 
-    private var nullableBigDecimalAdapter: a_2<BigDecimal?>? = moshi.adapter(
+    private var nullableBigDecimalAdapter: JsonAdapter<BigDecimal?>? = moshi.adapter(
         BigDecimal::class.java,
         emptySet(),
         "startTime"
     )
 
-    private var nullableBooleanAdapter: a_2<Boolean?>? = moshi.adapter(
+    private var nullableBooleanAdapter: JsonAdapter<Boolean?>? = moshi.adapter(
         Boolean::class.javaObjectType,
         emptySet(),
         "hasRedPacket"

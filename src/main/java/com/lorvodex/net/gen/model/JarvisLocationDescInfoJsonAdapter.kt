@@ -1,18 +1,18 @@
 package com.lorvodex.net.gen.model
 
-import B8.a_2
-import B8.b_2
-import B8.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
 class JarvisLocationDescInfoJsonAdapter(
-    moshi: e_2
-) : a_2<JarvisLocationDescInfo>() {
+    moshi: Moshi
+) : GenModelJsonAdapter<JarvisLocationDescInfo>(moshi) {
     /**
      * These 14 keys are the snake_case forms of the properties, in declaration order.
      */
-    private val options: b_2 = b_2.a(
+    override val options: JsonReader.Options = JsonReader.Options.of(
         "location_id",
         "id",
         "type",
@@ -29,25 +29,25 @@ class JarvisLocationDescInfoJsonAdapter(
         "ui_type"
     )
 
-    private var nullableStringAdapter: a_2<String?>? = moshi.adapter(
+    private var nullableStringAdapter: JsonAdapter<String?>? = moshi.adapter(
         String::class.java,
         emptySet(),
         "locationId"
     )
 
-    private var nullableBooleanAdapter: a_2<Boolean?>? = moshi.adapter(
+    private var nullableBooleanAdapter: JsonAdapter<Boolean?>? = moshi.adapter(
         Boolean::class.javaObjectType,
         emptySet(),
         "followed"
     )
 
-    private var nullableBigDecimalAdapter: a_2<BigDecimal?>? = moshi.adapter(
+    private var nullableBigDecimalAdapter: JsonAdapter<BigDecimal?>? = moshi.adapter(
         BigDecimal::class.java,
         emptySet(),
         "latitude"
     )
 
-    private var nullableJarvisTopicInfoAdapter: a_2<JarvisTopicInfo?>? = moshi.adapter(
+    private var nullableJarvisTopicInfoAdapter: JsonAdapter<JarvisTopicInfo?>? = moshi.adapter(
         JarvisTopicInfo::class.java,
         emptySet(),
         "topic"

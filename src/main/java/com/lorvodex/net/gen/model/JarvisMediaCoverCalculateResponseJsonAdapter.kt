@@ -1,25 +1,25 @@
 package com.lorvodex.net.gen.model
 
-import B8.a_2
-import B8.b_2
-import B8.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 class JarvisMediaCoverCalculateResponseJsonAdapter(
-    moshi: e_2
-) : a_2<JarvisMediaCoverCalculateResponse>() {
+    moshi: Moshi
+) : GenModelJsonAdapter<JarvisMediaCoverCalculateResponse>(moshi) {
     /**
      * Keys are the snake_case forms of tipMessage and isHit, in order.
      */
-    private val options: b_2 = b_2.a("tip_message", "is_hit")
+    override val options: JsonReader.Options = JsonReader.Options.of("tip_message", "is_hit")
 
-    private var nullableStringAdapter: a_2<String?>? = moshi.adapter(
+    private var nullableStringAdapter: JsonAdapter<String?>? = moshi.adapter(
         String::class.java,
         emptySet(),
         "tipMessage"
     )
 
-    private var nullableBooleanAdapter: a_2<Boolean?>? = moshi.adapter(
+    private var nullableBooleanAdapter: JsonAdapter<Boolean?>? = moshi.adapter(
         Boolean::class.javaObjectType,
         emptySet(),
         "isHit"

@@ -1,15 +1,15 @@
 package com.lorvodex.net.gen.model
 
-import B8.a_2
-import B8.b_2
-import B8.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
 class JarvisOnboardingLoginRecommendTopicContentJsonAdapter(
-    moshi: e_2
-) : a_2<JarvisOnboardingLoginRecommendTopicContent>() {
-    private val options: b_2 = b_2.a(
+    moshi: Moshi
+) : GenModelJsonAdapter<JarvisOnboardingLoginRecommendTopicContent>(moshi) {
+    override val options: JsonReader.Options = JsonReader.Options.of(
         "title",
         "total",
         "ratio",
@@ -20,13 +20,13 @@ class JarvisOnboardingLoginRecommendTopicContentJsonAdapter(
         "style_flag"
     )
 
-    private var nullableStringAdapter: a_2<String?>? = moshi.adapter(
+    private var nullableStringAdapter: JsonAdapter<String?>? = moshi.adapter(
         String::class.java,
         emptySet(),
         "title"
     )
 
-    private var nullableBigDecimalAdapter: a_2<BigDecimal?>? = moshi.adapter(
+    private var nullableBigDecimalAdapter: JsonAdapter<BigDecimal?>? = moshi.adapter(
         BigDecimal::class.java,
         emptySet(),
         "total"
@@ -36,7 +36,7 @@ class JarvisOnboardingLoginRecommendTopicContentJsonAdapter(
      * Array<JarvisOnboardingLoginRecommendTopicTag>::class.java is the JVM array class, so the
      * element type is kept.
      */
-    private var nullableArrayOfJarvisOnboardingLoginRecommendTopicTagAdapter: a_2<Array<JarvisOnboardingLoginRecommendTopicTag>?>? =
+    private var nullableArrayOfJarvisOnboardingLoginRecommendTopicTagAdapter: JsonAdapter<Array<JarvisOnboardingLoginRecommendTopicTag>?>? =
             moshi.adapter(
             Array<JarvisOnboardingLoginRecommendTopicTag>::class.java,
             emptySet(),
@@ -46,7 +46,7 @@ class JarvisOnboardingLoginRecommendTopicContentJsonAdapter(
     /**
      * javaObjectType gives the boxed Integer, so flag can be null.
      */
-    private var nullableIntAdapter: a_2<Int?>? = moshi.adapter(
+    private var nullableIntAdapter: JsonAdapter<Int?>? = moshi.adapter(
         Int::class.javaObjectType,
         emptySet(),
         "flag"

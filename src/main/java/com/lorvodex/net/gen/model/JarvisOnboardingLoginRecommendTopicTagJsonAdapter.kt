@@ -1,14 +1,14 @@
 package com.lorvodex.net.gen.model
 
-import B8.JsonAdapter
-import B8.Moshi
-import B8.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
 public class JarvisOnboardingLoginRecommendTopicTagJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<JarvisOnboardingLoginRecommendTopicTag>() {
-  private val options: b_2 = b_2.a("id", "name", "image", "type", "emoji_url", "followed", "background_color")
+) : GenModelJsonAdapter<JarvisOnboardingLoginRecommendTopicTag>(moshi) {
+  override val options: JsonReader.Options = JsonReader.Options.of("id", "name", "image", "type", "emoji_url", "followed", "background_color")
 
   private var nullableStringAdapter: JsonAdapter<String?>? = null
 

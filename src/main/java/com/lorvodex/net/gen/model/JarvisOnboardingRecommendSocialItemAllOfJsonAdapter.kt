@@ -1,18 +1,18 @@
 package com.lorvodex.net.gen.model
 
-import B8.JsonAdapter
-import B8.Moshi
-import B8.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
 public class JarvisOnboardingRecommendSocialItemAllOfJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<JarvisOnboardingRecommendSocialItemAllOf>() {
+) : GenModelJsonAdapter<JarvisOnboardingRecommendSocialItemAllOf>(moshi) {
   /**
    * JSON names are the snake_case forms of the properties, e.g. track_id for trackId.
    */
-  private val options: b_2 = b_2.a("fstatus", "recommend_info", "score", "recommend_type", "track_id")
+  override val options: JsonReader.Options = JsonReader.Options.of("fstatus", "recommend_info", "score", "recommend_type", "track_id")
 
   private var nullableStringAdapter: JsonAdapter<String?>? = null
 

@@ -1,19 +1,19 @@
 package com.lorvodex.net.gen.model
 
-import B8.JsonAdapter
-import B8.Moshi
-import B8.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
 public class JarvisOnboardingRecommendSocialItemJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<JarvisOnboardingRecommendSocialItem>() {
+) : GenModelJsonAdapter<JarvisOnboardingRecommendSocialItem>(moshi) {
   /**
    * Twenty JSON names in the data class's parameter order, snake_case, e.g.
    * red_official_verify_type for redOfficialVerifyType.
    */
-  private val options: b_2 = b_2.a("id", "name", "desc", "image", "image_size_large", "followed", "red_official_verified", "red_official_verify_type", "show_red_official_verify_icon", "group_id", "red_id", "live", "userid", "nickname", "images", "fstatus", "recommend_info", "score", "recommend_type", "track_id")
+  override val options: JsonReader.Options = JsonReader.Options.of("id", "name", "desc", "image", "image_size_large", "followed", "red_official_verified", "red_official_verify_type", "show_red_official_verify_icon", "group_id", "red_id", "live", "userid", "nickname", "images", "fstatus", "recommend_info", "score", "recommend_type", "track_id")
 
   private var nullableStringAdapter: JsonAdapter<String?>? = null
 

@@ -1,14 +1,14 @@
 package com.lorvodex.net.gen.model
 
-import B8.JsonAdapter
-import B8.Moshi
-import B8.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
 public class JarvisOnboardingRecommendSocialV2ResponseJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<JarvisOnboardingRecommendSocialV2Response>() {
-  private val options: b_2 = b_2.a("title", "subtitle", "items")
+) : GenModelJsonAdapter<JarvisOnboardingRecommendSocialV2Response>(moshi) {
+  override val options: JsonReader.Options = JsonReader.Options.of("title", "subtitle", "items")
 
   private var nullableStringAdapter: JsonAdapter<String?>? = null
 

@@ -1,17 +1,17 @@
 package com.lorvodex.net.gen.model
 
-import B8.a_2
-import B8.b_2
-import B8.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-class JarvistransitionInfoJsonAdapter(moshi: e_2) : a_2<JarvistransitionInfo>() {
+class JarvistransitionInfoJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<JarvistransitionInfo>(moshi) {
   /**
    * The names follow the constructor's property order, e.g. resource_url sits at resourceUrl's
    * position.
    */
-  private val options: b_2 = b_2.a("id",
+  override val options: JsonReader.Options = JsonReader.Options.of("id",
       "name",
       "resource_url",
       "resource_md5",
@@ -22,19 +22,17 @@ class JarvistransitionInfoJsonAdapter(moshi: e_2) : a_2<JarvistransitionInfo>() 
       "cost_duration",
       "ability")
 
-  private var nullableIntAdapter: a_2<Int?>? = null
+  private var nullableIntAdapter: JsonAdapter<Int?>? = null
 
-  private var nullableStringAdapter: a_2<String?>? = null
+  private var nullableStringAdapter: JsonAdapter<String?>? = null
 
-  private var nullableBooleanAdapter: a_2<Boolean?>? = null
+  private var nullableBooleanAdapter: JsonAdapter<Boolean?>? = null
 
   @Volatile
   private var constructorRef: Constructor<JarvistransitionInfo>? = null
 
   init {
     emptySet<Any>()
-    // The field adapters are never assigned; construction always ends here.
-    throw NullPointerException()
   }
 
   /**

@@ -1,31 +1,29 @@
 package com.lorvodex.net.gen.model
 
-import B8.a_2
-import B8.b_2
-import B8.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-class JarvisuserJsonAdapter(moshi: e_2) : a_2<Jarvisuser>() {
+class JarvisuserJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<Jarvisuser>(moshi) {
   /**
    * The names follow the constructor's property order; only the first two are non-null.
    */
-  private val options: b_2 = b_2.a("images",
+  override val options: JsonReader.Options = JsonReader.Options.of("images",
       "red_official_verified", "user_id", "nick_name")
 
-  private var stringAdapter: a_2<String>? = null
+  private var stringAdapter: JsonAdapter<String>? = null
 
-  private var booleanAdapter: a_2<Boolean>? = null
+  private var booleanAdapter: JsonAdapter<Boolean>? = null
 
-  private var nullableStringAdapter: a_2<String?>? = null
+  private var nullableStringAdapter: JsonAdapter<String?>? = null
 
   @Volatile
   private var constructorRef: Constructor<Jarvisuser>? = null
 
   init {
     emptySet<Any>()
-    // The field adapters are never assigned; construction always ends here.
-    throw NullPointerException()
   }
 
   /**

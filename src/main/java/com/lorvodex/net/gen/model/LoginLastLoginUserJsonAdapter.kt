@@ -1,27 +1,25 @@
 package com.lorvodex.net.gen.model
 
-import B8.a_2
-import B8.b_2
-import B8.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-class LoginLastLoginUserJsonAdapter(moshi: e_2) : a_2<LoginLastLoginUser>() {
+class LoginLastLoginUserJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<LoginLastLoginUser>(moshi) {
   /**
    * Unlike the other adapters, these names are camelCase and match the property names exactly.
    */
-  private val options: b_2 = b_2.a("userId",
+  override val options: JsonReader.Options = JsonReader.Options.of("userId",
       "nickname", "avatar")
 
-  private var nullableStringAdapter: a_2<String?>? = null
+  private var nullableStringAdapter: JsonAdapter<String?>? = null
 
   @Volatile
   private var constructorRef: Constructor<LoginLastLoginUser>? = null
 
   init {
     emptySet<Any>()
-    // The field adapters are never assigned; construction always ends here.
-    throw NullPointerException()
   }
 
   /**

@@ -1,18 +1,17 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.Moshi
-import moshi.Options
-import util.Unsupported
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
 class LoginLoginResponseJsonAdapter(moshi: Moshi) :
-    JsonAdapter<com.lorvodex.net.gen.model.LoginLoginResponse>() {
+    GenModelJsonAdapter<com.lorvodex.net.gen.model.LoginLoginResponse>(moshi) {
     /**
      * Wire names, one per property, in the order LoginLoginResponse declares them. Most are
      * snake_case but shareLink is camelCase, so each entry must match the JSON key exactly.
      */
-    private val options: Options = Options.of("banner_image",
+    override val options: JsonReader.Options = JsonReader.Options.of("banner_image",
             "blocked", "collected", "desc", "fans", "follows", "gender", "imageb", "images", "liked",
             "location", "ndiscovery", "need_show_tag_guide", "need_verify_id", "nickname",
             "official_recommend_info", "recommend_info", "red_id", "red_id_can_edit", "red_official_verified",
@@ -36,13 +35,6 @@ class LoginLoginResponseJsonAdapter(moshi: Moshi) :
 
     @Volatile
     private var constructorRef: Constructor<com.lorvodex.net.gen.model.LoginLoginResponse>? = null
-
-    init {
-        // Construction never completes: the helper does not return normally.
-        Unsupported.fail()
-        // Reached only if fail() ever returns, so init still cannot complete.
-        throw NullPointerException()
-    }
 
     /**
      * Capacity 40 fits the result exactly: 21 for the prefix, 18 for the name, 1 for the closing

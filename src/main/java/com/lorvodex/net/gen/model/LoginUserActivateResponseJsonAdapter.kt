@@ -1,18 +1,17 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.Moshi
-import moshi.Options
-import util.Unsupported
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
 class LoginUserActivateResponseJsonAdapter(moshi: Moshi) :
-    JsonAdapter<com.lorvodex.net.gen.model.LoginUserActivateResponse>() {
+    GenModelJsonAdapter<com.lorvodex.net.gen.model.LoginUserActivateResponse>(moshi) {
     /**
      * Wire names in the same order as LoginUserActivateResponse declares its properties. Keep both
      * aligned when adding a field.
      */
-    private val options: Options = Options.of("session",
+    override val options: JsonReader.Options = JsonReader.Options.of("session",
             "secure_session", "userid", "user_token", "need_show_tag_guide", "register_time",
             "app_first_time", "last_login_type", "last_login_user", "after_register",
             "onboarding_flow", "after_register_strategy")
@@ -30,13 +29,6 @@ class LoginUserActivateResponseJsonAdapter(moshi: Moshi) :
     @Volatile
     private var constructorRef: Constructor<com.lorvodex.net.gen.model.LoginUserActivateResponse>? =
         null
-
-    init {
-        // Construction never completes: the helper does not return normally.
-        Unsupported.fail()
-        // Reached only if fail() ever returns, so init still cannot complete.
-        throw NullPointerException()
-    }
 
     /**
      * Capacity 47 is exact: 21 for the prefix, 25 for the name, 1 for the closing parenthesis.

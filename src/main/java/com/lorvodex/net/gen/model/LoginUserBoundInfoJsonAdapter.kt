@@ -1,18 +1,18 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 class LoginUserBoundInfoJsonAdapter(
     moshi: Moshi
-) : JsonAdapter<LoginUserBoundInfo>() {
+) : GenModelJsonAdapter<LoginUserBoundInfo>(moshi) {
     /**
      * selectName returns a key's position in this list, so reordering shifts every index. Keys are
      * wire names, e.g. register_channel for registerChannel.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("ndiscovery",
+    override val options: JsonReader.Options = JsonReader.Options.of("ndiscovery",
             "register_channel", "is_redclub", "create_time", "phone", "zone", "weibo", "qq", "weixin",
             "facebook", "huawei", "apple", "is_bound", "id", "name", "desc", "image",
             "image_size_large", "followed", "red_official_verified", "red_official_verify_type",

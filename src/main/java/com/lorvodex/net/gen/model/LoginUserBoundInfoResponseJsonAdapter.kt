@@ -1,14 +1,14 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 class LoginUserBoundInfoResponseJsonAdapter(
     moshi: Moshi
-) : JsonAdapter<LoginUserBoundInfoResponse>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("user_now",
+) : GenModelJsonAdapter<LoginUserBoundInfoResponse>(moshi) {
+    override val options: JsonReader.Options = JsonReader.Options.of("user_now",
             "user_bound", "success")
 
 

@@ -1,17 +1,17 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 class LoginV1CheckCodeRespJsonAdapter(
     moshi: Moshi
-) : JsonAdapter<LoginV1CheckCodeResp>() {
+) : GenModelJsonAdapter<LoginV1CheckCodeResp>(moshi) {
     /**
      * need_passwd maps to needPasswd, and list order sets the selectName indices.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("token",
+    override val options: JsonReader.Options = JsonReader.Options.of("token",
             "exists", "need_passwd")
 
 

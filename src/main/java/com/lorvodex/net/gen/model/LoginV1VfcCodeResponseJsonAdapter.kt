@@ -1,17 +1,17 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 class LoginV1VfcCodeResponseJsonAdapter(
     moshi: Moshi
-) : JsonAdapter<LoginV1VfcCodeResponse>() {
+) : GenModelJsonAdapter<LoginV1VfcCodeResponse>(moshi) {
     /**
      * selectName gives 0 for user_exists and -1 for any other key.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("user_exists")
+    override val options: JsonReader.Options = JsonReader.Options.of("user_exists")
 
 
     private var nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,

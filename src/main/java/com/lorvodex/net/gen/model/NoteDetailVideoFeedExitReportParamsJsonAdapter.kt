@@ -1,18 +1,18 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 class NoteDetailVideoFeedExitReportParamsJsonAdapter(
     moshi: Moshi
-) : JsonAdapter<NoteDetailVideoFeedExitReportParams>() {
+) : GenModelJsonAdapter<NoteDetailVideoFeedExitReportParams>(moshi) {
     /**
      * Wire keys are snake_case, e.g. video_play_progress for videoPlayProgress.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("source",
+    override val options: JsonReader.Options = JsonReader.Options.of("source",
             "note_id", "unexposed_note_ids", "video_play_progress")
 
 

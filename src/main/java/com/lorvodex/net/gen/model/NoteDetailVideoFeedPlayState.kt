@@ -3,7 +3,7 @@ package com.lorvodex.net.gen.model
 /**
  * The video's playing state.
  */
-internal data class NoteDetailVideoFeedPlayState(
+data class NoteDetailVideoFeedPlayState(
   /* The id of note */
   val noteId: String,
   /* The duration of video */

@@ -1,18 +1,17 @@
 package com.lorvodex.net.gen.model
 
-import B8.JsonAdapter
-import B8.JsonReader
-import B8.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import lb.ThrowHelper
 
 internal class NoteDetailVideoFeedPlayStateJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<NoteDetailVideoFeedPlayState>() {
+) : GenModelJsonAdapter<NoteDetailVideoFeedPlayState>(moshi) {
   /**
    * Keys follow the field order, since a matched key's index picks the field it fills.
    */
-  private val options: JsonReader.Options =
+  override val options: JsonReader.Options =
       JsonReader.Options.of("note_id", "duration", "current_play_time",
       "max_play_time", "replay_times")
 
@@ -24,12 +23,6 @@ internal class NoteDetailVideoFeedPlayStateJsonAdapter(
   private var nullableLongAdapter: JsonAdapter<Long?>? = null
 
   private var nullableIntAdapter: JsonAdapter<Int?>? = null
-
-  init {
-    ThrowHelper.check()
-    // Construction always ends in a NullPointerException.
-    throw NullPointerException()
-  }
 
   /**
    * Capacity 50 fits exactly: 21 characters for "GeneratedJsonAdapter(", 28 for the class name, 1

@@ -1,17 +1,16 @@
 package com.lorvodex.net.gen.model
 
-import B8.JsonAdapter
-import B8.JsonReader
-import B8.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import lb.ThrowHelper
 
 public class NoteProductReviewJsonAdapter(moshi: Moshi) :
-    JsonAdapter<NoteProductReview>() {
+    GenModelJsonAdapter<NoteProductReview>(moshi) {
   /**
    * Ten keys, one per field and in the same order, since a matched key's index selects the field.
    */
-  private val options: JsonReader.Options =
+  override val options: JsonReader.Options =
       JsonReader.Options.of("title", "item_id", "main_item_id", "package_id",
       "image", "rating", "rating_desc", "rating_icons", "selected_desc",
       "link")
@@ -27,12 +26,6 @@ public class NoteProductReviewJsonAdapter(moshi: Moshi) :
   private var nullableIntAdapter: JsonAdapter<Int?>? = null
 
   private var nullableArrayOfStringAdapter: JsonAdapter<Array<String>?>? = null
-
-  init {
-    ThrowHelper.check()
-    // Construction always ends in a NullPointerException.
-    throw NullPointerException()
-  }
 
   /**
    * Capacity 39 is 21 for "GeneratedJsonAdapter(", 17 for the class name and 1 for ')'.

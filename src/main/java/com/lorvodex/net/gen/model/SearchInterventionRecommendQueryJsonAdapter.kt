@@ -1,18 +1,17 @@
 package com.lorvodex.net.gen.model
 
-import B8.JsonAdapter
-import B8.JsonReader
-import B8.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import lb.ThrowHelper
 
 internal class SearchInterventionRecommendQueryJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<SearchInterventionRecommendQuery>() {
+) : GenModelJsonAdapter<SearchInterventionRecommendQuery>(moshi) {
   /**
    * Index 0 is word_request_id and index 1 is queries; keep this order in step with the fields.
    */
-  private val options: JsonReader.Options =
+  override val options: JsonReader.Options =
       JsonReader.Options.of("word_request_id", "queries")
 
   @Volatile
@@ -22,12 +21,6 @@ internal class SearchInterventionRecommendQueryJsonAdapter(
 
   private var nullableArrayOfSearchInterventionRecommendQueryQueriesAdapter:
       JsonAdapter<Array<SearchInterventionRecommendQueryQueries>?>? = null
-
-  init {
-    ThrowHelper.check()
-    // Construction always ends in a NullPointerException.
-    throw NullPointerException()
-  }
 
   /**
    * Capacity 54 is 21 for "GeneratedJsonAdapter(", 32 for the class name and 1 for ')'.

@@ -1,26 +1,19 @@
 package com.lorvodex.net.gen.model
 
-import B8.JsonAdapter
-import B8.JsonReader
-import B8.Moshi
-import lb.ThrowHelper
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 
 internal class SearchInterventionRecommendQueryQueriesJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<SearchInterventionRecommendQueryQueries>() {
+) : GenModelJsonAdapter<SearchInterventionRecommendQueryQueries>(moshi) {
   /**
    * Keys follow field order; with no defaulted fields there is no cached constructor here.
    */
-  private val options: JsonReader.Options =
+  override val options: JsonReader.Options =
       JsonReader.Options.of("title", "name", "search_word", "link", "hash_key")
 
   private var stringAdapter: JsonAdapter<String>? = null
-
-  init {
-    ThrowHelper.check()
-    // Construction always ends in a NullPointerException.
-    throw NullPointerException()
-  }
 
   /**
    * Capacity 61 is 21 for "GeneratedJsonAdapter(", 39 for the class name and 1 for ')'.

@@ -1,15 +1,14 @@
 package com.lorvodex.net.gen.model
 
-import B8.JsonAdapter
-import B8.JsonReader
-import B8.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import lb.ThrowHelper
 
 internal class SearchRecommendGuessQueryJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<SearchRecommendGuessQuery>() {
-  private val options: JsonReader.Options =
+) : GenModelJsonAdapter<SearchRecommendGuessQuery>(moshi) {
+  override val options: JsonReader.Options =
       JsonReader.Options.of("name", "link", "search_word")
 
   /**
@@ -21,12 +20,6 @@ internal class SearchRecommendGuessQueryJsonAdapter(
   private var stringAdapter: JsonAdapter<String>? = null
 
   private var nullableStringAdapter: JsonAdapter<String?>? = null
-
-  init {
-    ThrowHelper.check()
-    // Construction always ends in a NullPointerException.
-    throw NullPointerException()
-  }
 
   /**
    * Capacity 47 is 21 for "GeneratedJsonAdapter(", 25 for the class name and 1 for ')'.

@@ -1,29 +1,22 @@
 package com.lorvodex.net.gen.model
 
-import B8.JsonAdapter
-import B8.JsonReader
-import B8.Moshi
-import lb.ThrowHelper
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 
 internal class SearchRecommendGuessResponseJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<SearchRecommendGuessResponse>() {
+) : GenModelJsonAdapter<SearchRecommendGuessResponse>(moshi) {
   /**
    * Keys follow field order, since a matched key's index picks the field.
    */
-  private val options: JsonReader.Options =
+  override val options: JsonReader.Options =
       JsonReader.Options.of("title", "word_request_id", "queries")
 
   private var stringAdapter: JsonAdapter<String>? = null
 
   private var arrayOfSearchRecommendGuessQueryAdapter: JsonAdapter<Array<SearchRecommendGuessQuery>>?
       = null
-
-  init {
-    ThrowHelper.check()
-    // Construction always ends in a NullPointerException.
-    throw NullPointerException()
-  }
 
   /**
    * Capacity 50 is 21 for "GeneratedJsonAdapter(", 28 for the class name and 1 for ')'.

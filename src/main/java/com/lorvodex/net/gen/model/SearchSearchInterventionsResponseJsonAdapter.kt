@@ -1,17 +1,17 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 public class SearchSearchInterventionsResponseJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<SearchSearchInterventionsResponse>() {
+) : GenModelJsonAdapter<SearchSearchInterventionsResponse>(moshi) {
   /**
    * The single name sits at index 0 and is the JSON key for the recommendQuery property.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("recommend_query")
+  override val options: JsonReader.Options = JsonReader.Options.of("recommend_query")
 
   private val nullableSearchInterventionRecommendQueryAdapter: JsonAdapter<SearchInterventionRecommendQuery?> =
       moshi.adapter(SearchInterventionRecommendQuery::class.java, emptySet(), "recommendQuery")

@@ -1,19 +1,19 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 public class SyscoreDNSResponseJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<SyscoreDNSResponse>() {
+) : GenModelJsonAdapter<SyscoreDNSResponse>(moshi) {
   /**
    * A name's position in this list is the index the reader reports, so reordering names changes
    * which index stands for which property.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("china",
+  override val options: JsonReader.Options = JsonReader.Options.of("china",
       "out", "chost", "ohost")
 
   private val arrayOfStringAdapter: JsonAdapter<Array<String>> =

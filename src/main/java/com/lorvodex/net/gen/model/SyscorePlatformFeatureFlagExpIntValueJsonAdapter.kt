@@ -1,14 +1,14 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 public class SyscorePlatformFeatureFlagExpIntValueJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<SyscorePlatformFeatureFlagExpIntValue>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("exp", "value")
+) : GenModelJsonAdapter<SyscorePlatformFeatureFlagExpIntValue>(moshi) {
+  override val options: JsonReader.Options = JsonReader.Options.of("exp", "value")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
       moshi.adapter(String::class.java, emptySet(), "exp")

@@ -1,15 +1,15 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 public class SyscorePlatformFeatureFlagMapJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<SyscorePlatformFeatureFlagMap>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("ios",
+) : GenModelJsonAdapter<SyscorePlatformFeatureFlagMap>(moshi) {
+  override val options: JsonReader.Options = JsonReader.Options.of("ios",
       "android")
 
   /**

@@ -1,14 +1,14 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.math.BigDecimal
 
 public class SyscoreSystemTimeJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<SyscoreSystemTime>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("t")
+) : GenModelJsonAdapter<SyscoreSystemTime>(moshi) {
+  override val options: JsonReader.Options = JsonReader.Options.of("t")
 
   private val bigDecimalAdapter: JsonAdapter<BigDecimal> =
       moshi.adapter(BigDecimal::class.java, emptySet(), "t")

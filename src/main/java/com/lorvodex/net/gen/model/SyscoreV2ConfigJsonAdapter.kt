@@ -1,18 +1,18 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 public class SyscoreV2ConfigJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<SyscoreV2Config>() {
+) : GenModelJsonAdapter<SyscoreV2Config>(moshi) {
   /**
    * Each snake_case JSON name maps to the property at the same position, so config_hash becomes
    * configHash and batch_update becomes batchUpdate.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("configs", "config_hash",
+  override val options: JsonReader.Options = JsonReader.Options.of("configs", "config_hash",
       "delete", "batch_update")
 
   private val mapOfStringStringAdapter: JsonAdapter<Map<String, String>> =

@@ -1,18 +1,18 @@
 package com.lorvodex.net.gen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 public class UserProfileFollowUserInfoJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<UserProfileFollowUserInfo>() {
+) : GenModelJsonAdapter<UserProfileFollowUserInfo>(moshi) {
   /**
    * "red_official_verify_type" is the only name that differs from its property,
    * redOfficialVerifyType.
    */
-  private val options: JsonReader.Options =
+  override val options: JsonReader.Options =
       JsonReader.Options.of("userid", "nickname",
       "desc", "images", "fstatus", "red_official_verify_type", "fans", "likes", "ndiscovery",
       "live")

@@ -3,18 +3,19 @@ package com.lorvodex.net.gen.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 /**
  * Reads UserProfileFollowersResponse from JSON keys "cursor", "has_more" and "users" through one
  * nullable adapter per field type.
  */
-public class UserProfileFollowersResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserProfileFollowersResponse>() {
+public class UserProfileFollowersResponseJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<UserProfileFollowersResponse>(moshi) {
   /**
    * selectName returns a position in this list, so reordering the names changes which field each
    * index means.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("cursor", "has_more", "users")
+  override val options: JsonReader.Options = JsonReader.Options.of("cursor", "has_more", "users")
 
   private var nullableStringAdapter: JsonAdapter<String?>
 
@@ -30,8 +31,9 @@ public class UserProfileFollowersResponseJsonAdapter(moshi: Moshi) : JsonAdapter
   private var constructorRef: Constructor<UserProfileFollowersResponse>? = null
 
   init {
-    emptySet<Any>()
-    throw NullPointerException()
+    nullableStringAdapter = moshi.adapter(String::class.java, emptySet())
+    nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet())
+    nullableArrayOfUserProfileFollowUserInfoAdapter = moshi.adapter(Types.arrayOf(UserProfileFollowUserInfo::class.java), emptySet())
   }
 
   /**

@@ -3,18 +3,19 @@ package com.lorvodex.net.gen.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 /**
  * Same layout as the followers adapter, plus "topic_board_entry".
  */
 public class UserProfileFollowingsResponseJsonAdapter(moshi: Moshi) :
-    JsonAdapter<UserProfileFollowingsResponse>() {
+    GenModelJsonAdapter<UserProfileFollowingsResponse>(moshi) {
   /**
    * Keys are snake_case JSON names in property order; the indexes returned by selectName depend on
    * this order.
    */
-  private val options: JsonReader.Options =
+  override val options: JsonReader.Options =
       JsonReader.Options.of("cursor", "has_more", "topic_board_entry", "users")
 
   private var nullableStringAdapter: JsonAdapter<String?>
@@ -31,8 +32,9 @@ public class UserProfileFollowingsResponseJsonAdapter(moshi: Moshi) :
   private var constructorRef: Constructor<UserProfileFollowingsResponse>? = null
 
   init {
-    emptySet<Any>()
-    throw NullPointerException()
+    nullableStringAdapter = moshi.adapter(String::class.java, emptySet())
+    nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet())
+    nullableArrayOfUserProfileFollowUserInfoAdapter = moshi.adapter(Types.arrayOf(UserProfileFollowUserInfo::class.java), emptySet())
   }
 
   /**

@@ -11,12 +11,12 @@ import java.math.BigDecimal
  * Boolean adapters.
  */
 public class UserProfileUserLiveInfoJsonAdapter(moshi: Moshi) :
-    JsonAdapter<UserProfileUserLiveInfo>() {
+    GenModelJsonAdapter<UserProfileUserLiveInfo>(moshi) {
   /**
    * The position of each name is the index selectName returns, so the order must match the field
    * handling.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("room_id", "user_id", "live_status",
+  override val options: JsonReader.Options = JsonReader.Options.of("room_id", "user_id", "live_status",
       "live_link", "start_time", "has_red_packet", "has_goods", "has_draw")
 
   private var nullableStringAdapter: JsonAdapter<String?>
@@ -34,8 +34,10 @@ public class UserProfileUserLiveInfoJsonAdapter(moshi: Moshi) :
   private var constructorRef: Constructor<UserProfileUserLiveInfo>? = null
 
   init {
-    emptySet<Any>()
-    throw NullPointerException()
+    nullableStringAdapter = moshi.adapter(String::class.java, emptySet())
+    nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet())
+    nullableBigDecimalAdapter = moshi.adapter(BigDecimal::class.java, emptySet())
+    nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet())
   }
 
   /**
