@@ -15,10 +15,10 @@ class ApiSnsV1MediaAiPhoto3dRequestsMediaJsonAdapter(
       "file_id", "url")
 
 
-  private lateinit var bigDecimalAdapter: JsonAdapter<Any?>
+  private lateinit var bigDecimalAdapter: JsonAdapter<java.math.BigDecimal>
 
 
-  private lateinit var nullableStringAdapter: JsonAdapter<Any?>
+  private lateinit var nullableStringAdapter: JsonAdapter<String?>
 
   @Volatile private var constructorRef: Constructor<ApiSnsV1MediaAiPhoto3dRequestsMedia>? = null
 

@@ -15,9 +15,9 @@ class ApiSnsV1MediaAiPhoto3dRequestsMediasJsonAdapter(
   /**
    * Here type is nullable, unlike in the Media model.
    */
-  private lateinit var nullableBigDecimalAdapter: JsonAdapter<Any?>
+  private lateinit var nullableBigDecimalAdapter: JsonAdapter<java.math.BigDecimal?>
 
-  private lateinit var nullableStringAdapter: JsonAdapter<Any?>
+  private lateinit var nullableStringAdapter: JsonAdapter<String?>
 
   @Volatile private var constructorRef: Constructor<ApiSnsV1MediaAiPhoto3dRequestsMedias>? = null
 

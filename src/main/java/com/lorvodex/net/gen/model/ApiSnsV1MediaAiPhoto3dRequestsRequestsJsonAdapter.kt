@@ -16,13 +16,13 @@ class ApiSnsV1MediaAiPhoto3dRequestsRequestsJsonAdapter(
       "feature")
 
 
-  private lateinit var stringAdapter: JsonAdapter<Any?>
+  private lateinit var stringAdapter: JsonAdapter<String>
 
-  private lateinit var apiSnsV1MediaAiPhoto3dRequestsMediaAdapter: JsonAdapter<Any?>
+  private lateinit var apiSnsV1MediaAiPhoto3dRequestsMediaAdapter: JsonAdapter<ApiSnsV1MediaAiPhoto3dRequestsMedia>
 
-  private lateinit var nullableArrayOfApiSnsV1MediaAiPhoto3dRequestsMediasAdapter: JsonAdapter<Any?>
+  private lateinit var nullableArrayOfApiSnsV1MediaAiPhoto3dRequestsMediasAdapter: JsonAdapter<Array<ApiSnsV1MediaAiPhoto3dRequestsMedias>?>
 
-  private lateinit var nullableApiSnsV1MediaAiPhoto3dRequestsFeatureAdapter: JsonAdapter<Any?>
+  private lateinit var nullableApiSnsV1MediaAiPhoto3dRequestsFeatureAdapter: JsonAdapter<ApiSnsV1MediaAiPhoto3dRequestsFeature?>
 
   @Volatile private var constructorRef: Constructor<ApiSnsV1MediaAiPhoto3dRequestsRequests>? =
       null

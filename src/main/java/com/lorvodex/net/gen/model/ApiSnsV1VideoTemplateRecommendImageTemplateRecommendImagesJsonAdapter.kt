@@ -17,9 +17,9 @@ class ApiSnsV1VideoTemplateRecommendImageTemplateRecommendImagesJsonAdapter(mosh
     "width"
   )
 
-  private lateinit var nullableStringAdapter: JsonAdapter<Any?>
+  private lateinit var nullableStringAdapter: JsonAdapter<String?>
 
-  private lateinit var nullableBigDecimalAdapter: JsonAdapter<Any?>
+  private lateinit var nullableBigDecimalAdapter: JsonAdapter<java.math.BigDecimal?>
 
   @Volatile private var constructorRef:
       Constructor<ApiSnsV1VideoTemplateRecommendImageTemplateRecommendImages>? = null

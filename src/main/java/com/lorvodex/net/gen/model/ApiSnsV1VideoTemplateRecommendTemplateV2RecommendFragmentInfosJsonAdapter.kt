@@ -19,9 +19,9 @@ class ApiSnsV1VideoTemplateRecommendTemplateV2RecommendFragmentInfosJsonAdapter(
     "type"
   )
 
-  private lateinit var nullableArrayOfStringAdapter: JsonAdapter<Any?>
+  private lateinit var nullableArrayOfStringAdapter: JsonAdapter<Array<String>?>
 
-  private lateinit var nullableBigDecimalAdapter: JsonAdapter<Any?>
+  private lateinit var nullableBigDecimalAdapter: JsonAdapter<java.math.BigDecimal?>
 
   @Volatile private var constructorRef:
       Constructor<ApiSnsV1VideoTemplateRecommendTemplateV2RecommendFragmentInfos>? = null

@@ -17,9 +17,9 @@ class Edith2ConfiglistTitleFontJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<E
      * One adapter per property type: this one serves id, processor_type and type, and
      * stringAdapter serves every String property.
      */
-    private val bigDecimalAdapter: JsonAdapter<Any?>
-    private val stringAdapter: JsonAdapter<Any?>
-    private val arrayOfEdith2ConfiglistFontStylesAdapter: JsonAdapter<Any?>
+    private val bigDecimalAdapter: JsonAdapter<BigDecimal>
+    private val stringAdapter: JsonAdapter<String>
+    private val arrayOfEdith2ConfiglistFontStylesAdapter: JsonAdapter<Array<Edith2ConfiglistFontStyles>>
 
     init {
         var emptySet = emptySet<Annotation>()

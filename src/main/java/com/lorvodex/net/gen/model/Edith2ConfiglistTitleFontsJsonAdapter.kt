@@ -14,10 +14,10 @@ class Edith2ConfiglistTitleFontsJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<
     override val options: JsonReader.Options = JsonReader.Options.of("id", "real_id", "name", "icon", "md5", "font_styles", "source_package_url", "source_package_md5", "processor_type", "type", "text_package", "dynamic_source_package_url", "dynamic_source_package_md5", "text", "support_smart_color_type", "default_color", "topics")
     @Volatile
     private var constructorRef: Constructor<Edith2ConfiglistTitleFonts>? = null
-    private val nullableIntAdapter: JsonAdapter<Any?>
-    private val nullableStringAdapter: JsonAdapter<Any?>
-    private val nullableArrayOfEdith2ConfiglistFontStylesAdapter: JsonAdapter<Any?>
-    private val nullableArrayOfEdith2ConfiglistTopicAdapter: JsonAdapter<Any?>
+    private val nullableIntAdapter: JsonAdapter<Int?>
+    private val nullableStringAdapter: JsonAdapter<String?>
+    private val nullableArrayOfEdith2ConfiglistFontStylesAdapter: JsonAdapter<Array<Edith2ConfiglistFontStyles>?>
+    private val nullableArrayOfEdith2ConfiglistTopicAdapter: JsonAdapter<Array<Edith2ConfiglistTopic>?>
 
     init {
         var emptySet = emptySet<Annotation>()

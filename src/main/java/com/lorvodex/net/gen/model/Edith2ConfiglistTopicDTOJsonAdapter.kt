@@ -11,7 +11,7 @@ class Edith2ConfiglistTopicDTOJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<Ed
     override val options: JsonReader.Options = JsonReader.Options.of("id", "link", "name", "page_id")
     @Volatile
     private var constructorRef: Constructor<Edith2ConfiglistTopicDTO>? = null
-    private val nullableStringAdapter: JsonAdapter<Any?>
+    private val nullableStringAdapter: JsonAdapter<String?>
 
     init {
         val emptySet = emptySet<Annotation>()

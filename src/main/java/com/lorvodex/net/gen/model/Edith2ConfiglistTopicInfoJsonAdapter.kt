@@ -11,7 +11,7 @@ class Edith2ConfiglistTopicInfoJsonAdapter(moshi: Moshi) : GenModelJsonAdapter<E
     override val options: JsonReader.Options = JsonReader.Options.of("id", "page_id", "name", "image", "link", "discuss_num")
     @Volatile
     private var constructorRef: Constructor<Edith2ConfiglistTopicInfo>? = null
-    private val nullableStringAdapter: JsonAdapter<Any?>
+    private val nullableStringAdapter: JsonAdapter<String?>
 
     init {
         val emptySet = emptySet<Annotation>()
