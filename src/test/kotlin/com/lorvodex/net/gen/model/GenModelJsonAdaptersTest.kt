@@ -39,6 +39,7 @@ class GenModelJsonAdaptersTest {
         assertEquals("abc", media.media!!.rawData)
         val upload = Edith2ApiUploaderCloudobjectexistPostRequestBodyJsonAdapter(moshi)
         roundTrip(upload, """{"cloudObjects":[{"bucket":"b","region":"r","fileId":"f","type":1}]}""")
+        // Moshi names the path after the element is closed, so the index has moved on.
         assertEquals("Required value 'fileId' missing at $.cloudObjects[1]",
             error(upload, """{"cloudObjects":[{"bucket":"b","region":"r"}]}"""))
     }
@@ -54,6 +55,19 @@ class GenModelJsonAdaptersTest {
         roundTrip(Edith2ConfiglistEffectCvResJsonAdapter(moshi), """{"zip_url":"z","zip_md5":"m"}""")
         roundTrip(JarvisCapaGenerateOneKeyStyleRequestJsonAdapter(moshi),
             """{"highlight_strategy":1,"file_infos":[{"file_id":"f","index":0,"duration":3000}]}""")
+        val template = Edith2ApiSnsV1VideoTemplateRecommendImageTemplatePostRequestBodyJsonAdapter(moshi)
+        roundTrip(template, """{"recommend_images":[{"file_id":"f","height":1080,"width":720}],"source":2}""")
+        assertEquals("Non-null value 'recommendImages' (JSON name 'recommend_images') was null at $.recommend_images",
+            error(template, """{"recommend_images":null}"""))
+    }
+
+    @Test
+    fun toolConfigAndLabels() {
+        roundTrip(JarvisCapaMediaToolConfigJsonAdapter(moshi),
+            """{"st_tool_config":{"license":{"url":"u","md5":"m"},"model_test_resources":[]}}""")
+        val labels = roundTrip(JarvisCapaBatchGetLabelInfoResponseJsonAdapter(moshi),
+            """{"locations":[{"location_id":"l","latitude":31.2}],"goods":[{"product_id":"p","price":9.90}]}""")
+        assertEquals(BigDecimal("9.90"), labels.goods!![0].price)
     }
 
     @Test
