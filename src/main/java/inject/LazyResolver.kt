@@ -1,8 +1,9 @@
 package inject
 
-import container.DependencyContainer
-import provider.IdProvider
-import scope.ValueHolder
+import org.koin.core.KoinApplication
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.Qualifier as ValueHolder
 
 object LazyResolver {
     @JvmStatic
@@ -22,12 +23,17 @@ object LazyResolver {
                           param: (() -> Any?)?) : T {
         // The container is queried by KClass, so the Java class is converted first.
         val clazz = clazz.kotlin
-        return getKoinContext().get(clazz, scopeKey, param)
+        return getKoinContext().koin.get(clazz, scopeKey, param?.let { p -> { parametersOf(p()) } })
     }
 
     @JvmStatic
-    fun getKoinContext(): DependencyContainer {
-        return IdProvider.provider().get()
+    fun getKoinContext(): KoinApplication {
+        return GlobalContext.getKoinApplicationOrNull()!!
     }
+
+    @JvmStatic
+    fun <T : Any> inject(clazz: Class<out T>): kotlin.Lazy<T> = resolveLazy(clazz)
+
+    inline fun <reified T : Any> resolve(): kotlin.Lazy<T> = resolveLazy(T::class.java)
 
 }

@@ -2,11 +2,11 @@ package storage
 
 import android.content.Context
 import android.content.SharedPreferences
-import di.DependencyHolder
+import org.koin.core.component.KoinComponent
 import app.util.Logger
-import skin.SkinManager
+import com.google.gson.Gson
 
-class MessageReEditCache(private val context: Context) : DependencyHolder
+class MessageReEditCache(private val context: Context) : KoinComponent
 {
     companion object
     {
@@ -26,7 +26,7 @@ class MessageReEditCache(private val context: Context) : DependencyHolder
         // cacheSp is only set here, so reading it before the first call throws.
         cacheSp =
             context.getSharedPreferences(CACHE_VALID_TILL, Context.MODE_PRIVATE)
-        SkinManager()
+        Gson()
         val interval = DEFAULT_INTERVAL_MS
         val all: Map<String, *> = cacheSp.all
         val currentTime = System.currentTimeMillis()

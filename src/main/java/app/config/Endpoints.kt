@@ -5,9 +5,9 @@ package app.config
  */
 data class Endpoints(
   var im: String,
-  var redcity: String,
-  var redcityOpen: String,
-  var redcityCard: String,
+  var main: String,
+  var mainOpen: String,
+  var mainCard: String,
 ) {
   companion object
 }

@@ -1,15 +1,15 @@
 package app.sdk
 
 import android.util.Log
-import app.call.CallProto.CallMethod
-import app.call.CallProto.CallRequest
+import rpc.RpcProto.CallMethod
+import rpc.RpcProto.CallRequest
 import app.config.PushCallback
-import app.push.PushProto.PushCommand
-import app.push.PushProto.PushRequest
+import push.PushProto.PushCommand
+import push.PushProto.PushRequest
 import app.util.Logger
 import com.google.protobuf.AbstractMessage
 import java.util.concurrent.atomic.AtomicBoolean
-import uniffi.sdk.invokeSdk
+import uniffi.sdk.invoke as invokeSdk
 import uniffi.sdk.listen
 
 class SdkClientImpl : SdkClient {

@@ -1,6 +1,6 @@
 package uniffi.sdk
 
-import uniffi.sdk.RecordTwo
+import app.config.ProxyConfig as RecordTwo
 import java.nio.ByteBuffer
 
 // FfiConverter for Optional RecordTwo

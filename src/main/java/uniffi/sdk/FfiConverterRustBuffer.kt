@@ -38,3 +38,6 @@ public interface FfiConverterRustBuffer : FfiConverterByteBuffer {
         }
     }
 }
+
+/** The helpers by their simple name, for the converters that implement FfiConverterRustBuffer. */
+typealias RustBufferHelpers = FfiConverterRustBuffer.RustBufferHelpers

@@ -10,6 +10,6 @@ internal object RustBufferToBytes : (RustBuffer.ByValue) -> ByteArray? {
 
     internal fun invokeRustBufferToBytes(param0: RustBuffer.ByValue): ByteArray? {
         // An absent optional lifts to null, which invoke passes straight back to its caller.
-        return FfiConverterOptionalByteArray.lift(param0)
+        return FfiConverterOptionalByteArray.liftBytes(param0)
     }
 }

@@ -4,7 +4,7 @@ import app.config.AppInfo
 import app.config.HandleException
 import app.config.HandleMap
 import app.config.LoggerConfig
-import app.config.PushListener
+import app.config.PushCallback
 import app.config.PushListenerConverter
 import app.config.RequestConfig
 import app.config.StorageConfig
@@ -42,7 +42,7 @@ internal fun getFutureHelper() = futureHandleMap
 suspend fun initSdk(name: String, storageConfig: StorageConfig, appInfo: AppInfo?, loggerConfig: LoggerConfig, requestConfig: RequestConfig): Unit =
     uniffiRustCallAsync(
         UniffiLib.getInstance().uniffi_sdk_fn_func_init_sdk(
-            FfiConverterString.lower(name), FfiConverterRecordThreeAlt.lower(storageConfig), FfiConverterOptionalRecordMixed.lower(appInfo), FfiConverterRecordFour.lower(loggerConfig), FfiConverterRecordThree.lower(requestConfig),
+            FfiConverterString.lowerString(name), FfiConverterRecordThreeAlt.lower(storageConfig), FfiConverterOptionalRecordMixed.lower(appInfo), FfiConverterRecordFour.lower(loggerConfig), FfiConverterRecordThree.lower(requestConfig),
         ),
         RustFuturePollVoid,
         RustFutureCompleteVoid,
@@ -62,7 +62,7 @@ suspend fun initSdk(name: String, storageConfig: StorageConfig, appInfo: AppInfo
 suspend fun invoke(command: ByteArray, payload: ByteArray?, authorization: ByteArray?): ByteArray? {
     return uniffiRustCallAsync(
         UniffiLib.getInstance().uniffi_sdk_fn_func_invoke(
-            FfiConverterByteArray.lower(command), FfiConverterOptionalByteArray.lower(payload), FfiConverterOptionalByteArray.lower(authorization),
+            FfiConverterByteArray.lowerBytes(command), FfiConverterOptionalByteArray.lowerBytes(payload), FfiConverterOptionalByteArray.lowerBytes(authorization),
         ),
         RustFuturePollRustBuffer,
         RustFutureCompleteRustBuffer,
@@ -80,10 +80,10 @@ suspend fun invoke(command: ByteArray, payload: ByteArray?, authorization: ByteA
  * Synchronous call: any registration failure is written into status and thrown afterwards by
  * checkCallStatus.
  */
-fun listen(eventType: ByteArray, listener: PushListener) {
+fun listen(eventType: ByteArray, listener: PushCallback) {
     val status = UniffiRustCallStatus()
     UniffiLib.getInstance().uniffi_sdk_fn_func_listen(
-        FfiConverterByteArray.lower(eventType), PushListenerConverter.lower(listener),
+        FfiConverterByteArray.lowerBytes(eventType), PushListenerConverter.lower(listener),
         status,
     )
     checkCallStatus(SdkException, status)
@@ -127,7 +127,7 @@ fun <E : Exception> throwOnCallStatusError(errorHandler: ErrorHandler2<E>, statu
         else -> {
             // Unknown status code
             throw HandleException(
-                "Unknown rust call status: $status.code"
+                "Unknown rust call status: ${status.code}"
             )
         }
     }

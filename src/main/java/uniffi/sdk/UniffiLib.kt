@@ -1,7 +1,6 @@
 package uniffi.sdk
 
 import com.sun.jna.Library
-import com.sun.jna.Native
 import com.sun.jna.Pointer
 
 public interface UniffiLib : Library {
@@ -10,15 +9,18 @@ public interface UniffiLib : Library {
         public val instance: UniffiLib by lazy {
             // If loading or any check throws, the lazy value stays unset and the next access to
             // instance runs this block again.
-            Native.load<UniffiLib>(findLibraryName(componentName = "sdk"), UniffiLib::class.java)
+            SdkLibrary.load(getLibraryName("sdk"))
                 .also { lib: UniffiLib ->
-                    uniffiCheckContractApiVersion(lib)
+                    checkContractVersion(lib)
                     // Both checks run before register, so if either throws, the callback vtable is
                     // never handed to the loaded library.
-                    uniffiCheckApiChecksums(lib)
+                    checkChecksums(lib)
                     uniffiCallbackInterfaceCallbackTrait.register(lib)
                 }
         }
+
+        @JvmName("getLibrary")
+        public fun getInstance(): UniffiLib = instance
     }
 
     /**

@@ -1,0 +1,25 @@
+package app.di
+
+import app.account.AccountService
+import app.sdk.SdkClient
+import app.sdk.SdkClientImpl
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.component.KoinComponent
+import org.koin.dsl.module
+import storage.MessageReEditCache
+import storage.SessionStorage
+
+/** A class that reads its dependencies from Koin. */
+typealias DiComponent = KoinComponent
+
+/**
+ * The app's Koin bindings; RedCityApplication starts Koin with [module].
+ */
+object AppModule {
+    val module = module {
+        single<SdkClient> { SdkClientImpl() }
+        single { AccountService(androidContext()) }
+        single { MessageReEditCache(androidContext()) }
+        single { SessionStorage(androidContext()) }
+    }
+}

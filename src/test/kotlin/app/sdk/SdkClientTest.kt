@@ -1,0 +1,106 @@
+package app.sdk
+
+import android.app.Application
+import android.content.Context
+import app.config.AppInfo
+import app.config.Endpoints
+import app.config.LoggerConfig
+import app.config.RequestConfig
+import app.config.StorageConfig
+import app.di.AppModule
+import com.google.protobuf.ByteString
+import improto.ImMemeProto.MessageItem
+import improto.ImMemeProto.MessageStatus
+import improto.ImMemeProto.MessageType
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.android.ext.koin.androidContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import push.PushProto.PushCommand
+import route.RouteProto
+import rpc.RpcProto.CallMethod
+import uniffi.sdk.SdkException
+import uniffi.sdk.initSdk
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SdkClientTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private lateinit var client: SdkClient
+
+    @Before
+    fun setUp() {
+        startKoin { androidContext(context); modules(AppModule.module) }
+        client = GlobalContext.get().get()
+        runBlocking {
+            val dir = context.filesDir.canonicalPath
+            initSdk("me", StorageConfig("$dir/db", "$dir/dl", null), AppInfo("1.0", "dev", 1, null, null),
+                LoggerConfig("trace", false, "$dir/log", listOf()),
+                RequestConfig("c=1", Endpoints("http://127.0.0.1:1", "", "", ""), null))
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private suspend fun send(chatId: String, text: String): MessageItem? {
+        val created = client.call(CallMethod.CALL_METHOD_CREATE_MESSAGE, RouteProto.CreateMessageRequest.newBuilder().setChatId(chatId)
+            .setMsgType(MessageType.MESSAGE_TYPE_TEXT).setContent(ByteString.copyFromUtf8(text)).setDigest(text).build()) { MessageItem.parseFrom(it) }
+        return client.callMethod(CallMethod.CALL_METHOD_SEND_MESSAGE, created) { MessageItem.parseFrom(it) }
+    }
+
+    @Test
+    fun sentMessageIsPushedAndLoadedBySeqWindow() = runBlocking {
+        client.init()
+        val pushed = mutableListOf<MessageItem>()
+        client.registerListener(PushCommand.NEW_CHAT_MESSAGE) { pushed += MessageItem.parseFrom(it) }
+        val chatId = client.call(CallMethod.CALL_METHOD_TRY_CREATE_SINGLE_CHAT,
+            RouteProto.TryCreateSingleChatRequest.newBuilder().setAccountId("peer").build()) { RouteProto.ChatResponse.parseFrom(it) }!!.chatId
+
+        val first = send(chatId, "hello")!!
+        send(chatId, "world")
+
+        assertEquals(listOf("hello", "world"), pushed.map { it.digest })
+        assertEquals(MessageStatus.MESSAGE_STATUS_SENT, first.status)
+        val window = client.call(CallMethod.CALL_METHOD_GET_MESSAGES, RouteProto.GetMessagesRequest.newBuilder().setChatId(chatId)
+            .setStartSeq(2).build()) { RouteProto.GetMessagesResponse.parseFrom(it) }!!
+        assertEquals(listOf("world"), window.itemsList.map { it.content.toStringUtf8() })
+    }
+
+    @Test
+    fun revokeAndReactionsArePushedAsUpdates() = runBlocking {
+        client.init()
+        val updates = mutableListOf<MessageItem>()
+        client.addHandler(PushCommand.UPDATE_CHAT_MESSAGE) { updates += MessageItem.parseFrom(it) }
+        val item = send("chat-updates", "x")!!
+        val ref = RouteProto.ReactionRequest.newBuilder().setChatId(item.chatId).setMessageId(item.messageId).setCode("ok").build()
+        client.call(CallMethod.CALL_METHOD_ADD_CHAT_MESSAGE_REACTION, ref) { MessageItem.parseFrom(it) }
+        client.call(CallMethod.CALL_METHOD_RECALL_MESSAGE, RouteProto.MessageRequest.newBuilder().setChatId(item.chatId)
+            .setMessageId(item.messageId).build(), null)
+
+        assertEquals(listOf("me"), updates[0].reactionsList.single().accountIdsList)
+        assertEquals(MessageStatus.MESSAGE_STATUS_REVOKED, updates[1].status)
+    }
+
+    @Test
+    fun requestBeforeInitGivesNullAndSdkErrorsReachTheCaller() = runBlocking {
+        assertNull(client.call(CallMethod.CALL_METHOD_GET_IM_STICKERS, null) { RouteProto.GetStickersResponse.parseFrom(it) })
+        client.init()
+        val error = runCatching {
+            client.call(CallMethod.CALL_METHOD_SEND_MESSAGE, MessageItem.newBuilder().setMessageId("never-created").build()) { MessageItem.parseFrom(it) }
+        }.exceptionOrNull()
+        assertTrue(error is SdkException.GenericError)
+        assertTrue(error!!.message!!.contains("never-created"))
+    }
+}

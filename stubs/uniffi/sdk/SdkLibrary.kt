@@ -1,0 +1,417 @@
+// Stand-in for the native IM SDK library "sdk" (libsdk.so, a Rust library behind UniFFI) that JNA
+// loads for UniffiLib: no registry serves it. This is the library at the JNA boundary: it takes and
+// gives the same buffers and handles as the native one, and does the SDK's work in memory for the
+// calls the app makes (conversations, messages, stickers, links, file download, API requests to the
+// IM host of the init records), and pushes new and changed messages to the registered listeners.
+package uniffi.sdk
+
+import app.config.AppInfo
+import app.config.LoggerConfig
+import app.config.RequestConfig
+import app.config.StorageConfig
+import com.google.protobuf.ByteString
+import com.google.protobuf.CodedOutputStream
+import com.google.protobuf.MessageLite
+import com.sun.jna.Memory
+import com.sun.jna.Pointer
+import improto.ImMemeProto.MessageItem
+import improto.ImMemeProto.MessageStatus
+import improto.ImMemeProto.Reaction
+import improto.ImMemeProto.Sticker
+import improto.ImMemeProto.StickerPack
+import push.PushProto.DownloadProgress
+import push.PushProto.PushCommand
+import push.PushProto.PushMessage
+import push.PushProto.PushRequest
+import route.RouteProto
+import rpc.RpcProto.CallMethod
+import rpc.RpcProto.CallRequest
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.InetAddress
+import java.net.URI
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.TreeMap
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
+
+object SdkLibrary {
+    /** The library that JNA would load under [name]: here always the in-memory SDK. */
+    fun load(name: String): UniffiLib = InMemorySdk()
+}
+
+class InMemorySdk : UniffiLib {
+    private class Future(val result: ByteArray?, val error: String?)
+
+    private class Chat(val id: String) {
+        val messages = TreeMap<Long, MessageItem>()
+        var nextSeq = 1L
+    }
+
+    private class Download(val taskId: String, var status: Int, var progress: Int)
+
+    private val futures = ConcurrentHashMap<Long, Future>()
+    private val nextHandle = AtomicLong(1)
+    private val listeners = ConcurrentHashMap<PushCommand, MutableList<Long>>()
+    private var vtable: UniffiVTableCallbackInterfaceCallbackTrait? = null
+
+    private var contactId: String? = null
+    private var storage: StorageConfig? = null
+    private var request: RequestConfig? = null
+    private val chats = LinkedHashMap<String, Chat>()
+    private val created = HashMap<String, MessageItem>()
+    private val packs = LinkedHashMap<String, StickerPack>()
+    private val downloads = HashMap<String, Download>()
+    private val files = HashMap<String, String>()
+
+    // --- buffers ---
+    private fun buffer(bytes: ByteArray, capacity: Int = bytes.size): RustBuffer.ByValue {
+        val mem = Memory(maxOf(capacity, 1).toLong())
+        if (bytes.isNotEmpty()) mem.write(0, bytes, 0, bytes.size)
+        return RustBuffer.ByValue().also { it.capacity = capacity.toLong(); it.len = bytes.size.toLong(); it.data = mem }
+    }
+
+    private fun bytesOf(buf: RustBuffer.ByValue): ByteArray = buf.data?.getByteArray(0, buf.len.toInt()) ?: ByteArray(0)
+
+    private fun reader(buf: RustBuffer.ByValue): ByteBuffer = ByteBuffer.wrap(bytesOf(buf)).order(ByteOrder.BIG_ENDIAN)
+
+    private fun vec(bytes: ByteArray): ByteArray = ByteBuffer.allocate(4 + bytes.size).putInt(bytes.size).put(bytes).array()
+
+    private fun errorBuffer(message: String): RustBuffer.ByValue {
+        val text = message.toByteArray()
+        return buffer(ByteBuffer.allocate(8 + text.size).putInt(1).putInt(text.size).put(text).array())
+    }
+
+    private fun future(block: () -> ByteArray?): Long {
+        val handle = nextHandle.getAndIncrement()
+        futures[handle] = try {
+            Future(block(), null)
+        } catch (e: Exception) {
+            Future(null, e.message ?: e.toString())
+        }
+        return handle
+    }
+
+    private fun complete(handle: Long, status: UniffiRustCallStatus): ByteArray? {
+        val f = futures[handle] ?: throw IllegalStateException("unknown future $handle")
+        if (f.error != null) {
+            status.code = 1
+            status.error_buf = errorBuffer(f.error)
+        }
+        return f.result
+    }
+
+    // --- the SDK functions ---
+    override fun uniffi_sdk_fn_func_init_sdk(contactId: RustBuffer.ByValue, storageConfig: RustBuffer.ByValue, appInfo: RustBuffer.ByValue,
+                                             loggerConfig: RustBuffer.ByValue, requestConfig: RustBuffer.ByValue): Long = future {
+        synchronized(this) {
+            this.contactId = String(bytesOf(contactId))
+            storage = FfiConverterRecordThreeAlt.read(reader(storageConfig))
+            FfiConverterOptionalRecordMixed.read(reader(appInfo)) as AppInfo?
+            val logger: LoggerConfig = FfiConverterRecordFour.read(reader(loggerConfig))
+            File(logger.logDir).mkdirs()
+            request = FfiConverterRecordThree.read(reader(requestConfig))
+            File(storage!!.databaseDir).mkdirs()
+        }
+        null
+    }
+
+    override fun uniffi_sdk_fn_func_invoke(command: RustBuffer.ByValue, params: RustBuffer.ByValue, context: RustBuffer.ByValue): Long {
+        val cmd = reader(command).let { b -> ByteArray(b.getInt()).also { b.get(it) } }
+        val body = reader(params).let { b -> if (b.get().toInt() == 0) ByteArray(0) else ByteArray(b.getInt()).also { b.get(it) } }
+        val pushes = ArrayList<Pair<PushCommand, ByteArray>>()
+        val handle = future {
+            val answer = synchronized(this) {
+                if (contactId == null) throw IllegalStateException("sdk not initialized")
+                call(CallRequest.parseFrom(cmd).method, body, pushes)
+            }
+            // Tag 1 + Vec<u8>: Some(bytes); a call without an answer gives None.
+            answer?.let { byteArrayOf(1) + vec(it.toByteArray()) } ?: byteArrayOf(0)
+        }
+        pushes.forEach { (c, p) -> push(c, p) }
+        return handle
+    }
+
+    override fun uniffi_sdk_fn_func_listen(eventType: RustBuffer.ByValue, callback: Long, uniffi_out_err: UniffiRustCallStatus) {
+        val req = reader(eventType).let { b -> ByteArray(b.getInt()).also { b.get(it) } }
+        listeners.getOrPut(PushRequest.parseFrom(req).cmd) { java.util.concurrent.CopyOnWriteArrayList() }.add(callback)
+    }
+
+    override fun uniffi_sdk_fn_init_callback_vtable_callbacktrait(vtable: UniffiVTableCallbackInterfaceCallbackTrait) {
+        this.vtable = vtable
+    }
+
+    private fun push(cmd: PushCommand, payload: ByteArray) {
+        val trigger = vtable?.trigger ?: return
+        listeners[cmd]?.forEach { handle ->
+            trigger.callback(handle, buffer(vec(payload)), null, UniffiRustCallStatus())
+        }
+    }
+
+    private fun chat(id: String): Chat = chats.getOrPut(id) { Chat(id) }
+
+    private fun find(chatId: String, messageId: String): MessageItem =
+        chats[chatId]?.messages?.values?.firstOrNull { it.messageId == messageId } ?: throw IllegalArgumentException("no message $messageId in $chatId")
+
+    private fun update(item: MessageItem, pushes: MutableList<Pair<PushCommand, ByteArray>>): MessageItem {
+        chat(item.chatId).messages[item.seq] = item
+        pushes += PushCommand.UPDATE_CHAT_MESSAGE to item.toByteArray()
+        return item
+    }
+
+    private fun call(method: CallMethod, body: ByteArray, pushes: MutableList<Pair<PushCommand, ByteArray>>): MessageLite? = when (method) {
+        CallMethod.CALL_METHOD_INIT_IM_SERVICE -> contactInfo(contactId!!)
+        CallMethod.CALL_METHOD_TRY_CREATE_SINGLE_CHAT -> {
+            val peer = RouteProto.TryCreateSingleChatRequest.parseFrom(body).accountId
+            val id = "single_" + listOf(contactId!!, peer).sorted().joinToString("_")
+            val exist = chats.containsKey(id)
+            chat(id)
+            RouteProto.ChatResponse.newBuilder().setChatId(id).setExist(exist).build()
+        }
+        CallMethod.CALL_METHOD_CHECK_CHAT_GROUP_INVITE_TOKEN -> {
+            // An invite token names the group it invites to; it is good while the SDK holds that group.
+            val token = RouteProto.CheckChatGroupInviteTokenRequest.parseFrom(body).token
+            RouteProto.ChatResponse.newBuilder().setChatId(token).setExist(chats.containsKey(token)).build()
+        }
+        CallMethod.CALL_METHOD_CREATE_MESSAGE -> {
+            val req = RouteProto.CreateMessageRequest.parseFrom(body)
+            MessageItem.newBuilder().setMessageId(UUID.randomUUID().toString()).setChatId(req.chatId).setSenderId(contactId)
+                .setMsgType(req.msgType).setContent(req.content).setDigest(req.digest).setDataParseType(req.dataParseType)
+                .setStatus(MessageStatus.MESSAGE_STATUS_CREATED).setCreateTime(System.currentTimeMillis()).build()
+                .also { created[it.messageId] = it }
+        }
+        CallMethod.CALL_METHOD_SEND_MESSAGE -> {
+            val item = MessageItem.parseFrom(body)
+            created.remove(item.messageId) ?: throw IllegalArgumentException("message ${item.messageId} was not created")
+            val c = chat(item.chatId)
+            val sent = item.toBuilder().setSeq(c.nextSeq++).setStatus(MessageStatus.MESSAGE_STATUS_SENT).build()
+            c.messages[sent.seq] = sent
+            pushes += PushCommand.NEW_CHAT_MESSAGE to sent.toByteArray()
+            sent
+        }
+        CallMethod.CALL_METHOD_GET_MESSAGES -> {
+            val req = RouteProto.GetMessagesRequest.parseFrom(body)
+            val c = chats[req.chatId] ?: throw IllegalArgumentException("no chat ${req.chatId}")
+            val end = if (req.endSeq == 0L) Long.MAX_VALUE else req.endSeq
+            var items = c.messages.subMap(req.startSeq, true, end, true).values.toList()
+            if (req.limit > 0) items = items.takeLast(req.limit)
+            RouteProto.GetMessagesResponse.newBuilder().addAllItems(items).setLastSeq(c.nextSeq - 1).build()
+        }
+        CallMethod.CALL_METHOD_REPORT_CHAT_MESSAGE_READ -> {
+            val req = RouteProto.ReportChatMessageReadRequest.parseFrom(body)
+            chats[req.chatId]?.messages?.headMap(req.seq, true)?.values?.toList()
+                ?.filter { !it.readByList.contains(contactId) }
+                ?.forEach { update(it.toBuilder().addReadBy(contactId).build(), pushes) }
+            null
+        }
+        CallMethod.CALL_METHOD_RECALL_MESSAGE -> RouteProto.MessageRequest.parseFrom(body).let {
+            update(find(it.chatId, it.messageId).toBuilder().setStatus(MessageStatus.MESSAGE_STATUS_REVOKED).build(), pushes)
+        }
+        CallMethod.CALL_METHOD_PIN_CHAT_MESSAGE, CallMethod.CALL_METHOD_REMOVE_GLOBAL_CHAT_MESSAGE_PIN,
+        CallMethod.CALL_METHOD_REMOVE_PERSONAL_CHAT_MESSAGE_PIN -> RouteProto.MessageRequest.parseFrom(body).let {
+            update(find(it.chatId, it.messageId).toBuilder().setPinned(method == CallMethod.CALL_METHOD_PIN_CHAT_MESSAGE).build(), pushes)
+        }
+        CallMethod.CALL_METHOD_ADD_CHAT_MESSAGE_REACTION, CallMethod.CALL_METHOD_DELETE_CHAT_MESSAGE_REACTION -> {
+            val req = RouteProto.ReactionRequest.parseFrom(body)
+            val item = find(req.chatId, req.messageId)
+            val users = LinkedHashMap<String, MutableList<String>>()
+            item.reactionsList.forEach { users[it.code] = it.accountIdsList.toMutableList() }
+            val who = users.getOrPut(req.code) { mutableListOf() }
+            if (method == CallMethod.CALL_METHOD_ADD_CHAT_MESSAGE_REACTION) { if (contactId !in who) who += contactId!! } else who -= contactId!!
+            val reactions = users.filterValues { it.isNotEmpty() }.map { (k, v) -> Reaction.newBuilder().setCode(k).addAllAccountIds(v).build() }
+            update(item.toBuilder().clearReactions().addAllReactions(reactions).build(), pushes)
+        }
+        CallMethod.CALL_METHOD_GET_IM_STICKERS, CallMethod.CALL_METHOD_GET_IM_MEME_PACK_GROUP ->
+            RouteProto.GetStickersResponse.newBuilder().addAllPacks(packs.values).build()
+        CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_IMAGE, CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_STICKER -> {
+            val req = RouteProto.StickerRequest.parseFrom(body)
+            val url = if (method == CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_IMAGE) req.url else
+                packs[req.packId]?.stickersList?.firstOrNull { it.stickerId == req.stickerId }?.url ?: throw IllegalArgumentException("no sticker ${req.stickerId}")
+            val sticker = Sticker.newBuilder().setStickerId(UUID.randomUUID().toString()).setUrl(url).setPackId(CUSTOM).build()
+            packs[CUSTOM] = (packs[CUSTOM]?.toBuilder() ?: StickerPack.newBuilder().setPackId(CUSTOM).setName(CUSTOM)).addStickers(sticker).build()
+            sticker
+        }
+        CallMethod.CALL_METHOD_REMOVE_IM_CUSTOM_STICKER -> {
+            val req = RouteProto.StickerRequest.parseFrom(body)
+            packs[CUSTOM]?.let { p -> packs[CUSTOM] = p.toBuilder().clearStickers().addAllStickers(p.stickersList.filter { it.stickerId != req.stickerId }).build() }
+            null
+        }
+        CallMethod.CALL_METHOD_RESOLVE_LINKS, CallMethod.CALL_METHOD_TRY_RESOLVE_LINKS -> {
+            val req = RouteProto.ResolveLinksRequest.parseFrom(body)
+            RouteProto.ResolveLinksResponse.newBuilder().addAllLinks(req.urlsList.map { resolveLink(it, req.timeoutMs) }).build()
+        }
+        CallMethod.CALL_METHOD_DOWNLOAD_FILE -> download(RouteProto.DownloadFileRequest.parseFrom(body), pushes)
+        CallMethod.CALL_METHOD_CHECK_FILE_EXIST -> {
+            val path = files[RouteProto.CheckFileExistRequest.parseFrom(body).uri]?.takeIf { File(it).exists() }
+            RouteProto.CheckFileExistResponse.newBuilder().setExist(path != null).setLocalPath(path ?: "").build()
+        }
+        CallMethod.CALL_METHOD_GET_FILE_DOWNLOAD_STATUS -> {
+            val taskId = RouteProto.GetFileDownloadStatusRequest.parseFrom(body).taskId
+            val d = downloads[taskId] ?: Download(taskId, 0, 0)
+            RouteProto.GetFileDownloadStatusResponse.newBuilder()
+                .setDownloadStatus(RouteProto.DownloadStatus.newBuilder().setId(d.taskId).setStatus(d.status).setProgress(d.progress)).build()
+        }
+        CallMethod.CALL_METHOD_API_REQUEST -> apiRequest(RouteProto.ApiRequest.parseFrom(body))
+        else -> throw UnsupportedOperationException("call ${method.name} is not supported by this SDK")
+    }
+
+    private fun contactInfo(id: String): MessageLite {
+        val out = ByteArrayOutputStream()
+        CodedOutputStream.newInstance(out).apply { writeString(1, id); flush() }
+        return ByteString.copyFrom(out.toByteArray()).let { bytes -> RawMessage(bytes) }
+    }
+
+    /** Only hosts on this machine are reached; any other host is refused. */
+    private fun open(url: String, timeoutMs: Int): java.net.URLConnection {
+        val uri = URI(url)
+        if (uri.scheme != "file" && !InetAddress.getByName(uri.host).isLoopbackAddress) {
+            throw IllegalArgumentException("host ${uri.host} is not reachable")
+        }
+        return uri.toURL().openConnection().apply { if (timeoutMs > 0) { connectTimeout = timeoutMs; readTimeout = timeoutMs } }
+    }
+
+    private fun resolveLink(url: String, timeoutMs: Int): RouteProto.LinkInfo {
+        val uri = URI(url)
+        val title = runCatching {
+            open(url, timeoutMs).getInputStream().use { String(it.readBytes()) }
+                .let { Regex("<title>(.*?)</title>", RegexOption.IGNORE_CASE).find(it)?.groupValues?.get(1) ?: "" }
+        }.getOrDefault("")
+        return RouteProto.LinkInfo.newBuilder().setUrl(url).setHost(uri.host ?: "").setTitle(title).build()
+    }
+
+    private fun download(req: RouteProto.DownloadFileRequest, pushes: MutableList<Pair<PushCommand, ByteArray>>): MessageLite {
+        val d = Download(req.taskId, 1, 0).also { downloads[req.taskId] = it }
+        try {
+            val conn = open(req.uri, 0)
+            val total = conn.contentLengthLong
+            val dst = File(req.dstFilePath).apply { parentFile?.mkdirs() }
+            var done = 0L
+            conn.getInputStream().use { input ->
+                dst.outputStream().use { out ->
+                    val buf = ByteArray(64 * 1024)
+                    while (true) {
+                        val n = input.read(buf)
+                        if (n < 0) break
+                        out.write(buf, 0, n)
+                        done += n
+                        d.progress = if (total > 0) (done * 100 / total).toInt() else 0
+                        val progress = DownloadProgress.newBuilder().setTaskId(req.taskId).setProgress(d.progress)
+                            .setDownloadedBytes(done).setTotalBytes(total).build()
+                        pushes += PushCommand.GLOBAL_CALLBACK to PushMessage.newBuilder().setId(req.onProgressId).setData(progress.toByteString()).build().toByteArray()
+                    }
+                }
+            }
+            d.status = 2
+            d.progress = 100
+            files[req.uri] = dst.absolutePath
+            return RouteProto.DownloadFileResponse.newBuilder().setTaskId(req.taskId).setLocalPath(dst.absolutePath).setSize(done).build()
+        } catch (e: Exception) {
+            d.status = 3
+            throw e
+        }
+    }
+
+    private fun apiRequest(req: RouteProto.ApiRequest): MessageLite {
+        val conn = open(request!!.endpoint.im.trimEnd('/') + req.path, 10000) as HttpURLConnection
+        conn.requestMethod = req.method.ifEmpty { "GET" }
+        conn.setRequestProperty("Cookie", request!!.cookie)
+        req.headersMap.forEach { (k, v) -> conn.setRequestProperty(k, v) }
+        if (!req.body.isEmpty) {
+            conn.doOutput = true
+            conn.outputStream.use { req.body.writeTo(it) }
+        }
+        val code = conn.responseCode
+        val body = (if (code >= 400) conn.errorStream else conn.inputStream)?.use { it.readBytes() } ?: ByteArray(0)
+        return RouteProto.ApiResponse.newBuilder().setCode(code).setBody(ByteString.copyFrom(body)).build()
+    }
+
+    /** An encoded message whose class the SDK doesn't link against. */
+    private class RawMessage(private val bytes: ByteString) : MessageLite by RouteProto.ApiResponse.getDefaultInstance() {
+        override fun toByteArray(): ByteArray = bytes.toByteArray()
+    }
+
+    // --- futures ---
+    private fun ready(callback: UniffiRustFutureContinuationCallback, data: Long) = callback.callback(data, 0)
+
+    override fun ffi_sdk_rust_future_poll_rust_buffer(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long) = ready(callback, callbackData)
+    override fun ffi_sdk_rust_future_complete_rust_buffer(handle: Long, uniffi_out_err: UniffiRustCallStatus): RustBuffer.ByValue =
+        buffer(complete(handle, uniffi_out_err) ?: ByteArray(0))
+    override fun ffi_sdk_rust_future_free_rust_buffer(handle: Long) { futures.remove(handle) }
+    override fun ffi_sdk_rust_future_cancel_rust_buffer(handle: Long) {}
+    override fun ffi_sdk_rust_future_poll_void(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long) = ready(callback, callbackData)
+    override fun ffi_sdk_rust_future_complete_void(handle: Long, uniffi_out_err: UniffiRustCallStatus) { complete(handle, uniffi_out_err) }
+    override fun ffi_sdk_rust_future_free_void(handle: Long) { futures.remove(handle) }
+    override fun ffi_sdk_rust_future_cancel_void(handle: Long) {}
+
+    // The SDK's functions return only buffers and nothing: the futures of other result types are never made.
+    private fun none(): Nothing = throw UnsupportedOperationException("no SDK function returns this type")
+    override fun ffi_sdk_rust_future_poll_u8(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long) = none()
+    override fun ffi_sdk_rust_future_cancel_u8(handle: Long) = none()
+    override fun ffi_sdk_rust_future_free_u8(handle: Long) = none()
+    override fun ffi_sdk_rust_future_complete_u8(handle: Long, uniffi_out_err: UniffiRustCallStatus): Byte = none()
+    override fun ffi_sdk_rust_future_poll_i8(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long) = none()
+    override fun ffi_sdk_rust_future_cancel_i8(handle: Long) = none()
+    override fun ffi_sdk_rust_future_free_i8(handle: Long) = none()
+    override fun ffi_sdk_rust_future_complete_i8(handle: Long, uniffi_out_err: UniffiRustCallStatus): Byte = none()
+    override fun ffi_sdk_rust_future_poll_u16(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long) = none()
+    override fun ffi_sdk_rust_future_cancel_u16(handle: Long) = none()
+    override fun ffi_sdk_rust_future_free_u16(handle: Long) = none()
+    override fun ffi_sdk_rust_future_complete_u16(handle: Long, uniffi_out_err: UniffiRustCallStatus): Short = none()
+    override fun ffi_sdk_rust_future_poll_i16(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long) = none()
+    override fun ffi_sdk_rust_future_cancel_i16(handle: Long) = none()
+    override fun ffi_sdk_rust_future_free_i16(handle: Long) = none()
+    override fun ffi_sdk_rust_future_complete_i16(handle: Long, uniffi_out_err: UniffiRustCallStatus): Short = none()
+    override fun ffi_sdk_rust_future_poll_u32(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long) = none()
+    override fun ffi_sdk_rust_future_cancel_u32(handle: Long) = none()
+    override fun ffi_sdk_rust_future_free_u32(handle: Long) = none()
+    override fun ffi_sdk_rust_future_complete_u32(handle: Long, uniffi_out_err: UniffiRustCallStatus): Int = none()
+    override fun ffi_sdk_rust_future_poll_i32(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long) = none()
+    override fun ffi_sdk_rust_future_cancel_i32(handle: Long) = none()
+    override fun ffi_sdk_rust_future_free_i32(handle: Long) = none()
+    override fun ffi_sdk_rust_future_complete_i32(handle: Long, uniffi_out_err: UniffiRustCallStatus): Int = none()
+    override fun ffi_sdk_rust_future_poll_u64(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long) = none()
+    override fun ffi_sdk_rust_future_cancel_u64(handle: Long) = none()
+    override fun ffi_sdk_rust_future_free_u64(handle: Long) = none()
+    override fun ffi_sdk_rust_future_complete_u64(handle: Long, uniffi_out_err: UniffiRustCallStatus): Long = none()
+    override fun ffi_sdk_rust_future_poll_i64(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long) = none()
+    override fun ffi_sdk_rust_future_cancel_i64(handle: Long) = none()
+    override fun ffi_sdk_rust_future_free_i64(handle: Long) = none()
+    override fun ffi_sdk_rust_future_complete_i64(handle: Long, uniffi_out_err: UniffiRustCallStatus): Long = none()
+    override fun ffi_sdk_rust_future_poll_f32(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long) = none()
+    override fun ffi_sdk_rust_future_cancel_f32(handle: Long) = none()
+    override fun ffi_sdk_rust_future_free_f32(handle: Long) = none()
+    override fun ffi_sdk_rust_future_complete_f32(handle: Long, uniffi_out_err: UniffiRustCallStatus): Float = none()
+    override fun ffi_sdk_rust_future_poll_f64(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long) = none()
+    override fun ffi_sdk_rust_future_cancel_f64(handle: Long) = none()
+    override fun ffi_sdk_rust_future_free_f64(handle: Long) = none()
+    override fun ffi_sdk_rust_future_complete_f64(handle: Long, uniffi_out_err: UniffiRustCallStatus): Double = none()
+    override fun ffi_sdk_rust_future_poll_pointer(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long) = none()
+    override fun ffi_sdk_rust_future_cancel_pointer(handle: Long) = none()
+    override fun ffi_sdk_rust_future_free_pointer(handle: Long) = none()
+    override fun ffi_sdk_rust_future_complete_pointer(handle: Long, uniffi_out_err: UniffiRustCallStatus): Pointer? = none()
+
+    // --- buffers owned by this library ---
+    override fun ffi_sdk_rustbuffer_alloc(size: Long, uniffi_out_err: UniffiRustCallStatus): RustBuffer.ByValue =
+        buffer(ByteArray(size.toInt()))
+    override fun ffi_sdk_rustbuffer_from_bytes(bytes: ForeignBytes.ByValue, uniffi_out_err: UniffiRustCallStatus): RustBuffer.ByValue =
+        buffer(bytes.data?.getByteArray(0, bytes.len) ?: ByteArray(0))
+    override fun ffi_sdk_rustbuffer_free(buf: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) {
+        buf.data = null
+    }
+    override fun ffi_sdk_rustbuffer_reserve(buf: RustBuffer.ByValue, additional: Long, uniffi_out_err: UniffiRustCallStatus): RustBuffer.ByValue =
+        buffer(bytesOf(buf), (buf.len + additional).toInt())
+
+    // The checksums and contract version of the SDK build that the bindings were made for.
+    override fun uniffi_sdk_checksum_func_init_sdk(): Short = 31803.toShort()
+    override fun uniffi_sdk_checksum_func_invoke(): Short = 47129.toShort()
+    override fun uniffi_sdk_checksum_func_listen(): Short = 50239.toShort()
+    override fun uniffi_sdk_checksum_method_callbacktrait_trigger(): Short = 53587.toShort()
+    override fun ffi_sdk_uniffi_contract_version(): Int = 26
+
+    private companion object {
+        const val CUSTOM = "custom"
+    }
+}
