@@ -13,7 +13,7 @@ internal object BatmanLog {
 
     @JvmStatic
     fun e(msg: String) {
-        AppLogger.error(LogCategory.COMMON_LOG, msg, "Batman_${AppContext.mProjectId}_Log")
+        AppLogger.error(LogCategory.COMMON_LOG, "Batman_${AppContext.mProjectId}_Log", msg)
     }
 
     @JvmStatic

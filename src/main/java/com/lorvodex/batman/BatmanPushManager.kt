@@ -1,7 +1,7 @@
 package com.lorvodex.batman
 
-import V8.AutoDispose
-import V8.ScopeProvider
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.ScopeProvider
 import X9.BaseTask
 import T9.ThreadHelper
 import V9.AppContext2
@@ -25,7 +25,7 @@ import com.lorvodex.batman.oppo.OppoPushService
 import com.lorvodex.batman.utils.PushDeviceUtil
 import com.lorvodex.batman.vivo.VivoPushService
 import com.lorvodex.batman.xiaomi.MiPushService
-import k0.NotificationHelper
+import androidx.core.app.NotificationManagerCompat as NotificationHelper
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -131,7 +131,7 @@ object BatmanPushManager {
         // 是否版本发生变化
         val isPushRegisterVersionCodeModified = versionChange()
         // 是否已经过期
-        val isTokenExpired = System.currentTimeMillis() - KeyValueStore.getDefault().getLong2(
+        val isTokenExpired = System.currentTimeMillis() - KeyValueStore.getDefault().getLong(
             LAST_REG_TIME, 0L
         ) >= PushConfig.mTokenRegisterInterval * 1000 * 60 * 60 * 24
 
@@ -214,7 +214,7 @@ object BatmanPushManager {
         if (isReadyToRegisterPushInfo(isUserChange, isNewToken)) {
             // The time is stored before the request runs, so a failed upload still pushes back the
             // next expiry-based registration.
-            KeyValueStore.getDefault().putLong2(LAST_REG_TIME, System.currentTimeMillis())
+            KeyValueStore.getDefault().putLong(LAST_REG_TIME, System.currentTimeMillis())
             registerPushInfo()
         }
         // This runs even when nothing was registered. Disabled notifications on a bound device

@@ -16,8 +16,9 @@ internal object PushSettings {
     private val defaultKV: KeyValueStore
         get() = KeyValueStore.getDefault()
 
-    val pushRegisteredVersionCode: Int
-        get() = defaultKV.getInt2(PUSH_REGISTER_VERSION_CODE, 0)
+    var pushRegisteredVersionCode: Int
+        get() = defaultKV.getInt(PUSH_REGISTER_VERSION_CODE, 0)
+        set(versionCode) = defaultKV.putInt(PUSH_REGISTER_VERSION_CODE, versionCode)
 
     /**
      * Tokens are stored per type under type plus "Token", so type "xyz" reads "xyzToken"; an empty
@@ -25,63 +26,47 @@ internal object PushSettings {
      */
     fun getPushToken(pushType : String) : String {
         BatmanLog.d("GetPushToken get type: $pushType" + "Token")
-        return defaultKV.getString2(pushType + "Token", "")
+        return defaultKV.getString(pushType + "Token", "")
     }
 
-    fun setVIVOPushStrategy(strategy : Int) {
-        defaultKV.putInt2(VIVO_PUSH_STRATEGY, strategy)
-    }
-
-    fun setPushRegisteredVersionCode(versionCode: Int) {
-        defaultKV.putInt2(PUSH_REGISTER_VERSION_CODE, versionCode)
-    }
 
     /**
      * Stores the latest type and token globally, then the per-type copy that getPushToken reads.
      */
     fun saveToken(registerType: String, registerToken: String) {
-        defaultKV.putString3(PUSH_REGISTER_TOKEN, registerToken)
-        defaultKV.putString3(PUSH_REGISTER_TYPE, registerType)
+        defaultKV.putString(PUSH_REGISTER_TOKEN, registerToken)
+        defaultKV.putString(PUSH_REGISTER_TYPE, registerType)
         setPushToken(registerType, registerToken)
     }
 
-    fun isNotificationEnabled(): Boolean {
-        return defaultKV.getBoolean2(NOTIFICATION_ENABLE, false)
-    }
-
-    fun setNotificationEnabled(enabled: Boolean) {
-        defaultKV.putBoolean2(NOTIFICATION_ENABLE, enabled)
-    }
+    var isNotificationEnabled: Boolean
+        get() = defaultKV.getBoolean(NOTIFICATION_ENABLE, false)
+        set(enabled) = defaultKV.putBoolean(NOTIFICATION_ENABLE, enabled)
 
     /**
      * Status uses the same scheme, so type "xyz" writes "xyzStatus".
      */
     fun setPushStatus(pushType : String, status : Boolean) {
-        defaultKV.putBoolean2(pushType + "Status", status)
+        defaultKV.putBoolean(pushType + "Status", status)
     }
 
     fun setPushToken(pushType : String, token : String) {
         BatmanLog.d(" SetPushToken type: $pushType" + "Token   value: " + token)
-        defaultKV.putString3(pushType + "Token", token)
+        defaultKV.putString(pushType + "Token", token)
     }
 
-    fun isBind(): Boolean {
-        return defaultKV.getBoolean2(BIND_FLAG, false)
-    }
-
-    fun setBind(flag: Boolean) {
-        defaultKV.putBoolean2(BIND_FLAG, flag)
-    }
+    var isBind: Boolean
+        get() = defaultKV.getBoolean(BIND_FLAG, false)
+        set(flag) = defaultKV.putBoolean(BIND_FLAG, flag)
 
     /**
      * Returns an empty string, not null, when no token was saved.
      */
-    fun getOriginalToken(): String? {
-        return defaultKV.getString2(PUSH_REGISTER_TOKEN, "")
-    }
+    val originalToken: String?
+        get() = defaultKV.getString(PUSH_REGISTER_TOKEN, "")
 
-    fun getVIVOPushStrategy(): Int {
+    var VIVOPushStrategy: Int
         // -2 is returned when no strategy has been stored.
-        return defaultKV.getInt2(VIVO_PUSH_STRATEGY, -2)
-    }
+        get() = defaultKV.getInt(VIVO_PUSH_STRATEGY, -2)
+        set(strategy) = defaultKV.putInt(VIVO_PUSH_STRATEGY, strategy)
 }

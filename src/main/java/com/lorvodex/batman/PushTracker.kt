@@ -1,7 +1,7 @@
 package com.lorvodex.batman
 
-import V8.e_2
-import V8.s_2
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.ScopeProvider
 import com.lorvodex.batman.bean.BatmanJumpData
 import com.lorvodex.batman.bean.PushType
 import com.lorvodex.batman.net.PushModel
@@ -23,11 +23,11 @@ object PushTracker {
             pushType.typeNum,
             data != null,
             failedReason,
-            d6.e_2().w(data),
+            com.google.gson.Gson().toJson(data),
             null
         )
-            .`as`(e_2.b(s_2.a))
-            .a({ pushFeedBackResultCommonResultBean ->
+            .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
+            .subscribe({ pushFeedBackResultCommonResultBean ->
                 BatmanLog.d("${pushType.type} click report successful")
             }, { throwable ->
                 BatmanLog.d("${pushType.type} click report error: ${throwable.message}")
@@ -50,8 +50,8 @@ object PushTracker {
             data ?: "",
             null
         )
-            .`as`(e_2.b(s_2.a))
-            .a({ pushFeedBackResultCommonResultBean ->
+            .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
+            .subscribe({ pushFeedBackResultCommonResultBean ->
                 BatmanLog.d("${pushType.type} arrived report successful")
             }, { throwable ->
                 BatmanLog.d("${pushType.type} arrived report error: ${throwable.message}")

@@ -2,18 +2,18 @@ package com.lorvodex.skynet
 
 import com.lorvodex.skynet.interceptors.NetLogTrace
 import com.lorvodex.skynet.logger.SkynetLogger
-import kd.D_2
-import kd.w_2
+import okhttp3.Response
+import okhttp3.Interceptor
 
 /**
  * Wraps another interceptor and logs entry and exit around it, keeping the trace path in step with
  * the call nesting.
  */
-class NetLogTrackerInterceptor(private val target: w_2) : w_2 {
+class NetLogTrackerInterceptor(private val target: Interceptor) : Interceptor {
     private val TAG = "NetLogTrackerInterceptor"
 
-    override fun intercept(chain: w_2.a_2): D_2 {
-        val trace = chain.request().k(NetLogTrace::class.java)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val trace = chain.request().tag(NetLogTrace::class.java)
         trace?.tracePath?.add(target::class.java.name)
         SkynetLogger.d(TAG,"(${trace?.uniqueId})${trace?.txPath ?: "${target::class.java.name}->"}")
         val response = target.intercept(chain)

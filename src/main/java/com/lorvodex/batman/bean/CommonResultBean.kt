@@ -1,7 +1,7 @@
 package com.lorvodex.batman.bean
 
 import android.text.TextUtils
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 
 //与后台约定的默认的返回内容(上新后台)
 class CommonResultBean {
@@ -16,7 +16,7 @@ class CommonResultBean {
     var id: String = ""
         get() = if (TextUtils.isEmpty(field)) data.id else field
 
-    @FieldName("user_exists")
+    @SerializedName("user_exists")
     var userExists: Boolean = false
     /**
      * With useEdithServer set, result reads and writes code, leaving its own backing field

@@ -1,7 +1,7 @@
 package com.lorvodex.batman.bean
 
 import android.text.TextUtils
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 
 //上新返回结果
 class PostNoteResult(val result: Int = 0) {
@@ -12,18 +12,18 @@ class PostNoteResult(val result: Int = 0) {
      */
     var id: String = ""
         get() = if (TextUtils.isEmpty(field)) data.id else field
-    @FieldName("share_link")
+    @SerializedName("share_link")
     var shareLink: String = ""
 
     class IdBean {
         var id: String = ""
-        @FieldName("has_red_packet")
+        @SerializedName("has_red_packet")
         var hasRedPacket: Boolean = false
-        @FieldName("red_packet_url")
+        @SerializedName("red_packet_url")
         var redPacketUrl: String = ""
-        @FieldName("template_id")
+        @SerializedName("template_id")
         var templateId: Int = 0
-        @FieldName("fstatus")
+        @SerializedName("fstatus")
         var fstatus: String = ""
     }
 }

@@ -9,9 +9,9 @@ import com.lorvodex.batman.notification.XHSNotificationHolder
 import com.lorvodex.utils.XYUtilsCenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import noticeapi.NoticeService
-import rxscope.AutoDispose
-import rxscope.ScopeProvider
-import skin.SkinManager
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.ScopeProvider
+import com.google.gson.Gson
 import storage.kv.KeyValueStore
 
 /**
@@ -93,7 +93,7 @@ object ScreenStatusMonitor {
                     // response serialized as JSON.
                     PushTracker.reportArrived(
                         jpush.extras?.trackKey ?: "",
-                        SkinManager().toJson(jpush),
+                        Gson().toJson(jpush),
                         PushType.XIAOMI
                     )
                     XHSNotificationHolder.addNotificationAndShow(

@@ -69,7 +69,7 @@ class PushModel {
         val devicePlatType = if (BatmanPushManager.mChannelCreateCallback.isPad) DEVICE_TYPE_TABLE else DEVICE_TYPE_PHONE
         // The English locale keeps lowercasing independent of the device language, where some
         // locales map letters such as "I" differently.
-        val deviceType = Build.MANUFACTURER.toLowerCase(Locale.ENGLISH)
+        val deviceType = Build.MANUFACTURER.lowercase(Locale.ENGLISH)
         val currentTime = System.currentTimeMillis()
 
         // The account is read with the "log" tag here, while the request below uses "reg".

@@ -28,7 +28,7 @@ import java.net.URL
 
 import skin.SkinResources
 
-import k0.p_2
+import androidx.core.app.NotificationCompat
 
 /**
  * Downloads the optional image off the main thread, then builds and posts one notification for
@@ -37,28 +37,28 @@ import k0.p_2
 @SuppressLint("StaticFieldLeak")
 internal class NotificationAsyncTaskBuilder(private val ctx: Context, private val bean: XHSNotificationBean) : AsyncTask<String, Void, Bitmap?>() {
 
-    private fun getNotificationBuilder(result: Bitmap?): p_2.e_2 {
-        val builder = p_2.e_2(ctx.applicationContext, PushConstant.CHANNEL_ID)
-        builder.l(setClickListener())
-        builder.p(setClearListener())
-        builder.A(true)
-        builder.G(AppContext.mSmallIcon)
+    private fun getNotificationBuilder(result: Bitmap?): NotificationCompat.Builder {
+        val builder = NotificationCompat.Builder(ctx.applicationContext, PushConstant.CHANNEL_ID)
+        builder.setContentIntent(setClickListener())
+        builder.setDeleteIntent(setClearListener())
+        builder.setOnlyAlertOnce(true)
+        builder.setSmallIcon(AppContext.mSmallIcon)
         // 开启折叠功能，并且当bean.needFoded == false是逻辑，则单条不需要折叠
-        builder.f(XHSNotificationHolder.getNotificationListSize() <= 1 || !bean.needFolded)
-        builder.P(System.currentTimeMillis())
+        builder.setAutoCancel(XHSNotificationHolder.getNotificationListSize() <= 1 || !bean.needFolded)
+        builder.setWhen(System.currentTimeMillis())
         val push = ChatInputItemsPackAdapter.EPuls
         if (!push.isHuawei && !push.isXiaomi) {
-            builder.j(LargeIconUtils.getLargeIcon(ctx, SkinResources.defaultLargeIcon))
+            builder.setLargeIcon(LargeIconUtils.getLargeIcon(ctx, SkinResources.defaultLargeIcon))
         }
 
         if ((push.isVivo || push.isMeizu) && PushConfig.isVivoJPushUseSystemStyle) {
-            builder.I(p_2.g_2())
-            builder.o(setCustomerView(result))
+            builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            builder.setCustomContentView(setCustomerView(result))
         } else {
-            builder.n(bean.title)
-            builder.m(bean.message)
+            builder.setContentTitle(bean.title)
+            builder.setContentText(bean.message)
             if (result != null) {
-                builder.v(result)
+                builder.setLargeIcon(result)
             }
 
             // Same condition as in setCustomerView, so both styles offer "next" only when more
@@ -66,8 +66,8 @@ internal class NotificationAsyncTaskBuilder(private val ctx: Context, private va
             if (XHSNotificationHolder.getNotificationListSize() > 1 && bean.needFolded) {
                 // The count includes the notification now on screen, e.g. 3 queued beans show "下一条
                 // (3)".
-                val action = p_2.a_2.a_3(R.drawable.batman_icon_dot, "下一条 (${XHSNotificationHolder.getNotificationListSize()})", setNextClickListener()).b()
-                builder.b(action)
+                val action = NotificationCompat.Action.Builder(R.drawable.batman_icon_dot, "下一条 (${XHSNotificationHolder.getNotificationListSize()})", setNextClickListener()).build()
+                builder.addAction(action)
             }
         }
         return builder
@@ -168,7 +168,7 @@ internal class NotificationAsyncTaskBuilder(private val ctx: Context, private va
         // ones use the time truncated to Int, so pushes a millisecond apart get distinct ids.
         val notificationId = if (bean.needFolded) 51 else System.currentTimeMillis().toInt()
         val builder = getNotificationBuilder(result)
-        val notification = builder.c()
+        val notification = builder.build()
         BadgeNumberManager.setBadgeNumber(ctx, bean.badgeNumber, notification)
         try {
             // A failure to post is logged and this notification is dropped.

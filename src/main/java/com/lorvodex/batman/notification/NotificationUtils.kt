@@ -14,7 +14,7 @@ import com.lorvodex.batman.PushConfig
 import com.lorvodex.batman.bean.PushConstant
 import com.lorvodex.batman.utils.PushDeviceUtil
 
-import k0.p_2
+import androidx.core.app.NotificationCompat
 
 object NotificationUtils {
 
@@ -24,7 +24,7 @@ object NotificationUtils {
     @JvmStatic
     fun createChannel(
             context: Context, name: String, id: String, importance: Int = NotificationManager.IMPORTANCE_HIGH,
-            lockscreenVisibility: Boolean = false, enableVibration: Boolean = false, mute: Boolean = false,
+            lockscreenVisibility: Boolean = false, vibrationEnable: Boolean = false, mute: Boolean = false,
             groupId: String = ""
     ) {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -34,7 +34,7 @@ object NotificationUtils {
             if (lockscreenVisibility) {
                 channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
             }
-            channel.enableVibration(enableVibration)
+            channel.enableVibration(vibrationEnable)
             if (mute) {
                 // A null sound with null attributes makes the channel silent.
                 channel.setSound(null, null)
@@ -55,13 +55,13 @@ object NotificationUtils {
     }
 
     @JvmStatic
-    fun getNotificationManager(context: Context, build: p_2.e_2? = null): NotificationManager {
+    fun getNotificationManager(context: Context, build: NotificationCompat.Builder? = null): NotificationManager {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Runs on every post so the channel exists before notify; creating an existing channel
             // id again does not reset settings the user changed.
             createChannel(context, "消息推送", PushConstant.CHANNEL_ID)
-            build?.h(PushConstant.CHANNEL_ID)
+            build?.setChannelId(PushConstant.CHANNEL_ID)
         }
         return manager
     }

@@ -4,7 +4,7 @@ import android.os.Build
 import com.lorvodex.batman.BatmanLog
 import com.lorvodex.batman.PushConfig
 import device.DeviceTypeJudge
-import device.SystemPropertyUtil
+import net.zalrorix.SystemPropertiesAccess as SystemPropertyUtil
 
 object PushDeviceUtil {
 
@@ -72,24 +72,24 @@ object PushDeviceUtil {
             // The first non-blank property wins, in this order. The result is the manufacturer, a
             // space, then that value, or "unknown" when none is set.
             append(when {
-                !SystemPropertyUtil.getProperty(KEY_EMUI_VERSION).isNullOrBlank() -> {
-                    SystemPropertyUtil.getProperty(KEY_EMUI_VERSION)
+                !SystemPropertyUtil.getProperty(KEY_EMUI_VERSION, "").isNullOrBlank() -> {
+                    SystemPropertyUtil.getProperty(KEY_EMUI_VERSION, "")
                 }
-                !SystemPropertyUtil.getProperty(KEY_MIUI_VERSION_NAME).isNullOrBlank() -> {
-                    SystemPropertyUtil.getProperty(KEY_MIUI_VERSION_NAME)
+                !SystemPropertyUtil.getProperty(KEY_MIUI_VERSION_NAME, "").isNullOrBlank() -> {
+                    SystemPropertyUtil.getProperty(KEY_MIUI_VERSION_NAME, "")
                 }
                 // Only the vivo version must be non-blank. The output joins the OS name and
                 // version with a space.
-                !SystemPropertyUtil.getProperty(KEY_VIVO_VERSION).isNullOrBlank() -> {
-                    "${SystemPropertyUtil.getProperty(KEY_VIVO_NAME)} ${SystemPropertyUtil.getProperty(KEY_VIVO_VERSION)}"
+                !SystemPropertyUtil.getProperty(KEY_VIVO_VERSION, "").isNullOrBlank() -> {
+                    "${SystemPropertyUtil.getProperty(KEY_VIVO_NAME, "")} ${SystemPropertyUtil.getProperty(KEY_VIVO_VERSION, "")}"
                 }
-                !SystemPropertyUtil.getProperty(KEY_OPPO_VERSION).isNullOrBlank() -> {
-                    SystemPropertyUtil.getProperty(KEY_OPPO_VERSION)
+                !SystemPropertyUtil.getProperty(KEY_OPPO_VERSION, "").isNullOrBlank() -> {
+                    SystemPropertyUtil.getProperty(KEY_OPPO_VERSION, "")
                 }
                 // Flyme is checked last because it reads the generic display id. A ROM matching an
                 // earlier key never reaches it.
-                !SystemPropertyUtil.getSystemProperty(KEY_MEIZU_FLYME_OS, "").isNullOrBlank() -> {
-                    SystemPropertyUtil.getSystemProperty(KEY_MEIZU_FLYME_OS, "")
+                !SystemPropertyUtil.getProperty(KEY_MEIZU_FLYME_OS, "").isNullOrBlank() -> {
+                    SystemPropertyUtil.getProperty(KEY_MEIZU_FLYME_OS, "")
                 }
                 else -> {
                     "unknown"

@@ -8,7 +8,7 @@ import com.lorvodex.batman.notification.NotificationUtils
 
 class VivoPushEmptyActivity : BaseEmptyActivity() {
 
-    override fun getPushType(intent: Intent): PushType? {
+    override fun getPushType(intent: Intent): PushType {
         return PushType.VIVO
     }
 

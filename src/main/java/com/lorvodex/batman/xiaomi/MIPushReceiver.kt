@@ -12,7 +12,7 @@ import com.lorvodex.batman.PushSettings
 import com.lorvodex.batman.PushTracker
 import com.lorvodex.batman.bean.BatmanJumpData
 import com.lorvodex.batman.bean.PushType
-import skin.SkinManager
+import com.google.gson.Gson
 
 /**
  * Receives MiPush callbacks. The fields keep the last registration id, alias, topic and
@@ -55,11 +55,11 @@ class MIPushReceiver : PushMessageReceiver() {
         // Missing extras or content become empty strings, so every jump-data field is non-null.
         val jumpData = BatmanJumpData(
             label = message.extra?.get("label") ?: "",
-            pushMsg = message.content ?: "",
-            msc = message.extra?.get("c") ?: "",
-            cid = message.extra?.get("cid") ?: "",
-            propId = message.extra?.get("prop_id") ?: "",
-            channel = channel
+            jumplink = message.content ?: "",
+            track = message.extra?.get("c") ?: "",
+            categoryId = message.extra?.get("cid") ?: "",
+            prop = message.extra?.get("prop_id") ?: "",
+            pushType = channel
         )
         BatmanLog.d("beforeJumpToTargetPage : $jumpData")
         BatmanPushManager.mChannelCreateCallback.jumpToTargetPage(context, jumpData)
@@ -133,8 +133,8 @@ class MIPushReceiver : PushMessageReceiver() {
     override fun onNotificationMessageArrived(context: Context?, message: MiPushMessage) {
         BatmanLog.d("onNotificationMessageArrived message:$message")
         // A missing "c" extra is reported as an empty string.
-        val msc = message.extra?.get("c") ?: ""
-        PushTracker.reportArrived(msc, SkinManager().convert(message), PushType.XIAOMI)
+        val track = message.extra?.get("c") ?: ""
+        PushTracker.reportArrived(track, Gson().toJson(message), PushType.XIAOMI)
         if (!TextUtils.isEmpty(message.topic)) {
             mTopic = message.topic
         } else if (!TextUtils.isEmpty(message.alias)) {

@@ -71,7 +71,7 @@ internal class BodyObservable<T>(
                 if (response.body() != null) {
                     if (!isDisposed) {
                         observer.onNext((hooks?.onNext(response.body()!!)
-                                ?: response.body()!!) as R)
+                                ?: response.body()!!) as (R & Any))
                     }
                 } else if (isCompletable) {
                     if (!isDisposed) {

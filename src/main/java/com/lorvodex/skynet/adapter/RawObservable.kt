@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Passes Responses through, possibly replaced by hooks, without checking status or body. setRetry
  * is forwarded so the setting can reach the call executor upstream.
  */
-internal class RawObservable<T>(
+class RawObservable<T>(
         private val upstream: Observable<Response<*>>,
         private val isCompletable: Boolean,
         private val hooks: SkynetRxHooks?) : Observable<Response<*>>(), XYRetryCall {

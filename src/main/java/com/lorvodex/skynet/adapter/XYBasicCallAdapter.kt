@@ -26,7 +26,7 @@ class XYBasicCallAdapter<R>(private val hooks: SkynetRxHooks?,
         // errorHandler, executor and toastMode.
         val callExecuteObservable = CallExecuteObservable<R>(call)
         val rawObservable = RawObservable<Any>(callExecuteObservable, false, hooks)
-        return XYCallBodyImpl(rawObservable, errorHandler, executor, toastMode)
+        return XYCallBodyImpl<Any, Any>(rawObservable, errorHandler, executor, toastMode)
     }
 
     override fun responseType(): Type {

@@ -66,15 +66,15 @@ class XYRxJava2CallAdapter<R : Any> : XYCallAdapter<R, Any> {
     }
 
     override fun adapt(call: Call<R>): Any {
-        val callable = CallExecuteObservable(call)
+        val callable = CallExecuteObservable<R>(call)
         // isResult is checked before isBody, so a Result wrapper wins. With neither flag set, the
         // raw Response is emitted.
         var observable: Observable<*> = if (isResult) {
-            ResultObservable(callable, hooks)
+            ResultObservable<R>(callable, hooks)
         } else if (isBody) {
-            BodyObservable(callable, isCompletable, hooks)
+            BodyObservable<R>(callable, isCompletable, hooks)
         } else {
-            RawObservable(callable, isCompletable, hooks)
+            RawObservable<R>(callable, isCompletable, hooks)
         }
         // One Config per adapted call, built from toastMode and shared by every error callback of
         // that call.

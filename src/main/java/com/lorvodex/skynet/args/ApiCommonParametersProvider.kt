@@ -1,11 +1,10 @@
 package com.lorvodex.skynet.args
 
-import provider.Callback
 import java.util.HashMap
 import java.util.HashSet
 
 interface ApiCommonParametersProvider {
-    val parameterTable: HashMap<String, Callback>
+    fun getParameterTable(): HashMap<String, () -> String>
 
     /**
      * The default is an empty set, but implementations may return null.

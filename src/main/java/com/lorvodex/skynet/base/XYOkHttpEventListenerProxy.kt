@@ -5,12 +5,12 @@ import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Proxy
-import kd.Call
-import kd.Connection
-import kd.Handshake
-import kd.Protocol
-import kd.Request
-import kd.Response
+import okhttp3.Call
+import okhttp3.Connection
+import okhttp3.Handshake
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * Forwards every event it receives to each of the given observers, in list order.

@@ -29,24 +29,24 @@ abstract class XYAbsCall<BaseResponse, Data> : XYCall<BaseResponse, Data> {
      * Turns off all three toast kinds; the methods below each turn off a single kind.
      */
     override fun noErrorToast(): XYCall<BaseResponse, Data> {
-        errorConfig.setHttpErrorToastEnable(false)
-        errorConfig.setServerErrorToastEnable(false)
-        errorConfig.setNetErrorToastEnable(false)
+        errorConfig.httpErrorToastEnable = false
+        errorConfig.serverErrorToastEnable = false
+        errorConfig.netErrorToastEnable = false
         return this
     }
 
     override fun noNetErrorToast(): XYCall<BaseResponse, Data> {
-        errorConfig.setNetErrorToastEnable(false)
+        errorConfig.netErrorToastEnable = false
         return this
     }
 
     override fun noServerErrorToast(): XYCall<BaseResponse, Data> {
-        errorConfig.setServerErrorToastEnable(false)
+        errorConfig.serverErrorToastEnable = false
         return this
     }
 
     override fun noHttpErrorToast(): XYCall<BaseResponse, Data> {
-        errorConfig.setHttpErrorToastEnable(false)
+        errorConfig.httpErrorToastEnable = false
         return this
     }
 

@@ -24,8 +24,9 @@ class XYCallBodyImpl<BaseResponse, Data>
         }
 
         var tempObservable = bodyObservable
-                .map { baseResponse ->
-                    mapToData!!.invoke(baseResponse)
+                .map { response ->
+                    @Suppress("UNCHECKED_CAST")
+                    mapToData!!.invoke(response.body() as BaseResponse)
                 }
         // The scheduler is built with the chosen priority's num. Changing priority after this call
         // has no effect on this stream.

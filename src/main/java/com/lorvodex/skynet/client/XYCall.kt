@@ -1,11 +1,11 @@
 package com.lorvodex.skynet.client
 
 import java.io.IOException
-import kd.Call
-import kd.Callback
-import kd.Request
-import kd.Response
-import xd.Timeout
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Request
+import okhttp3.Response
+import okio.Timeout
 
 interface XYCall : Call {
     /**
@@ -15,7 +15,7 @@ interface XYCall : Call {
         override fun newCall(request: Request): Call
     }
 
-    fun clone(): Call
+    override fun clone(): Call
     override fun request(): Request
 
     @Throws(IOException::class)
@@ -25,9 +25,9 @@ interface XYCall : Call {
 
     override fun cancel()
 
-    fun isExecuted(): Boolean
+    override fun isExecuted(): Boolean
 
     override fun isCanceled(): Boolean
 
-    fun timeout(): Timeout
+    override fun timeout(): Timeout
 }

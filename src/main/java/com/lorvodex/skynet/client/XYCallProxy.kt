@@ -1,8 +1,8 @@
 package com.lorvodex.skynet.client
 
 import com.lorvodex.skynet.plugins.SkynetRxHooks
-import kd.Call
-import kd.Request
+import okhttp3.Call
+import okhttp3.Request
 
 class XYCallProxy(private val xyOkHttpCall: XYCall.XYFactory,
                   private val hooks: SkynetRxHooks?) : XYCall.XYFactory {

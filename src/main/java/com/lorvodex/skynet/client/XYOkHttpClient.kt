@@ -1,8 +1,8 @@
 package com.lorvodex.skynet.client
 
-import kd.Call
-import kd.OkHttpClient
-import kd.Request
+import okhttp3.Call
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 /**
  * Adds no request hooks. Every call goes straight to the wrapped OkHttpClient.

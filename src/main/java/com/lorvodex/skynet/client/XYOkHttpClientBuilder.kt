@@ -17,7 +17,6 @@ import okhttp3.Dispatcher
 import okhttp3.Dns
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import lb.z_2
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLSocketFactory
@@ -168,7 +167,7 @@ class XYOkHttpClientBuilder {
 
         // OkHttp takes a single event listener, so all observers share one proxy.
         val eventListenerProxy =
-            XYOkHttpEventListenerProxy(z_2.G0(eventObservers))
+            XYOkHttpEventListenerProxy(eventObservers.toList())
 
         delegate.eventListener(eventListenerProxy)
 

@@ -27,7 +27,7 @@ class XYConvertFactoryProxy constructor(private val factory: Converter.Factory) 
             factory.stringConverter(type, annotations, retrofit)
         // A null result is passed through, so Retrofit keeps looking at the next factory. Only
         // converters the wrapped factory supports get timed.
-        return if (converter != null) XYConvertProxy(converter, config) else null
+        return if (converter != null) XYConvertProxy<Any, String>(converter, config) else null
     }
 
     override fun setCustomParams(config: XYConvertConfig) {
@@ -47,7 +47,7 @@ class XYConvertFactoryProxy constructor(private val factory: Converter.Factory) 
                 methodAnnotations,
                 retrofit
             )
-        return if (converter != null) XYConvertProxy(converter, config) else null
+        return if (converter != null) XYConvertProxy<Any, RequestBody>(converter, config) else null
     }
 
     override fun responseBodyConverter(
@@ -57,7 +57,7 @@ class XYConvertFactoryProxy constructor(private val factory: Converter.Factory) 
     ): XYConverter<ResponseBody, *>? {
         val converter: Converter<ResponseBody, *>? =
             factory.responseBodyConverter(type, annotations, retrofit)
-        return if (converter != null) XYConvertProxy(converter, config) else null
+        return if (converter != null) XYConvertProxy<ResponseBody, Any>(converter, config) else null
     }
 
     /**
@@ -68,7 +68,7 @@ class XYConvertFactoryProxy constructor(private val factory: Converter.Factory) 
         private val config: XYConvertConfig
     ) : XYConverter<F, T> {
         @Throws(IOException::class)
-        override fun convert(value: F): T {
+        override fun convert(value: F): T? {
             val startTime: Long = SystemClock.elapsedRealtime()
             try {
                 // The cast is unchecked. A type mismatch surfaces here as ClassCastException.

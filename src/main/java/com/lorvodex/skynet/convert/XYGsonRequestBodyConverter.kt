@@ -34,7 +34,7 @@ internal class XYGsonRequestBodyConverter<T>(
     }
 
     companion object {
-        private val MEDIA_TYPE: MediaType = MediaType.h("application/json; charset=UTF-8")
+        private val MEDIA_TYPE: MediaType = MediaType.parse("application/json; charset=UTF-8")!!
         private val UTF_8: Charset = Charset.forName("UTF-8")
     }
 }

@@ -42,9 +42,9 @@ private val adapter: TypeAdapter<T>,
                 // "data" wins over "array" when both are present. With neither, the whole object
                 // is parsed.
                 if (jsonElement.has("data")) {
-                    adapter.fromJsonTree(jsonElement.B("data"))
+                    adapter.fromJsonTree(jsonElement.get("data"))
                 } else if (jsonElement.has("array")) {
-                    adapter.fromJsonTree(jsonElement.B("array"))
+                    adapter.fromJsonTree(jsonElement.get("array"))
                 } else {
                     adapter.fromJsonTree(jsonElement)
                 }

@@ -9,44 +9,44 @@ import com.lorvodex.skynet.plugins.SkynetParseLogger
 import com.lorvodex.skynet.utils.ServerError
 import com.lorvodex.skynet.utils.StreamUtil
 
-import d6.e_2
-import d6.m_2
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 
 import java.io.Reader
 
-import k6.a_2
+import com.google.gson.reflect.TypeToken
 
-import kd.E_2
+import okhttp3.ResponseBody
 
 /**
  * ResponseBody->T
  */
-internal class XYGsonResponseBodyConverterV2O<T>(gson: e_2, private val token: a_2<T>, private val interceptors: List<RespInterceptor>, private val strategy: XYAnalysisStrategy = XYAnalysisStrategy(), private val parseLogger: SkynetParseLogger?) : XYConverter<E_2, T> {
-    private val gson: e_2
+internal class XYGsonResponseBodyConverterV2O<T>(gson: Gson, private val token: TypeToken<T>, private val interceptors: List<RespInterceptor>, private val strategy: XYAnalysisStrategy = XYAnalysisStrategy(), private val parseLogger: SkynetParseLogger?) : XYConverter<ResponseBody, T> {
+    private val gson: Gson
 
     @Throws(ServerError::class)
-    override fun convert(value: E_2): T {
-        val adapter = gson.q(token)
+    override fun convert(value: ResponseBody): T {
+        val adapter = gson.getAdapter(token)
         val startTime = SystemClock.elapsedRealtime()
         var reader: Reader? = null
         try {
-            reader = value.c()
-            val m = gson.j(reader!!, m_2::class.java)
+            reader = value.charStream()
+            val m = gson.fromJson(reader!!, JsonObject::class.java)
             //拦截器处理
             interceptors.forEach { it.invoke(m) }
             var out: T
             if (strategy.isParseArray) {
-                if (m.F("data")) {
-                    out = adapter.fromJsonTree(m.B("data")) as T
+                if (m.has("data")) {
+                    out = adapter.fromJsonTree(m.get("data")) as T
                     //避免数据体的data字段类型为Object或者List解析后出现空指针
                     if (out == null && !strategy.dataNullReturnNullBody) {
                         //如果adapter或者spec传递某些类型后解析出来是空，则转化为传Object解析
                         SkynetLogger.i(TAG, "return default T type object. adapter:$adapter")
                         out = adapter.fromJsonTree(m) as T
                     }
-                } else if (m.F("array")) {
+                } else if (m.has("array")) {
                     SkynetLogger.e(TAG, "WARNING!!! 不规范的response")
-                    out = adapter.fromJsonTree(m.B("array")) as T
+                    out = adapter.fromJsonTree(m.get("array")) as T
                 } else {
                     SkynetLogger.e(TAG, "WARNING!!! 不规范的response")
                     out = adapter.fromJsonTree(m) as T

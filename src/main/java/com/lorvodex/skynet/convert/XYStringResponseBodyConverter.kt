@@ -5,24 +5,24 @@ import android.os.SystemClock
 import com.lorvodex.skynet.convert.base.XYConverter
 import com.lorvodex.skynet.plugins.SkynetParseLogger
 
-import d6.e_2
-import d6.m_2
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 
 import java.io.IOException
 
-import kd.E_2
+import okhttp3.ResponseBody
 
 /**
  * ResponseBody->String
  */
-internal class XYStringResponseBodyConverter(private val interceptors: List<RespInterceptor>, private val parseLogger: SkynetParseLogger?) : XYConverter<E_2, String> {
-    private val gson = e_2()
+internal class XYStringResponseBodyConverter(private val interceptors: List<RespInterceptor>, private val parseLogger: SkynetParseLogger?) : XYConverter<ResponseBody, String> {
+    private val gson = Gson()
 
     @Throws(IOException::class)
-    override fun convert(value: E_2): String {
+    override fun convert(value: ResponseBody): String {
         val startTime = SystemClock.elapsedRealtime()
-        val s = value.n()
-        val m = gson.l(s, m_2::class.java)
+        val s = value.string()
+        val m = gson.fromJson(s, JsonObject::class.java)
         //拦截器处理
         interceptors.forEach { it.invoke(m) }
         parseLogger?.parseDuration(startTime, SystemClock.elapsedRealtime())

@@ -1,10 +1,10 @@
 package com.lorvodex.skynet.executor
 
-import threadpool.ChatInputBinding
 import java.util.concurrent.Executor
 import java.util.concurrent.PriorityBlockingQueue
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
 class SkynetExecutor(prefix: String = "") : Executor {
@@ -18,7 +18,7 @@ class SkynetExecutor(prefix: String = "") : Executor {
      */
     private val maximumPoolSize = CPU_COUNT * 2 + 1;
     private val workQueue = PriorityBlockingQueue<Runnable>(512)
-    private val mThreadPoolExecutor: ThreadPoolExecutor = ChatInputBinding.threadPoolExecutor
+    private val mThreadPoolExecutor: ThreadPoolExecutor = ThreadPoolExecutor(coreSize, maximumPoolSize, 30L, TimeUnit.SECONDS, workQueue, WorkThreadFactory(prefix))
 
     override fun execute(command: Runnable?) {
         // Null is rejected here, before it reaches the pool.

@@ -11,11 +11,11 @@ import okio.Buffer
  */
 internal fun Response.promisesBody(): Boolean {
     // HEAD requests never yield a body regardless of the response headers.
-    if (request.method == "HEAD") {
+    if (request().method() == "HEAD") {
         return false
     }
 
-    val responseCode = code
+    val responseCode = code()
     if ((responseCode < 100 || responseCode >= 200) &&
         responseCode != HTTP_NO_CONTENT &&
         responseCode != HTTP_NOT_MODIFIED

@@ -92,6 +92,7 @@ open class SkynetXYHttpTrace(requestId: String) : Cloneable {
     var andrIsNetAvailable: String = "unknown"
     var andrReqTransactionType: String = "unknown"
     var retry: Int = 0
+    var ipv4First: Int = 0
 
     var clientIPByHttpDns: String = "unknown"
     var clientIPByCLB: String = "unknown"

@@ -9,8 +9,8 @@ import java.io.IOException
 import java.net.InetAddress
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicInteger
-import kd.v_2
-import xd.d_2
+import okhttp3.HttpUrl
+import okio.Buffer
 
 /**
  * Per-call timing and metadata. Setters write to the newest trace, while most getters read the
@@ -22,9 +22,9 @@ class SkynetXhsNetOkhttpTracker:Cloneable {
         private set
     var launchTimeMs = 0
         private set
-    var requestBodyBuffer: d_2? = null
+    var requestBodyBuffer: Buffer? = null
         private set
-    var responseBodyBuffer: d_2? = null
+    var responseBodyBuffer: Buffer? = null
         private set
     var client = "OKHTTP"
         set(value) {
@@ -431,7 +431,7 @@ class SkynetXhsNetOkhttpTracker:Cloneable {
 
     fun isRetry() {
         // This marks the first trace even when called after later traces exist.
-        this.firstHttpTrace?.isRetry = 1
+        this.firstHttpTrace?.retry = 1
     }
 
     fun isUserAwareDone(): Boolean = this.userAwareTimeout.get() == 3
@@ -481,7 +481,7 @@ class SkynetXhsNetOkhttpTracker:Cloneable {
         lastHttpTrace?.networkProtocolName = protocol
     }
 
-    fun requestBodyBuffer(requestBodyBuffer: d_2) {
+    fun requestBodyBuffer(requestBodyBuffer: Buffer) {
         this.requestBodyBuffer = requestBodyBuffer
     }
 
@@ -535,7 +535,7 @@ class SkynetXhsNetOkhttpTracker:Cloneable {
         this.requestHeaders = requestHeaders
     }
 
-    fun responseBodyBuffer(responseBodyBuffer: d_2) {
+    fun responseBodyBuffer(responseBodyBuffer: Buffer) {
         this.responseBodyBuffer = responseBodyBuffer
     }
 
@@ -689,12 +689,12 @@ class SkynetXhsNetOkhttpTracker:Cloneable {
         return stringBuffer.toString()
     }
 
-    fun url(url: v_2) {
-        lastHttpTrace?.schema = url.u()
-        lastHttpTrace?.host = url.j()
-        lastHttpTrace?.path = url.d()
+    fun url(url: HttpUrl) {
+        lastHttpTrace?.schema = url.scheme()
+        lastHttpTrace?.host = url.host()
+        lastHttpTrace?.path = url.encodedPath()
         // A null query is stored as "unknown".
-        lastHttpTrace?.query = url.q() ?: "unknown"
+        lastHttpTrace?.query = url.query() ?: "unknown"
         this.url = url.toString()
     }
 

@@ -13,10 +13,10 @@ interface XYCallAdapter<R, T> : CallAdapter<R, T> {
 
     abstract class XYFactory : CallAdapter.Factory() {
         /**
-         * The return type is narrowed so this factory yields only XYCallAdapter instances, or null
-         * to decline a type.
+         * Factories that keep Retrofit's get for the plain CallAdapter narrow the lookup here, so it
+         * yields only XYCallAdapter instances, or null to decline a type.
          */
-        abstract override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): XYCallAdapter<*, *>?
+        open fun xyGet(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): XYCallAdapter<*, *>? = null
 
         abstract fun setCustomParams(config: XYAdapterConfig)
     }

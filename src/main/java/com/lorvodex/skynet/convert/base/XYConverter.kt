@@ -1,47 +1,46 @@
 package com.lorvodex.skynet.convert.base
 
-import Be.A_2
-import Be.f_2
+import retrofit2.Retrofit
+import retrofit2.Converter
 
 import java.io.IOException
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 
-import kd.C_2
-import kd.E_2
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 
-fun interface XYConverter<F, T> : f_2<F, T> {
+fun interface XYConverter<F, T> : Converter<F, T> {
     @Throws(IOException::class)
     override fun convert(value: F): T?
 
-    abstract class XYFactory : f_2.a_2() {
+    abstract class XYFactory : Converter.Factory() {
         /**
          * 反序列化时
          * 针对json<-->object 的响应体转换
          */
-        abstract fun responseBodyConverter(
-            type: Type?, annotations: Array<Annotation?>?, retrofit: A_2?
-        ): XYConverter<E_2, *>?
+        open fun xyResponseBodyConverter(
+            type: Type, annotations: Array<Annotation>, retrofit: Retrofit
+        ): XYConverter<ResponseBody, *>? = null
 
         /**
          * 序列化时 object<-->json
          * 将对象-->请求体转换
          */
 
-        abstract fun requestBodyConverter(
-            type: Type?,
-            parameterAnnotations: Array<Annotation?>?,
-            methodAnnotations: Array<Annotation?>?,
-            retrofit: A_2?
-        ): XYConverter<*, C_2>?
+        open fun xyRequestBodyConverter(
+            type: Type,
+            parameterAnnotations: Array<Annotation>,
+            methodAnnotations: Array<Annotation>,
+            retrofit: Retrofit
+        ): XYConverter<*, RequestBody>? = null
 
 
-        abstract fun stringConverter(
-            type: Type?, annotations: Array<Annotation?>?, retrofit: A_2?
-        ): XYConverter<*, String>?
+        open fun xyStringConverter(
+            type: Type, annotations: Array<Annotation>, retrofit: Retrofit
+        ): XYConverter<*, String>? = null
 
 
-        abstract fun setCustomParams(config: XYConvertConfig?)
+        abstract fun setCustomParams(config: XYConvertConfig)
 
 
     }

@@ -26,8 +26,8 @@ class XYEdithCallAdapter<R>(
      * the envelope and reports failures through errorHandler, using toastMode.
      */
     override fun adapt(call: Call<BaseResponse<R>>): Any {
-        val rawCall = CallExecuteObservable(call)
-        val raw = RawObservable(rawCall, false, hooks)
+        val rawCall = CallExecuteObservable<R>(call)
+        val raw = RawObservable<BaseResponse<R>>(rawCall, false, hooks)
         return XYEdithCallBodyImpl<R>(raw, errorHandler, executor, toastMode)
     }
 }

@@ -41,7 +41,7 @@ class XYEdithCallBodyImpl<T>(
             throw ServerError(
                 baseResponse.code ?: -1,
                 baseResponse.msg,
-                XhsResponse<Any?>(response.raw())
+                XhsResponse(response.raw())
             )
         }
     }

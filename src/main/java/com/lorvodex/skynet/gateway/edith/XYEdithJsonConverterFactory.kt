@@ -8,7 +8,6 @@ import com.lorvodex.skynet.gateway.base.XYGatewayGsonResponseBodyConvert
 import com.lorvodex.skynet.gateway.utils.XYTypeUtil
 import com.lorvodex.skynet.logger.SkynetLogger
 
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 
 import com.google.gson.reflect.TypeToken
@@ -48,7 +47,7 @@ class XYEdithJsonConverterFactory : XYConverter.XYFactory() {
         val adapter = config.gson.getAdapter(TypeToken.get(type))
         val gson = config.gson
         val parseLogger = config.parseLogger
-        return XYGatewayGsonResponseBodyConvert(gson, adapter, parseLogger)
+        return XYGatewayGsonResponseBodyConvert<Any>(gson, adapter, parseLogger)
     }
 
     /**

@@ -24,9 +24,9 @@ internal class XYJarvisCallAdapter<R>(
     override fun adapt(call: Call<BaseResponse<R>>): Any {
         // The call is wrapped here, and XYJarvisCallBodyImpl later unwraps BaseResponse and
         // applies threading and error handling.
-        val callObservable = CallExecuteObservable(call)
-        val rawObservable = RawObservable(callObservable, false, hooks)
-        return XYJarvisCallBodyImpl(rawObservable, errorHandler, executor, mode)
+        val callObservable = CallExecuteObservable<R>(call)
+        val rawObservable = RawObservable<BaseResponse<R>>(callObservable, false, hooks)
+        return XYJarvisCallBodyImpl<R>(rawObservable, errorHandler, executor, mode)
     }
 
     /**

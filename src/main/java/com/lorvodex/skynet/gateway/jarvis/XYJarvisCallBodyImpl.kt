@@ -48,7 +48,8 @@ class XYJarvisCallBodyImpl<T> constructor(
     override fun toObservable(): Observable<T> {
         val baseResponseObservable: Observable<T> = bodyObservable
                 .map { baseResponse ->
-                    this.stripBaseResponse(baseResponse)
+                    @Suppress("UNCHECKED_CAST")
+                    this.stripBaseResponse(baseResponse as Response<BaseResponse<T>>)
                 }
         //是否需要在worker线程执行
         var customFun = if (needRunOnWorkThread) {

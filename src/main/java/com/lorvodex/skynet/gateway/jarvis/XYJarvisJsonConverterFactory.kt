@@ -57,7 +57,7 @@ class XYJarvisJsonConverterFactory : XYConverter.XYFactory() {
         // data is parsed as User rather than as a generic map.
         val adapter = config.gson.getAdapter(TypeToken.get(type))
         val gson: Gson = config.gson
-        val logger: SkynetParseLogger = config.parseLogger
-        return XYGatewayGsonResponseBodyConvert(gson, adapter, logger)
+        val logger: SkynetParseLogger? = config.parseLogger
+        return XYGatewayGsonResponseBodyConvert<Any>(gson, adapter, logger)
     }
 }

@@ -1,0 +1,15 @@
+// Stand-in for the Oppo (HeyTap) push SDK: a transparent data message.
+package com.heytap.msp.push.mode;
+
+public class DataMessage {
+    private final String title;
+    private final String content;
+
+    public DataMessage(String title, String content) {
+        this.title = title;
+        this.content = content;
+    }
+
+    public String getTitle() { return title; }
+    public String getContent() { return content; }
+}
