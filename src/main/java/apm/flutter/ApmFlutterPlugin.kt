@@ -115,14 +115,14 @@ class ApmFlutterPlugin : FlutterPlugin, MethodCallHandler {
                                     }
 
                                     // userId comes from a JSON string stored under
-                                    // flutter.sessionUser. A missing key, invalid JSON or a
+                                    // flutter.sessionEdithUser. A missing key, invalid JSON or a
                                     // missing userId field throws. The exception message is then
                                     // logged and an empty id is returned.
                                     override fun getUserId(): String {
                                         return try {
                                             val json =
                                                 sharedPreferences?.getString(
-                                                    "flutter.sessionUser",
+                                                    "flutter.sessionEdithUser",
                                                     ""
                                                 )
                                             JSONObject(json).getString("userId")

@@ -18,7 +18,7 @@ internal object DeviceInfoHelper {
     }
 
     fun getVersionName(context: Context): String {
-        return context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        return context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
     }
 
     fun getAndroidId(contentResolver: ContentResolver): String? {
@@ -37,11 +37,8 @@ internal object DeviceInfoHelper {
                     context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             }
 
-            // Network info is fetched only while nothing is cached. Once a value is stored, every
-            // later call reuses it.
-            if (activeNetworkInfo == null) {
-                activeNetworkInfo = connectivityManager?.activeNetworkInfo
-            }
+            // Network info is fetched on each call, so a change of network shows at once.
+            activeNetworkInfo = connectivityManager?.activeNetworkInfo
 
             activeNetworkInfo?.run {
                 if (isConnected) {

@@ -1,47 +1,47 @@
 package camera.compat;
 
-import G.S_2;
-
-import androidx.camera.core.impl.p_2;
-import androidx.camera.core.impl.z0_2;
+import androidx.camera.core.ImageInfo;
+import androidx.camera.core.impl.CameraCaptureResult;
+import androidx.camera.core.impl.TagBundle;
+import androidx.camera.core.impl.utils.ExifData;
 
 /**
- * 将 p_2 适配为 S_2 接口
+ * 将 CameraCaptureResult 适配为 ImageInfo 接口
  */
-public final class CameraInfoWrapper implements S_2 {
+public final class CameraInfoWrapper implements ImageInfo {
 
     /**
-     * Every call except d passes straight to this delegate, so those results depend entirely on
+     * Every call except getRotationDegrees passes straight to this delegate, so those results depend entirely on
      * it.
      */
-    public final p_2 delegate;
+    public final CameraCaptureResult delegate;
 
-    public CameraInfoWrapper(p_2 delegate) {
+    public CameraInfoWrapper(CameraCaptureResult delegate) {
         this.delegate = delegate;
     }
 
-    public p_2 getDelegate() {
+    public CameraCaptureResult getDelegate() {
         return delegate;
     }
 
     @Override
-    public long a() {
-        return delegate.a();
+    public long getTimestamp() {
+        return delegate.getTimestamp();
     }
 
     // 固定返回0
     @Override
-    public int d() {
+    public int getRotationDegrees() {
         return 0;
     }
 
     @Override
-    public z0_2 b() {
-        return delegate.b();
+    public TagBundle getTagBundle() {
+        return delegate.getTagBundle();
     }
 
     @Override
-    public void c(J.h_2.b_2 callback) {
-        delegate.c(callback);
+    public void populateExifData(ExifData.Builder callback) {
+        delegate.populateExifData(callback);
     }
 }

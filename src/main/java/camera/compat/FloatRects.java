@@ -1,35 +1,35 @@
 package camera.compat;
 
-import G.B0_2;
+import androidx.camera.core.ZoomState;
 
 /**
- * 创建 B0_2 实例的工厂
+ * 创建 ZoomState 实例的工厂
  */
-public abstract class FloatRects implements B0_2 {
+public abstract class FloatRects implements ZoomState {
 
     // 创建
-    public static B0_2 create(float x, float y, float width,
+    public static ZoomState create(float x, float y, float width,
                               float height) {
         return new FloatRect(x, y, width, height);
     }
 
     // 根据已有的实例, 创建一个新的
-    public static B0_2 copyOf(B0_2 src) {
-        // Arguments follow create's order, so src.d() becomes x, a() becomes y, c() becomes width
-        // and b() becomes height.
-        return new FloatRect(src.d(), src.a(), src.c(), src.b());
+    public static ZoomState copyOf(ZoomState src) {
+        // Arguments follow create's order, so the zoom ratio becomes x, the max ratio y, the min ratio
+        // width and the linear zoom height.
+        return new FloatRect(src.getZoomRatio(), src.getMaxZoomRatio(), src.getMinZoomRatio(), src.getLinearZoom());
     }
 
     @Override
-    public abstract float a();
+    public abstract float getMaxZoomRatio();
 
     @Override
-    public abstract float b();
+    public abstract float getLinearZoom();
 
     @Override
-    public abstract float c();
+    public abstract float getMinZoomRatio();
 
     @Override
-    public abstract float d();
+    public abstract float getZoomRatio();
 
 }

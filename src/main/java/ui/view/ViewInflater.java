@@ -7,7 +7,7 @@ import android.view.View;
 import java.lang.reflect.Constructor;
 import java.util.Map;
 
-import X.a_2;
+import androidx.collection.ArrayMap;
 
 public abstract class ViewInflater {
     /**
@@ -19,7 +19,7 @@ public abstract class ViewInflater {
      * Keyed by the bare tag name, not the prefix, so a constructor found under one prefix serves
      * later lookups of that name. Failed lookups are never cached.
      */
-    public static final Map constructorCache = new a_2();
+    public static final Map constructorCache = new ArrayMap();
     public static final Class[] constructorSignature = {Context.class, AttributeSet.class};
     public static final String[] widgetPackagePrefixes = {
             "android.widget.", 

@@ -15,9 +15,9 @@ import diagnose.LogCallback
 import diagnose.R
 import diagnose.ResultCallback
 import java.lang.ref.WeakReference
+import kotlin.concurrent.thread
 import net.zalrorix.DnsResolver
 import netutil.NetTypeUtils
-import org.jetbrains.anko.doAsync
 import utils.AppUtils
 import utils.DeviceUtils
 import utils.NetworkStatus
@@ -158,7 +158,7 @@ class NetDiagnoseActivity : BaseActivity() {
 
         // DNS lookup and device queries run off the main thread. Each list is posted as soon as it
         // is built, and the host diagnosis starts only after both lists are posted.
-        doAsync {
+        thread {
             val netInfoList: MutableList<Pair<String, String>> = ArrayList()
             netInfoList.add(Pair.create("是否联网", NetworkStatus.isAvailable().toString()))
             netInfoList.add(Pair.create("当前网络类型", NetTypeUtils.getNetWorkType(application)))

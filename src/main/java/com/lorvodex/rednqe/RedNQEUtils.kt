@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.annotation.Keep
 import com.lorvodex.android.apm_core.ApmCore
 import com.lorvodex.android.apm_core.TrackerEventDetail
+import com.lorvodex.android.apm_core.TrackerManager
 import java.io.UnsupportedEncodingException
 import kotlin.math.pow
 
@@ -71,6 +72,8 @@ object RedNQEUtils {
         synchronized(lock) {
             latestResult = result
         }
+        // A result shows the native side runs, so negative feedback may go to it from now on.
+        enabled = true
         run {
             Log.i("onNQEResult", "rednqe result = (${result}),infra result = (${null})")
         }
@@ -81,14 +84,11 @@ object RedNQEUtils {
                 if (entry.value.isNotEmpty()) {
                     // 通知的等级与上次不一致
                     if (entry.value.first().level != result.level) {
-                        throw NullPointerException()
+                        entry.value.clear()
                     }
-
-                    // minscore变式
-                    if (entry.value.first().score > result.score) {
-                        throw NullPointerException()
-                    } else {
-                        throw NullPointerException()
+                    entry.value.add(result)
+                    if (entry.value.size > windowConfig.maxSamples) {
+                        entry.value.removeAt(0)
                     }
                 } else {
                     // 获取新值
@@ -122,9 +122,6 @@ object RedNQEUtils {
                         // square root gives a deviation of 10.
                         standardDeviation = Math.sqrt((standardDeviation / windowConfig.maxSamples))
                         Log.i("onNQEResult", "${"standardDeviation = " + standardDeviation}")
-                        throw NullPointerException()
-                    } else {
-                        throw NullPointerException()
                     }
                 }
             }
@@ -136,10 +133,7 @@ object RedNQEUtils {
     @JvmStatic
     fun apmCallback(event: ApmEvent) {
         ApmCore.ensureInitialized()
-        run {
-            TrackerEventDetail.Builder.create().metricName("red_nqe_metric").sampleRate(0.25)
-            throw NullPointerException()
-        }
+        TrackerManager.getInstance().track(TrackerEventDetail.Builder.newBuilder().eventName("red_nqe_metric").sampleRate(0.25))
     }
 
     /**
@@ -181,7 +175,7 @@ object RedNQEUtils {
 
     @JvmStatic
     fun sendNegativeFeedBack(feedBack: FeedBack) {
-        // Nothing reaches native code while enabled is false, which is its initial value.
+        // Nothing reaches native code until the first NQE result has arrived.
         if (!enabled) return
         RedNQEUtils.negativeFeedBackJni(feedBack)
     }

@@ -304,8 +304,9 @@ public class RedPreLoad {
 
         }
         // The inner PreloadObject has no data listener, so data fed to parseHls reaches only the
-        // event listener. bundle must be non-null because the listener's constructor writes
-        // cache_file_dir into it.
+        // event listener. A null bundle becomes an empty one because the listener's constructor
+        // writes cache_file_dir into it.
+        if (bundle == null) bundle = new Bundle();
         DownloadDataListenerImpl dataListener = new DownloadDataListenerImpl(url, root_dir, new PreloadObject(listener, user_data), bundle);
         PreloadObject preloadObject = new PreloadObject(listener, user_data, dataListener);
         _open(url, root_dir, max_data_entry_size, preloadObject, bundle);
@@ -326,6 +327,7 @@ public class RedPreLoad {
                 mDataSource = url;
             }
         }
+        if (bundle == null) bundle = new Bundle();
         DownloadDataListenerImpl dataListener = new DownloadDataListenerImpl(url, root_dir, new PreloadObject(listener, user_data, null), bundle);
         PreloadObject preloadObject = new PreloadObject(listener, user_data, dataListener);
         _open(url, root_dir, max_data_entry_size, preloadObject, bundle);
@@ -408,26 +410,24 @@ public class RedPreLoad {
         key = root_dir + key + "-map";
         DebugLog.w(TAG, "getCacheFileSize, cache_key:" + key);
 
-        try{
-            // Only the first line containing cache_file_size counts. It must split into exactly
-            // two parts on ':', or the result is 0. The value must be a plain int with no spaces;
-            // otherwise Integer.parseInt throws NumberFormatException, which this catch does not
-            // cover.
-            BufferedReader in = new BufferedReader(new SentryFileReader(key));
+        // Only the first line containing cache_file_size counts. It must split into exactly
+        // two parts on ':', or the result is 0. The value must be a plain number with no spaces,
+        // or the result is 0.
+        try (BufferedReader in = new BufferedReader(new SentryFileReader(key))) {
             String str;
             while ((str = in.readLine()) != null){
                 if (str.contains("cache_file_size")){
                     DebugLog.w(TAG, "getCacheFileSize, preload file:" + str);
                     String[] split = str.split(":");
                     if (split.length == 2 ){
-                        long cacheFileSize = Integer.parseInt(split[1]);
+                        long cacheFileSize = Long.parseLong(split[1]);
                         return cacheFileSize;
                     }else {
                         break;
                     }
                 }
             }
-        }catch (IOException ie){
+        }catch (IOException | NumberFormatException ie){
         }
         // Reached when the map file cannot be read or holds no usable size line.
         return 0;
