@@ -10,7 +10,7 @@ import com.lorvodex.batman.notification.NotificationUtils
 import com.lorvodex.skynet.Skynet
 import com.lorvodex.skynet.client.XYRetrofit
 import app.util.Logger
-import storage.KvStore
+import storage.kv.KeyValueStore
 
 class BatmanPushImpl : IBatmanPushCallback {
 
@@ -72,7 +72,7 @@ class BatmanPushImpl : IBatmanPushCallback {
         // store.
         if (pushUserId == null || pushUserId.isBlank()) {
             Logger.logInfo(PushLog.TAG, "pushId.isNullOrBlank() into getDefaultKV")
-            val edSp = KvStore.getDefaultKV()
+            val edSp = KeyValueStore.getDefault()
             // This throws if the KV store returns null.
             pushUserId = edSp.getString("pushUserID", "")!!
         }

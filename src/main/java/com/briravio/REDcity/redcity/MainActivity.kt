@@ -26,7 +26,7 @@ import io.flutter.embedding.engine.renderer.FlutterUiDisplayListener
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.StandardMessageCodec
-import json.JsonConverter
+import com.google.gson.Gson
 import messaging.FlutterRouteView
 import storage.kv.KeyValueStore
 import perf.PerfEvent
@@ -69,7 +69,7 @@ class MainActivity  : BaseFlutterActivity(){
         if (requestCode == 1 && data != null) {
             val conversationId = data.getStringExtra("conversation_id")
             if (conversationId != null) {
-                val converter = JsonConverter()
+                val converter = Gson()
                 val message = mapOf(
                     "messageType" to "navigationMessageType",
                     "data" to mapOf(
@@ -172,7 +172,7 @@ class MainActivity  : BaseFlutterActivity(){
         mainActivity.messageChannel?.send(message)
     }
     private fun setupRootView() {
-        rootView = findViewById(android.R.id.content)
+        rootView = findViewById<View>(android.R.id.content)
         rootView.viewTreeObserver.addOnGlobalLayoutListener {
             checkKeyboardVisibility(this)
         }

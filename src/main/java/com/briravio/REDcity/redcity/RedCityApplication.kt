@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 import appstate.AppStateMonitor
 import com.tencent.mars.xlog.Log
 import com.tencent.mars.xlog.Xlog
