@@ -10,8 +10,8 @@ import app.config.LoggerConfig
 import app.config.RequestConfig
 import app.config.StorageConfig
 import com.google.protobuf.ByteString
-import com.google.protobuf.CodedOutputStream
 import com.google.protobuf.MessageLite
+import com.google.protobuf.UnknownFieldSet
 import com.sun.jna.Memory
 import com.sun.jna.Pointer
 import improto.ImMemeProto.MessageItem
@@ -26,7 +26,6 @@ import push.PushProto.PushRequest
 import route.RouteProto
 import rpc.RpcProto.CallMethod
 import rpc.RpcProto.CallRequest
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.InetAddress
@@ -258,11 +257,9 @@ class InMemorySdk : UniffiLib {
         else -> throw UnsupportedOperationException("call ${method.name} is not supported by this SDK")
     }
 
-    private fun contactInfo(id: String): MessageLite {
-        val out = ByteArrayOutputStream()
-        CodedOutputStream.newInstance(out).apply { writeString(1, id); flush() }
-        return ByteString.copyFrom(out.toByteArray()).let { bytes -> RawMessage(bytes) }
-    }
+    /** The signed-in contact (ContactInfo: contact_id = 1), encoded as the SDK sends it. */
+    private fun contactInfo(id: String): MessageLite = UnknownFieldSet.newBuilder()
+        .addField(1, UnknownFieldSet.Field.newBuilder().addLengthDelimited(ByteString.copyFromUtf8(id)).build()).build()
 
     /** Only hosts on this machine are reached; any other host is refused. */
     private fun open(url: String, timeoutMs: Int): java.net.URLConnection {
@@ -326,11 +323,6 @@ class InMemorySdk : UniffiLib {
         val code = conn.responseCode
         val body = (if (code >= 400) conn.errorStream else conn.inputStream)?.use { it.readBytes() } ?: ByteArray(0)
         return RouteProto.ApiResponse.newBuilder().setCode(code).setBody(ByteString.copyFrom(body)).build()
-    }
-
-    /** An encoded message whose class the SDK doesn't link against. */
-    private class RawMessage(private val bytes: ByteString) : MessageLite by RouteProto.ApiResponse.getDefaultInstance() {
-        override fun toByteArray(): ByteArray = bytes.toByteArray()
     }
 
     // --- futures ---

@@ -16,8 +16,8 @@ import com.google.protobuf.UninitializedMessageException;
 
 import java.io.IOException;
 
-import proto.CodedOutputStream;
-import proto.MessageParser;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Parser;
 
 public abstract class ContactProto {
   public static Descriptors.FileDescriptor descriptor;
@@ -31,15 +31,20 @@ public abstract class ContactProto {
   public static final GeneratedMessage.FieldAccessorTable settingsFieldAccessorTable;
   
   static {
-    RuntimeVersion.b(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 26, 1, "", ContactProto.class.getName());
-    descriptor = Descriptors.FileDescriptor.F(new String[] { "" }, new Descriptors.FileDescriptor[0]);
-    contactInfoDescriptor = getDescriptor().u().get(0);
+    RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 26, 1, "", ContactProto.class.getName());
+    descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[] { "\n\rcontact.proto\022\010contacts\"[\n\013ContactInfo" +
+      "\022\022\n\ncontact_id\030\001 \001(\t\022\016\n\006avatar\030\003 \001(\t\022\024\n\014" +
+      "display_name\030\004 \001(\t\022\022\n\ngif_avatar\030\005 \001(\t\"9" +
+      "\n\010Settings\022\025\n\rsettings_type\030\001 \001(\005\022\026\n\016set" +
+      "tings_value\030\002 \001(\tB\030\n\010contactsB\014ContactPr" +
+      "otob\006proto3" }, new Descriptors.FileDescriptor[0]);
+    contactInfoDescriptor = getDescriptor().getMessageTypes().get(0);
     String[] contactInfoFieldNames = { "ContactId", "Avatar", "DisplayName", "GifAvatar" };
     contactInfoFieldAccessorTable = new GeneratedMessage.FieldAccessorTable(contactInfoDescriptor, contactInfoFieldNames);
-    settingsDescriptor = getDescriptor().u().get(1);
+    settingsDescriptor = getDescriptor().getMessageTypes().get(1);
     String[] settingsFieldNames = { "SettingsType", "SettingsValue" };
     settingsFieldAccessorTable = new GeneratedMessage.FieldAccessorTable(settingsDescriptor, settingsFieldNames);
-    descriptor.H();
+    descriptor.resolveAllFeaturesImmutable();
   }
   
   public static Descriptors.FileDescriptor getDescriptor() {
@@ -49,7 +54,7 @@ public abstract class ContactProto {
   public static final class ContactInfo extends GeneratedMessage implements MessageOrBuilder {
     public static final ContactInfo DEFAULT_INSTANCE;
     
-    public static final MessageParser PARSER;
+    public static final Parser<ContactInfo> PARSER;
     
     public static ContactInfo getDefaultInstance() {
       return DEFAULT_INSTANCE;
@@ -69,7 +74,7 @@ public abstract class ContactProto {
     
     @Override
     public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-      return ContactProto.getContactInfoFieldAccessorTable().d(ContactInfo.class, ContactInfoBuilder.class);
+      return ContactProto.getContactInfoFieldAccessorTable().ensureFieldAccessorsInitialized(ContactInfo.class, ContactInfoBuilder.class);
     }
     
     // Raw field access used by the builder.
@@ -110,7 +115,7 @@ public abstract class ContactProto {
       if (object instanceof String)
         return (String)object; 
       ByteString byteString = (ByteString)object;
-      String str = byteString.F();
+      String str = byteString.toStringUtf8();
       this.contactId_ = str;
       return str;
     }
@@ -120,7 +125,7 @@ public abstract class ContactProto {
       if (object instanceof String)
         return (String)object; 
       ByteString byteString = (ByteString)object;
-      String str = byteString.F();
+      String str = byteString.toStringUtf8();
       this.avatar_ = str;
       return str;
     }
@@ -130,7 +135,7 @@ public abstract class ContactProto {
       if (object instanceof String)
         return (String)object; 
       ByteString byteString = (ByteString)object;
-      String str = byteString.F();
+      String str = byteString.toStringUtf8();
       this.displayName_ = str;
       return str;
     }
@@ -140,7 +145,7 @@ public abstract class ContactProto {
       if (object instanceof String)
         return (String)object; 
       ByteString byteString = (ByteString)object;
-      String str = byteString.F();
+      String str = byteString.toStringUtf8();
       this.gifAvatar_ = str;
       return str;
     }
@@ -148,7 +153,7 @@ public abstract class ContactProto {
     public byte memoizedIsInitialized = -1;
     
     // The extra parameter only selects this constructor.
-    public ContactInfo(GeneratedMessage.Builder<?> builder, ChatInputItemsPackAdapter unused) {
+    public ContactInfo(GeneratedMessage.Builder<?> builder, Void unused) {
       this(builder);
     }
     
@@ -176,36 +181,36 @@ public abstract class ContactProto {
     
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
-      if (!GeneratedMessage.T(this.contactId_))
-        GeneratedMessage.a0(output, 1, this.contactId_); 
-      if (!GeneratedMessage.T(this.avatar_))
-        GeneratedMessage.a0(output, 3, this.avatar_); 
-      if (!GeneratedMessage.T(this.displayName_))
-        GeneratedMessage.a0(output, 4, this.displayName_); 
-      if (!GeneratedMessage.T(this.gifAvatar_))
-        GeneratedMessage.a0(output, 5, this.gifAvatar_); 
-      n().i(output);
+      if (!GeneratedMessage.isStringEmpty(this.contactId_))
+        GeneratedMessage.writeString(output, 1, this.contactId_); 
+      if (!GeneratedMessage.isStringEmpty(this.avatar_))
+        GeneratedMessage.writeString(output, 3, this.avatar_); 
+      if (!GeneratedMessage.isStringEmpty(this.displayName_))
+        GeneratedMessage.writeString(output, 4, this.displayName_); 
+      if (!GeneratedMessage.isStringEmpty(this.gifAvatar_))
+        GeneratedMessage.writeString(output, 5, this.gifAvatar_); 
+      getUnknownFields().writeTo(output);
     }
     
     @Override
     public int getSerializedSize() {
-      int i = this.e;
+      int i = this.memoizedSize;
       if (i != -1)
         return i; 
       i = 0;
-      if (!GeneratedMessage.T(this.contactId_))
-        i = 0 + GeneratedMessage.E(1, this.contactId_); 
+      if (!GeneratedMessage.isStringEmpty(this.contactId_))
+        i = 0 + GeneratedMessage.computeStringSize(1, this.contactId_); 
       int j = i;
-      if (!GeneratedMessage.T(this.avatar_))
-        j = i + GeneratedMessage.E(3, this.avatar_); 
+      if (!GeneratedMessage.isStringEmpty(this.avatar_))
+        j = i + GeneratedMessage.computeStringSize(3, this.avatar_); 
       i = j;
-      if (!GeneratedMessage.T(this.displayName_))
-        i = j + GeneratedMessage.E(4, this.displayName_); 
+      if (!GeneratedMessage.isStringEmpty(this.displayName_))
+        i = j + GeneratedMessage.computeStringSize(4, this.displayName_); 
       j = i;
-      if (!GeneratedMessage.T(this.gifAvatar_))
-        j = i + GeneratedMessage.E(5, this.gifAvatar_); 
-      j += n().b();
-      this.e = j;
+      if (!GeneratedMessage.isStringEmpty(this.gifAvatar_))
+        j = i + GeneratedMessage.computeStringSize(5, this.gifAvatar_); 
+      j += getUnknownFields().getSerializedSize();
+      this.memoizedSize = j;
       return j;
     }
     
@@ -224,14 +229,14 @@ public abstract class ContactProto {
         return false; 
       if (!getGifAvatar().equals(other.getGifAvatar()))
         return false; 
-      if (!n().equals(other.n()))
+      if (!getUnknownFields().equals(other.getUnknownFields()))
         return false; 
       return true;
     }
     
     @Override
     public int hashCode() {
-      int i = this.d;
+      int i = this.memoizedHashCode;
       if (i != 0)
         return i; 
       i = 779 + getMessageDescriptor().hashCode();
@@ -239,8 +244,8 @@ public abstract class ContactProto {
       i = (i * 37 + 3) * 53 + getAvatar().hashCode();
       i = (i * 37 + 4) * 53 + getDisplayName().hashCode();
       i = (i * 37 + 5) * 53 + getGifAvatar().hashCode();
-      i = i * 29 + n().hashCode();
-      this.d = i;
+      i = i * 29 + getUnknownFields().hashCode();
+      this.memoizedHashCode = i;
       return i;
     }
     
@@ -250,16 +255,16 @@ public abstract class ContactProto {
     }
     
     @Override
-    public MessageParser getParserForType() {
+    public Parser<ContactInfo> getParserForType() {
       return PARSER;
     }
     
     static {
-      RuntimeVersion.b(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 26, 1, "", ContactInfo.class.getName());
+      RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 26, 1, "", ContactInfo.class.getName());
       DEFAULT_INSTANCE = new ContactInfo();
       PARSER = new AbstractParser<ContactInfo>() {
           @Override
-          public ContactProto.ContactInfo e(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+          public ContactProto.ContactInfo parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             ContactProto.ContactInfo.ContactInfoBuilder contactInfoBuilder = ContactProto.ContactInfo.newBuilder();
             try {
               // keeps the checked catch clauses below legal
@@ -269,11 +274,11 @@ public abstract class ContactProto {
               contactInfoBuilder.mergeFromStream(input, extensionRegistry);
               return contactInfoBuilder.buildPartial();
             } catch (InvalidProtocolBufferException invalidProtocolBufferException) {
-              throw invalidProtocolBufferException.i(contactInfoBuilder.buildPartial());
+              throw invalidProtocolBufferException.setUnfinishedMessage(contactInfoBuilder.buildPartial());
             } catch (UninitializedMessageException uninitializedMessageException) {
-              throw uninitializedMessageException.a().i(contactInfoBuilder.buildPartial());
+              throw uninitializedMessageException.asInvalidProtocolBufferException().setUnfinishedMessage(contactInfoBuilder.buildPartial());
             } catch (IOException ioException) {
-              throw (new InvalidProtocolBufferException(ioException)).i(contactInfoBuilder.buildPartial());
+              throw (new InvalidProtocolBufferException(ioException)).setUnfinishedMessage(contactInfoBuilder.buildPartial());
             } 
           }
         };
@@ -287,7 +292,7 @@ public abstract class ContactProto {
       
       @Override
       public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ContactProto.getContactInfoFieldAccessorTable().d(ContactProto.ContactInfo.class, ContactProto.ContactInfo.ContactInfoBuilder.class);
+        return ContactProto.getContactInfoFieldAccessorTable().ensureFieldAccessorsInitialized(ContactProto.ContactInfo.class, ContactProto.ContactInfo.ContactInfoBuilder.class);
       }
       
       public int bitField0_;
@@ -301,11 +306,11 @@ public abstract class ContactProto {
       public Object gifAvatar_ = "";
       
       // The extra parameter only selects this constructor.
-      public ContactInfoBuilder(ChatInputItemsPackAdapter unused) {
+      public ContactInfoBuilder(Void unused) {
         this();
       }
       
-      public ContactInfoBuilder(AbstractMessage.BuilderParent parent, ChatInputItemsPackAdapter unused) {
+      public ContactInfoBuilder(AbstractMessage.BuilderParent parent, Void unused) {
         this(parent);
       }
       
@@ -385,12 +390,11 @@ public abstract class ContactProto {
           this.bitField0_ |= 0x8;
           onChanged();
         } 
-        mergeUnknownFields(contactInfo.n());
+        mergeUnknownFields(contactInfo.getUnknownFields());
         onChanged();
         return this;
       }
       
-      @Override
       public ContactProto.ContactInfo.ContactInfoBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         try {
           extensionRegistry.getClass();
@@ -402,35 +406,35 @@ public abstract class ContactProto {
                 if (false) {
                   throw (InvalidProtocolBufferException) null;
                 }
-                int tag = input.D();
+                int tag = input.readTag();
                 if (tag != 0) {
                   if (tag == 10) {
-                    this.contactId_ = input.C();
+                    this.contactId_ = input.readStringRequireUtf8();
                     this.bitField0_ |= 0x1;
                     continue;
                   }
                   if (tag == 26) {
-                    this.avatar_ = input.C();
+                    this.avatar_ = input.readStringRequireUtf8();
                     this.bitField0_ |= 0x2;
                     continue;
                   }
                   if (tag == 34) {
-                    this.displayName_ = input.C();
+                    this.displayName_ = input.readStringRequireUtf8();
                     this.bitField0_ |= 0x4;
                     continue;
                   }
                   if (tag == 42) {
-                    this.gifAvatar_ = input.C();
+                    this.gifAvatar_ = input.readStringRequireUtf8();
                     this.bitField0_ |= 0x8;
                     continue;
                   }
-                  if (super.l0(input, extensionRegistry, tag)) {
+                  if (super.parseUnknownField(input, extensionRegistry, tag)) {
                     continue;
                   }
                 }
                 done = true;
               } catch (InvalidProtocolBufferException invalidProtocolBufferException) {
-                throw invalidProtocolBufferException.k();
+                throw invalidProtocolBufferException.unwrapIOException();
               }
             } catch (Throwable throwable) {
               onChanged();
@@ -445,7 +449,7 @@ public abstract class ContactProto {
       }
       
       @Override
-      public AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+      public ContactInfoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return mergeFromStream(input, extensionRegistry);
       }
       
@@ -459,7 +463,7 @@ public abstract class ContactProto {
       return DEFAULT_INSTANCE.toBuilder();
     }
     
-    public static MessageParser parser() {
+    public static Parser<ContactInfo> parser() {
       return PARSER;
     }
     
@@ -476,13 +480,13 @@ public abstract class ContactProto {
     @Override
     public ContactInfoBuilder toBuilder() {
       if (this == DEFAULT_INSTANCE) {
-        return new ContactInfoBuilder((ChatInputItemsPackAdapter)null);
+        return new ContactInfoBuilder((Void)null);
       } 
-      ContactInfoBuilder contactInfoBuilder = new ContactInfoBuilder((ChatInputItemsPackAdapter)null);
+      ContactInfoBuilder contactInfoBuilder = new ContactInfoBuilder((Void)null);
       return contactInfoBuilder.mergeFrom(this);
     }
     
-    public static ContactInfo parseFrom(byte[] data) {
+    public static ContactInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
       return (ContactInfo)PARSER.parseFrom(data);
     }
   }

@@ -1,7 +1,7 @@
 package launcher
 
 import accounts.AccountParser
-import accounts.AccountService
+import app.account.AccountService
 import android.content.Context
 import android.text.TextUtils
 import app.config.AppInfo
@@ -16,14 +16,14 @@ import app.sdk.SdkClient
 import app.util.Logger
 import app.util.ServerEnvConfig
 import contacts.ContactProto.ContactInfo
-import d6.e_2
+import com.google.gson.Gson
 import events.EventNames
 import inject.LazyResolver
 import push.PushProto.PushCommand
 import reporting.EventReporter
 import rpc.RpcProto.CallMethod
 import uniffi.sdk.initSdk as initSdkNative
-import xcrash.l_2
+import xcrash.XCrash
 import java.io.File
 import java.util.UUID
 
@@ -33,11 +33,11 @@ object LauncherInitializer {
      * init the im sdk
      */
     suspend fun initSdk(context: Context): String {
-        val gson = e_2()
+        val gson = Gson()
         EventReporter.report(EventNames.create("initSdkBegin"))
 
         val accountService =
-            LazyResolver.getKoinContext().koin.rootScope.get<AccountService>(AccountService::class, null, null)
+            LazyResolver.getKoinContext().koin.get<AccountService>(AccountService::class, null, null)
         val flutterSp = context.getSharedPreferences(
             "FlutterSharedPreferences",
             Context.MODE_PRIVATE
@@ -78,7 +78,7 @@ object LauncherInitializer {
             )
             // Failure results carry messageType plus params.errMsg; the success result at the end
             // carries only messageType.
-            return gson.w(resultMap)
+            return gson.toJson(resultMap)
         }
 
         if (serverEnvName.isNullOrBlank()) {
@@ -89,7 +89,7 @@ object LauncherInitializer {
                 "messageType" to "launcherMessageType",
                 "params" to mapOf("errMsg" to "server env type invalid")
             )
-            return gson.w(resultMap)
+            return gson.toJson(resultMap)
         }
 
         val deviceId = android.provider.Settings.Secure.getString(
@@ -174,7 +174,7 @@ object LauncherInitializer {
                     logDir,
                     listOf(
                         context.getDir("xylog_v2", Context.MODE_PRIVATE).canonicalPath,
-                        l_2.c(),
+                        XCrash.getLogDir(),
                         context.getDir("flutter_log", Context.MODE_PRIVATE).canonicalPath
                     )
                 ),
@@ -182,7 +182,7 @@ object LauncherInitializer {
             )
 
             val imService =
-                LazyResolver.getKoinContext().koin.rootScope.get<SdkClient>(SdkClient::class, null, null)
+                LazyResolver.getKoinContext().koin.get<SdkClient>(SdkClient::class, null, null)
             imService.init()
 
             // The result may be null, so the contact id is saved only when ContactInfo was parsed.
@@ -205,10 +205,10 @@ object LauncherInitializer {
                 "messageType" to "launcherMessageType",
                 "params" to mapOf("errMsg" to e.message.toString())
             )
-            return gson.w(errorResultMap)
+            return gson.toJson(errorResultMap)
         }
 
         val successResultMap = mapOf("messageType" to "launcherMessageType")
-        return gson.w(successResultMap)
+        return gson.toJson(successResultMap)
     }
 }

@@ -1,8 +1,10 @@
 package app.di
 
 import app.account.AccountService
+import app.reminder.ForegroundActivity
 import app.sdk.SdkClient
 import app.sdk.SdkClientImpl
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.component.KoinComponent
 import org.koin.dsl.module
@@ -21,5 +23,6 @@ object AppModule {
         single { AccountService(androidContext()) }
         single { MessageReEditCache(androidContext()) }
         single { SessionStorage(androidContext()) }
+        single(createdAtStart = true) { ForegroundActivity(androidApplication()) }
     }
 }

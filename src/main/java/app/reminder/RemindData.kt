@@ -1,26 +1,26 @@
 package app.reminder
 
-import e6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only createPos may be null, and only it is private.
  */
 data class RemindData(
-    @c_2("type")
+    @SerializedName("type")
     val type: Int,
 
-    @c_2("eventType")
+    @SerializedName("eventType")
     val eventType: Int,
 
-    @c_2("creatorId")
+    @SerializedName("creatorId")
     val creatorId: String,
 
-    @c_2("reminderId")
+    @SerializedName("reminderId")
     val reminderId: String,
 
-    @c_2("data")
+    @SerializedName("data")
     val data: String,
 
-    @c_2("createPos")
+    @SerializedName("createPos")
     private val createPos: Int?,
 )

@@ -9,10 +9,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import app.ui.binding.MessageItemBinding
+import app.ui.binding.RemindDialogBinding
 import app.util.Logger
-import res.StringRes
-import res.ThemeStyles
+import com.briravio.REDcity.redcity.R.string as StringRes
+import com.briravio.REDcity.redcity.R.style as ThemeStyles
 
 class RemindDialog constructor(
     private val context: Context,
@@ -23,7 +23,7 @@ class RemindDialog constructor(
     /**
      * Assigned only in show(); bindData and setupClickListeners throw if run before it.
      */
-    private lateinit var binding: MessageItemBinding
+    private lateinit var binding: RemindDialogBinding
 
     var listener: Listener? = null
 
@@ -103,7 +103,7 @@ class RemindDialog constructor(
         }
         try {
             // Setup UI
-            binding = MessageItemBinding.inflate(LayoutInflater.from(context))
+            binding = RemindDialogBinding.inflate(LayoutInflater.from(context))
             val dialog = Dialog(
                 context,
                 ThemeStyles.DIALOG

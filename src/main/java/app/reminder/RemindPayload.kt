@@ -1,0 +1,13 @@
+package app.reminder
+
+import com.google.gson.annotations.SerializedName
+
+/** What the reminder dialog shows: the inviter's avatar, the text and the count line. */
+data class RemindPayload(
+    @SerializedName("avatar")
+    val avatar: String = "",
+    @SerializedName("content")
+    val content: String = "",
+    @SerializedName("count")
+    val count: String = "",
+)
