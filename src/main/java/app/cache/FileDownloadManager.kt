@@ -5,6 +5,7 @@ import app.sdk.PushListener
 import app.sdk.SdkClient
 import app.util.Logger
 import java.util.UUID
+import org.koin.java.KoinJavaComponent
 import java.util.concurrent.ConcurrentHashMap
 import push.PushProto.DownloadProgress
 import push.PushProto.PushCommand
@@ -29,7 +30,7 @@ class FileDownloadManager : DiComponent {
     /**
      * The SdkClient is resolved on first use; the init block triggers that use at construction.
      */
-    private val downloadService: Lazy<SdkClient> = fe.a_2.d(SdkClient::class.java, null, null, 6, null)
+    private val downloadService: Lazy<SdkClient> = KoinJavaComponent.inject(SdkClient::class.java)
 
     /**
      * Per-call callbacks keyed by the UUID that downloadFile sends as onProgressId.
@@ -50,7 +51,7 @@ class FileDownloadManager : DiComponent {
      * and one update can reach both the per-call callback and the taskId listener.
      */
     private val progressHandler = object : PushListener {
-        override fun onMessage(req: ByteArray) {
+        override fun onPush(req: ByteArray) {
             // Malformed bytes make parseFrom throw; nothing here catches it.
             val downloadProgress = PushMessage.parseFrom(req)
             val callback = progressCallbacks[downloadProgress.id]
@@ -131,8 +132,7 @@ class FileDownloadManager : DiComponent {
         progressCallbacks.put(onProgressId, onProgress)
         uuidToTaskId.put(onProgressId, taskId)
 
-        // ConcurrentHashMap.contains looks up values, not keys.
-        if (taskIdToUuid.contains(taskId)) {
+        if (taskIdToUuid.containsKey(taskId)) {
             Logger.logWarning(
                 TAG,
                 "downloadFile break taskId:${taskId} duplicate download",

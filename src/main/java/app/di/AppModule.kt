@@ -1,6 +1,7 @@
 package app.di
 
 import app.account.AccountService
+import app.cache.FileDownloadManager
 import app.reminder.ForegroundActivity
 import app.sdk.SdkClient
 import app.sdk.SdkClientImpl
@@ -23,6 +24,7 @@ object AppModule {
         single { AccountService(androidContext()) }
         single { MessageReEditCache(androidContext()) }
         single { SessionStorage(androidContext()) }
+        single { FileDownloadManager() }
         single(createdAtStart = true) { ForegroundActivity(androidApplication()) }
     }
 }
