@@ -10,6 +10,6 @@ object NetTypeUtils {
     fun getNetWorkType(application: Application): String {
         val cm = application.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         val info = cm?.activeNetworkInfo
-        return if (info != null && info.isConnected) info.typeName.uppercase() else "NONE"
+        return if (info != null && info.isConnected) (info.typeName ?: "UNKNOWN").uppercase() else "NONE"
     }
 }
