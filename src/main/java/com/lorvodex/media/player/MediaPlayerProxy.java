@@ -157,7 +157,7 @@ public class MediaPlayerProxy implements IMediaPlayer {
 
     @Override
     public boolean isRendering() {
-        return mBackEndMediaPlayer.isPlaying();
+        return mBackEndMediaPlayer.isRendering();
     }
 
     @Override
@@ -435,13 +435,12 @@ public class MediaPlayerProxy implements IMediaPlayer {
 
     @Override
     public boolean isPlayable() {
-        return false;
+        return mBackEndMediaPlayer.isPlayable();
     }
 
     /**
-     * Wrapped with the same null rule as the other listeners. This wrapper forwards the back end's
-     * mp as is rather than this proxy, and returns the listener's string to the back end
-     * unchanged.
+     * Wrapped with the same null rule as the other listeners: the selection is reported against
+     * this proxy, and the listener's string goes back to the back end unchanged.
      */
     @Override
     public void setOnSelectUrlListener(OnUrlSelectListener listener) {
@@ -450,7 +449,7 @@ public class MediaPlayerProxy implements IMediaPlayer {
             mBackEndMediaPlayer.setOnSelectUrlListener(new OnUrlSelectListener() {
                 @Override
                 public String onUrlSelect(IMediaPlayer mp, String url, int index) {
-                    return finalListener.onUrlSelect(mp, url, index);
+                    return finalListener.onUrlSelect(MediaPlayerProxy.this, url, index);
                 }
             });
         } else {

@@ -2,6 +2,6 @@ package com.lorvodex.redplayercore.exceptions;
 
 public class MediaException extends Exception {
     public MediaException(String message) {
-        throw new RuntimeException(message);
+        super(message);
     }
 }
