@@ -5,7 +5,7 @@ import java.io.IOException
 
 internal object FileUtils {
     /**
-     * Returns true if the canonical path of `maybeChild` starts with the canonical path of `parent`.
+     * Returns true if the canonical path of `maybeChild` is `parent` or lies below it.
      */
     fun isInside(
         maybeChild: File,
@@ -23,7 +23,7 @@ internal object FileUtils {
         return try {
             val childPath = child.canonicalPath
             val parentPath = parent.canonicalPath
-            childPath.startsWith(parentPath)
+            childPath == parentPath || childPath.startsWith(parentPath + File.separator)
         } catch (e: IOException) {
             false
         }

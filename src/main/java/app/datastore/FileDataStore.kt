@@ -3,10 +3,11 @@ package app.datastore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.sync.Mutex
+import java.util.concurrent.atomic.AtomicInteger
 
 class FileDataStore(private val filePath: String) : DataStore {
     private val mutex = Mutex()
-    private val cache = DataCache(0)
+    private val cache = AtomicInteger(0)
     override val data: Flow<Any?> = flow { }
 
     override suspend fun readStamp(): Int {

@@ -18,10 +18,13 @@ public class UrlInterceptConfig {
   public static final String TAG = "UrlInterceptConfig";
 
   /**
-   * True if any rule is a substring of value, so "a.com" also matches "data.com". value must be
-   * non-null, and an empty list returns false.
+   * True if any rule is a substring of value, so "a.com" also matches "data.com". A null value
+   * (an about: or data: URL has no host) and an empty list return false.
    */
   public boolean _canListDeal(List<String> rules, String value) {
+    if (value == null) {
+      return false;
+    }
     for (String rule : rules) {
       if (value.contains(rule)) {
         return true;
