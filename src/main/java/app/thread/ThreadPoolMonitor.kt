@@ -220,7 +220,7 @@ object ThreadPoolMonitor {
         return ThreadPoolStats(
             poolName.substring(0),
             executor.corePoolSize,
-            executor.corePoolSize,
+            executor.maximumPoolSize,
             executor.poolSize,
             executor.largestPoolSize,
             executor.runCount.toLong(),

@@ -62,6 +62,6 @@ class TaskInfo(val taskId: Int, val threadPoolName: String) {
     }
 
     override fun toString(): String {
-        return "XYTaskInfo(taskId=$taskId, threadPoolName=$threadPoolName, priority=$priority, enqueueSize=$enqueueSize, inQueueDurationInNs=$inQueueDurationInNs, inQueueDurationInNs=$inQueueDurationInNs, taskState=$taskState)"
+        return "XYTaskInfo(taskId=$taskId, threadPoolName=$threadPoolName, priority=$priority, enqueueSize=$enqueueSize, inQueueDurationInNs=$inQueueDurationInNs, runDurationInNs=$runDurationInNs, taskState=$taskState)"
     }
 }

@@ -39,7 +39,7 @@ object ThreadApmMonitor {
         // fdCount receives the active thread count.
         collectInfo.fdCount = ThreadUtils.getActiveThreadCount()
 
-        val maps = ThreadUtils.readProcStatus(libThreadVersion)
+        val maps = ThreadUtils.readProcStatus(ThreadUtils.getProcessId())
         // Keys absent from the status map leave 0.
         collectInfo.threadCount = maps["Threads"]?: 0
         collectInfo.vmPeak = maps["VmPeak"]?: 0
