@@ -20,9 +20,9 @@ public class BackgroundSkinHandler extends BaseSkinAttrHandler {
     super.apply(skinContext, targetView, customTheme, resolvedName, attrPair);
     int colorResId = attrPair.getResourceId();
     int fallbackColor;
-    // Only a negative colour on a non-drawable label is set as a plain background; everything else
-    // goes to the SVG or drawable path.
-    if ((fallbackColor = SkinResources.getColor(targetView.getContext(), colorResId, skinContext.getConfig().getThemeMode())) < 0
+    // A colour found (getColor gives -1 for none) on a non-drawable label is set as a plain
+    // background; everything else goes to the SVG or drawable path.
+    if ((fallbackColor = SkinResources.getColor(targetView.getContext(), colorResId, skinContext.getConfig().getThemeMode())) != -1
         && !isDrawableType(attrPair)) {
       targetView.setBackgroundColor(fallbackColor);
       return;

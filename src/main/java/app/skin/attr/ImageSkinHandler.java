@@ -27,8 +27,9 @@ public class ImageSkinHandler extends BaseSkinAttrHandler {
     ImageView imageView = (ImageView) targetView;
     int imageResId = attrPair.getResourceId();
     int imageColor;
-    // A negative colour on a non-drawable label becomes a ColorDrawable image.
-    if ((imageColor = SkinResources.getColor(targetView.getContext(), imageResId, skinContext.getConfig().getThemeMode())) < 0
+    // A colour found (getColor gives -1 for none) on a non-drawable label becomes a ColorDrawable
+    // image.
+    if ((imageColor = SkinResources.getColor(targetView.getContext(), imageResId, skinContext.getConfig().getThemeMode())) != -1
         && !isDrawableType(attrPair)) {
       imageView.setImageDrawable(new ColorDrawable(imageColor));
       return;
