@@ -1,9 +1,9 @@
 package reflect.overrides
 
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor as Declaration
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor as ValueParameter
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
@@ -27,11 +27,11 @@ fun isObjectMember(fn: FunctionDescriptor): Boolean = when (fn.name.asString()) 
  * False when there is no first parameter or its type is not a SimpleType.
  */
 fun hasObjectParameter(fn: FunctionDescriptor): Boolean {
-    val idx = fn.valueParameters.firstOrNull() as ValueParameter?
+    val idx = fn.valueParameters.firstOrNull() as ValueParameterDescriptor?
     val type = idx?.type as? SimpleType ?: return false
 
     val declaration = type.constructor.declarationDescriptor
-    if (declaration is Declaration) {
+    if (declaration is ClassifierDescriptor) {
         return DescriptorUtils.getFqName(declaration).asString() == "java.lang.Object"
     }
 
