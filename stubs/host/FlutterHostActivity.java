@@ -58,7 +58,14 @@ public abstract class FlutterHostActivity extends ComponentActivity {
         return null;
     }
 
+    /** Registers the app's plugins through its generated registrant, as Flutter's host does. */
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
+        try {
+            Class.forName("io.flutter.plugins.GeneratedPluginRegistrant")
+                    .getMethod("registerWith", FlutterEngine.class).invoke(null, flutterEngine);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("plugins not registered", e);
+        }
     }
 
     public FlutterEngine getFlutterEngine() {

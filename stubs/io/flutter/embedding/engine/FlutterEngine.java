@@ -3,6 +3,7 @@ package io.flutter.embedding.engine;
 import android.content.Context;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.plugins.PluginRegistry;
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
 import io.flutter.embedding.engine.systemchannels.NavigationChannel;
 
@@ -14,9 +15,15 @@ public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor();
     private final FlutterRenderer renderer = new FlutterRenderer();
     private final NavigationChannel navigationChannel = new NavigationChannel();
+    private final PluginRegistry plugins;
     private boolean destroyed;
 
     public FlutterEngine(Context context) {
+        plugins = new PluginRegistry(context.getApplicationContext(), dartExecutor.getBinaryMessenger());
+    }
+
+    public PluginRegistry getPlugins() {
+        return plugins;
     }
 
     public DartExecutor getDartExecutor() {
