@@ -2,7 +2,11 @@ package messaging
 
 import android.app.Activity
 import android.app.Application
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
 import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +37,17 @@ class FlutterRouteViewTest {
         val replies = send(mapOf("messageType" to "eventMessageType", "data" to mapOf("eventType" to "subFlutterAppInitialParamsEvent")))
 
         assertEquals(listOf("""{"messageType":"eventMessageType","params":{"chatId":"c1"}}"""), replies)
+    }
+
+    @Test
+    fun getLocationAnswersWithTheDeviceFix() {
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.23; longitude = 121.47 }
+        shadowOf(activity.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+
+        val replies = send(mapOf("messageType" to "getLocation", "data" to mapOf("params" to emptyMap<String, Any>())))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("""{"messageType":"getLocation","params":{"latitude":31.23,"longitude":121.47}}"""), replies)
     }
 
     @Test
