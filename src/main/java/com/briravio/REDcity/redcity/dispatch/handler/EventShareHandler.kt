@@ -17,7 +17,7 @@ import dispatching.ShareResult
 import improto.ImMemeProto
 import kotlinx.coroutines.launch
 import app.proto.MessageProto
-import payload.CardData
+import model.CardData
 import com.google.gson.Gson
 import app.chat.message.RequestBuilder
 import messaging.FlutterRouteView

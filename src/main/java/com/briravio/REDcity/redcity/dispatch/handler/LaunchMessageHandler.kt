@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.briravio.REDcity.redcity.dispatch.MessageHandler
 import com.google.gson.Gson
-import event.AppEvent
-import report.EventReporter
+import events.EventNames
+import reporting.EventReporter
 import messaging.FlutterRouteView
 import messaging.DispatchableHandler
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ class LaunchMessageHandler : DispatchableHandler {
         // lifecycleScope needs a LifecycleOwner. Any other context reports a failure event and
         // gets an error reply instead.
         if (context !is LifecycleOwner) {
-            EventReporter.report(AppEvent.create("initSdkFailed"))
+            EventReporter.report(EventNames.create("initSdkFailed"))
             reply.send(
                 Gson().toJson(
                 mapOf(
