@@ -7,4 +7,10 @@ public interface TencentLocation {
     double getLongitude();
 
     String getAddress();
+
+    String getProvider();
+
+    float getAccuracy();
+
+    double getDirection();
 }

@@ -14,12 +14,13 @@ import java.util.List;
 /**
  * Stand-in for Tencent's location SDK (not served): a single fix is the device's last known location
  * (GPS first when the request asks for it, else the network provider), with the geocoder's address;
- * with no fix, the listener gets an error.
+ * with no fix, the listener gets an error. Updates repeat that at the request's interval until removed.
  */
 public class TencentLocationManager {
     public static final int ERROR_OK = 0;
     public static final int ERROR_NO_FIX = 404;
     private final Context context;
+    private final java.util.Map<TencentLocationListener, Handler> updates = new java.util.HashMap<>();
 
     private TencentLocationManager(Context context) {
         this.context = context.getApplicationContext();
@@ -33,15 +34,38 @@ public class TencentLocationManager {
     }
 
     public int requestSingleFreshLocation(TencentLocationRequest request, TencentLocationListener listener, Looper looper) {
-        new Handler(looper).post(() -> {
-            Location fix = lastKnown(request.isGpsFirst());
-            if (fix == null) {
-                listener.onLocationChanged(null, ERROR_NO_FIX, "no location fix");
-            } else {
-                listener.onLocationChanged(new Fix(fix.getLatitude(), fix.getLongitude(), address(fix)), ERROR_OK, "OK");
+        new Handler(looper).post(() -> deliver(request, listener));
+        return 0;
+    }
+
+    public int requestLocationUpdates(TencentLocationRequest request, TencentLocationListener listener, Looper looper) {
+        removeUpdates(listener);
+        Handler handler = new Handler(looper);
+        updates.put(listener, handler);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                deliver(request, listener);
+                handler.postDelayed(this, request.getInterval());
             }
         });
         return 0;
+    }
+
+    public void removeUpdates(TencentLocationListener listener) {
+        Handler handler = updates.remove(listener);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    private void deliver(TencentLocationRequest request, TencentLocationListener listener) {
+        Location fix = lastKnown(request.isGpsFirst());
+        if (fix == null) {
+            listener.onLocationChanged(null, ERROR_NO_FIX, "no location fix");
+        } else {
+            listener.onLocationChanged(new Fix(fix, address(fix)), ERROR_OK, "OK");
+        }
     }
 
     private Location lastKnown(boolean gpsFirst) {
@@ -62,24 +86,37 @@ public class TencentLocationManager {
     }
 
     private static final class Fix implements TencentLocation {
-        private final double latitude;
-        private final double longitude;
+        private final Location location;
         private final String address;
 
-        Fix(double latitude, double longitude, String address) {
-            this.latitude = latitude;
-            this.longitude = longitude;
+        Fix(Location location, String address) {
+            this.location = location;
             this.address = address;
         }
 
         @Override
         public double getLatitude() {
-            return latitude;
+            return location.getLatitude();
         }
 
         @Override
         public double getLongitude() {
-            return longitude;
+            return location.getLongitude();
+        }
+
+        @Override
+        public String getProvider() {
+            return location.getProvider();
+        }
+
+        @Override
+        public float getAccuracy() {
+            return location.getAccuracy();
+        }
+
+        @Override
+        public double getDirection() {
+            return location.getBearing();
         }
 
         @Override

@@ -15,7 +15,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 
-import app.R
+import com.briravio.REDcity.redcity.R
 
 import databinding.ActivityRcMapBinding
 
@@ -37,12 +37,12 @@ import destination.DestinationViewModel
 
 import kotlin.properties.Delegates
 
-import w0.U_2
-import w0.h0_2
-import w0.v0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 
-import util.AppUtils
-import util.LogUtils
+import utils.AppUtils
+import utils.LogUtils
 
 class RCMapActivity : FragmentActivity(), LocationSource, TencentLocationListener {
 
@@ -83,10 +83,10 @@ class RCMapActivity : FragmentActivity(), LocationSource, TencentLocationListene
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        h0_2.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = android.graphics.Color.TRANSPARENT
-        val wic = h0_2.a(window, window.decorView)
-        wic.c(false)
+        val wic = WindowCompat.getInsetsController(window, window.decorView)
+        wic?.isAppearanceLightStatusBars = false
 
         // isNavigationBarContrastEnforced exists only from API 29.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -98,7 +98,7 @@ class RCMapActivity : FragmentActivity(), LocationSource, TencentLocationListene
         binding = ActivityRcMapBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        U_2.D0(binding.backButton, { v, insets -> onApplyInsets(v, insets) })
+        ViewCompat.setOnApplyWindowInsetsListener(binding.backButton, { v, insets -> onApplyInsets(v, insets) })
 
         // Init TencentMapInitializer
         TencentMapInitializer.setAgreePrivacy(true)
@@ -233,9 +233,9 @@ class RCMapActivity : FragmentActivity(), LocationSource, TencentLocationListene
      * Only the top inset is applied, as padding on the back button. The insets are returned
      * unchanged.
      */
-    private fun onApplyInsets(view: View, insets: v0_2): v0_2 {
-        val v = insets.f(v0_2.m_2.h() or v0_2.m_2.b())
-        view.setPadding(0, v.b, 0, 0)
+    private fun onApplyInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val v = insets.getInsets(WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.displayCutout())
+        view.setPadding(0, v.top, 0, 0)
         return insets
     }
 

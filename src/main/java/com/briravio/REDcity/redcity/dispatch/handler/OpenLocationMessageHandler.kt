@@ -42,7 +42,7 @@ class OpenLocationMessageHandler : DispatchableHandler {
         // Both values must arrive as Double. Any other type, such as an Int, skips opening the
         // map.
         if (latitude is Double && longitude is Double) {
-            RCMapActivity.open(context, latitude, longitude)
+            RCMapActivity.start(context, latitude, longitude)
         }
         // This reply is sent whether or not the map was opened.
         reply.send(
