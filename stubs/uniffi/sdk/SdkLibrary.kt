@@ -312,17 +312,19 @@ class InMemorySdk : UniffiLib {
     }
 
     private fun apiRequest(req: RouteProto.ApiRequest): MessageLite {
-        val conn = open(request!!.endpoint.im.trimEnd('/') + req.path, 10000) as HttpURLConnection
-        conn.requestMethod = req.method.ifEmpty { "GET" }
+        val url = if (req.url.startsWith("/")) request!!.endpoint.im.trimEnd('/') + req.url else req.url
+        val conn = open(url, 10000) as HttpURLConnection
+        conn.requestMethod = req.method.ifEmpty { "GET" }.uppercase()
         conn.setRequestProperty("Cookie", request!!.cookie)
         req.headersMap.forEach { (k, v) -> conn.setRequestProperty(k, v) }
-        if (!req.body.isEmpty) {
+        if (req.body.isNotEmpty()) {
             conn.doOutput = true
-            conn.outputStream.use { req.body.writeTo(it) }
+            conn.setRequestProperty("Content-Type", "application/json")
+            conn.outputStream.use { it.write(req.body.toByteArray()) }
         }
         val code = conn.responseCode
-        val body = (if (code >= 400) conn.errorStream else conn.inputStream)?.use { it.readBytes() } ?: ByteArray(0)
-        return RouteProto.ApiResponse.newBuilder().setCode(code).setBody(ByteString.copyFrom(body)).build()
+        val body = (if (code >= 400) conn.errorStream else conn.inputStream)?.use { String(it.readBytes()) } ?: ""
+        return RouteProto.ApiResponse.newBuilder().setCode(code).setBody(body).build()
     }
 
     // --- futures ---

@@ -32,6 +32,8 @@ import route.RouteProto
 import rpc.RpcProto.CallMethod
 import uniffi.sdk.SdkException
 import uniffi.sdk.initSdk
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -102,5 +104,28 @@ class SdkClientTest {
         }.exceptionOrNull()
         assertTrue(error is SdkException.GenericError)
         assertTrue(error!!.message!!.contains("never-created"))
+    }
+
+    @Test
+    fun apiRequestGoesToTheImHostWithTheSessionCookie() = runBlocking {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/api/echo") { ex ->
+            val answer = "${ex.requestMethod} ${ex.requestHeaders.getFirst("Cookie")} ${String(ex.requestBody.readBytes())}".toByteArray()
+            ex.sendResponseHeaders(200, answer.size.toLong())
+            ex.responseBody.use { it.write(answer) }
+        }
+        server.start()
+        try {
+            val dir = context.filesDir.canonicalPath
+            initSdk("me", StorageConfig("$dir/db", "$dir/dl", null), null, LoggerConfig("t", null, "$dir/log", listOf()),
+                RequestConfig("token=t1", Endpoints("http://127.0.0.1:${server.address.port}", "", "", ""), null))
+            client.init()
+            val resp = client.call(CallMethod.CALL_METHOD_API_REQUEST, RouteProto.ApiRequest.newBuilder().setMethod("post")
+                .setUrl("/api/echo").setBody("{}").build()) { RouteProto.ApiResponse.parseFrom(it) }!!
+            assertEquals(200, resp.code)
+            assertEquals("POST token=t1 {}", resp.body)
+        } finally {
+            server.stop(0)
+        }
     }
 }
