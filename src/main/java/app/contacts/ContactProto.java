@@ -17,8 +17,8 @@ import com.google.protobuf.UninitializedMessageException;
 
 import java.io.IOException;
 
-import wire.CodedOutput;
-import wire.MessageParser;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Parser;
 
 public abstract class ContactProto {
     public static Descriptors.FileDescriptor descriptor;
@@ -31,7 +31,34 @@ public abstract class ContactProto {
 
     static {
         RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 26, 1, "", ContactProto.class.getName());
-        descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{""},
+        descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{"\n\raccount.proto\022\010contacts\"\361\001\n\007Account\022\022\n" +
+      "\ncontact_id\030\001 \001(\t\022\024\n\014display_name\030\002 \001(\t\022" +
+      "\016\n\006avatar\030\003 \001(\t\022\025\n\rdepartment_id\030\004 \001(\t\022/" +
+      "\n\016account_status\030\005 \001(\0162\027.contacts.Accoun" +
+      "tStatus\022\017\n\007visible\030\006 \001(\010\022+\n\014account_type" +
+      "\030\007 \001(\0162\025.contacts.AccountType\022\022\n\nshow_or" +
+      "der\030\010 \001(\005\022\022\n\ngif_avatar\030\t \001(\t\"\234\001\n\nDepart" +
+      "ment\022\025\n\rdepartment_id\030\001 \001(\t\022\027\n\017departmen" +
+      "t_name\030\002 \001(\t\022\021\n\tparent_id\030\003 \001(\t\022\r\n\005level" +
+      "\030\004 \001(\005\022\017\n\007visible\030\005 \001(\010\022\022\n\nshow_order\030\006 " +
+      "\001(\005\022\027\n\017department_type\030\007 \001(\005\"\231\001\n\016Departm" +
+      "entTree\022\025\n\rdepartment_id\030\001 \001(\t\022\027\n\017depart" +
+      "ment_name\030\002 \001(\t\022*\n\010children\030\003 \003(\0132\030.cont" +
+      "acts.DepartmentTree\022\022\n\nshow_order\030\004 \001(\005\022" +
+      "\027\n\017department_type\030\005 \001(\005*\204\003\n\013AccountType" +
+      "\022\030\n\024ACCOUNT_TYPE_INVALID\020\000\022\031\n\025ACCOUNT_TY" +
+      "PE_EMPLOYEE\020\001\022\030\n\024ACCOUNT_TYPE_SERVICE\020\002\022" +
+      "\027\n\023ACCOUNT_TYPE_DEVICE\020\003\022\027\n\023ACCOUNT_TYPE" +
+      "_SYSTEM\020\004\022\025\n\021ACCOUNT_TYPE_TEST\020\005\022#\n\037ACCO" +
+      "UNT_TYPE_OUTSOURCE_EMPLOYEE\020\006\022\030\n\024ACCOUNT" +
+      "_TYPE_APP_BOT\020\013\022\035\n\031ACCOUNT_TYPE_PERSONAL" +
+      "_BOT\020\014\022\035\n\031ACCOUNT_TYPE_CUSTOMER_BOT\020\016\022(\n" +
+      "$ACCOUNT_TYPE_APPLICATION_SERVICE_BOT\020\017\022" +
+      "\034\n\030ACCOUNT_TYPE_WEBHOOK_BOT\020\020\022\030\n\024ACCOUNT" +
+      "_TYPE_UNKNOWN\020c*G\n\rAccountStatus\022\032\n\026ACCO" +
+      "UNT_STATUS_UNKNOWN\020\000\022\032\n\026ACCOUNT_STATUS_E" +
+      "NABLED\020\002B\034\n\014app.contactsB\014ContactProtob\006" +
+      "proto3"},
                 new Descriptors.FileDescriptor[0]);
         Descriptors.Descriptor descriptor0 = getDescriptor().getMessageTypes().get(0);
         accountDescriptor = descriptor0;
@@ -59,7 +86,7 @@ public abstract class ContactProto {
 
     public static final class Account extends GeneratedMessage implements AccountOrBuilder {
         public static final Account DEFAULT_INSTANCE;
-        public static final MessageParser PARSER;
+        public static final Parser<Account> PARSER;
         public volatile Object contactId_ = "";
         public volatile Object displayName_ = "";
         public volatile Object avatar_ = "";
@@ -94,7 +121,7 @@ public abstract class ContactProto {
         }
 
         // the second parameter only marks this overload
-        public Account(GeneratedMessage.Builder builder, ChatInputItemsPackAdapter marker) {
+        public Account(GeneratedMessage.Builder builder, Void marker) {
             this(builder);
         }
 
@@ -188,7 +215,7 @@ public abstract class ContactProto {
             return DEFAULT_INSTANCE.toBuilder();
         }
 
-        public static Account parseFrom(byte[] data) {
+        public static Account parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return (Account) PARSER.parseFrom(data);
         }
 
@@ -251,7 +278,7 @@ public abstract class ContactProto {
         }
 
         @Override
-        public MessageParser getParserForType() {
+        public Parser<Account> getParserForType() {
             return PARSER;
         }
 
@@ -275,7 +302,7 @@ public abstract class ContactProto {
 
         @Override
         public AccountBuilder toBuilder() {
-            return (this == DEFAULT_INSTANCE) ? new AccountBuilder((ChatInputItemsPackAdapter) null) : (new AccountBuilder((ChatInputItemsPackAdapter) null)).mergeAccount(this);
+            return (this == DEFAULT_INSTANCE) ? new AccountBuilder((Void) null) : (new AccountBuilder((Void) null)).mergeAccount(this);
         }
 
         @Override
@@ -299,15 +326,15 @@ public abstract class ContactProto {
             if (!isStringEmpty(this.departmentId_))
                 size += GeneratedMessage.computeStringSize(4, this.departmentId_);
             if (this.accountStatus_ != AccountStatus.ACCOUNT_STATUS_UNKNOWN.getNumber())
-                size += CodedOutput.computeEnumSize(5, this.accountStatus_);
+                size += CodedOutputStream.computeEnumSize(5, this.accountStatus_);
             boolean visible = this.visible_;
             if (visible)
-                size += CodedOutput.computeBoolSize(6, visible);
+                size += CodedOutputStream.computeBoolSize(6, visible);
             if (this.accountType_ != AccountType.ACCOUNT_TYPE_INVALID.getNumber())
-                size += CodedOutput.computeEnumSize(7, this.accountType_);
+                size += CodedOutputStream.computeEnumSize(7, this.accountType_);
             int showOrder = this.showOrder_;
             if (showOrder != 0)
-                size += CodedOutput.computeInt32Size(8, showOrder);
+                size += CodedOutputStream.computeInt32Size(8, showOrder);
             if (!isStringEmpty(this.gifAvatar_))
                 size += GeneratedMessage.computeStringSize(9, this.gifAvatar_);
             size += getUnknownFields().getSerializedSize();
@@ -354,7 +381,7 @@ public abstract class ContactProto {
         }
 
         @Override
-        public void writeTo(CodedOutput codedOutput) throws IOException {
+        public void writeTo(CodedOutputStream codedOutput) throws IOException {
             if (!isStringEmpty(this.contactId_))
                 GeneratedMessage.writeString(codedOutput, 1, this.contactId_);
             if (!isStringEmpty(this.displayName_))
@@ -378,7 +405,7 @@ public abstract class ContactProto {
             getUnknownFields().writeTo(codedOutput);
         }
 
-        public static final class AccountBuilder extends GeneratedMessage.Builder implements AccountOrBuilder {
+        public static final class AccountBuilder extends GeneratedMessage.Builder<AccountBuilder> implements AccountOrBuilder {
             public int accountStatus_ = 0;
 
             public boolean visible_;
@@ -394,7 +421,7 @@ public abstract class ContactProto {
 
             public Object departmentId_ = "";
 
-            public AccountBuilder(AbstractMessage.BuilderParent parent, ChatInputItemsPackAdapter marker) {
+            public AccountBuilder(AbstractMessage.BuilderParent parent, Void marker) {
                 this(parent);
             }
 
@@ -606,7 +633,7 @@ public abstract class ContactProto {
                 return this;
             }
 
-            public AccountBuilder(ChatInputItemsPackAdapter marker) {
+            public AccountBuilder(Void marker) {
                 this();
             }
 
@@ -674,7 +701,12 @@ public abstract class ContactProto {
 
         static {
             RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 26, 1, "", AccountType.class.getName());
-            internalValueMap = new Internal.EnumLiteMap() {};
+            internalValueMap = new Internal.EnumLiteMap<AccountType>() {
+                @Override
+                public AccountType findValueByNumber(int number) {
+                    return forNumber(number);
+                }
+            };
             VALUES = values();
         }
 
@@ -687,6 +719,29 @@ public abstract class ContactProto {
             if (this == UNRECOGNIZED)
                 throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
             return this.value;
+        }
+
+        public static AccountType forNumber(int value) {
+            for (AccountType v : VALUES)
+                if (v != UNRECOGNIZED && v.value == value)
+                    return v;
+            return null;
+        }
+
+        @Override
+        public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+            if (this == UNRECOGNIZED)
+                throw new IllegalStateException("Can't get the descriptor of an unrecognized enum value.");
+            return getDescriptor().getValues().get(ordinal());
+        }
+
+        @Override
+        public final Descriptors.EnumDescriptor getDescriptorForType() {
+            return getDescriptor();
+        }
+
+        public static Descriptors.EnumDescriptor getDescriptor() {
+            return ContactProto.getDescriptor().getEnumTypes().get(0);
         }
     }
 
@@ -707,7 +762,12 @@ public abstract class ContactProto {
 
         static {
             RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 26, 1, "", AccountStatus.class.getName());
-            internalValueMap = new Internal.EnumLiteMap() {};
+            internalValueMap = new Internal.EnumLiteMap<AccountStatus>() {
+                @Override
+                public AccountStatus findValueByNumber(int number) {
+                    return forNumber(number);
+                }
+            };
             VALUES = values();
         }
 
@@ -720,6 +780,29 @@ public abstract class ContactProto {
             if (this == UNRECOGNIZED)
                 throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
             return this.value;
+        }
+
+        public static AccountStatus forNumber(int value) {
+            for (AccountStatus v : VALUES)
+                if (v != UNRECOGNIZED && v.value == value)
+                    return v;
+            return null;
+        }
+
+        @Override
+        public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+            if (this == UNRECOGNIZED)
+                throw new IllegalStateException("Can't get the descriptor of an unrecognized enum value.");
+            return getDescriptor().getValues().get(ordinal());
+        }
+
+        @Override
+        public final Descriptors.EnumDescriptor getDescriptorForType() {
+            return getDescriptor();
+        }
+
+        public static Descriptors.EnumDescriptor getDescriptor() {
+            return ContactProto.getDescriptor().getEnumTypes().get(1);
         }
     }
 
