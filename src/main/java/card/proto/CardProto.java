@@ -2,67 +2,75 @@ package card.proto;
 
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.D_2;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.I_2;
+import com.google.protobuf.RuntimeVersion;
 import com.google.protobuf.Message;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.o_2;
-import com.google.protobuf.r_2;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
 public abstract class CardProto {
-  public static Descriptors.g_2 descriptor;
+  public static Descriptors.FileDescriptor descriptor;
   public static final Descriptors.Descriptor cardDescriptor;
-  public static final o_2.g_2 cardFieldAccessorTable;
+  public static final GeneratedMessage.FieldAccessorTable cardFieldAccessorTable;
 
   static {
-    I_2.b(I_2.b_2.PUBLIC, 4, 26, 1, "", CardProto.class.getName());
+    RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 26, 1, "", CardProto.class.getName());
 
-    CardProto.descriptor = Descriptors.g_2.F(new String[]{""}, new Descriptors.g_2[0]);
+    CardProto.descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{"\n\ncard.proto\022\004card\"t\n\004Card\022\r\n\005title\030\001 \001(" +
+      "\t\022\023\n\013description\030\002 \001(\t\022\014\n\004icon\030\003 \001(\t\022\021\n\t" +
+      "thumbnail\030\004 \001(\t\022\022\n\nextra_text\030\005 \001(\t\022\023\n\013c" +
+      "ard_entity\030\006 \001(\tB\027\n\ncard.protoB\tCardProt" +
+      "o"}, new Descriptors.FileDescriptor[0]);
 
-    cardDescriptor = (Descriptors.Descriptor) CardProto.getDescriptor().u().get(0);
+    cardDescriptor = (Descriptors.Descriptor) CardProto.getDescriptor().getMessageTypes().get(0);
 
-    cardFieldAccessorTable = new o_2.g_2(CardProto.cardDescriptor, new String[]{  "Title", "Description", "Icon", "Thumbnail", "", "CardEntity"});
+    cardFieldAccessorTable = new GeneratedMessage.FieldAccessorTable(CardProto.cardDescriptor, new String[]{  "Title", "Description", "Icon", "Thumbnail", "ExtraText", "CardEntity"});
 
-    CardProto.descriptor.H();
+    CardProto.descriptor.resolveAllFeaturesImmutable();
   }
 
   public static Descriptors.Descriptor getCardDescriptor() {
     return cardDescriptor;
   }
 
-  public static o_2.g_2 getCardFieldAccessorTable() {
+  public static GeneratedMessage.FieldAccessorTable getCardFieldAccessorTable() {
     return cardFieldAccessorTable;
   }
 
-  public static Descriptors.g_2 getDescriptor() {
+  public static Descriptors.FileDescriptor getDescriptor() {
     return descriptor;
   }
 
-  public static final class Card extends o_2 implements CardOrBuilder {
+  public static final class Card extends GeneratedMessage implements CardOrBuilder {
     public static final Card DEFAULT_INSTANCE;
-    public static final A6.j_2 PARSER;
+    public static final Parser<Card> PARSER;
 
     static {
-      I_2.b(I_2.b_2.PUBLIC, 4, 26, 1, "", Card.class.getName());
+      RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 26, 1, "", Card.class.getName());
       DEFAULT_INSTANCE = new Card();
-      PARSER = new com.google.protobuf.b_2() {
+      PARSER = new AbstractParser<Card>() {
         @Override
-        public Card e(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws r_2 {
+        public Card parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
           CardBuilder newBuilder = Card.newBuilder();
           try {
-            newBuilder.h0(codedInputStream, extensionRegistryLite);
-          } catch (r_2 e) {
-            throw e.i(newBuilder.D());
+            newBuilder.mergeFrom(codedInputStream, extensionRegistryLite);
+          } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(newBuilder.buildPartial());
           } catch (UninitializedMessageException e2) {
-            throw e2.a().i(newBuilder.D());
+            throw e2.asInvalidProtocolBufferException().setUnfinishedMessage(newBuilder.buildPartial());
           } catch (IOException e3) {
-            throw new r_2(e3).i(newBuilder.D());
+            throw new InvalidProtocolBufferException(e3).setUnfinishedMessage(newBuilder.buildPartial());
           }
-          return newBuilder.D();
+          return newBuilder.buildPartial();
         }
       };
     }
@@ -76,7 +84,7 @@ public abstract class CardProto {
     public volatile Object cardEntity_ = "";
     public byte memoizedIsInitialized = -1;
 
-    public static final class CardBuilder extends o_2.b_2 implements CardOrBuilder {
+    public static final class CardBuilder extends GeneratedMessage.Builder<CardBuilder> implements CardOrBuilder {
       public int bitField0_;
       public Object title_ = "";
       public Object description_ = "";
@@ -94,7 +102,7 @@ public abstract class CardProto {
         this.cardEntity_ = "";
       }
 
-      public CardBuilder(AbstractMessage.b_2 parent) {
+      public CardBuilder(AbstractMessage.BuilderParent parent) {
         super(parent);
         this.title_ = "";
         this.description_ = "";
@@ -105,7 +113,7 @@ public abstract class CardProto {
       }
 
       @Override
-      public Descriptors.Descriptor G() {
+      public Descriptors.Descriptor getDescriptorForType() {
         return CardProto.getCardDescriptor();
       }
 
@@ -140,96 +148,92 @@ public abstract class CardProto {
       }
 
       @Override
-      public final boolean e() {
+      public final boolean isInitialized() {
         return true;
       }
 
       @Override
       public Card build() {
-        Card result = D();
-        if(result.e()) {
+        Card result = buildPartial();
+        if(result.isInitialized()) {
           return result;
         } else {
-          throw AbstractMessage.a_2.A(result);
+          throw AbstractMessage.Builder.newUninitializedMessageException(result);
         }
       }
 
-      @Override
-      public com.google.protobuf.a_2.a_3 t(CodedInputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return h0(inputStream, extensionRegistry);
-      }
 
       @Override
-      public Card D() {
+      public Card buildPartial() {
         Card result = new Card(this);
         if(this.bitField0_ != 0) buildPartialFields(result);
 
-        j0();
+        onBuilt();
         return result;
       }
 
       @Override
-      public Card d() {
+      public Card getDefaultInstanceForType() {
         return Card.getDefaultInstance();
       }
 
       @Override
-      public o_2.g_2 W() {
-        return CardProto.getCardFieldAccessorTable().d(Card.class, CardBuilder.class);
+      public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        return CardProto.getCardFieldAccessorTable().ensureFieldAccessorsInitialized(Card.class, CardBuilder.class);
       }
 
       @Override
-      public CardBuilder h0(CodedInputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
+      public CardBuilder mergeFrom(CodedInputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
         extensionRegistry.getClass();
         try {
           boolean done = false;
           while(!done) {
-            int tag = inputStream.D();
+            int tag = inputStream.readTag();
             if(tag == 0) {
               done = true;
             }
             else if(tag == 10) {
-              this.title_ = inputStream.C();
+              this.title_ = inputStream.readBytes();
               this.bitField0_ |= 1;
             }
             else if(tag == 18) {
-              this.description_ = inputStream.C();
+              this.description_ = inputStream.readBytes();
               this.bitField0_ |= 2;
             }
             else if(tag == 26) {
-              this.icon_ = inputStream.C();
+              this.icon_ = inputStream.readBytes();
               this.bitField0_ |= 4;
             }
             else if(tag == 34) {
-              this.thumbnail_ = inputStream.C();
+              this.thumbnail_ = inputStream.readBytes();
               this.bitField0_ |= 8;
             }
             else if(tag == 42) {
-              this.extraText_ = inputStream.C();
+              this.extraText_ = inputStream.readBytes();
               this.bitField0_ |= 16;
             }
             else if(tag == 50) {
-              this.cardEntity_ = inputStream.C();
+              this.cardEntity_ = inputStream.readBytes();
               this.bitField0_ |= 32;
             }
-            else if(!super.l0(inputStream, extensionRegistry, tag)) {
+            else if(!super.parseUnknownField(inputStream, extensionRegistry, tag)) {
               done = true;
             }
           }
-        } catch(r_2 e) {
-          throw e.k();
+        } catch(InvalidProtocolBufferException e) {
+          throw e.unwrapIOException();
         } finally {
-          k0();
+          onChanged();
         }
         return this;
       }
 
       @Override
-      public CardBuilder u1(Message m) {
+      public CardBuilder mergeFrom(Message m) {
         if(m instanceof Card) {
           return mergeFrom((Card) m);
         }
-        super.u1(m);
+        super.mergeFrom(m);
         return this;
       }
 
@@ -239,35 +243,35 @@ public abstract class CardProto {
         if(m.hasTitle()) {
           title_ = m.title_;
           bitField0_ |= 1;
-          k0();
+          onChanged();
         }
         if(m.hasDescription()) {
           description_ = m.description_;
           bitField0_ |= 2;
-          k0();
+          onChanged();
         }
         if(m.hasIcon()) {
           icon_ = m.icon_;
           bitField0_ |= 4;
-          k0();
+          onChanged();
         }
         if(m.hasThumbnail()) {
           thumbnail_ = m.thumbnail_;
           bitField0_ |= 8;
-          k0();
+          onChanged();
         }
         if(m.hasExtraText()) {
           extraText_ = m.extraText_;
           bitField0_ |= 16;
-          k0();
+          onChanged();
         }
         if(m.hasCardEntity()) {
           cardEntity_ = m.cardEntity_;
           bitField0_ |= 32;
-          k0();
+          onChanged();
         }
-        z(m.n());
-        k0();
+        mergeUnknownFields(m.getUnknownFields());
+        onChanged();
         return this;
       }
     }
@@ -281,7 +285,7 @@ public abstract class CardProto {
       this.cardEntity_ = "";
     }
 
-    public Card(o_2.b_2 builder) {
+    public Card(GeneratedMessage.Builder<?> builder) {
       super(builder);
     }
 
@@ -303,7 +307,7 @@ public abstract class CardProto {
         return (String)ref;
       }
       else {
-        String s = ((com.google.protobuf.d_2)ref).F();
+        String s = ((ByteString)ref).toStringUtf8();
         this.title_ = s;
         return s;
       }
@@ -319,7 +323,7 @@ public abstract class CardProto {
         return (String)ref;
       }
       else {
-        String s = ((com.google.protobuf.d_2)ref).F();
+        String s = ((ByteString)ref).toStringUtf8();
         this.description_ = s;
         return s;
       }
@@ -335,7 +339,7 @@ public abstract class CardProto {
         return (String)ref;
       }
       else {
-        String s = ((com.google.protobuf.d_2)ref).F();
+        String s = ((ByteString)ref).toStringUtf8();
         this.icon_ = s;
         return s;
       }
@@ -351,7 +355,7 @@ public abstract class CardProto {
         return (String)ref;
       }
       else {
-        String s = ((com.google.protobuf.d_2)ref).F();
+        String s = ((ByteString)ref).toStringUtf8();
         this.thumbnail_ = s;
         return s;
       }
@@ -367,7 +371,7 @@ public abstract class CardProto {
         return (String)ref;
       }
       else {
-        String s = ((com.google.protobuf.d_2)ref).F();
+        String s = ((ByteString)ref).toStringUtf8();
         this.extraText_ = s;
         return s;
       }
@@ -383,15 +387,15 @@ public abstract class CardProto {
         return (String)ref;
       }
       else {
-        String s = ((com.google.protobuf.d_2)ref).F();
+        String s = ((ByteString)ref).toStringUtf8();
         this.cardEntity_ = s;
         return s;
       }
     }
 
     @Override
-    public o_2.g_2 O() {
-      return CardProto.getCardFieldAccessorTable().d(Card.class, CardBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+      return CardProto.getCardFieldAccessorTable().ensureFieldAccessorsInitialized(Card.class, CardBuilder.class);
     }
 
     @Override
@@ -420,7 +424,7 @@ public abstract class CardProto {
           if(this.hasCardEntity() && !this.getCardEntity().equals(other.getCardEntity()))
             return false;
           else
-            return this.n().equals(other.n());
+            return this.getUnknownFields().equals(other.getUnknownFields());
         }
       }
       else {
@@ -430,7 +434,7 @@ public abstract class CardProto {
 
     @Override
     public int hashCode() {
-      int memoizedHashCode = this.d;
+      int memoizedHashCode = this.memoizedHashCode;
       if(memoizedHashCode != 0) {
         return memoizedHashCode;
       }
@@ -454,14 +458,14 @@ public abstract class CardProto {
         if(hasCardEntity()) {
           memoizedHashCode = 53 * (37 * memoizedHashCode + 6) + this.getCardEntity().hashCode();
         }
-        memoizedHashCode = 29 * memoizedHashCode + this.n().hashCode();
-        this.d = memoizedHashCode;
+        memoizedHashCode = 29 * memoizedHashCode + this.getUnknownFields().hashCode();
+        this.memoizedHashCode = memoizedHashCode;
         return memoizedHashCode;
       }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean isInitialized() {
       byte isInitialized = this.memoizedIsInitialized;
       if(isInitialized == 1) {
         return true;
@@ -476,88 +480,88 @@ public abstract class CardProto {
     }
 
     @Override
-    public void i(A6.c_2 output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       if((this.bitField0_ & 1) != 0) {
-        o_2.a0(output, 1, this.title_);
+        GeneratedMessage.writeString(output, 1, this.title_);
       }
       if((this.bitField0_ & 2) != 0) {
-        o_2.a0(output, 2, this.description_);
+        GeneratedMessage.writeString(output, 2, this.description_);
       }
       if((this.bitField0_ & 4) != 0) {
-        o_2.a0(output, 3, this.icon_);
+        GeneratedMessage.writeString(output, 3, this.icon_);
       }
       if((this.bitField0_ & 8) != 0) {
-        o_2.a0(output, 4, this.thumbnail_);
+        GeneratedMessage.writeString(output, 4, this.thumbnail_);
       }
       if((this.bitField0_ & 16) != 0) {
-        o_2.a0(output, 5, this.extraText_);
+        GeneratedMessage.writeString(output, 5, this.extraText_);
       }
       if((this.bitField0_ & 32) != 0) {
-        o_2.a0(output, 6, this.cardEntity_);
+        GeneratedMessage.writeString(output, 6, this.cardEntity_);
       }
-      n().i(output);
+      getUnknownFields().writeTo(output);
     }
 
     @Override
-    public int b() {
-      int size = this.e;
+    public int getSerializedSize() {
+      int size = this.memoizedSize;
       if(size != -1) {
         return size;
       }
       else {
-        size = (this.bitField0_ & 1) != 0 ? o_2.E(1, this.title_) : 0;
+        size = (this.bitField0_ & 1) != 0 ? GeneratedMessage.computeStringSize(1, this.title_) : 0;
         if((this.bitField0_ & 2) != 0) {
-          size += o_2.E(2, this.description_);
+          size += GeneratedMessage.computeStringSize(2, this.description_);
         }
         if((this.bitField0_ & 4) != 0) {
-          size += o_2.E(3, this.icon_);
+          size += GeneratedMessage.computeStringSize(3, this.icon_);
         }
         if((this.bitField0_ & 8) != 0) {
-          size += o_2.E(4, this.thumbnail_);
+          size += GeneratedMessage.computeStringSize(4, this.thumbnail_);
         }
         if((this.bitField0_ & 16) != 0) {
-          size += o_2.E(5, this.extraText_);
+          size += GeneratedMessage.computeStringSize(5, this.extraText_);
         }
         if((this.bitField0_ & 32) != 0) {
-          size += o_2.E(6, this.cardEntity_);
+          size += GeneratedMessage.computeStringSize(6, this.cardEntity_);
         }
-        size += this.n().b();
-        this.e = size;
+        size += this.getUnknownFields().getSerializedSize();
+        this.memoizedSize = size;
         return size;
       }
     }
 
     @Override
-    public CardBuilder c() {
+    public CardBuilder newBuilderForType() {
       return Card.newBuilder();
     }
 
     @Override
-    public CardBuilder a() {
+    public CardBuilder toBuilder() {
       return this == DEFAULT_INSTANCE ? new CardBuilder() : new CardBuilder().mergeFrom(this);
     }
 
     @Override
-    public A6.j_2 o() {
+    public Parser<Card> getParserForType() {
       return Card.PARSER;
     }
 
     @Override
-    public Card d() {
+    public Card getDefaultInstanceForType() {
       return Card.DEFAULT_INSTANCE;
     }
 
     public static CardBuilder newBuilder() {
-      return Card.DEFAULT_INSTANCE.a();
+      return Card.DEFAULT_INSTANCE.toBuilder();
     }
 
     @Override
-    public CardBuilder w(AbstractMessage.b_2 parent) {
+    public CardBuilder newBuilderForType(AbstractMessage.BuilderParent parent) {
       return new CardBuilder(parent);
     }
   }
 
-  public interface CardOrBuilder extends D_2 {
+  public interface CardOrBuilder extends MessageOrBuilder {
 
   }
 }
