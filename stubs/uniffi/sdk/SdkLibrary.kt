@@ -16,8 +16,9 @@ import com.sun.jna.Memory
 import com.sun.jna.Pointer
 import improto.ImMemeProto.MessageItem
 import improto.ImMemeProto.MessageStatus
-import improto.ImMemeProto.Reaction
-import improto.ImMemeProto.Sticker
+import improto.ImMemeProto.ReactionInfo
+import improto.ImMemeProto.ReactionType
+import improto.ImMemeProto.StickerInfo
 import improto.ImMemeProto.StickerPack
 import push.PushProto.DownloadProgress
 import push.PushProto.PushCommand
@@ -164,29 +165,30 @@ class InMemorySdk : UniffiLib {
     private fun call(method: CallMethod, body: ByteArray, pushes: MutableList<Pair<PushCommand, ByteArray>>): MessageLite? = when (method) {
         CallMethod.CALL_METHOD_INIT_IM_SERVICE -> contactInfo(contactId!!)
         CallMethod.CALL_METHOD_TRY_CREATE_SINGLE_CHAT -> {
-            val peer = RouteProto.TryCreateSingleChatRequest.parseFrom(body).accountId
+            val peer = RouteProto.SingleChatRequest.parseFrom(body).accountId
             val id = "single_" + listOf(contactId!!, peer).sorted().joinToString("_")
             val exist = chats.containsKey(id)
             chat(id)
-            RouteProto.ChatResponse.newBuilder().setChatId(id).setExist(exist).build()
+            RouteProto.SingleChatResponse.newBuilder().setConversation(RouteProto.ChatInfo.newBuilder().setChatId(id)).setExist(exist).build()
         }
         CallMethod.CALL_METHOD_CHECK_CHAT_GROUP_INVITE_TOKEN -> {
-            // An invite token names the group it invites to; it is good while the SDK holds that group.
-            val token = RouteProto.CheckChatGroupInviteTokenRequest.parseFrom(body).token
-            RouteProto.ChatResponse.newBuilder().setChatId(token).setExist(chats.containsKey(token)).build()
+            // The SDK issues a group's id as its invite token; a token of a group it doesn't hold is refused.
+            val token = RouteProto.CheckInviteRequest.parseFrom(body).inviteToken
+            if (!chats.containsKey(token)) throw IllegalArgumentException("invite token $token is not valid")
+            RouteProto.CheckInviteResponse.newBuilder().setIsMember(true).setChatId(token).setInviteTokenId(token).build()
         }
         CallMethod.CALL_METHOD_CREATE_MESSAGE -> {
             val req = RouteProto.CreateMessageRequest.parseFrom(body)
             MessageItem.newBuilder().setMessageId(UUID.randomUUID().toString()).setChatId(req.chatId).setSenderId(contactId)
                 .setMsgType(req.msgType).setContent(req.content).setDigest(req.digest).setDataParseType(req.dataParseType)
-                .setStatus(MessageStatus.MESSAGE_STATUS_CREATED).setCreateTime(System.currentTimeMillis()).build()
+                .setStatus(MessageStatus.MESSAGE_STATUS_DRAFT).setCreateTime(System.currentTimeMillis()).build()
                 .also { created[it.messageId] = it }
         }
         CallMethod.CALL_METHOD_SEND_MESSAGE -> {
             val item = MessageItem.parseFrom(body)
             created.remove(item.messageId) ?: throw IllegalArgumentException("message ${item.messageId} was not created")
             val c = chat(item.chatId)
-            val sent = item.toBuilder().setSeq(c.nextSeq++).setStatus(MessageStatus.MESSAGE_STATUS_SENT).build()
+            val sent = item.toBuilder().setSeq(c.nextSeq++).setStatus(MessageStatus.MESSAGE_STATUS_SUCCESS).build()
             c.messages[sent.seq] = sent
             pushes += PushCommand.NEW_CHAT_MESSAGE to sent.toByteArray()
             sent
@@ -206,41 +208,51 @@ class InMemorySdk : UniffiLib {
                 ?.forEach { update(it.toBuilder().addReadBy(contactId).build(), pushes) }
             null
         }
-        CallMethod.CALL_METHOD_RECALL_MESSAGE -> RouteProto.MessageRequest.parseFrom(body).let {
-            update(find(it.chatId, it.messageId).toBuilder().setStatus(MessageStatus.MESSAGE_STATUS_REVOKED).build(), pushes)
+        CallMethod.CALL_METHOD_RECALL_MESSAGE -> RouteProto.RecallMessageRequest.parseFrom(body).let {
+            update(find(it.chatId, it.messageId).toBuilder().setRevoked(true).build(), pushes)
         }
         CallMethod.CALL_METHOD_PIN_CHAT_MESSAGE, CallMethod.CALL_METHOD_REMOVE_GLOBAL_CHAT_MESSAGE_PIN,
-        CallMethod.CALL_METHOD_REMOVE_PERSONAL_CHAT_MESSAGE_PIN -> RouteProto.MessageRequest.parseFrom(body).let {
+        CallMethod.CALL_METHOD_REMOVE_PERSONAL_CHAT_MESSAGE_PIN -> RouteProto.PinChatRequest.parseFrom(body).let {
             update(find(it.chatId, it.messageId).toBuilder().setPinned(method == CallMethod.CALL_METHOD_PIN_CHAT_MESSAGE).build(), pushes)
         }
         CallMethod.CALL_METHOD_ADD_CHAT_MESSAGE_REACTION, CallMethod.CALL_METHOD_DELETE_CHAT_MESSAGE_REACTION -> {
-            val req = RouteProto.ReactionRequest.parseFrom(body)
-            val item = find(req.chatId, req.messageId)
+            val add = method == CallMethod.CALL_METHOD_ADD_CHAT_MESSAGE_REACTION
+            val (chatId, messageId, emoji) = if (add) RouteProto.AddMessageReactionRequest.parseFrom(body).let { Triple(it.conversationId, it.messageId, it.emoji) }
+                else RouteProto.DeleteMessageReactionRequest.parseFrom(body).let { Triple(it.conversationId, it.messageId, it.emoji) }
+            val item = find(chatId, messageId)
             val users = LinkedHashMap<String, MutableList<String>>()
-            item.reactionsList.forEach { users[it.code] = it.accountIdsList.toMutableList() }
-            val who = users.getOrPut(req.code) { mutableListOf() }
-            if (method == CallMethod.CALL_METHOD_ADD_CHAT_MESSAGE_REACTION) { if (contactId !in who) who += contactId!! } else who -= contactId!!
-            val reactions = users.filterValues { it.isNotEmpty() }.map { (k, v) -> Reaction.newBuilder().setCode(k).addAllAccountIds(v).build() }
+            item.reactionsList.forEach { users[it.emoji] = it.accountIdsList.toMutableList() }
+            val who = users.getOrPut(emoji) { mutableListOf() }
+            if (add) { if (contactId !in who) who += contactId!! } else who -= contactId!!
+            val reactions = users.filterValues { it.isNotEmpty() }.map { (k, v) ->
+                ReactionInfo.newBuilder().setEmoji(k).setReactionType(ReactionType.MESSAGE_REACTION_TYPE_EMOJI).addAllAccountIds(v).build()
+            }
             update(item.toBuilder().clearReactions().addAllReactions(reactions).build(), pushes)
         }
-        CallMethod.CALL_METHOD_GET_IM_STICKERS, CallMethod.CALL_METHOD_GET_IM_MEME_PACK_GROUP ->
-            RouteProto.GetStickersResponse.newBuilder().addAllPacks(packs.values).build()
+        CallMethod.CALL_METHOD_GET_IM_STICKERS, CallMethod.CALL_METHOD_GET_IM_MEME_PACK_GROUP -> {
+            val packId = if (body.isEmpty()) "" else RouteProto.StickersRequest.parseFrom(body).packId
+            RouteProto.StickersResponse.newBuilder().addAllPacks(packs.values.filter { packId.isEmpty() || it.packId == packId }).build()
+        }
         CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_IMAGE, CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_STICKER -> {
-            val req = RouteProto.StickerRequest.parseFrom(body)
+            val req = RouteProto.AddCustomStickerRequest.parseFrom(body)
             val url = if (method == CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_IMAGE) req.url else
                 packs[req.packId]?.stickersList?.firstOrNull { it.stickerId == req.stickerId }?.url ?: throw IllegalArgumentException("no sticker ${req.stickerId}")
-            val sticker = Sticker.newBuilder().setStickerId(UUID.randomUUID().toString()).setUrl(url).setPackId(CUSTOM).build()
+            val sticker = StickerInfo.newBuilder().setStickerId(UUID.randomUUID().toString()).setUrl(url).setPackId(CUSTOM).build()
             packs[CUSTOM] = (packs[CUSTOM]?.toBuilder() ?: StickerPack.newBuilder().setPackId(CUSTOM).setName(CUSTOM)).addStickers(sticker).build()
             sticker
         }
         CallMethod.CALL_METHOD_REMOVE_IM_CUSTOM_STICKER -> {
-            val req = RouteProto.StickerRequest.parseFrom(body)
+            val req = RouteProto.RemoveImCustomStickerReq.parseFrom(body)
             packs[CUSTOM]?.let { p -> packs[CUSTOM] = p.toBuilder().clearStickers().addAllStickers(p.stickersList.filter { it.stickerId != req.stickerId }).build() }
             null
         }
-        CallMethod.CALL_METHOD_RESOLVE_LINKS, CallMethod.CALL_METHOD_TRY_RESOLVE_LINKS -> {
+        CallMethod.CALL_METHOD_RESOLVE_LINKS -> {
             val req = RouteProto.ResolveLinksRequest.parseFrom(body)
-            RouteProto.ResolveLinksResponse.newBuilder().addAllLinks(req.urlsList.map { resolveLink(it, req.timeoutMs) }).build()
+            RouteProto.ResolveLinksResponse.newBuilder().putAllResolved(req.urlsList.associateWith { resolveLink(it, req.timeoutMs) }).build()
+        }
+        CallMethod.CALL_METHOD_TRY_RESOLVE_LINKS -> {
+            val req = RouteProto.TryResolveLinksRequest.parseFrom(body)
+            RouteProto.TryResolveLinksResponse.newBuilder().putAllResolved(req.urlsList.associateWith { resolveLink(it, 0) }).build()
         }
         CallMethod.CALL_METHOD_DOWNLOAD_FILE -> download(RouteProto.DownloadFileRequest.parseFrom(body), pushes)
         CallMethod.CALL_METHOD_CHECK_FILE_EXIST -> {

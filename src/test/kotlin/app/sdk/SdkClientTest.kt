@@ -68,13 +68,13 @@ class SdkClientTest {
         val pushed = mutableListOf<MessageItem>()
         client.registerListener(PushCommand.NEW_CHAT_MESSAGE) { pushed += MessageItem.parseFrom(it) }
         val chatId = client.call(CallMethod.CALL_METHOD_TRY_CREATE_SINGLE_CHAT,
-            RouteProto.TryCreateSingleChatRequest.newBuilder().setAccountId("peer").build()) { RouteProto.ChatResponse.parseFrom(it) }!!.chatId
+            RouteProto.SingleChatRequest.newBuilder().setAccountId("peer").build()) { RouteProto.SingleChatResponse.parseFrom(it) }!!.conversation.chatId
 
         val first = send(chatId, "hello")!!
         send(chatId, "world")
 
         assertEquals(listOf("hello", "world"), pushed.map { it.digest })
-        assertEquals(MessageStatus.MESSAGE_STATUS_SENT, first.status)
+        assertEquals(MessageStatus.MESSAGE_STATUS_SUCCESS, first.status)
         val window = client.call(CallMethod.CALL_METHOD_GET_MESSAGES, RouteProto.GetMessagesRequest.newBuilder().setChatId(chatId)
             .setStartSeq(2).build()) { RouteProto.GetMessagesResponse.parseFrom(it) }!!
         assertEquals(listOf("world"), window.itemsList.map { it.content.toStringUtf8() })
@@ -86,18 +86,18 @@ class SdkClientTest {
         val updates = mutableListOf<MessageItem>()
         client.addHandler(PushCommand.UPDATE_CHAT_MESSAGE) { updates += MessageItem.parseFrom(it) }
         val item = send("chat-updates", "x")!!
-        val ref = RouteProto.ReactionRequest.newBuilder().setChatId(item.chatId).setMessageId(item.messageId).setCode("ok").build()
+        val ref = RouteProto.AddMessageReactionRequest.newBuilder().setConversationId(item.chatId).setMessageId(item.messageId).setEmoji("ok").build()
         client.call(CallMethod.CALL_METHOD_ADD_CHAT_MESSAGE_REACTION, ref) { MessageItem.parseFrom(it) }
-        client.call(CallMethod.CALL_METHOD_RECALL_MESSAGE, RouteProto.MessageRequest.newBuilder().setChatId(item.chatId)
+        client.call(CallMethod.CALL_METHOD_RECALL_MESSAGE, RouteProto.RecallMessageRequest.newBuilder().setChatId(item.chatId)
             .setMessageId(item.messageId).build(), null)
 
         assertEquals(listOf("me"), updates[0].reactionsList.single().accountIdsList)
-        assertEquals(MessageStatus.MESSAGE_STATUS_REVOKED, updates[1].status)
+        assertTrue(updates[1].revoked)
     }
 
     @Test
     fun requestBeforeInitGivesNullAndSdkErrorsReachTheCaller() = runBlocking {
-        assertNull(client.call(CallMethod.CALL_METHOD_GET_IM_STICKERS, null) { RouteProto.GetStickersResponse.parseFrom(it) })
+        assertNull(client.call(CallMethod.CALL_METHOD_GET_IM_STICKERS, null) { RouteProto.StickersResponse.parseFrom(it) })
         client.init()
         val error = runCatching {
             client.call(CallMethod.CALL_METHOD_SEND_MESSAGE, MessageItem.newBuilder().setMessageId("never-created").build()) { MessageItem.parseFrom(it) }
