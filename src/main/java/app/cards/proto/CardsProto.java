@@ -1,21 +1,27 @@
 package app.cards.proto;
 
 import com.google.protobuf.AbstractMessage;
-import com.google.protobuf.C_2;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.MapEntry;
+import com.google.protobuf.MapField;
+import com.google.protobuf.MapFieldBuilder;
+import com.google.protobuf.MapFieldReflectionAccessor;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ProtocolStringList;
+import com.google.protobuf.RepeatedFieldBuilder;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.WireFormat;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.D_2;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.H_2;
-import com.google.protobuf.I_2;
 import com.google.protobuf.Message;
-import com.google.protobuf.Q_2;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.r_2;
-import com.google.protobuf.v_2;
-import com.google.protobuf.w_2;
-import com.google.protobuf.y_2;
-import com.google.protobuf.z_2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -25,236 +31,251 @@ import java.util.Map;
 import java.util.Set;
 
 public abstract class CardsProto {
-    public static com.google.protobuf.Descriptors.g_2
+    public static Descriptors.FileDescriptor
             fileDescriptor;
 
     public static final com.google.protobuf.Descriptors.Descriptor internal_static_cards_CardIds_descriptor;
-    public static final com.google.protobuf.o_2.g_2
+    public static final GeneratedMessage.FieldAccessorTable
             internal_static_cards_CardIds_fieldAccessorTable;
     public static final com.google.protobuf.Descriptors.Descriptor internal_static_cards_Cards_descriptor;
-    public static final com.google.protobuf.o_2.g_2
+    public static final GeneratedMessage.FieldAccessorTable
             internal_static_cards_Cards_fieldAccessorTable;
     public static final com.google.protobuf.Descriptors.Descriptor internal_static_cards_Cards_CardsEntry_descriptor;
-    public static final com.google.protobuf.o_2.g_2
+    public static final GeneratedMessage.FieldAccessorTable
             internal_static_cards_Cards_CardsEntry_fieldAccessorTable;
     public static final com.google.protobuf.Descriptors.Descriptor internal_static_cards_Card_descriptor;
-    public static final com.google.protobuf.o_2.g_2
+    public static final GeneratedMessage.FieldAccessorTable
             internal_static_cards_Card_fieldAccessorTable;
     public static final com.google.protobuf.Descriptors.Descriptor internal_static_cards_Schema_descriptor;
-    public static final com.google.protobuf.o_2.g_2
+    public static final GeneratedMessage.FieldAccessorTable
             internal_static_cards_Schema_fieldAccessorTable;
     public static final com.google.protobuf.Descriptors.Descriptor internal_static_cards_SchemaIds_descriptor;
-    public static final com.google.protobuf.o_2.g_2
+    public static final GeneratedMessage.FieldAccessorTable
             internal_static_cards_SchemaIds_fieldAccessorTable;
     public static final com.google.protobuf.Descriptors.Descriptor internal_static_cards_Schemas_descriptor;
-    public static final com.google.protobuf.o_2.g_2
+    public static final GeneratedMessage.FieldAccessorTable
             internal_static_cards_Schemas_fieldAccessorTable;
     public static final com.google.protobuf.Descriptors.Descriptor internal_static_cards_Schemas_SchemasEntry_descriptor;
-    public static final com.google.protobuf.o_2.g_2
+    public static final GeneratedMessage.FieldAccessorTable
             internal_static_cards_Schemas_SchemasEntry_fieldAccessorTable;
     public static final com.google.protobuf.Descriptors.Descriptor internal_static_cards_CardIdsRequest_descriptor;
-    public static final com.google.protobuf.o_2.g_2
+    public static final GeneratedMessage.FieldAccessorTable
             internal_static_cards_CardIdsRequest_fieldAccessorTable;
     public static final com.google.protobuf.Descriptors.Descriptor internal_static_cards_CardsSchemas_descriptor;
-    public static final com.google.protobuf.o_2.g_2
+    public static final GeneratedMessage.FieldAccessorTable
             internal_static_cards_CardsSchemas_fieldAccessorTable;
     public static final com.google.protobuf.Descriptors.Descriptor internal_static_cards_CardsSchemas_CardsEntry_descriptor;
-    public static final com.google.protobuf.o_2.g_2
+    public static final GeneratedMessage.FieldAccessorTable
             internal_static_cards_CardsSchemas_CardsEntry_fieldAccessorTable;
     public static final com.google.protobuf.Descriptors.Descriptor internal_static_cards_CardsSchemas_SchemasEntry_descriptor;
-    public static final com.google.protobuf.o_2.g_2
+    public static final GeneratedMessage.FieldAccessorTable
             internal_static_cards_CardsSchemas_SchemasEntry_fieldAccessorTable;
     public static final com.google.protobuf.Descriptors.Descriptor internal_static_cards_CardIdsList_descriptor;
-    public static final com.google.protobuf.o_2.g_2
+    public static final GeneratedMessage.FieldAccessorTable
             internal_static_cards_CardIdsList_fieldAccessorTable;
     public static final com.google.protobuf.Descriptors.Descriptor internal_static_cards_SchemaIdsList_descriptor;
-    public static final com.google.protobuf.o_2.g_2
+    public static final GeneratedMessage.FieldAccessorTable
             internal_static_cards_SchemaIdsList_fieldAccessorTable;
     public static final com.google.protobuf.Descriptors.Descriptor internal_static_cards_KeyValue_descriptor;
-    public static final com.google.protobuf.o_2.g_2
+    public static final GeneratedMessage.FieldAccessorTable
             internal_static_cards_KeyValue_fieldAccessorTable;
     public static final com.google.protobuf.Descriptors.Descriptor internal_static_cards_ListRequest_descriptor;
-    public static final com.google.protobuf.o_2.g_2
+    public static final GeneratedMessage.FieldAccessorTable
             internal_static_cards_ListRequest_fieldAccessorTable;
     public static final com.google.protobuf.Descriptors.Descriptor internal_static_cards_ListResponse_descriptor;
-    public static final com.google.protobuf.o_2.g_2
+    public static final GeneratedMessage.FieldAccessorTable
             internal_static_cards_ListResponse_fieldAccessorTable;
     public static final com.google.protobuf.Descriptors.Descriptor internal_static_cards_KeysRequest_descriptor;
-    public static final com.google.protobuf.o_2.g_2
+    public static final GeneratedMessage.FieldAccessorTable
             internal_static_cards_KeysRequest_fieldAccessorTable;
     public static final com.google.protobuf.Descriptors.Descriptor internal_static_cards_KeysResponse_descriptor;
-    public static final com.google.protobuf.o_2.g_2
+    public static final GeneratedMessage.FieldAccessorTable
             internal_static_cards_KeysResponse_fieldAccessorTable;
     static {
-        I_2.b(
-                I_2.b_2.PUBLIC,
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC,
                 4,
                 26,
                 1,
                 "",
                 CardsProto.class.getName());
         fileDescriptor =
-                Descriptors.g_2
-                        .F(
-                                new String[] {
-                                        ""
-                                }, new Descriptors.g_2[0]);
+                Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[] {"\n\013cards.proto\022\005cards\"\033\n\007CardIds\022\020\n\010card_" +
+      "ids\030\001 \003(\t\"j\n\005Cards\022&\n\005cards\030\001 \003(\0132\027.card" +
+      "s.Cards.CardsEntry\0329\n\nCardsEntry\022\013\n\003key\030" +
+      "\001 \001(\t\022\032\n\005value\030\002 \001(\0132\013.cards.Card:\0028\001\"*\n" +
+      "\004Card\022\017\n\007card_id\030\001 \001(\t\022\021\n\tcard_data\030\002 \001(" +
+      "\t\"E\n\006Schema\022\021\n\tschema_id\030\001 \001(\t\022\023\n\013schema" +
+      "_data\030\002 \001(\t\022\023\n\013schema_type\030\003 \001(\005\"\037\n\tSche" +
+      "maIds\022\022\n\nschema_ids\030\001 \003(\t\"v\n\007Schemas\022,\n\007" +
+      "schemas\030\001 \003(\0132\033.cards.Schemas.SchemasEnt" +
+      "ry\032=\n\014SchemasEntry\022\013\n\003key\030\001 \001(\t\022\034\n\005value" +
+      "\030\002 \001(\0132\r.cards.Schema:\0028\001\"\"\n\016CardIdsRequ" +
+      "est\022\020\n\010card_ids\030\001 \003(\t\"\352\001\n\014CardsSchemas\022-" +
+      "\n\005cards\030\001 \003(\0132\036.cards.CardsSchemas.Cards" +
+      "Entry\0221\n\007schemas\030\002 \003(\0132 .cards.CardsSche" +
+      "mas.SchemasEntry\0329\n\nCardsEntry\022\013\n\003key\030\001 " +
+      "\001(\t\022\032\n\005value\030\002 \001(\0132\013.cards.Card:\0028\001\032=\n\014S" +
+      "chemasEntry\022\013\n\003key\030\001 \001(\t\022\034\n\005value\030\002 \001(\0132" +
+      "\r.cards.Schema:\0028\001\"\037\n\013CardIdsList\022\020\n\010car" +
+      "d_ids\030\001 \003(\t\"#\n\rSchemaIdsList\022\022\n\nschema_i" +
+      "ds\030\001 \003(\t\"&\n\010KeyValue\022\013\n\003key\030\001 \001(\t\022\r\n\005val" +
+      "ue\030\002 \001(\t\",\n\013ListRequest\022\035\n\004list\030\001 \003(\0132\017." +
+      "cards.KeyValue\"-\n\014ListResponse\022\035\n\004list\030\001" +
+      " \003(\0132\017.cards.KeyValue\"\033\n\013KeysRequest\022\014\n\004" +
+      "keys\030\001 \003(\t\"\034\n\014KeysResponse\022\014\n\004keys\030\001 \003(\t" +
+      "B\035\n\017app.cards.protoB\nCardsProtob\006proto3"}, new Descriptors.FileDescriptor[0]);
         internal_static_cards_CardIds_descriptor =
-                (Descriptors.Descriptor) getFileDescriptor().u().get(0);
+                (Descriptors.Descriptor) getFileDescriptor().getMessageTypes().get(0);
         String[] fieldNames1 = new String[] {"CardIds"};
         internal_static_cards_CardIds_fieldAccessorTable =
-                new com.google.protobuf.o_2.g_2(
+                new GeneratedMessage.FieldAccessorTable(
                         internal_static_cards_CardIds_descriptor,
                         fieldNames1);
 
         internal_static_cards_Cards_descriptor =
-                (Descriptors.Descriptor) getFileDescriptor().u().get(1);
+                (Descriptors.Descriptor) getFileDescriptor().getMessageTypes().get(1);
         String[] fieldNames3 = new String[] {"Cards"};
         internal_static_cards_Cards_fieldAccessorTable =
-                new com.google.protobuf.o_2.g_2(
+                new GeneratedMessage.FieldAccessorTable(
                         internal_static_cards_Cards_descriptor,
                         fieldNames3);
 
-        internal_static_cards_Cards_CardsEntry_descriptor = (Descriptors.Descriptor) internal_static_cards_Cards_descriptor
-                .u().get(0);
+        internal_static_cards_Cards_CardsEntry_descriptor = (Descriptors.Descriptor) internal_static_cards_Cards_descriptor.getNestedTypes().get(0);
         String[] fieldNames5 = new String[] {"Key", "Value"};
-        internal_static_cards_Cards_CardsEntry_fieldAccessorTable = new com.google.protobuf.o_2.g_2(
+        internal_static_cards_Cards_CardsEntry_fieldAccessorTable = new GeneratedMessage.FieldAccessorTable(
                 internal_static_cards_Cards_CardsEntry_descriptor,
                 fieldNames5);
         internal_static_cards_Card_descriptor =
-                (Descriptors.Descriptor) getFileDescriptor().u().get(2);
+                (Descriptors.Descriptor) getFileDescriptor().getMessageTypes().get(2);
         String[] fieldNames7 = new String[] {"CardId", "CardData"};
         internal_static_cards_Card_fieldAccessorTable =
-                new com.google.protobuf.o_2.g_2(
+                new GeneratedMessage.FieldAccessorTable(
                         internal_static_cards_Card_descriptor,
                         fieldNames7);
 
         internal_static_cards_Schema_descriptor =
-                (Descriptors.Descriptor) getFileDescriptor().u().get(3);
+                (Descriptors.Descriptor) getFileDescriptor().getMessageTypes().get(3);
         String[] fieldNames9 = new String[] {"SchemaId", "SchemaData", "SchemaType"};
         internal_static_cards_Schema_fieldAccessorTable =
-                new com.google.protobuf.o_2.g_2(
+                new GeneratedMessage.FieldAccessorTable(
                         internal_static_cards_Schema_descriptor,
                         fieldNames9);
 
         internal_static_cards_SchemaIds_descriptor =
-                (Descriptors.Descriptor) getFileDescriptor().u().get(4);
+                (Descriptors.Descriptor) getFileDescriptor().getMessageTypes().get(4);
         String[] fieldNames11 = new String[] {"SchemaIds"};
         internal_static_cards_SchemaIds_fieldAccessorTable =
-                new com.google.protobuf.o_2.g_2(
+                new GeneratedMessage.FieldAccessorTable(
                         internal_static_cards_SchemaIds_descriptor,
                         fieldNames11);
 
         internal_static_cards_Schemas_descriptor =
-                (Descriptors.Descriptor) getFileDescriptor().u().get(5);
+                (Descriptors.Descriptor) getFileDescriptor().getMessageTypes().get(5);
         String[] fieldNames13 = new String[] {"Schemas"};
         internal_static_cards_Schemas_fieldAccessorTable =
-                new com.google.protobuf.o_2.g_2(
+                new GeneratedMessage.FieldAccessorTable(
                         internal_static_cards_Schemas_descriptor,
                         fieldNames13);
 
-        internal_static_cards_Schemas_SchemasEntry_descriptor = (Descriptors.Descriptor) internal_static_cards_Schemas_descriptor
-                .u().get(0);
+        internal_static_cards_Schemas_SchemasEntry_descriptor = (Descriptors.Descriptor) internal_static_cards_Schemas_descriptor.getNestedTypes().get(0);
         String[] fieldNames15 = new String[] {"Key", "Value"};
-        internal_static_cards_Schemas_SchemasEntry_fieldAccessorTable = new com.google.protobuf.o_2.g_2(
+        internal_static_cards_Schemas_SchemasEntry_fieldAccessorTable = new GeneratedMessage.FieldAccessorTable(
                 internal_static_cards_Schemas_SchemasEntry_descriptor,
                 fieldNames15);
         internal_static_cards_CardIdsRequest_descriptor =
-                (Descriptors.Descriptor) getFileDescriptor().u().get(6);
+                (Descriptors.Descriptor) getFileDescriptor().getMessageTypes().get(6);
         String[] fieldNames17 = new String[] {"CardIds"};
         internal_static_cards_CardIdsRequest_fieldAccessorTable =
-                new com.google.protobuf.o_2.g_2(
+                new GeneratedMessage.FieldAccessorTable(
                         internal_static_cards_CardIdsRequest_descriptor,
                         fieldNames17);
 
         internal_static_cards_CardsSchemas_descriptor =
-                (Descriptors.Descriptor) getFileDescriptor().u().get(7);
+                (Descriptors.Descriptor) getFileDescriptor().getMessageTypes().get(7);
         String[] fieldNames19 = new String[] {"Cards", "Schemas"};
         internal_static_cards_CardsSchemas_fieldAccessorTable =
-                new com.google.protobuf.o_2.g_2(
+                new GeneratedMessage.FieldAccessorTable(
                         internal_static_cards_CardsSchemas_descriptor,
                         fieldNames19);
 
-        internal_static_cards_CardsSchemas_CardsEntry_descriptor = (Descriptors.Descriptor) internal_static_cards_CardsSchemas_descriptor
-                .u().get(0);
+        internal_static_cards_CardsSchemas_CardsEntry_descriptor = (Descriptors.Descriptor) internal_static_cards_CardsSchemas_descriptor.getNestedTypes().get(0);
         String[] fieldNames21 = new String[] {"Key", "Value"};
-        internal_static_cards_CardsSchemas_CardsEntry_fieldAccessorTable = new com.google.protobuf.o_2.g_2(
+        internal_static_cards_CardsSchemas_CardsEntry_fieldAccessorTable = new GeneratedMessage.FieldAccessorTable(
                 internal_static_cards_CardsSchemas_CardsEntry_descriptor,
                 fieldNames21);
 
-        internal_static_cards_CardsSchemas_SchemasEntry_descriptor = (Descriptors.Descriptor) internal_static_cards_CardsSchemas_descriptor
-                .u().get(1);
+        internal_static_cards_CardsSchemas_SchemasEntry_descriptor = (Descriptors.Descriptor) internal_static_cards_CardsSchemas_descriptor.getNestedTypes().get(1);
         String[] fieldNames23 = new String[] {"Key", "Value"};
-        internal_static_cards_CardsSchemas_SchemasEntry_fieldAccessorTable = new com.google.protobuf.o_2.g_2(
+        internal_static_cards_CardsSchemas_SchemasEntry_fieldAccessorTable = new GeneratedMessage.FieldAccessorTable(
                 internal_static_cards_CardsSchemas_SchemasEntry_descriptor,
                 fieldNames23);
         internal_static_cards_CardIdsList_descriptor =
-                (Descriptors.Descriptor) getFileDescriptor().u().get(8);
+                (Descriptors.Descriptor) getFileDescriptor().getMessageTypes().get(8);
         String[] fieldNames25 = new String[] {"CardIds"};
         internal_static_cards_CardIdsList_fieldAccessorTable =
-                new com.google.protobuf.o_2.g_2(
+                new GeneratedMessage.FieldAccessorTable(
                         internal_static_cards_CardIdsList_descriptor,
                         fieldNames25);
 
         internal_static_cards_SchemaIdsList_descriptor =
-                (Descriptors.Descriptor) getFileDescriptor().u().get(9);
+                (Descriptors.Descriptor) getFileDescriptor().getMessageTypes().get(9);
         String[] fieldNames27 = new String[] {"SchemaIds"};
         internal_static_cards_SchemaIdsList_fieldAccessorTable =
-                new com.google.protobuf.o_2.g_2(
+                new GeneratedMessage.FieldAccessorTable(
                         internal_static_cards_SchemaIdsList_descriptor,
                         fieldNames27);
 
         internal_static_cards_KeyValue_descriptor =
-                (Descriptors.Descriptor) getFileDescriptor().u().get(10);
+                (Descriptors.Descriptor) getFileDescriptor().getMessageTypes().get(10);
         String[] fieldNames29 = new String[] {"Key", "Value"};
         internal_static_cards_KeyValue_fieldAccessorTable =
-                new com.google.protobuf.o_2.g_2(
+                new GeneratedMessage.FieldAccessorTable(
                         internal_static_cards_KeyValue_descriptor,
                         fieldNames29);
 
         internal_static_cards_ListRequest_descriptor =
-                (Descriptors.Descriptor) getFileDescriptor().u().get(11);
+                (Descriptors.Descriptor) getFileDescriptor().getMessageTypes().get(11);
         String[] fieldNames31 = new String[] {"List"};
         internal_static_cards_ListRequest_fieldAccessorTable =
-                new com.google.protobuf.o_2.g_2(
+                new GeneratedMessage.FieldAccessorTable(
                         internal_static_cards_ListRequest_descriptor,
                         fieldNames31);
 
         internal_static_cards_ListResponse_descriptor =
-                (Descriptors.Descriptor) getFileDescriptor().u().get(12);
+                (Descriptors.Descriptor) getFileDescriptor().getMessageTypes().get(12);
         String[] fieldNames33 = new String[] {"List"};
         internal_static_cards_ListResponse_fieldAccessorTable =
-                new com.google.protobuf.o_2.g_2(
+                new GeneratedMessage.FieldAccessorTable(
                         internal_static_cards_ListResponse_descriptor,
                         fieldNames33);
 
         internal_static_cards_KeysRequest_descriptor =
-                (Descriptors.Descriptor) getFileDescriptor().u().get(13);
+                (Descriptors.Descriptor) getFileDescriptor().getMessageTypes().get(13);
         String[] fieldNames35 = new String[] {"Keys"};
         internal_static_cards_KeysRequest_fieldAccessorTable =
-                new com.google.protobuf.o_2.g_2(
+                new GeneratedMessage.FieldAccessorTable(
                         internal_static_cards_KeysRequest_descriptor,
                         fieldNames35);
 
         internal_static_cards_KeysResponse_descriptor =
-                (Descriptors.Descriptor) getFileDescriptor().u().get(14);
+                (Descriptors.Descriptor) getFileDescriptor().getMessageTypes().get(14);
         String[] fieldNames37 = new String[] {"Keys"};
         internal_static_cards_KeysResponse_fieldAccessorTable =
-                new com.google.protobuf.o_2.g_2(
+                new GeneratedMessage.FieldAccessorTable(
                         internal_static_cards_KeysResponse_descriptor,
                         fieldNames37);
-        fileDescriptor.H();
+        fileDescriptor.resolveAllFeaturesImmutable();
     }
     public static Descriptors.Descriptor getListDescriptor() {
         return internal_static_cards_ListRequest_descriptor;
     }
 
-    public static com.google.protobuf.o_2.g_2
+    public static GeneratedMessage.FieldAccessorTable
     getListFieldAccessor() {
         return internal_static_cards_ListRequest_fieldAccessorTable;
     }
 
-    public static Descriptors.g_2 getFileDescriptor() {
+    public static Descriptors.FileDescriptor getFileDescriptor() {
         return fileDescriptor;
     }
 
@@ -262,7 +283,7 @@ public abstract class CardsProto {
         return internal_static_cards_SchemaIdsList_descriptor;
     }
 
-    public static com.google.protobuf.o_2.g_2
+    public static GeneratedMessage.FieldAccessorTable
     getSchemaIdsListFieldAccessor() {
         return internal_static_cards_SchemaIdsList_fieldAccessorTable;
     }
@@ -271,7 +292,7 @@ public abstract class CardsProto {
         return internal_static_cards_CardIdsList_descriptor;
     }
 
-    public static com.google.protobuf.o_2.g_2
+    public static GeneratedMessage.FieldAccessorTable
     getCardIdsListFieldAccessor() {
         return internal_static_cards_CardIdsList_fieldAccessorTable;
     }
@@ -280,7 +301,7 @@ public abstract class CardsProto {
         return internal_static_cards_KeyValue_descriptor;
     }
 
-    public static com.google.protobuf.o_2.g_2
+    public static GeneratedMessage.FieldAccessorTable
     getKeyValueFieldAccessor() {
         return internal_static_cards_KeyValue_fieldAccessorTable;
     }
@@ -289,7 +310,7 @@ public abstract class CardsProto {
         return internal_static_cards_Schema_descriptor;
     }
 
-    public static com.google.protobuf.o_2.g_2
+    public static GeneratedMessage.FieldAccessorTable
     getSchemaFieldAccessor() {
         return internal_static_cards_Schema_fieldAccessorTable;
     }
@@ -298,7 +319,7 @@ public abstract class CardsProto {
         return internal_static_cards_Card_descriptor;
     }
 
-    public static com.google.protobuf.o_2.g_2
+    public static GeneratedMessage.FieldAccessorTable
     getCardFieldAccessor() {
         return internal_static_cards_Card_fieldAccessorTable;
     }
@@ -307,7 +328,7 @@ public abstract class CardsProto {
         return internal_static_cards_KeysRequest_descriptor;
     }
 
-    public static com.google.protobuf.o_2.g_2
+    public static GeneratedMessage.FieldAccessorTable
     getKeysFieldAccessor() {
         return internal_static_cards_KeysRequest_fieldAccessorTable;
     }
@@ -316,7 +337,7 @@ public abstract class CardsProto {
         return internal_static_cards_ListResponse_descriptor;
     }
 
-    public static com.google.protobuf.o_2.g_2
+    public static GeneratedMessage.FieldAccessorTable
     getListResponseFieldAccessor() {
         return internal_static_cards_ListResponse_fieldAccessorTable;
     }
@@ -325,7 +346,7 @@ public abstract class CardsProto {
         return internal_static_cards_SchemaIds_descriptor;
     }
 
-    public static com.google.protobuf.o_2.g_2
+    public static GeneratedMessage.FieldAccessorTable
     getSchemaIdsFieldAccessor() {
         return internal_static_cards_SchemaIds_fieldAccessorTable;
     }
@@ -338,7 +359,7 @@ public abstract class CardsProto {
         return internal_static_cards_Schemas_descriptor;
     }
 
-    public static com.google.protobuf.o_2.g_2
+    public static GeneratedMessage.FieldAccessorTable
     getSchemasFieldAccessor() {
         return internal_static_cards_Schemas_fieldAccessorTable;
     }
@@ -347,7 +368,7 @@ public abstract class CardsProto {
         return internal_static_cards_CardIds_descriptor;
     }
 
-    public static com.google.protobuf.o_2.g_2
+    public static GeneratedMessage.FieldAccessorTable
     getCardIdsFieldAccessor() {
         return internal_static_cards_CardIds_fieldAccessorTable;
     }
@@ -360,7 +381,7 @@ public abstract class CardsProto {
         return internal_static_cards_Cards_descriptor;
     }
 
-    public static com.google.protobuf.o_2.g_2
+    public static GeneratedMessage.FieldAccessorTable
     getCardsFieldAccessor() {
         return internal_static_cards_Cards_fieldAccessorTable;
     }
@@ -369,39 +390,38 @@ public abstract class CardsProto {
         return internal_static_cards_KeysResponse_descriptor;
     }
 
-    public static com.google.protobuf.o_2.g_2
+    public static GeneratedMessage.FieldAccessorTable
     getKeysResponseFieldAccessor() {
         return internal_static_cards_KeysResponse_fieldAccessorTable;
     }
 
-    public static final class CardIds extends com.google.protobuf.o_2 implements D_2 {
+    public static final class CardIds extends GeneratedMessage implements MessageOrBuilder {
         public static final CardIds defaultInstance;
-        public static final A6.j_2 PARSER;
-        public v_2 cardIds = v_2.j();
+        public static final Parser PARSER;
+        public LazyStringArrayList cardIds = LazyStringArrayList.emptyList();
         public byte memoizedIsInitialized = -1;
 
         static {
-            I_2.b(I_2.b_2.PUBLIC, 4, 26, 1, "", CardIds.class.getName());
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 26, 1, "", CardIds.class.getName());
             defaultInstance = new CardIds();
-            PARSER = new com.google.protobuf.b_2() {
+            PARSER = new AbstractParser() {
                 @Override
-                public CardIds e(
-                        CodedInputStream input,
-                        ExtensionRegistryLite extensionRegistry) throws r_2 {
+                public CardIds parsePartialFrom(CodedInputStream input,
+                        ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                     CardIds.Builder builder = CardIds.newBuilder();
                     try {
                         if (false) {
-                            throw (r_2) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
-                        builder.h0(input, extensionRegistry);
-                    } catch (r_2 e) {
-                        throw e.i(builder.D());
+                        builder.mergeFrom(input, extensionRegistry);
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.setUnfinishedMessage(builder.buildPartial());
                     } catch (UninitializedMessageException e) {
-                        throw e.a().i(builder.D());
+                        throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
                     } catch (IOException e) {
-                        throw new r_2(e).i(builder.D());
+                        throw new InvalidProtocolBufferException(e).setUnfinishedMessage(builder.buildPartial());
                     }
-                    return builder.D();
+                    return builder.buildPartial();
                 }
             };
         }
@@ -412,31 +432,30 @@ public abstract class CardsProto {
         public static final com.google.protobuf.Descriptors.Descriptor getStaticDescriptor() {
             return getCardIdsDescriptor();
         }
-        public static CardIds.Builder newBuilder() { return defaultInstance.a(); }
+        public static CardIds.Builder newBuilder() { return defaultInstance.toBuilder(); }
 
         @Override
-        public com.google.protobuf.o_2.g_2
-        O() {
-            return getCardIdsFieldAccessor().d(
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return getCardIdsFieldAccessor().ensureFieldAccessorsInitialized(
                     CardIds.class, CardIds.Builder.class);
         }
 
         @Override
-        public int b() {
-            int size = e;
+        public int getSerializedSize() {
+            int size = memoizedSize;
             if (size != -1) return size;
 
             size = 0;
             {
                 int dataSize = 0;
                 for (int i = 0; i < cardIds.size(); i++) {
-                    dataSize += com.google.protobuf.o_2.F(cardIds.G1(i));
+                    dataSize += GeneratedMessage.computeStringSizeNoTag(cardIds.getRaw(i));
                 }
                 size += dataSize;
                 size += 1 * getIdsList().size();
             }
-            size += n().b();
-            e = size;
+            size += getUnknownFields().getSerializedSize();
+            memoizedSize = size;
             return size;
         }
 
@@ -445,7 +464,7 @@ public abstract class CardsProto {
         }
 
         @Override
-        public final boolean e() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized == 1) return true;
             if (isInitialized == 0) return false;
@@ -453,7 +472,7 @@ public abstract class CardsProto {
             return true;
         }
 
-        public A6.l_2 getIdsList() {
+        public ProtocolStringList getIdsList() {
             return cardIds;
         }
 
@@ -469,73 +488,73 @@ public abstract class CardsProto {
 
             if (!getIdsList()
                     .equals(other.getIdsList())) return false;
-            if (!n().equals(other.n())) return false;
+            if (!getUnknownFields().equals(other.getUnknownFields())) return false;
             return true;
         }
 
         @Override
-        public CardIds d() {
+        public CardIds getDefaultInstanceForType() {
             return defaultInstance;
         }
 
         @Override
         public int hashCode() {
-            if (d != 0) return d;
+            if (memoizedHashCode != 0) return memoizedHashCode;
             int hash = 41;
             hash = (19 * hash) + getStaticDescriptor().hashCode();
             if (getIdsCount() > 0) {
                 hash = (37 * hash) + 1;
                 hash = (53 * hash) + getIdsList().hashCode();
             }
-            hash = (29 * hash) + n().hashCode();
-            d = hash;
+            hash = (29 * hash) + getUnknownFields().hashCode();
+            memoizedHashCode = hash;
             return hash;
         }
 
         @Override
-        public void i(A6.c_2 output) throws IOException {
+        public void writeTo(CodedOutputStream output) throws IOException {
             for (int i = 0; i < cardIds.size(); i++) {
-                com.google.protobuf.o_2.a0(output, 1, cardIds.G1(i));
+                GeneratedMessage.writeString(output, 1, cardIds.getRaw(i));
             }
-            n().i(output);
+            getUnknownFields().writeTo(output);
         }
 
         @Override
-        public CardIds.Builder c() {
+        public CardIds.Builder newBuilderForType() {
             return newBuilder();
         }
 
         @Override
-        public CardIds.Builder w(AbstractMessage.b_2 parent) {
+        public CardIds.Builder newBuilderForType(AbstractMessage.BuilderParent parent) {
             return new CardIds.Builder(parent);
         }
 
         @Override
-        public CardIds.Builder a() {
+        public CardIds.Builder toBuilder() {
             return this == defaultInstance
                     ? new CardIds.Builder() : new CardIds.Builder().merge(this);
         }
 
         @Override
-        public A6.j_2 o() {
+        public Parser getParserForType() {
             return PARSER;
         }
 
         public CardIds(
-                com.google.protobuf.o_2.b_2 builder) {
+                GeneratedMessage.Builder<?> builder) {
             super(builder);
         }
         public CardIds() {
-            cardIds = v_2.j();
+            cardIds = LazyStringArrayList.emptyList();
         }
 
-        public static final class Builder extends com.google.protobuf.o_2.b_2 implements D_2 {
+        public static final class Builder extends GeneratedMessage.Builder<Builder> implements MessageOrBuilder {
             public int bitField0;
-            public v_2 cardIds_ = v_2.j();
+            public LazyStringArrayList cardIds_ = LazyStringArrayList.emptyList();
 
             private void ensureCardIdsIsMutable() {
-                if (!cardIds_.g()) {
-                    cardIds_ = new v_2(cardIds_);
+                if (!cardIds_.isModifiable()) {
+                    cardIds_ = new LazyStringArrayList(cardIds_);
                 }
                 bitField0 |= 0x00000001;
             }
@@ -551,15 +570,15 @@ public abstract class CardsProto {
                         cardIds_.addAll(
                                 other.cardIds);
                     }
-                    k0();
+                    onChanged();
                 }
-                z(other.n());
-                k0();
+                mergeUnknownFields(other.getUnknownFields());
+                onChanged();
                 return this;
             }
 
             @Override
-            public Builder h0(
+            public Builder mergeFrom(
                     CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry) {
                 try {
@@ -568,21 +587,21 @@ public abstract class CardsProto {
                         boolean done = false;
                         while (!done) {
                             if (false) {
-                                throw (r_2) null;
+                                throw (InvalidProtocolBufferException) null;
                             }
-                            int tag = input.D();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
                                     break;
                                 case 10: {
-                                    String s = input.C();
+                                    String s = input.readStringRequireUtf8();
                                     ensureCardIdsIsMutable();
                                     cardIds_.add(s);
                                     break;
                                 } // case 10
                                 default: {
-                                    if (!super.l0(
+                                    if (!super.parseUnknownField(
                                             input, extensionRegistry, tag)) {
                                         done = true; // was an endgroup tag
                                     }
@@ -590,10 +609,10 @@ public abstract class CardsProto {
                                 } // default:
                             } // switch (tag)
                         } // while (!done)
-                    } catch (r_2 e) {
-                        throw e.k();
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.unwrapIOException();
                     } finally {
-                        k0();
+                        onChanged();
                     }
                 } catch (Throwable t) {
                     throw sneakyThrow(t);
@@ -602,29 +621,29 @@ public abstract class CardsProto {
             }
 
             @Override
-            public Builder u1(
+            public Builder mergeFrom(
                     Message other) {
                 if (other instanceof CardIds) {
                     return merge((CardIds) other);
                 } else {
-                    super.u1(other);
+                    super.mergeFrom(other);
                     return this;
                 }
             }
 
             @Override
-            public Descriptors.Descriptor G() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return getCardIdsDescriptor();
             }
 
             @Override
-            public com.google.protobuf.o_2.g_2 W() {
-                return getCardIdsFieldAccessor().d(
+            public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+                return getCardIdsFieldAccessor().ensureFieldAccessorsInitialized(
                         CardIds.class, CardIds.Builder.class);
             }
 
             @Override
-            public final boolean e() {
+            public final boolean isInitialized() {
                 return true;
             }
 
@@ -635,41 +654,36 @@ public abstract class CardsProto {
                 ensureCardIdsIsMutable();
                 cardIds_.add(value);
                 bitField0 |= 0x00000001;
-                k0();
+                onChanged();
                 return this;
             }
 
             @Override
-            public com.google.protobuf.a_2.a_3 t(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-                return h0(input, extensionRegistry);
-            }
-
-            @Override
             public CardIds build() {
-                CardIds result = D();
-                if (!result.e()) {
-                    throw AbstractMessage.a_2.A(result);
+                CardIds result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw AbstractMessage.Builder.newUninitializedMessageException(result);
                 }
                 return result;
             }
 
             @Override
-            public CardIds D() {
+            public CardIds buildPartial() {
                 CardIds result = new CardIds(this);
                 if (bitField0 != 0) { buildPartial0(result); }
-                j0();
+                onBuilt();
                 return result;
             }
 
             public final void buildPartial0(CardIds result) {
                 if ((bitField0 & 0x00000001) != 0) {
-                    cardIds_.c();
+                    cardIds_.makeImmutable();
                     result.cardIds = cardIds_;
                 }
             }
 
             @Override
-            public CardIds d() {
+            public CardIds getDefaultInstanceForType() {
                 return CardIds.getDefaultInstance();
             }
 
@@ -677,7 +691,7 @@ public abstract class CardsProto {
             }
 
             public Builder(
-                    AbstractMessage.b_2 parent) {
+                    AbstractMessage.BuilderParent parent) {
                 super(parent);
             }
 
@@ -687,34 +701,33 @@ public abstract class CardsProto {
         } // Builder
     }
 
-    public static final class Cards extends com.google.protobuf.o_2 implements D_2 {
+    public static final class Cards extends GeneratedMessage implements MessageOrBuilder {
         public static final Cards defaultInstance;
-        public static final A6.j_2 PARSER;
-        public y_2 cards;
+        public static final Parser PARSER;
+        public MapField cards;
         public byte memoizedIsInitialized = -1;
 
         static {
-            I_2.b(I_2.b_2.PUBLIC, 4, 26, 1, "", Cards.class.getName());
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 26, 1, "", Cards.class.getName());
             defaultInstance = new Cards();
-            PARSER = new com.google.protobuf.b_2() {
+            PARSER = new AbstractParser() {
                 @Override
-                public Cards e(
-                        CodedInputStream input,
-                        ExtensionRegistryLite extensionRegistry) throws r_2 {
+                public Cards parsePartialFrom(CodedInputStream input,
+                        ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                     Cards.Builder builder = Cards.newBuilder();
                     try {
                         if (false) {
-                            throw (r_2) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
-                        builder.h0(input, extensionRegistry);
-                    } catch (r_2 e) {
-                        throw e.i(builder.D());
+                        builder.mergeFrom(input, extensionRegistry);
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.setUnfinishedMessage(builder.buildPartial());
                     } catch (UninitializedMessageException e) {
-                        throw e.a().i(builder.D());
+                        throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
                     } catch (IOException e) {
-                        throw new r_2(e).i(builder.D());
+                        throw new InvalidProtocolBufferException(e).setUnfinishedMessage(builder.buildPartial());
                     }
-                    return builder.D();
+                    return builder.buildPartial();
                 }
             };
         }
@@ -725,21 +738,20 @@ public abstract class CardsProto {
         public static final com.google.protobuf.Descriptors.Descriptor getStaticDescriptor() {
             return getCardsDescriptor();
         }
-        public static Cards.Builder newBuilder() { return defaultInstance.a(); }
+        public static Cards.Builder newBuilder() { return defaultInstance.toBuilder(); }
 
-        public static Cards parseFrom(byte[] data) {
-            return (Cards) PARSER.a(data);
+        public static Cards parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return (Cards) PARSER.parseFrom(data);
         }
 
         @Override
-        public com.google.protobuf.o_2.g_2
-        O() {
-            return getCardsFieldAccessor().d(
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return getCardsFieldAccessor().ensureFieldAccessorsInitialized(
                     Cards.class, Cards.Builder.class);
         }
 
         @Override
-        public A6.g_2 R(int number) {
+        protected MapFieldReflectionAccessor internalGetMapFieldReflection(int number) {
             if (number != 1) {
                 throw new RuntimeException(
                         "Invalid map field number: " + number);
@@ -748,29 +760,26 @@ public abstract class CardsProto {
         }
 
         @Override
-        public int b() {
-            int size = e;
+        public int getSerializedSize() {
+            int size = memoizedSize;
             if (size != -1) return size;
 
             size = 0;
-            for (Map.Entry entry : (Set<Map.Entry>) internalGetCards().k().entrySet()) {
-                size += A6.c_2
-                        .D(1, CardsDefaults.defaultEntry.c()
-                                .W((String) entry.getKey())
-                                .a0((Card) entry.getValue())
+            for (Map.Entry entry : (Set<Map.Entry>) internalGetCards().getMap().entrySet()) {
+                size += CodedOutputStream.computeMessageSize(1, CardsDefaults.defaultEntry.newBuilderForType().setKey((String) entry.getKey()).setValue((Card) entry.getValue())
                                 .build());
             }
-            size += n().b();
-            e = size;
+            size += getUnknownFields().getSerializedSize();
+            memoizedSize = size;
             return size;
         }
 
         public Map getCardsMap() {
-            return internalGetCards().k();
+            return internalGetCards().getMap();
         }
 
         @Override
-        public final boolean e() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized == 1) return true;
             if (isInitialized == 0) return false;
@@ -790,90 +799,90 @@ public abstract class CardsProto {
 
             if (!internalGetCards().equals(
                     other.internalGetCards())) return false;
-            if (!n().equals(other.n())) return false;
+            if (!getUnknownFields().equals(other.getUnknownFields())) return false;
             return true;
         }
 
         @Override
-        public Cards d() {
+        public Cards getDefaultInstanceForType() {
             return defaultInstance;
         }
 
         @Override
         public int hashCode() {
-            if (d != 0) return d;
+            if (memoizedHashCode != 0) return memoizedHashCode;
             int hash = 41;
             hash = (19 * hash) + getStaticDescriptor().hashCode();
-            if (!internalGetCards().k().isEmpty()) {
+            if (!internalGetCards().getMap().isEmpty()) {
                 hash = (37 * hash) + 1;
                 hash = (53 * hash) + internalGetCards().hashCode();
             }
-            hash = (29 * hash) + n().hashCode();
-            d = hash;
+            hash = (29 * hash) + getUnknownFields().hashCode();
+            memoizedHashCode = hash;
             return hash;
         }
 
         @Override
-        public void i(A6.c_2 output) throws IOException {
-            com.google.protobuf.o_2.Z(
+        public void writeTo(CodedOutputStream output) throws IOException {
+            GeneratedMessage.serializeStringMapTo(
                     output,
                     internalGetCards(),
                     CardsDefaults.defaultEntry,
                     1);
-            n().i(output);
+            getUnknownFields().writeTo(output);
         }
 
-        public final y_2
+        public final MapField
         internalGetCards() {
-            y_2 map = cards;
-            return map == null ? y_2.j(CardsDefaults.defaultEntry) : map;
+            MapField map = cards;
+            return map == null ? MapField.emptyMapField(CardsDefaults.defaultEntry) : map;
         }
 
         @Override
-        public Cards.Builder c() {
+        public Cards.Builder newBuilderForType() {
             return newBuilder();
         }
 
         @Override
-        public Cards.Builder w(AbstractMessage.b_2 parent) {
+        public Cards.Builder newBuilderForType(AbstractMessage.BuilderParent parent) {
             return new Cards.Builder(parent);
         }
 
         @Override
-        public Cards.Builder a() {
+        public Cards.Builder toBuilder() {
             return this == defaultInstance
                     ? new Cards.Builder() : new Cards.Builder().merge(this);
         }
 
         @Override
-        public A6.j_2 o() {
+        public Parser getParserForType() {
             return PARSER;
         }
 
         public Cards(
-                com.google.protobuf.o_2.b_2 builder) {
+                GeneratedMessage.Builder<?> builder) {
             super(builder);
         }
         public Cards() {
         }
 
-        public static final class Builder extends com.google.protobuf.o_2.b_2 implements D_2 {
+        public static final class Builder extends GeneratedMessage.Builder<Builder> implements MessageOrBuilder {
             public static final CardsConverter cardsConverter = new CardsConverter();
             public int bitField0;
-            public z_2 cards;
+            public MapFieldBuilder cards;
 
             public Cards.Builder merge(Cards other) {
                 if (other == Cards.getDefaultInstance()) return this;
-                internalGetMutableCards().i(
+                internalGetMutableCards().mergeFrom(
                         other.internalGetCards());
                 bitField0 |= 0x00000001;
-                z(other.n());
-                k0();
+                mergeUnknownFields(other.getUnknownFields());
+                onChanged();
                 return this;
             }
 
             @Override
-            public Builder h0(
+            public Builder mergeFrom(
                     CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry) {
                 try {
@@ -881,19 +890,19 @@ public abstract class CardsProto {
                     try {
                         boolean done = false;
                         while (!done) {
-                            int tag = input.D();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
                                     break;
                                 case 10: {
-                                    w_2 cardsEntry = (w_2) input.u(CardsDefaults.defaultEntry.o(), extensionRegistry);
-                                    internalGetMutableCards().f().put((String) cardsEntry.E(), (CardOrBuilder) cardsEntry.F());
+                                    MapEntry cardsEntry = (MapEntry) input.readMessage(CardsDefaults.defaultEntry.getParserForType(), extensionRegistry);
+                                    internalGetMutableCards().ensureBuilderMap().put((String) cardsEntry.getKey(), (CardOrBuilder) cardsEntry.getValue());
                                     bitField0 |= 0x00000001;
                                     break;
                                 } // case 10
                                 default: {
-                                    if (!super.l0(
+                                    if (!super.parseUnknownField(
                                             input, extensionRegistry, tag)) {
                                         done = true; // was an endgroup tag
                                     }
@@ -901,10 +910,10 @@ public abstract class CardsProto {
                                 } // default:
                             } // switch (tag)
                         } // while (!done)
-                    } catch (r_2 e) {
-                        throw e.k();
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.unwrapIOException();
                     } finally {
-                        k0();
+                        onChanged();
                     }
                 } catch (Throwable t) {
                     throw sneakyThrow(t);
@@ -913,29 +922,29 @@ public abstract class CardsProto {
             }
 
             @Override
-            public Builder u1(
+            public Builder mergeFrom(
                     Message other) {
                 if (other instanceof Cards) {
                     return merge((Cards) other);
                 } else {
-                    super.u1(other);
+                    super.mergeFrom(other);
                     return this;
                 }
             }
 
             @Override
-            public Descriptors.Descriptor G() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return getCardsDescriptor();
             }
 
             @Override
-            public com.google.protobuf.o_2.g_2 W() {
-                return getCardsFieldAccessor().d(
+            public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+                return getCardsFieldAccessor().ensureFieldAccessorsInitialized(
                         Cards.class, Cards.Builder.class);
             }
 
             @Override
-            public A6.g_2 a0(int number) {
+            protected MapFieldReflectionAccessor internalGetMapFieldReflection(int number) {
                 if (number != 1) {
                     throw new RuntimeException("Invalid map field number: " + number);
                 }
@@ -943,7 +952,7 @@ public abstract class CardsProto {
             }
 
             @Override
-            public A6.g_2 c0(int number) {
+            protected MapFieldReflectionAccessor internalGetMutableMapFieldReflection(int number) {
                 if (number != 1) {
                     throw new RuntimeException("Invalid map field number: " + number);
                 }
@@ -951,55 +960,50 @@ public abstract class CardsProto {
             }
 
             @Override
-            public final boolean e() {
+            public final boolean isInitialized() {
                 return true;
             }
 
             @Override
             public Cards build() {
-                Cards result = D();
-                if (!result.e()) {
-                    throw AbstractMessage.a_2.A(result);
+                Cards result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw AbstractMessage.Builder.newUninitializedMessageException(result);
                 }
                 return result;
             }
 
             @Override
-            public com.google.protobuf.a_2.a_3 t(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-                return h0(input, extensionRegistry);
-            }
-
-            @Override
-            public Cards D() {
+            public Cards buildPartial() {
                 Cards result = new Cards(this);
                 if (bitField0 != 0) { buildPartial0(result); }
-                j0();
+                onBuilt();
                 return result;
             }
 
             public final void buildPartial0(Cards result) {
                 if ((bitField0 & 0x00000001) != 0) {
-                    result.cards = internalGetCards().e(
+                    result.cards = internalGetCards().build(
                             CardsDefaults.defaultEntry);
                 }
             }
 
             @Override
-            public Cards d() {
+            public Cards getDefaultInstanceForType() {
                 return Cards.getDefaultInstance();
             }
 
-            public final z_2 internalGetCards() {
-                z_2 map = cards;
-                return map == null ? new z_2(cardsConverter) : map;
+            public final MapFieldBuilder internalGetCards() {
+                MapFieldBuilder map = cards;
+                return map == null ? new MapFieldBuilder(cardsConverter) : map;
             }
 
-            public final z_2 internalGetMutableCards() {
+            public final MapFieldBuilder internalGetMutableCards() {
                 if (cards == null) {
-                    cards = new z_2(cardsConverter);
+                    cards = new MapFieldBuilder(cardsConverter);
                 }
                 bitField0 |= 0x00000001;
-                k0();
+                onChanged();
                 return cards;
             }
 
@@ -1007,7 +1011,7 @@ public abstract class CardsProto {
             }
 
             public Builder(
-                    AbstractMessage.b_2 parent) {
+                    AbstractMessage.BuilderParent parent) {
                 super(parent);
             }
 
@@ -1016,14 +1020,14 @@ public abstract class CardsProto {
             }
 
             // Turns map values given as builders into built cards.
-            public static final class CardsConverter implements z_2.a_2 {
+            public static final class CardsConverter implements MapFieldBuilder.Converter {
                 @Override
-                public D_2 a(D_2 value) {
+                public MessageOrBuilder build(MessageOrBuilder value) {
                     return toCard((CardOrBuilder) value);
                 }
 
                 @Override
-                public w_2 b() {
+                public MapEntry defaultEntry() {
                     return CardsDefaults.defaultEntry;
                 }
 
@@ -1040,51 +1044,49 @@ public abstract class CardsProto {
         } // Builder
 
         public abstract static class CardsDefaults {
-            public static final w_2
+            public static final MapEntry
                     defaultEntry =
-            w_2
-                    .K(
+            MapEntry.newDefaultInstance(
                             CardsProto.getCardsEntryDescriptor(),
-                            Q_2.b_2.STRING,
+                            WireFormat.FieldType.STRING,
                             "",
-                            Q_2.b_2.MESSAGE,
+                            WireFormat.FieldType.MESSAGE,
                             Card.getDefaultInstance());
         }
     }
 
-    public interface SchemaOrBuilder extends D_2 {
+    public interface SchemaOrBuilder extends MessageOrBuilder {
 
     }
-    public static final class Schema extends com.google.protobuf.o_2 implements SchemaOrBuilder {
+    public static final class Schema extends GeneratedMessage implements SchemaOrBuilder {
         public static final Schema defaultInstance;
-        public static final A6.j_2 PARSER;
+        public static final Parser PARSER;
         public volatile Object schemaId_ = "";
         public volatile Object schemaData_ = "";
         public int schemaType_ = 0;
         public byte memoizedIsInitialized = -1;
 
         static {
-            I_2.b(I_2.b_2.PUBLIC, 4, 26, 1, "", Schema.class.getName());
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 26, 1, "", Schema.class.getName());
             defaultInstance = new Schema();
-            PARSER = new com.google.protobuf.b_2() {
+            PARSER = new AbstractParser() {
                 @Override
-                public Schema e(
-                        CodedInputStream input,
-                        ExtensionRegistryLite extensionRegistry) throws r_2 {
+                public Schema parsePartialFrom(CodedInputStream input,
+                        ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                     Schema.Builder builder = Schema.newBuilder();
                     try {
                         if (false) {
-                            throw (r_2) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
-                        builder.h0(input, extensionRegistry);
-                    } catch (r_2 e) {
-                        throw e.i(builder.D());
+                        builder.mergeFrom(input, extensionRegistry);
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.setUnfinishedMessage(builder.buildPartial());
                     } catch (UninitializedMessageException e) {
-                        throw e.a().i(builder.D());
+                        throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
                     } catch (IOException e) {
-                        throw new r_2(e).i(builder.D());
+                        throw new InvalidProtocolBufferException(e).setUnfinishedMessage(builder.buildPartial());
                     }
-                    return builder.D();
+                    return builder.buildPartial();
                 }
             };
         }
@@ -1095,42 +1097,40 @@ public abstract class CardsProto {
         public static final com.google.protobuf.Descriptors.Descriptor getStaticDescriptor() {
             return getSchemaDescriptor();
         }
-        public static Schema.Builder newBuilder() { return defaultInstance.a(); }
+        public static Schema.Builder newBuilder() { return defaultInstance.toBuilder(); }
 
-        public static A6.j_2 parser() {
+        public static Parser parser() {
             return PARSER;
         }
 
         @Override
-        public com.google.protobuf.o_2.g_2
-        O() {
-            return getSchemaFieldAccessor().d(
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return getSchemaFieldAccessor().ensureFieldAccessorsInitialized(
                     Schema.class, Schema.Builder.class);
         }
 
         @Override
-        public int b() {
-            int size = e;
+        public int getSerializedSize() {
+            int size = memoizedSize;
             if (size != -1) return size;
 
             size = 0;
-            if (!com.google.protobuf.o_2.T(schemaId_)) {
-                size += com.google.protobuf.o_2.E(1, schemaId_);
+            if (!GeneratedMessage.isStringEmpty(schemaId_)) {
+                size += GeneratedMessage.computeStringSize(1, schemaId_);
             }
-            if (!com.google.protobuf.o_2.T(schemaData_)) {
-                size += com.google.protobuf.o_2.E(2, schemaData_);
+            if (!GeneratedMessage.isStringEmpty(schemaData_)) {
+                size += GeneratedMessage.computeStringSize(2, schemaData_);
             }
             if (schemaType_ != 0) {
-                size += A6.c_2
-                        .u(3, schemaType_);
+                size += CodedOutputStream.computeInt32Size(3, schemaType_);
             }
-            size += n().b();
-            e = size;
+            size += getUnknownFields().getSerializedSize();
+            memoizedSize = size;
             return size;
         }
 
         @Override
-        public final boolean e() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized == 1) return true;
             if (isInitialized == 0) return false;
@@ -1153,13 +1153,13 @@ public abstract class CardsProto {
             if (!getSchemaData()
                     .equals(other.getSchemaData())) return false;
             if (getSchemaTypeValue() != other.getSchemaTypeValue()) return false;
-            if (!n().equals(other.n())) return false;
+            if (!getUnknownFields().equals(other.getUnknownFields())) return false;
             return true;
         }
 
         @Override
         public int hashCode() {
-            if (d != 0) return d;
+            if (memoizedHashCode != 0) return memoizedHashCode;
             int hash = 41;
             hash = (19 * hash) + getStaticDescriptor().hashCode();
             hash = (37 * hash) + 1;
@@ -1168,27 +1168,27 @@ public abstract class CardsProto {
             hash = (53 * hash) + getSchemaData().hashCode();
             hash = (37 * hash) + 3;
             hash = (53 * hash) + getSchemaTypeValue();
-            hash = (29 * hash) + n().hashCode();
-            d = hash;
+            hash = (29 * hash) + getUnknownFields().hashCode();
+            memoizedHashCode = hash;
             return hash;
         }
 
         @Override
-        public void i(A6.c_2 output) throws IOException {
-            if (!com.google.protobuf.o_2.T(schemaId_)) {
-                com.google.protobuf.o_2.a0(output, 1, schemaId_);
+        public void writeTo(CodedOutputStream output) throws IOException {
+            if (!GeneratedMessage.isStringEmpty(schemaId_)) {
+                GeneratedMessage.writeString(output, 1, schemaId_);
             }
-            if (!com.google.protobuf.o_2.T(schemaData_)) {
-                com.google.protobuf.o_2.a0(output, 2, schemaData_);
+            if (!GeneratedMessage.isStringEmpty(schemaData_)) {
+                GeneratedMessage.writeString(output, 2, schemaData_);
             }
             if (schemaType_ != 0) {
-                output.v0(3, schemaType_);
+                output.writeInt32(3, schemaType_);
             }
-            n().i(output);
+            getUnknownFields().writeTo(output);
         }
 
         @Override
-        public Schema d() {
+        public Schema getDefaultInstanceForType() {
             return defaultInstance;
         }
 
@@ -1197,9 +1197,9 @@ public abstract class CardsProto {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.d_2 bs =
-                        (com.google.protobuf.d_2) ref;
-                String s = bs.F();
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
                 schemaData_ = s;
                 return s;
             }
@@ -1210,9 +1210,9 @@ public abstract class CardsProto {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.d_2 bs =
-                        (com.google.protobuf.d_2) ref;
-                String s = bs.F();
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
                 schemaId_ = s;
                 return s;
             }
@@ -1223,28 +1223,28 @@ public abstract class CardsProto {
         }
 
         @Override
-        public A6.j_2 o() {
+        public Parser getParserForType() {
             return PARSER;
         }
 
         @Override
-        public Schema.Builder c() {
+        public Schema.Builder newBuilderForType() {
             return newBuilder();
         }
 
         @Override
-        public Schema.Builder w(AbstractMessage.b_2 parent) {
+        public Schema.Builder newBuilderForType(AbstractMessage.BuilderParent parent) {
             return new Schema.Builder(parent);
         }
 
         @Override
-        public Schema.Builder a() {
+        public Schema.Builder toBuilder() {
             return this == defaultInstance
                     ? new Schema.Builder() : new Schema.Builder().merge(this);
         }
 
         public Schema(
-                com.google.protobuf.o_2.b_2 builder) {
+                GeneratedMessage.Builder<?> builder) {
             super(builder);
         }
         public Schema() {
@@ -1252,19 +1252,19 @@ public abstract class CardsProto {
             schemaData_ = "";
         }
 
-        public static final class Builder extends com.google.protobuf.o_2.b_2 implements SchemaOrBuilder {
+        public static final class Builder extends GeneratedMessage.Builder<Builder> implements SchemaOrBuilder {
             public int bitField0;
             public int schemaType_;
             public Object schemaId_ = "";
             public Object schemaData_ = "";
 
             @Override
-            public Schema.Builder u1(
+            public Schema.Builder mergeFrom(
                     Message other) {
                 if (other instanceof Schema) {
                     return merge((Schema) other);
                 } else {
-                    super.u1(other);
+                    super.mergeFrom(other);
                     return this;
                 }
             }
@@ -1272,45 +1272,40 @@ public abstract class CardsProto {
             public Schema.Builder setSchemaTypeValue(int value) {
                 schemaType_ = value;
                 bitField0 |= 0x00000004;
-                k0();
+                onChanged();
                 return this;
             }
 
             @Override
-            public Descriptors.Descriptor G() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return getSchemaDescriptor();
             }
 
             @Override
-            public com.google.protobuf.o_2.g_2 W() {
-                return getSchemaFieldAccessor().d(
+            public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+                return getSchemaFieldAccessor().ensureFieldAccessorsInitialized(
                         Schema.class, Schema.Builder.class);
             }
 
             @Override
-            public final boolean e() {
+            public final boolean isInitialized() {
                 return true;
             }
 
             @Override
             public Schema build() {
-                Schema result = D();
-                if (!result.e()) {
-                    throw AbstractMessage.a_2.A(result);
+                Schema result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw AbstractMessage.Builder.newUninitializedMessageException(result);
                 }
                 return result;
             }
 
             @Override
-            public com.google.protobuf.a_2.a_3 t(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-                return h0(input, extensionRegistry);
-            }
-
-            @Override
-            public Schema D() {
+            public Schema buildPartial() {
                 Schema result = new Schema(this);
                 if (bitField0 != 0) { buildPartial0(result); }
-                j0();
+                onBuilt();
                 return result;
             }
 
@@ -1328,7 +1323,7 @@ public abstract class CardsProto {
             }
 
             @Override
-            public Schema d() {
+            public Schema getDefaultInstanceForType() {
                 return Schema.getDefaultInstance();
             }
 
@@ -1337,23 +1332,23 @@ public abstract class CardsProto {
                 if (!other.getSchemaId().isEmpty()) {
                     schemaId_ = other.schemaId_;
                     bitField0 |= 0x00000001;
-                    k0();
+                    onChanged();
                 }
                 if (!other.getSchemaData().isEmpty()) {
                     schemaData_ = other.schemaData_;
                     bitField0 |= 0x00000002;
-                    k0();
+                    onChanged();
                 }
                 if (other.getSchemaTypeValue() != 0) {
                     setSchemaTypeValue(other.getSchemaTypeValue());
                 }
-                z(other.n());
-                k0();
+                mergeUnknownFields(other.getUnknownFields());
+                onChanged();
                 return this;
             }
 
             @Override
-            public Schema.Builder h0(
+            public Schema.Builder mergeFrom(
                     CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry) {
                 try {
@@ -1362,30 +1357,30 @@ public abstract class CardsProto {
                         boolean done = false;
                         while (!done) {
                             if (false) {
-                                throw (r_2) null;
+                                throw (InvalidProtocolBufferException) null;
                             }
-                            int tag = input.D();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
                                     break;
                                 case 10: {
-                                    schemaId_ = input.C();
+                                    schemaId_ = input.readStringRequireUtf8();
                                     bitField0 |= 0x00000001;
                                     break;
                                 } // case 10
                                 case 18: {
-                                    schemaData_ = input.C();
+                                    schemaData_ = input.readStringRequireUtf8();
                                     bitField0 |= 0x00000002;
                                     break;
                                 } // case 18
                                 case 24: {
-                                    schemaType_ = input.s();
+                                    schemaType_ = input.readInt32();
                                     bitField0 |= 0x00000004;
                                     break;
                                 } // case 24
                                 default: {
-                                    if (!super.l0(
+                                    if (!super.parseUnknownField(
                                             input, extensionRegistry, tag)) {
                                         done = true; // was an endgroup tag
                                     }
@@ -1393,10 +1388,10 @@ public abstract class CardsProto {
                                 } // default:
                             } // switch (tag)
                         } // while (!done)
-                    } catch (r_2 e) {
-                        throw e.k();
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.unwrapIOException();
                     } finally {
-                        k0();
+                        onChanged();
                     }
                 } catch (Throwable t) {
                     throw sneakyThrow(t);
@@ -1408,7 +1403,7 @@ public abstract class CardsProto {
             }
 
             public Builder(
-                    AbstractMessage.b_2 parent) {
+                    AbstractMessage.BuilderParent parent) {
                 super(parent);
             }
 
@@ -1418,38 +1413,37 @@ public abstract class CardsProto {
         } // Builder
     }
 
-    public interface CardOrBuilder extends D_2 {
+    public interface CardOrBuilder extends MessageOrBuilder {
 
     }
-    public static final class Card extends com.google.protobuf.o_2 implements CardOrBuilder {
+    public static final class Card extends GeneratedMessage implements CardOrBuilder {
         public static final Card defaultInstance;
-        public static final A6.j_2 PARSER;
+        public static final Parser PARSER;
         public volatile Object cardId_ = "";
         public volatile Object cardData_ = "";
         public byte memoizedIsInitialized = -1;
 
         static {
-            I_2.b(I_2.b_2.PUBLIC, 4, 26, 1, "", Card.class.getName());
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 26, 1, "", Card.class.getName());
             defaultInstance = new Card();
-            PARSER = new com.google.protobuf.b_2() {
+            PARSER = new AbstractParser() {
                 @Override
-                public Card e(
-                        CodedInputStream input,
-                        ExtensionRegistryLite extensionRegistry) throws r_2 {
+                public Card parsePartialFrom(CodedInputStream input,
+                        ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                     Card.Builder builder = Card.newBuilder();
                     try {
                         if (false) {
-                            throw (r_2) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
-                        builder.h0(input, extensionRegistry);
-                    } catch (r_2 e) {
-                        throw e.i(builder.D());
+                        builder.mergeFrom(input, extensionRegistry);
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.setUnfinishedMessage(builder.buildPartial());
                     } catch (UninitializedMessageException e) {
-                        throw e.a().i(builder.D());
+                        throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
                     } catch (IOException e) {
-                        throw new r_2(e).i(builder.D());
+                        throw new InvalidProtocolBufferException(e).setUnfinishedMessage(builder.buildPartial());
                     }
-                    return builder.D();
+                    return builder.buildPartial();
                 }
             };
         }
@@ -1460,38 +1454,37 @@ public abstract class CardsProto {
         public static final com.google.protobuf.Descriptors.Descriptor getStaticDescriptor() {
             return getCardDescriptor();
         }
-        public static Card.Builder newBuilder() { return defaultInstance.a(); }
+        public static Card.Builder newBuilder() { return defaultInstance.toBuilder(); }
 
-        public static A6.j_2 parser() {
+        public static Parser parser() {
             return PARSER;
         }
 
         @Override
-        public com.google.protobuf.o_2.g_2
-        O() {
-            return getCardFieldAccessor().d(
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return getCardFieldAccessor().ensureFieldAccessorsInitialized(
                     Card.class, Card.Builder.class);
         }
 
         @Override
-        public int b() {
-            int size = e;
+        public int getSerializedSize() {
+            int size = memoizedSize;
             if (size != -1) return size;
 
             size = 0;
-            if (!com.google.protobuf.o_2.T(cardId_)) {
-                size += com.google.protobuf.o_2.E(1, cardId_);
+            if (!GeneratedMessage.isStringEmpty(cardId_)) {
+                size += GeneratedMessage.computeStringSize(1, cardId_);
             }
-            if (!com.google.protobuf.o_2.T(cardData_)) {
-                size += com.google.protobuf.o_2.E(2, cardData_);
+            if (!GeneratedMessage.isStringEmpty(cardData_)) {
+                size += GeneratedMessage.computeStringSize(2, cardData_);
             }
-            size += n().b();
-            e = size;
+            size += getUnknownFields().getSerializedSize();
+            memoizedSize = size;
             return size;
         }
 
         @Override
-        public final boolean e() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized == 1) return true;
             if (isInitialized == 0) return false;
@@ -1513,7 +1506,7 @@ public abstract class CardsProto {
                     .equals(other.getCardId())) return false;
             if (!getCardData()
                     .equals(other.getCardData())) return false;
-            if (!n().equals(other.n())) return false;
+            if (!getUnknownFields().equals(other.getUnknownFields())) return false;
             return true;
         }
 
@@ -1522,9 +1515,9 @@ public abstract class CardsProto {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.d_2 bs =
-                        (com.google.protobuf.d_2) ref;
-                String s = bs.F();
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
                 cardData_ = s;
                 return s;
             }
@@ -1535,9 +1528,9 @@ public abstract class CardsProto {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.d_2 bs =
-                        (com.google.protobuf.d_2) ref;
-                String s = bs.F();
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
                 cardId_ = s;
                 return s;
             }
@@ -1545,57 +1538,57 @@ public abstract class CardsProto {
 
         @Override
         public int hashCode() {
-            if (d != 0) return d;
+            if (memoizedHashCode != 0) return memoizedHashCode;
             int hash = 41;
             hash = (19 * hash) + getStaticDescriptor().hashCode();
             hash = (37 * hash) + 1;
             hash = (53 * hash) + getCardId().hashCode();
             hash = (37 * hash) + 2;
             hash = (53 * hash) + getCardData().hashCode();
-            hash = (29 * hash) + n().hashCode();
-            d = hash;
+            hash = (29 * hash) + getUnknownFields().hashCode();
+            memoizedHashCode = hash;
             return hash;
         }
 
         @Override
-        public void i(A6.c_2 output) throws IOException {
-            if (!com.google.protobuf.o_2.T(cardId_)) {
-                com.google.protobuf.o_2.a0(output, 1, cardId_);
+        public void writeTo(CodedOutputStream output) throws IOException {
+            if (!GeneratedMessage.isStringEmpty(cardId_)) {
+                GeneratedMessage.writeString(output, 1, cardId_);
             }
-            if (!com.google.protobuf.o_2.T(cardData_)) {
-                com.google.protobuf.o_2.a0(output, 2, cardData_);
+            if (!GeneratedMessage.isStringEmpty(cardData_)) {
+                GeneratedMessage.writeString(output, 2, cardData_);
             }
-            n().i(output);
+            getUnknownFields().writeTo(output);
         }
 
         @Override
-        public Card d() {
+        public Card getDefaultInstanceForType() {
             return defaultInstance;
         }
 
         @Override
-        public Card.Builder c() {
+        public Card.Builder newBuilderForType() {
             return newBuilder();
         }
 
         @Override
-        public Card.Builder w(AbstractMessage.b_2 parent) {
+        public Card.Builder newBuilderForType(AbstractMessage.BuilderParent parent) {
             return new Card.Builder(parent);
         }
 
         @Override
-        public A6.j_2 o() {
+        public Parser getParserForType() {
             return PARSER;
         }
 
         @Override
-        public Card.Builder a() {
+        public Card.Builder toBuilder() {
             return this == defaultInstance
                     ? new Card.Builder() : new Card.Builder().merge(this);
         }
 
         public Card(
-                com.google.protobuf.o_2.b_2 builder) {
+                GeneratedMessage.Builder<?> builder) {
             super(builder);
         }
         public Card() {
@@ -1603,57 +1596,52 @@ public abstract class CardsProto {
             cardData_ = "";
         }
 
-        public static final class Builder extends com.google.protobuf.o_2.b_2 implements CardOrBuilder {
+        public static final class Builder extends GeneratedMessage.Builder<Builder> implements CardOrBuilder {
             public int bitField0;
             public Object cardId_ = "";
             public Object cardData_ = "";
 
             @Override
-            public Card.Builder u1(
+            public Card.Builder mergeFrom(
                     Message other) {
                 if (other instanceof Card) {
                     return merge((Card) other);
                 } else {
-                    super.u1(other);
+                    super.mergeFrom(other);
                     return this;
                 }
             }
 
             @Override
-            public Descriptors.Descriptor G() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return getCardDescriptor();
             }
 
             @Override
-            public com.google.protobuf.o_2.g_2 W() {
-                return getCardFieldAccessor().d(
+            public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+                return getCardFieldAccessor().ensureFieldAccessorsInitialized(
                         Card.class, Card.Builder.class);
             }
 
             @Override
-            public final boolean e() {
+            public final boolean isInitialized() {
                 return true;
             }
 
             @Override
             public Card build() {
-                Card result = D();
-                if (!result.e()) {
-                    throw AbstractMessage.a_2.A(result);
+                Card result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw AbstractMessage.Builder.newUninitializedMessageException(result);
                 }
                 return result;
             }
 
             @Override
-            public com.google.protobuf.a_2.a_3 t(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-                return h0(input, extensionRegistry);
-            }
-
-            @Override
-            public Card D() {
+            public Card buildPartial() {
                 Card result = new Card(this);
                 if (bitField0 != 0) { buildPartial0(result); }
-                j0();
+                onBuilt();
                 return result;
             }
 
@@ -1668,7 +1656,7 @@ public abstract class CardsProto {
             }
 
             @Override
-            public Card d() {
+            public Card getDefaultInstanceForType() {
                 return Card.getDefaultInstance();
             }
 
@@ -1677,20 +1665,20 @@ public abstract class CardsProto {
                 if (!other.getCardId().isEmpty()) {
                     cardId_ = other.cardId_;
                     bitField0 |= 0x00000001;
-                    k0();
+                    onChanged();
                 }
                 if (!other.getCardData().isEmpty()) {
                     cardData_ = other.cardData_;
                     bitField0 |= 0x00000002;
-                    k0();
+                    onChanged();
                 }
-                z(other.n());
-                k0();
+                mergeUnknownFields(other.getUnknownFields());
+                onChanged();
                 return this;
             }
 
             @Override
-            public Card.Builder h0(
+            public Card.Builder mergeFrom(
                     CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry) {
                 try {
@@ -1699,25 +1687,25 @@ public abstract class CardsProto {
                         boolean done = false;
                         while (!done) {
                             if (false) {
-                                throw (r_2) null;
+                                throw (InvalidProtocolBufferException) null;
                             }
-                            int tag = input.D();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
                                     break;
                                 case 10: {
-                                    cardId_ = input.C();
+                                    cardId_ = input.readStringRequireUtf8();
                                     bitField0 |= 0x00000001;
                                     break;
                                 } // case 10
                                 case 18: {
-                                    cardData_ = input.C();
+                                    cardData_ = input.readStringRequireUtf8();
                                     bitField0 |= 0x00000002;
                                     break;
                                 } // case 18
                                 default: {
-                                    if (!super.l0(
+                                    if (!super.parseUnknownField(
                                             input, extensionRegistry, tag)) {
                                         done = true; // was an endgroup tag
                                     }
@@ -1725,10 +1713,10 @@ public abstract class CardsProto {
                                 } // default:
                             } // switch (tag)
                         } // while (!done)
-                    } catch (r_2 e) {
-                        throw e.k();
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.unwrapIOException();
                     } finally {
-                        k0();
+                        onChanged();
                     }
                 } catch (Throwable t) {
                     throw sneakyThrow(t);
@@ -1740,7 +1728,7 @@ public abstract class CardsProto {
             }
 
             public Builder(
-                    AbstractMessage.b_2 parent) {
+                    AbstractMessage.BuilderParent parent) {
                 super(parent);
             }
 
@@ -1750,34 +1738,33 @@ public abstract class CardsProto {
         } // Builder
     }
 
-    public static final class SchemaIdsList extends com.google.protobuf.o_2 implements D_2 {
+    public static final class SchemaIdsList extends GeneratedMessage implements MessageOrBuilder {
         public static final SchemaIdsList defaultInstance;
-        public static final A6.j_2 PARSER;
-        public v_2 ids = v_2.j();
+        public static final Parser PARSER;
+        public LazyStringArrayList ids = LazyStringArrayList.emptyList();
         public byte memoizedIsInitialized = -1;
 
         static {
-            I_2.b(I_2.b_2.PUBLIC, 4, 26, 1, "", SchemaIdsList.class.getName());
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 26, 1, "", SchemaIdsList.class.getName());
             defaultInstance = new SchemaIdsList();
-            PARSER = new com.google.protobuf.b_2() {
+            PARSER = new AbstractParser() {
                 @Override
-                public SchemaIdsList e(
-                        CodedInputStream input,
-                        ExtensionRegistryLite extensionRegistry) throws r_2 {
+                public SchemaIdsList parsePartialFrom(CodedInputStream input,
+                        ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                     SchemaIdsList.Builder builder = SchemaIdsList.newBuilder();
                     try {
                         if (false) {
-                            throw (r_2) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
-                        builder.h0(input, extensionRegistry);
-                    } catch (r_2 e) {
-                        throw e.i(builder.D());
+                        builder.mergeFrom(input, extensionRegistry);
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.setUnfinishedMessage(builder.buildPartial());
                     } catch (UninitializedMessageException e) {
-                        throw e.a().i(builder.D());
+                        throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
                     } catch (IOException e) {
-                        throw new r_2(e).i(builder.D());
+                        throw new InvalidProtocolBufferException(e).setUnfinishedMessage(builder.buildPartial());
                     }
-                    return builder.D();
+                    return builder.buildPartial();
                 }
             };
         }
@@ -1788,36 +1775,35 @@ public abstract class CardsProto {
         public static final com.google.protobuf.Descriptors.Descriptor getStaticDescriptor() {
             return getSchemaIdsListDescriptor();
         }
-        public static SchemaIdsList.Builder newBuilder() { return defaultInstance.a(); }
+        public static SchemaIdsList.Builder newBuilder() { return defaultInstance.toBuilder(); }
 
         @Override
-        public com.google.protobuf.o_2.g_2
-        O() {
-            return getSchemaIdsListFieldAccessor().d(
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return getSchemaIdsListFieldAccessor().ensureFieldAccessorsInitialized(
                     SchemaIdsList.class, SchemaIdsList.Builder.class);
         }
 
         @Override
-        public int b() {
-            int size = e;
+        public int getSerializedSize() {
+            int size = memoizedSize;
             if (size != -1) return size;
 
             size = 0;
             {
                 int dataSize = 0;
                 for (int i = 0; i < ids.size(); i++) {
-                    dataSize += com.google.protobuf.o_2.F(ids.G1(i));
+                    dataSize += GeneratedMessage.computeStringSizeNoTag(ids.getRaw(i));
                 }
                 size += dataSize;
                 size += 1 * getIdsList().size();
             }
-            size += n().b();
-            e = size;
+            size += getUnknownFields().getSerializedSize();
+            memoizedSize = size;
             return size;
         }
 
         @Override
-        public final boolean e() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized == 1) return true;
             if (isInitialized == 0) return false;
@@ -1826,7 +1812,7 @@ public abstract class CardsProto {
         }
 
         @Override
-        public SchemaIdsList d() {
+        public SchemaIdsList getDefaultInstanceForType() {
             return defaultInstance;
         }
 
@@ -1842,7 +1828,7 @@ public abstract class CardsProto {
 
             if (!getIdsList()
                     .equals(other.getIdsList())) return false;
-            if (!n().equals(other.n())) return false;
+            if (!getUnknownFields().equals(other.getUnknownFields())) return false;
             return true;
         }
 
@@ -1852,62 +1838,62 @@ public abstract class CardsProto {
 
         @Override
         public int hashCode() {
-            if (d != 0) return d;
+            if (memoizedHashCode != 0) return memoizedHashCode;
             int hash = 41;
             hash = (19 * hash) + getStaticDescriptor().hashCode();
             if (getIdsCount() > 0) {
                 hash = (37 * hash) + 1;
                 hash = (53 * hash) + getIdsList().hashCode();
             }
-            hash = (29 * hash) + n().hashCode();
-            d = hash;
+            hash = (29 * hash) + getUnknownFields().hashCode();
+            memoizedHashCode = hash;
             return hash;
         }
 
         @Override
-        public void i(A6.c_2 output) throws IOException {
+        public void writeTo(CodedOutputStream output) throws IOException {
             for (int i = 0; i < ids.size(); i++) {
-                com.google.protobuf.o_2.a0(output, 1, ids.G1(i));
+                GeneratedMessage.writeString(output, 1, ids.getRaw(i));
             }
-            n().i(output);
+            getUnknownFields().writeTo(output);
         }
 
-        public A6.l_2 getIdsList() {
+        public ProtocolStringList getIdsList() {
             return ids;
         }
 
         @Override
-        public SchemaIdsList.Builder c() {
+        public SchemaIdsList.Builder newBuilderForType() {
             return newBuilder();
         }
 
         @Override
-        public SchemaIdsList.Builder w(AbstractMessage.b_2 parent) {
+        public SchemaIdsList.Builder newBuilderForType(AbstractMessage.BuilderParent parent) {
             return new SchemaIdsList.Builder(parent);
         }
 
         @Override
-        public SchemaIdsList.Builder a() {
+        public SchemaIdsList.Builder toBuilder() {
             return this == defaultInstance
                     ? new SchemaIdsList.Builder() : new SchemaIdsList.Builder().merge(this);
         }
 
         @Override
-        public A6.j_2 o() {
+        public Parser getParserForType() {
             return PARSER;
         }
 
         public SchemaIdsList(
-                com.google.protobuf.o_2.b_2 builder) {
+                GeneratedMessage.Builder<?> builder) {
             super(builder);
         }
         public SchemaIdsList() {
-            ids = v_2.j();
+            ids = LazyStringArrayList.emptyList();
         }
 
-        public static final class Builder extends com.google.protobuf.o_2.b_2 implements D_2 {
+        public static final class Builder extends GeneratedMessage.Builder<Builder> implements MessageOrBuilder {
             public int bitField0;
-            public v_2 ids = v_2.j();
+            public LazyStringArrayList ids = LazyStringArrayList.emptyList();
 
             public SchemaIdsList.Builder merge(SchemaIdsList other) {
                 if (other == SchemaIdsList.getDefaultInstance()) return this;
@@ -1920,15 +1906,15 @@ public abstract class CardsProto {
                         ids.addAll(
                                 other.ids);
                     }
-                    k0();
+                    onChanged();
                 }
-                z(other.n());
-                k0();
+                mergeUnknownFields(other.getUnknownFields());
+                onChanged();
                 return this;
             }
 
             @Override
-            public SchemaIdsList.Builder h0(
+            public SchemaIdsList.Builder mergeFrom(
                     CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry) {
                 try {
@@ -1937,21 +1923,21 @@ public abstract class CardsProto {
                         boolean done = false;
                         while (!done) {
                             if (false) {
-                                throw (r_2) null;
+                                throw (InvalidProtocolBufferException) null;
                             }
-                            int tag = input.D();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
                                     break;
                                 case 10: {
-                                    String s = input.C();
+                                    String s = input.readStringRequireUtf8();
                                     ensureIdsIsMutable();
                                     ids.add(s);
                                     break;
                                 } // case 10
                                 default: {
-                                    if (!super.l0(
+                                    if (!super.parseUnknownField(
                                             input, extensionRegistry, tag)) {
                                         done = true; // was an endgroup tag
                                     }
@@ -1959,10 +1945,10 @@ public abstract class CardsProto {
                                 } // default:
                             } // switch (tag)
                         } // while (!done)
-                    } catch (r_2 e) {
-                        throw e.k();
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.unwrapIOException();
                     } finally {
-                        k0();
+                        onChanged();
                     }
                 } catch (Throwable t) {
                     throw sneakyThrow(t);
@@ -1971,29 +1957,29 @@ public abstract class CardsProto {
             }
 
             @Override
-            public SchemaIdsList.Builder u1(
+            public SchemaIdsList.Builder mergeFrom(
                     Message other) {
                 if (other instanceof SchemaIdsList) {
                     return merge((SchemaIdsList) other);
                 } else {
-                    super.u1(other);
+                    super.mergeFrom(other);
                     return this;
                 }
             }
 
             @Override
-            public Descriptors.Descriptor G() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return getSchemaIdsListDescriptor();
             }
 
             @Override
-            public com.google.protobuf.o_2.g_2 W() {
-                return getSchemaIdsListFieldAccessor().d(
+            public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+                return getSchemaIdsListFieldAccessor().ensureFieldAccessorsInitialized(
                         SchemaIdsList.class, SchemaIdsList.Builder.class);
             }
 
             @Override
-            public final boolean e() {
+            public final boolean isInitialized() {
                 return true;
             }
 
@@ -2004,48 +1990,43 @@ public abstract class CardsProto {
                 ensureIdsIsMutable();
                 ids.add(value);
                 bitField0 |= 0x00000001;
-                k0();
+                onChanged();
                 return this;
             }
 
             @Override
-            public com.google.protobuf.a_2.a_3 t(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-                return h0(input, extensionRegistry);
-            }
-
-            @Override
             public SchemaIdsList build() {
-                SchemaIdsList result = D();
-                if (!result.e()) {
-                    throw AbstractMessage.a_2.A(result);
+                SchemaIdsList result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw AbstractMessage.Builder.newUninitializedMessageException(result);
                 }
                 return result;
             }
 
             @Override
-            public SchemaIdsList D() {
+            public SchemaIdsList buildPartial() {
                 SchemaIdsList result = new SchemaIdsList(this);
                 if (bitField0 != 0) { buildPartial0(result); }
-                j0();
+                onBuilt();
                 return result;
             }
 
             public final void buildPartial0(SchemaIdsList result) {
                 if ((bitField0 & 0x00000001) != 0) {
-                    ids.c();
+                    ids.makeImmutable();
                     result.ids = ids;
                 }
             }
 
             public final void ensureIdsIsMutable() {
-                if (!ids.g()) {
-                    ids = new v_2(ids);
+                if (!ids.isModifiable()) {
+                    ids = new LazyStringArrayList(ids);
                 }
                 bitField0 |= 0x00000001;
             }
 
             @Override
-            public SchemaIdsList d() {
+            public SchemaIdsList getDefaultInstanceForType() {
                 return SchemaIdsList.getDefaultInstance();
             }
 
@@ -2053,7 +2034,7 @@ public abstract class CardsProto {
             }
 
             public Builder(
-                    AbstractMessage.b_2 parent) {
+                    AbstractMessage.BuilderParent parent) {
                 super(parent);
             }
 
@@ -2063,34 +2044,33 @@ public abstract class CardsProto {
         } // Builder
     }
 
-    public static final class CardIdsList extends com.google.protobuf.o_2 implements D_2 {
+    public static final class CardIdsList extends GeneratedMessage implements MessageOrBuilder {
         public static final CardIdsList defaultInstance;
-        public static final A6.j_2 PARSER;
-        public v_2 ids = v_2.j();
+        public static final Parser PARSER;
+        public LazyStringArrayList ids = LazyStringArrayList.emptyList();
         public byte memoizedIsInitialized = -1;
 
         static {
-            I_2.b(I_2.b_2.PUBLIC, 4, 26, 1, "", CardIdsList.class.getName());
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 26, 1, "", CardIdsList.class.getName());
             defaultInstance = new CardIdsList();
-            PARSER = new com.google.protobuf.b_2() {
+            PARSER = new AbstractParser() {
                 @Override
-                public CardIdsList e(
-                        CodedInputStream input,
-                        ExtensionRegistryLite extensionRegistry) throws r_2 {
+                public CardIdsList parsePartialFrom(CodedInputStream input,
+                        ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                     CardIdsList.Builder builder = CardIdsList.newBuilder();
                     try {
                         if (false) {
-                            throw (r_2) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
-                        builder.h0(input, extensionRegistry);
-                    } catch (r_2 e) {
-                        throw e.i(builder.D());
+                        builder.mergeFrom(input, extensionRegistry);
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.setUnfinishedMessage(builder.buildPartial());
                     } catch (UninitializedMessageException e) {
-                        throw e.a().i(builder.D());
+                        throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
                     } catch (IOException e) {
-                        throw new r_2(e).i(builder.D());
+                        throw new InvalidProtocolBufferException(e).setUnfinishedMessage(builder.buildPartial());
                     }
-                    return builder.D();
+                    return builder.buildPartial();
                 }
             };
         }
@@ -2101,31 +2081,30 @@ public abstract class CardsProto {
         public static final com.google.protobuf.Descriptors.Descriptor getStaticDescriptor() {
             return getCardIdsListDescriptor();
         }
-        public static CardIdsList.Builder newBuilder() { return defaultInstance.a(); }
+        public static CardIdsList.Builder newBuilder() { return defaultInstance.toBuilder(); }
 
         @Override
-        public com.google.protobuf.o_2.g_2
-        O() {
-            return getCardIdsListFieldAccessor().d(
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return getCardIdsListFieldAccessor().ensureFieldAccessorsInitialized(
                     CardIdsList.class, CardIdsList.Builder.class);
         }
 
         @Override
-        public int b() {
-            int size = e;
+        public int getSerializedSize() {
+            int size = memoizedSize;
             if (size != -1) return size;
 
             size = 0;
             {
                 int dataSize = 0;
                 for (int i = 0; i < ids.size(); i++) {
-                    dataSize += com.google.protobuf.o_2.F(ids.G1(i));
+                    dataSize += GeneratedMessage.computeStringSizeNoTag(ids.getRaw(i));
                 }
                 size += dataSize;
                 size += 1 * getIdsList().size();
             }
-            size += n().b();
-            e = size;
+            size += getUnknownFields().getSerializedSize();
+            memoizedSize = size;
             return size;
         }
 
@@ -2134,7 +2113,7 @@ public abstract class CardsProto {
         }
 
         @Override
-        public final boolean e() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized == 1) return true;
             if (isInitialized == 0) return false;
@@ -2142,7 +2121,7 @@ public abstract class CardsProto {
             return true;
         }
 
-        public A6.l_2 getIdsList() {
+        public ProtocolStringList getIdsList() {
             return ids;
         }
 
@@ -2158,69 +2137,69 @@ public abstract class CardsProto {
 
             if (!getIdsList()
                     .equals(other.getIdsList())) return false;
-            if (!n().equals(other.n())) return false;
+            if (!getUnknownFields().equals(other.getUnknownFields())) return false;
             return true;
         }
 
         @Override
-        public CardIdsList d() {
+        public CardIdsList getDefaultInstanceForType() {
             return defaultInstance;
         }
 
         @Override
         public int hashCode() {
-            if (d != 0) return d;
+            if (memoizedHashCode != 0) return memoizedHashCode;
             int hash = 41;
             hash = (19 * hash) + getStaticDescriptor().hashCode();
             if (getIdsCountValue() > 0) {
                 hash = (37 * hash) + 1;
                 hash = (53 * hash) + getIdsList().hashCode();
             }
-            hash = (29 * hash) + n().hashCode();
-            d = hash;
+            hash = (29 * hash) + getUnknownFields().hashCode();
+            memoizedHashCode = hash;
             return hash;
         }
 
         @Override
-        public void i(A6.c_2 output) throws IOException {
+        public void writeTo(CodedOutputStream output) throws IOException {
             for (int i = 0; i < ids.size(); i++) {
-                com.google.protobuf.o_2.a0(output, 1, ids.G1(i));
+                GeneratedMessage.writeString(output, 1, ids.getRaw(i));
             }
-            n().i(output);
+            getUnknownFields().writeTo(output);
         }
 
         @Override
-        public CardIdsList.Builder c() {
+        public CardIdsList.Builder newBuilderForType() {
             return newBuilder();
         }
 
         @Override
-        public CardIdsList.Builder w(AbstractMessage.b_2 parent) {
+        public CardIdsList.Builder newBuilderForType(AbstractMessage.BuilderParent parent) {
             return new CardIdsList.Builder(parent);
         }
 
         @Override
-        public CardIdsList.Builder a() {
+        public CardIdsList.Builder toBuilder() {
             return this == defaultInstance
                     ? new CardIdsList.Builder() : new CardIdsList.Builder().merge(this);
         }
 
         @Override
-        public A6.j_2 o() {
+        public Parser getParserForType() {
             return PARSER;
         }
 
         public CardIdsList(
-                com.google.protobuf.o_2.b_2 builder) {
+                GeneratedMessage.Builder<?> builder) {
             super(builder);
         }
         public CardIdsList() {
-            ids = v_2.j();
+            ids = LazyStringArrayList.emptyList();
         }
 
-        public static final class Builder extends com.google.protobuf.o_2.b_2 implements D_2 {
+        public static final class Builder extends GeneratedMessage.Builder<Builder> implements MessageOrBuilder {
             public int bitField0;
-            public v_2 ids = v_2.j();
+            public LazyStringArrayList ids = LazyStringArrayList.emptyList();
 
             public CardIdsList.Builder merge(CardIdsList other) {
                 if (other == CardIdsList.getDefaultInstance()) return this;
@@ -2233,15 +2212,15 @@ public abstract class CardsProto {
                         ids.addAll(
                                 other.ids);
                     }
-                    k0();
+                    onChanged();
                 }
-                z(other.n());
-                k0();
+                mergeUnknownFields(other.getUnknownFields());
+                onChanged();
                 return this;
             }
 
             @Override
-            public CardIdsList.Builder h0(
+            public CardIdsList.Builder mergeFrom(
                     CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry) {
                 try {
@@ -2250,21 +2229,21 @@ public abstract class CardsProto {
                         boolean done = false;
                         while (!done) {
                             if (false) {
-                                throw (r_2) null;
+                                throw (InvalidProtocolBufferException) null;
                             }
-                            int tag = input.D();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
                                     break;
                                 case 10: {
-                                    String s = input.C();
+                                    String s = input.readStringRequireUtf8();
                                     ensureIdsIsMutable();
                                     ids.add(s);
                                     break;
                                 } // case 10
                                 default: {
-                                    if (!super.l0(
+                                    if (!super.parseUnknownField(
                                             input, extensionRegistry, tag)) {
                                         done = true; // was an endgroup tag
                                     }
@@ -2272,10 +2251,10 @@ public abstract class CardsProto {
                                 } // default:
                             } // switch (tag)
                         } // while (!done)
-                    } catch (r_2 e) {
-                        throw e.k();
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.unwrapIOException();
                     } finally {
-                        k0();
+                        onChanged();
                     }
                 } catch (Throwable t) {
                     throw sneakyThrow(t);
@@ -2284,29 +2263,29 @@ public abstract class CardsProto {
             }
 
             @Override
-            public CardIdsList.Builder u1(
+            public CardIdsList.Builder mergeFrom(
                     Message other) {
                 if (other instanceof CardIdsList) {
                     return merge((CardIdsList) other);
                 } else {
-                    super.u1(other);
+                    super.mergeFrom(other);
                     return this;
                 }
             }
 
             @Override
-            public Descriptors.Descriptor G() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return getCardIdsListDescriptor();
             }
 
             @Override
-            public com.google.protobuf.o_2.g_2 W() {
-                return getCardIdsListFieldAccessor().d(
+            public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+                return getCardIdsListFieldAccessor().ensureFieldAccessorsInitialized(
                         CardIdsList.class, CardIdsList.Builder.class);
             }
 
             @Override
-            public final boolean e() {
+            public final boolean isInitialized() {
                 return true;
             }
 
@@ -2317,48 +2296,43 @@ public abstract class CardsProto {
                 ensureIdsIsMutable();
                 ids.add(value);
                 bitField0 |= 0x00000001;
-                k0();
+                onChanged();
                 return this;
             }
 
             @Override
-            public com.google.protobuf.a_2.a_3 t(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-                return h0(input, extensionRegistry);
-            }
-
-            @Override
             public CardIdsList build() {
-                CardIdsList result = D();
-                if (!result.e()) {
-                    throw AbstractMessage.a_2.A(result);
+                CardIdsList result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw AbstractMessage.Builder.newUninitializedMessageException(result);
                 }
                 return result;
             }
 
             @Override
-            public CardIdsList D() {
+            public CardIdsList buildPartial() {
                 CardIdsList result = new CardIdsList(this);
                 if (bitField0 != 0) { buildPartial0(result); }
-                j0();
+                onBuilt();
                 return result;
             }
 
             public final void buildPartial0(CardIdsList result) {
                 if ((bitField0 & 0x00000001) != 0) {
-                    ids.c();
+                    ids.makeImmutable();
                     result.ids = ids;
                 }
             }
 
             public final void ensureIdsIsMutable() {
-                if (!ids.g()) {
-                    ids = new v_2(ids);
+                if (!ids.isModifiable()) {
+                    ids = new LazyStringArrayList(ids);
                 }
                 bitField0 |= 0x00000001;
             }
 
             @Override
-            public CardIdsList d() {
+            public CardIdsList getDefaultInstanceForType() {
                 return CardIdsList.getDefaultInstance();
             }
 
@@ -2366,7 +2340,7 @@ public abstract class CardsProto {
             }
 
             public Builder(
-                    AbstractMessage.b_2 parent) {
+                    AbstractMessage.BuilderParent parent) {
                 super(parent);
             }
 
@@ -2376,34 +2350,33 @@ public abstract class CardsProto {
         } // Builder
     }
 
-    public static final class SchemaIds extends com.google.protobuf.o_2 implements D_2 {
+    public static final class SchemaIds extends GeneratedMessage implements MessageOrBuilder {
         public static final SchemaIds defaultInstance;
-        public static final A6.j_2 PARSER;
-        public v_2 ids = v_2.j();
+        public static final Parser PARSER;
+        public LazyStringArrayList ids = LazyStringArrayList.emptyList();
         public byte memoizedIsInitialized = -1;
 
         static {
-            I_2.b(I_2.b_2.PUBLIC, 4, 26, 1, "", SchemaIds.class.getName());
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 26, 1, "", SchemaIds.class.getName());
             defaultInstance = new SchemaIds();
-            PARSER = new com.google.protobuf.b_2() {
+            PARSER = new AbstractParser() {
                 @Override
-                public SchemaIds e(
-                        CodedInputStream input,
-                        ExtensionRegistryLite extensionRegistry) throws r_2 {
+                public SchemaIds parsePartialFrom(CodedInputStream input,
+                        ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                     SchemaIds.Builder builder = SchemaIds.newBuilder();
                     try {
                         if (false) {
-                            throw (r_2) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
-                        builder.h0(input, extensionRegistry);
-                    } catch (r_2 e) {
-                        throw e.i(builder.D());
+                        builder.mergeFrom(input, extensionRegistry);
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.setUnfinishedMessage(builder.buildPartial());
                     } catch (UninitializedMessageException e) {
-                        throw e.a().i(builder.D());
+                        throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
                     } catch (IOException e) {
-                        throw new r_2(e).i(builder.D());
+                        throw new InvalidProtocolBufferException(e).setUnfinishedMessage(builder.buildPartial());
                     }
-                    return builder.D();
+                    return builder.buildPartial();
                 }
             };
         }
@@ -2414,36 +2387,35 @@ public abstract class CardsProto {
         public static final com.google.protobuf.Descriptors.Descriptor getStaticDescriptor() {
             return getSchemaIdsDescriptor();
         }
-        public static SchemaIds.Builder newBuilder() { return defaultInstance.a(); }
+        public static SchemaIds.Builder newBuilder() { return defaultInstance.toBuilder(); }
 
         @Override
-        public com.google.protobuf.o_2.g_2
-        O() {
-            return getSchemaIdsFieldAccessor().d(
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return getSchemaIdsFieldAccessor().ensureFieldAccessorsInitialized(
                     SchemaIds.class, SchemaIds.Builder.class);
         }
 
         @Override
-        public int b() {
-            int size = e;
+        public int getSerializedSize() {
+            int size = memoizedSize;
             if (size != -1) return size;
 
             size = 0;
             {
                 int dataSize = 0;
                 for (int i = 0; i < ids.size(); i++) {
-                    dataSize += com.google.protobuf.o_2.F(ids.G1(i));
+                    dataSize += GeneratedMessage.computeStringSizeNoTag(ids.getRaw(i));
                 }
                 size += dataSize;
                 size += 1 * getIdsList().size();
             }
-            size += n().b();
-            e = size;
+            size += getUnknownFields().getSerializedSize();
+            memoizedSize = size;
             return size;
         }
 
         @Override
-        public final boolean e() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized == 1) return true;
             if (isInitialized == 0) return false;
@@ -2452,7 +2424,7 @@ public abstract class CardsProto {
         }
 
         @Override
-        public SchemaIds d() {
+        public SchemaIds getDefaultInstanceForType() {
             return defaultInstance;
         }
 
@@ -2468,7 +2440,7 @@ public abstract class CardsProto {
 
             if (!getIdsList()
                     .equals(other.getIdsList())) return false;
-            if (!n().equals(other.n())) return false;
+            if (!getUnknownFields().equals(other.getUnknownFields())) return false;
             return true;
         }
 
@@ -2478,66 +2450,66 @@ public abstract class CardsProto {
 
         @Override
         public int hashCode() {
-            if (d != 0) return d;
+            if (memoizedHashCode != 0) return memoizedHashCode;
             int hash = 41;
             hash = (19 * hash) + getStaticDescriptor().hashCode();
             if (getIdsCount() > 0) {
                 hash = (37 * hash) + 1;
                 hash = (53 * hash) + getIdsList().hashCode();
             }
-            hash = (29 * hash) + n().hashCode();
-            d = hash;
+            hash = (29 * hash) + getUnknownFields().hashCode();
+            memoizedHashCode = hash;
             return hash;
         }
 
         @Override
-        public void i(A6.c_2 output) throws IOException {
+        public void writeTo(CodedOutputStream output) throws IOException {
             for (int i = 0; i < ids.size(); i++) {
-                com.google.protobuf.o_2.a0(output, 1, ids.G1(i));
+                GeneratedMessage.writeString(output, 1, ids.getRaw(i));
             }
-            n().i(output);
+            getUnknownFields().writeTo(output);
         }
 
-        public A6.l_2 getIdsList() {
+        public ProtocolStringList getIdsList() {
             return ids;
         }
 
         @Override
-        public SchemaIds.Builder c() {
+        public SchemaIds.Builder newBuilderForType() {
             return newBuilder();
         }
 
         @Override
-        public SchemaIds.Builder w(AbstractMessage.b_2 parent) {
+        public SchemaIds.Builder newBuilderForType(AbstractMessage.BuilderParent parent) {
             return new SchemaIds.Builder(parent);
         }
 
         @Override
-        public SchemaIds.Builder a() {
+        public SchemaIds.Builder toBuilder() {
             return this == defaultInstance
                     ? new SchemaIds.Builder() : new SchemaIds.Builder().merge(this);
         }
 
         @Override
-        public A6.j_2 o() {
+        public Parser getParserForType() {
             return PARSER;
         }
 
         public SchemaIds(
-                com.google.protobuf.o_2.b_2 builder) {
+                GeneratedMessage.Builder<?> builder) {
             super(builder);
         }
         public SchemaIds() {
-            ids = v_2.j();
+            ids = LazyStringArrayList.emptyList();
         }
 
-        public static final class Builder extends com.google.protobuf.o_2.b_2 implements D_2 {
+        public static final class Builder extends GeneratedMessage.Builder<Builder> implements MessageOrBuilder {
             public int bitField0;
-            public v_2 ids = v_2.j();
+            public LazyStringArrayList ids = LazyStringArrayList.emptyList();
 
             private void ensureIdsIsMutable() {
-                if (!ids.g()) {
-                    ids = new v_2(ids);
+                if (!ids.isModifiable()) {
+                    ids = new LazyStringArrayList(ids);
                 }
                 bitField0 |= 0x00000001;
             }
@@ -2553,15 +2525,15 @@ public abstract class CardsProto {
                         ids.addAll(
                                 other.ids);
                     }
-                    k0();
+                    onChanged();
                 }
-                z(other.n());
-                k0();
+                mergeUnknownFields(other.getUnknownFields());
+                onChanged();
                 return this;
             }
 
             @Override
-            public SchemaIds.Builder h0(
+            public SchemaIds.Builder mergeFrom(
                     CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry) {
                 try {
@@ -2570,21 +2542,21 @@ public abstract class CardsProto {
                         boolean done = false;
                         while (!done) {
                             if (false) {
-                                throw (r_2) null;
+                                throw (InvalidProtocolBufferException) null;
                             }
-                            int tag = input.D();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
                                     break;
                                 case 10: {
-                                    String s = input.C();
+                                    String s = input.readStringRequireUtf8();
                                     ensureIdsIsMutable();
                                     ids.add(s);
                                     break;
                                 } // case 10
                                 default: {
-                                    if (!super.l0(
+                                    if (!super.parseUnknownField(
                                             input, extensionRegistry, tag)) {
                                         done = true; // was an endgroup tag
                                     }
@@ -2592,10 +2564,10 @@ public abstract class CardsProto {
                                 } // default:
                             } // switch (tag)
                         } // while (!done)
-                    } catch (r_2 e) {
-                        throw e.k();
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.unwrapIOException();
                     } finally {
-                        k0();
+                        onChanged();
                     }
                 } catch (Throwable t) {
                     throw sneakyThrow(t);
@@ -2604,29 +2576,29 @@ public abstract class CardsProto {
             }
 
             @Override
-            public SchemaIds.Builder u1(
+            public SchemaIds.Builder mergeFrom(
                     Message other) {
                 if (other instanceof SchemaIds) {
                     return merge((SchemaIds) other);
                 } else {
-                    super.u1(other);
+                    super.mergeFrom(other);
                     return this;
                 }
             }
 
             @Override
-            public Descriptors.Descriptor G() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return getSchemaIdsDescriptor();
             }
 
             @Override
-            public com.google.protobuf.o_2.g_2 W() {
-                return getSchemaIdsFieldAccessor().d(
+            public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+                return getSchemaIdsFieldAccessor().ensureFieldAccessorsInitialized(
                         SchemaIds.class, SchemaIds.Builder.class);
             }
 
             @Override
-            public final boolean e() {
+            public final boolean isInitialized() {
                 return true;
             }
 
@@ -2637,41 +2609,36 @@ public abstract class CardsProto {
                 ensureIdsIsMutable();
                 ids.add(value);
                 bitField0 |= 0x00000001;
-                k0();
+                onChanged();
                 return this;
             }
 
             @Override
-            public com.google.protobuf.a_2.a_3 t(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-                return h0(input, extensionRegistry);
-            }
-
-            @Override
             public SchemaIds build() {
-                SchemaIds result = D();
-                if (!result.e()) {
-                    throw AbstractMessage.a_2.A(result);
+                SchemaIds result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw AbstractMessage.Builder.newUninitializedMessageException(result);
                 }
                 return result;
             }
 
             @Override
-            public SchemaIds D() {
+            public SchemaIds buildPartial() {
                 SchemaIds result = new SchemaIds(this);
                 if (bitField0 != 0) { buildPartial0(result); }
-                j0();
+                onBuilt();
                 return result;
             }
 
             public final void buildPartial0(SchemaIds result) {
                 if ((bitField0 & 0x00000001) != 0) {
-                    ids.c();
+                    ids.makeImmutable();
                     result.ids = ids;
                 }
             }
 
             @Override
-            public SchemaIds d() {
+            public SchemaIds getDefaultInstanceForType() {
                 return SchemaIds.getDefaultInstance();
             }
 
@@ -2679,7 +2646,7 @@ public abstract class CardsProto {
             }
 
             public Builder(
-                    AbstractMessage.b_2 parent) {
+                    AbstractMessage.BuilderParent parent) {
                 super(parent);
             }
 
@@ -2689,34 +2656,33 @@ public abstract class CardsProto {
         } // Builder
     }
 
-    public static final class Schemas extends com.google.protobuf.o_2 implements D_2 {
+    public static final class Schemas extends GeneratedMessage implements MessageOrBuilder {
         public static final Schemas defaultInstance;
-        public static final A6.j_2 PARSER;
-        public y_2 schemas;
+        public static final Parser PARSER;
+        public MapField schemas;
         public byte memoizedIsInitialized = -1;
 
         static {
-            I_2.b(I_2.b_2.PUBLIC, 4, 26, 1, "", Schemas.class.getName());
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 26, 1, "", Schemas.class.getName());
             defaultInstance = new Schemas();
-            PARSER = new com.google.protobuf.b_2() {
+            PARSER = new AbstractParser() {
                 @Override
-                public Schemas e(
-                        CodedInputStream input,
-                        ExtensionRegistryLite extensionRegistry) throws r_2 {
+                public Schemas parsePartialFrom(CodedInputStream input,
+                        ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                     Schemas.Builder builder = Schemas.newBuilder();
                     try {
                         if (false) {
-                            throw (r_2) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
-                        builder.h0(input, extensionRegistry);
-                    } catch (r_2 e) {
-                        throw e.i(builder.D());
+                        builder.mergeFrom(input, extensionRegistry);
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.setUnfinishedMessage(builder.buildPartial());
                     } catch (UninitializedMessageException e) {
-                        throw e.a().i(builder.D());
+                        throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
                     } catch (IOException e) {
-                        throw new r_2(e).i(builder.D());
+                        throw new InvalidProtocolBufferException(e).setUnfinishedMessage(builder.buildPartial());
                     }
-                    return builder.D();
+                    return builder.buildPartial();
                 }
             };
         }
@@ -2727,21 +2693,20 @@ public abstract class CardsProto {
         public static final com.google.protobuf.Descriptors.Descriptor getStaticDescriptor() {
             return getSchemasDescriptor();
         }
-        public static Schemas.Builder newBuilder() { return defaultInstance.a(); }
+        public static Schemas.Builder newBuilder() { return defaultInstance.toBuilder(); }
 
-        public static Schemas parseFrom(byte[] data) {
-            return (Schemas) PARSER.a(data);
+        public static Schemas parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return (Schemas) PARSER.parseFrom(data);
         }
 
         @Override
-        public com.google.protobuf.o_2.g_2
-        O() {
-            return getSchemasFieldAccessor().d(
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return getSchemasFieldAccessor().ensureFieldAccessorsInitialized(
                     Schemas.class, Schemas.Builder.class);
         }
 
         @Override
-        public A6.g_2 R(int number) {
+        protected MapFieldReflectionAccessor internalGetMapFieldReflection(int number) {
             if (number != 1) {
                 throw new RuntimeException(
                         "Invalid map field number: " + number);
@@ -2750,25 +2715,22 @@ public abstract class CardsProto {
         }
 
         @Override
-        public int b() {
-            int size = e;
+        public int getSerializedSize() {
+            int size = memoizedSize;
             if (size != -1) return size;
 
             size = 0;
-            for (Map.Entry entry : (Set<Map.Entry>) internalGetSchemas().k().entrySet()) {
-                size += A6.c_2
-                        .D(1, SchemasDefaults.defaultEntry.c()
-                                .W((String) entry.getKey())
-                                .a0((Schema) entry.getValue())
+            for (Map.Entry entry : (Set<Map.Entry>) internalGetSchemas().getMap().entrySet()) {
+                size += CodedOutputStream.computeMessageSize(1, SchemasDefaults.defaultEntry.newBuilderForType().setKey((String) entry.getKey()).setValue((Schema) entry.getValue())
                                 .build());
             }
-            size += n().b();
-            e = size;
+            size += getUnknownFields().getSerializedSize();
+            memoizedSize = size;
             return size;
         }
 
         @Override
-        public final boolean e() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized == 1) return true;
             if (isInitialized == 0) return false;
@@ -2777,7 +2739,7 @@ public abstract class CardsProto {
         }
 
         @Override
-        public Schemas d() {
+        public Schemas getDefaultInstanceForType() {
             return defaultInstance;
         }
 
@@ -2793,89 +2755,89 @@ public abstract class CardsProto {
 
             if (!internalGetSchemas().equals(
                     other.internalGetSchemas())) return false;
-            if (!n().equals(other.n())) return false;
+            if (!getUnknownFields().equals(other.getUnknownFields())) return false;
             return true;
         }
 
         public Map getSchemasMap() {
-            return internalGetSchemas().k();
+            return internalGetSchemas().getMap();
         }
 
         @Override
         public int hashCode() {
-            if (d != 0) return d;
+            if (memoizedHashCode != 0) return memoizedHashCode;
             int hash = 41;
             hash = (19 * hash) + getStaticDescriptor().hashCode();
-            if (!internalGetSchemas().k().isEmpty()) {
+            if (!internalGetSchemas().getMap().isEmpty()) {
                 hash = (37 * hash) + 1;
                 hash = (53 * hash) + internalGetSchemas().hashCode();
             }
-            hash = (29 * hash) + n().hashCode();
-            d = hash;
+            hash = (29 * hash) + getUnknownFields().hashCode();
+            memoizedHashCode = hash;
             return hash;
         }
 
         @Override
-        public void i(A6.c_2 output) throws IOException {
-            com.google.protobuf.o_2.Z(
+        public void writeTo(CodedOutputStream output) throws IOException {
+            GeneratedMessage.serializeStringMapTo(
                     output,
                     internalGetSchemas(),
                     SchemasDefaults.defaultEntry,
                     1);
-            n().i(output);
+            getUnknownFields().writeTo(output);
         }
 
-        public final y_2
+        public final MapField
         internalGetSchemas() {
-            y_2 map = schemas;
-            return map == null ? y_2.j(SchemasDefaults.defaultEntry) : map;
+            MapField map = schemas;
+            return map == null ? MapField.emptyMapField(SchemasDefaults.defaultEntry) : map;
         }
 
         @Override
-        public Schemas.Builder c() {
+        public Schemas.Builder newBuilderForType() {
             return newBuilder();
         }
 
         @Override
-        public Schemas.Builder w(AbstractMessage.b_2 parent) {
+        public Schemas.Builder newBuilderForType(AbstractMessage.BuilderParent parent) {
             return new Schemas.Builder(parent);
         }
 
         @Override
-        public Schemas.Builder a() {
+        public Schemas.Builder toBuilder() {
             return this == defaultInstance
                     ? new Schemas.Builder() : new Schemas.Builder().merge(this);
         }
 
         @Override
-        public A6.j_2 o() {
+        public Parser getParserForType() {
             return PARSER;
         }
 
         public Schemas(
-                com.google.protobuf.o_2.b_2 builder) {
+                GeneratedMessage.Builder<?> builder) {
             super(builder);
         }
         public Schemas() {
         }
 
-        public static final class Builder extends com.google.protobuf.o_2.b_2 implements D_2 {
+        public static final class Builder extends GeneratedMessage.Builder<Builder> implements MessageOrBuilder {
             public static final SchemasConverter converter = new SchemasConverter();
             public int bitField0;
-            public z_2 schemas;
+            public MapFieldBuilder schemas;
 
             public Schemas.Builder merge(Schemas other) {
                 if (other == Schemas.getDefaultInstance()) return this;
-                internalGetMutableSchemas().i(
+                internalGetMutableSchemas().mergeFrom(
                         other.internalGetSchemas());
                 bitField0 |= 0x00000001;
-                z(other.n());
-                k0();
+                mergeUnknownFields(other.getUnknownFields());
+                onChanged();
                 return this;
             }
 
             @Override
-            public Schemas.Builder h0(
+            public Schemas.Builder mergeFrom(
                     CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry) {
                 try {
@@ -2883,19 +2845,19 @@ public abstract class CardsProto {
                     try {
                         boolean done = false;
                         while (!done) {
-                            int tag = input.D();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
                                     break;
                                 case 10: {
-                                    w_2 schemasEntry = (w_2) input.u(SchemasDefaults.defaultEntry.o(), extensionRegistry);
-                                    internalGetMutableSchemas().f().put((String) schemasEntry.E(), (SchemaOrBuilder) schemasEntry.F());
+                                    MapEntry schemasEntry = (MapEntry) input.readMessage(SchemasDefaults.defaultEntry.getParserForType(), extensionRegistry);
+                                    internalGetMutableSchemas().ensureBuilderMap().put((String) schemasEntry.getKey(), (SchemaOrBuilder) schemasEntry.getValue());
                                     bitField0 |= 0x00000001;
                                     break;
                                 } // case 10
                                 default: {
-                                    if (!super.l0(
+                                    if (!super.parseUnknownField(
                                             input, extensionRegistry, tag)) {
                                         done = true; // was an endgroup tag
                                     }
@@ -2903,10 +2865,10 @@ public abstract class CardsProto {
                                 } // default:
                             } // switch (tag)
                         } // while (!done)
-                    } catch (r_2 e) {
-                        throw e.k();
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.unwrapIOException();
                     } finally {
-                        k0();
+                        onChanged();
                     }
                 } catch (Throwable t) {
                     throw sneakyThrow(t);
@@ -2915,29 +2877,29 @@ public abstract class CardsProto {
             }
 
             @Override
-            public Builder u1(
+            public Builder mergeFrom(
                     Message other) {
                 if (other instanceof Schemas) {
                     return merge((Schemas) other);
                 } else {
-                    super.u1(other);
+                    super.mergeFrom(other);
                     return this;
                 }
             }
 
             @Override
-            public Descriptors.Descriptor G() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return getSchemasDescriptor();
             }
 
             @Override
-            public com.google.protobuf.o_2.g_2 W() {
-                return getSchemasFieldAccessor().d(
+            public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+                return getSchemasFieldAccessor().ensureFieldAccessorsInitialized(
                         Schemas.class, Schemas.Builder.class);
             }
 
             @Override
-            public A6.g_2 a0(int number) {
+            protected MapFieldReflectionAccessor internalGetMapFieldReflection(int number) {
                 if (number != 1) {
                     throw new RuntimeException("Invalid map field number: " + number);
                 }
@@ -2945,7 +2907,7 @@ public abstract class CardsProto {
             }
 
             @Override
-            public A6.g_2 c0(int number) {
+            protected MapFieldReflectionAccessor internalGetMutableMapFieldReflection(int number) {
                 if (number != 1) {
                     throw new RuntimeException("Invalid map field number: " + number);
                 }
@@ -2953,63 +2915,58 @@ public abstract class CardsProto {
             }
 
             @Override
-            public final boolean e() {
+            public final boolean isInitialized() {
                 return true;
             }
 
             @Override
             public Schemas build() {
-                Schemas result = D();
-                if (!result.e()) {
-                    throw AbstractMessage.a_2.A(result);
+                Schemas result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw AbstractMessage.Builder.newUninitializedMessageException(result);
                 }
                 return result;
             }
 
             @Override
-            public com.google.protobuf.a_2.a_3 t(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-                return h0(input, extensionRegistry);
-            }
-
-            @Override
-            public Schemas D() {
+            public Schemas buildPartial() {
                 Schemas result = new Schemas(this);
                 if (bitField0 != 0) { buildPartial0(result); }
-                j0();
+                onBuilt();
                 return result;
             }
 
             public final void buildPartial0(Schemas result) {
                 if ((bitField0 & 0x00000001) != 0) {
-                    result.schemas = internalGetSchemas().e(
+                    result.schemas = internalGetSchemas().build(
                             SchemasDefaults.defaultEntry);
                 }
             }
 
             @Override
-            public Schemas d() {
+            public Schemas getDefaultInstanceForType() {
                 return Schemas.getDefaultInstance();
             }
 
-            public final z_2 internalGetMutableSchemas() {
+            public final MapFieldBuilder internalGetMutableSchemas() {
                 if (schemas == null) {
-                    schemas = new z_2(converter);
+                    schemas = new MapFieldBuilder(converter);
                 }
                 bitField0 |= 0x00000001;
-                k0();
+                onChanged();
                 return schemas;
             }
 
-            public final z_2 internalGetSchemas() {
-                z_2 map = schemas;
-                return map == null ? new z_2(converter) : map;
+            public final MapFieldBuilder internalGetSchemas() {
+                MapFieldBuilder map = schemas;
+                return map == null ? new MapFieldBuilder(converter) : map;
             }
 
             public Builder() {
             }
 
             public Builder(
-                    AbstractMessage.b_2 parent) {
+                    AbstractMessage.BuilderParent parent) {
                 super(parent);
             }
 
@@ -3018,14 +2975,14 @@ public abstract class CardsProto {
             }
 
             // Turns map values given as builders into built schemas.
-            public static final class SchemasConverter implements z_2.a_2 {
+            public static final class SchemasConverter implements MapFieldBuilder.Converter {
                 @Override
-                public D_2 a(D_2 value) {
+                public MessageOrBuilder build(MessageOrBuilder value) {
                     return toSchema((SchemaOrBuilder) value);
                 }
 
                 @Override
-                public w_2 b() {
+                public MapEntry defaultEntry() {
                     return SchemasDefaults.defaultEntry;
                 }
 
@@ -3042,47 +2999,45 @@ public abstract class CardsProto {
         } // Builder
 
         public abstract static class SchemasDefaults {
-            public static final w_2
+            public static final MapEntry
                     defaultEntry =
-            w_2
-                    .K(
+            MapEntry.newDefaultInstance(
                             CardsProto.getSchemasEntryDescriptor(),
-                            Q_2.b_2.STRING,
+                            WireFormat.FieldType.STRING,
                             "",
-                            Q_2.b_2.MESSAGE,
+                            WireFormat.FieldType.MESSAGE,
                             Schema.getDefaultInstance());
         }
     }
 
-    public static final class KeyValue extends com.google.protobuf.o_2 implements D_2 {
+    public static final class KeyValue extends GeneratedMessage implements MessageOrBuilder {
         public static final KeyValue defaultInstance;
-        public static final A6.j_2 PARSER;
+        public static final Parser PARSER;
         public volatile Object key_ = "";
         public volatile Object value_ = "";
         public byte memoizedIsInitialized = -1;
 
         static {
-            I_2.b(I_2.b_2.PUBLIC, 4, 26, 1, "", KeyValue.class.getName());
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 26, 1, "", KeyValue.class.getName());
             defaultInstance = new KeyValue();
-            PARSER = new com.google.protobuf.b_2() {
+            PARSER = new AbstractParser() {
                 @Override
-                public KeyValue e(
-                        CodedInputStream input,
-                        ExtensionRegistryLite extensionRegistry) throws r_2 {
+                public KeyValue parsePartialFrom(CodedInputStream input,
+                        ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                     KeyValue.Builder builder = KeyValue.newBuilder();
                     try {
                         if (false) {
-                            throw (r_2) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
-                        builder.h0(input, extensionRegistry);
-                    } catch (r_2 e) {
-                        throw e.i(builder.D());
+                        builder.mergeFrom(input, extensionRegistry);
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.setUnfinishedMessage(builder.buildPartial());
                     } catch (UninitializedMessageException e) {
-                        throw e.a().i(builder.D());
+                        throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
                     } catch (IOException e) {
-                        throw new r_2(e).i(builder.D());
+                        throw new InvalidProtocolBufferException(e).setUnfinishedMessage(builder.buildPartial());
                     }
-                    return builder.D();
+                    return builder.buildPartial();
                 }
             };
         }
@@ -3093,38 +3048,37 @@ public abstract class CardsProto {
         public static final com.google.protobuf.Descriptors.Descriptor getStaticDescriptor() {
             return getKeyValueDescriptor();
         }
-        public static KeyValue.Builder newBuilder() { return defaultInstance.a(); }
+        public static KeyValue.Builder newBuilder() { return defaultInstance.toBuilder(); }
 
-        public static A6.j_2 parser() {
+        public static Parser parser() {
             return PARSER;
         }
 
         @Override
-        public com.google.protobuf.o_2.g_2
-        O() {
-            return getKeyValueFieldAccessor().d(
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return getKeyValueFieldAccessor().ensureFieldAccessorsInitialized(
                     KeyValue.class, KeyValue.Builder.class);
         }
 
         @Override
-        public int b() {
-            int size = e;
+        public int getSerializedSize() {
+            int size = memoizedSize;
             if (size != -1) return size;
 
             size = 0;
-            if (!com.google.protobuf.o_2.T(key_)) {
-                size += com.google.protobuf.o_2.E(1, key_);
+            if (!GeneratedMessage.isStringEmpty(key_)) {
+                size += GeneratedMessage.computeStringSize(1, key_);
             }
-            if (!com.google.protobuf.o_2.T(value_)) {
-                size += com.google.protobuf.o_2.E(2, value_);
+            if (!GeneratedMessage.isStringEmpty(value_)) {
+                size += GeneratedMessage.computeStringSize(2, value_);
             }
-            size += n().b();
-            e = size;
+            size += getUnknownFields().getSerializedSize();
+            memoizedSize = size;
             return size;
         }
 
         @Override
-        public final boolean e() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized == 1) return true;
             if (isInitialized == 0) return false;
@@ -3146,38 +3100,38 @@ public abstract class CardsProto {
                     .equals(other.getKey())) return false;
             if (!getValue()
                     .equals(other.getValue())) return false;
-            if (!n().equals(other.n())) return false;
+            if (!getUnknownFields().equals(other.getUnknownFields())) return false;
             return true;
         }
 
         @Override
-        public KeyValue d() {
+        public KeyValue getDefaultInstanceForType() {
             return defaultInstance;
         }
 
         @Override
         public int hashCode() {
-            if (d != 0) return d;
+            if (memoizedHashCode != 0) return memoizedHashCode;
             int hash = 41;
             hash = (19 * hash) + getStaticDescriptor().hashCode();
             hash = (37 * hash) + 1;
             hash = (53 * hash) + getKey().hashCode();
             hash = (37 * hash) + 2;
             hash = (53 * hash) + getValue().hashCode();
-            hash = (29 * hash) + n().hashCode();
-            d = hash;
+            hash = (29 * hash) + getUnknownFields().hashCode();
+            memoizedHashCode = hash;
             return hash;
         }
 
         @Override
-        public void i(A6.c_2 output) throws IOException {
-            if (!com.google.protobuf.o_2.T(key_)) {
-                com.google.protobuf.o_2.a0(output, 1, key_);
+        public void writeTo(CodedOutputStream output) throws IOException {
+            if (!GeneratedMessage.isStringEmpty(key_)) {
+                GeneratedMessage.writeString(output, 1, key_);
             }
-            if (!com.google.protobuf.o_2.T(value_)) {
-                com.google.protobuf.o_2.a0(output, 2, value_);
+            if (!GeneratedMessage.isStringEmpty(value_)) {
+                GeneratedMessage.writeString(output, 2, value_);
             }
-            n().i(output);
+            getUnknownFields().writeTo(output);
         }
 
         public String getKey() {
@@ -3185,9 +3139,9 @@ public abstract class CardsProto {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.d_2 bs =
-                        (com.google.protobuf.d_2) ref;
-                String s = bs.F();
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
                 key_ = s;
                 return s;
             }
@@ -3198,37 +3152,37 @@ public abstract class CardsProto {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.d_2 bs =
-                        (com.google.protobuf.d_2) ref;
-                String s = bs.F();
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
                 value_ = s;
                 return s;
             }
         }
 
         @Override
-        public KeyValue.Builder c() {
+        public KeyValue.Builder newBuilderForType() {
             return newBuilder();
         }
 
         @Override
-        public KeyValue.Builder w(AbstractMessage.b_2 parent) {
+        public KeyValue.Builder newBuilderForType(AbstractMessage.BuilderParent parent) {
             return new KeyValue.Builder(parent);
         }
 
         @Override
-        public A6.j_2 o() {
+        public Parser getParserForType() {
             return PARSER;
         }
 
         @Override
-        public KeyValue.Builder a() {
+        public KeyValue.Builder toBuilder() {
             return this == defaultInstance
                     ? new KeyValue.Builder() : new KeyValue.Builder().merge(this);
         }
 
         public KeyValue(
-                com.google.protobuf.o_2.b_2 builder) {
+                GeneratedMessage.Builder<?> builder) {
             super(builder);
         }
         public KeyValue() {
@@ -3236,18 +3190,18 @@ public abstract class CardsProto {
             value_ = "";
         }
 
-        public static final class Builder extends com.google.protobuf.o_2.b_2 implements D_2 {
+        public static final class Builder extends GeneratedMessage.Builder<Builder> implements MessageOrBuilder {
             public int bitField0;
             public Object key_ = "";
             public Object value_ = "";
 
             @Override
-            public KeyValue.Builder u1(
+            public KeyValue.Builder mergeFrom(
                     Message other) {
                 if (other instanceof KeyValue) {
                     return merge((KeyValue) other);
                 } else {
-                    super.u1(other);
+                    super.mergeFrom(other);
                     return this;
                 }
             }
@@ -3258,7 +3212,7 @@ public abstract class CardsProto {
                 }
                 key_ = value;
                 bitField0 |= 0x00000001;
-                k0();
+                onChanged();
                 return this;
             }
 
@@ -3268,45 +3222,40 @@ public abstract class CardsProto {
                 }
                 value_ = value;
                 bitField0 |= 0x00000002;
-                k0();
+                onChanged();
                 return this;
             }
 
             @Override
-            public Descriptors.Descriptor G() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return getKeyValueDescriptor();
             }
 
             @Override
-            public com.google.protobuf.o_2.g_2 W() {
-                return getKeyValueFieldAccessor().d(
+            public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+                return getKeyValueFieldAccessor().ensureFieldAccessorsInitialized(
                         KeyValue.class, KeyValue.Builder.class);
             }
 
             @Override
-            public final boolean e() {
+            public final boolean isInitialized() {
                 return true;
             }
 
             @Override
             public KeyValue build() {
-                KeyValue result = D();
-                if (!result.e()) {
-                    throw AbstractMessage.a_2.A(result);
+                KeyValue result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw AbstractMessage.Builder.newUninitializedMessageException(result);
                 }
                 return result;
             }
 
             @Override
-            public com.google.protobuf.a_2.a_3 t(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-                return h0(input, extensionRegistry);
-            }
-
-            @Override
-            public KeyValue D() {
+            public KeyValue buildPartial() {
                 KeyValue result = new KeyValue(this);
                 if (bitField0 != 0) { buildPartial0(result); }
-                j0();
+                onBuilt();
                 return result;
             }
 
@@ -3321,7 +3270,7 @@ public abstract class CardsProto {
             }
 
             @Override
-            public KeyValue d() {
+            public KeyValue getDefaultInstanceForType() {
                 return KeyValue.getDefaultInstance();
             }
 
@@ -3330,20 +3279,20 @@ public abstract class CardsProto {
                 if (!other.getKey().isEmpty()) {
                     key_ = other.key_;
                     bitField0 |= 0x00000001;
-                    k0();
+                    onChanged();
                 }
                 if (!other.getValue().isEmpty()) {
                     value_ = other.value_;
                     bitField0 |= 0x00000002;
-                    k0();
+                    onChanged();
                 }
-                z(other.n());
-                k0();
+                mergeUnknownFields(other.getUnknownFields());
+                onChanged();
                 return this;
             }
 
             @Override
-            public KeyValue.Builder h0(
+            public KeyValue.Builder mergeFrom(
                     CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry) {
                 try {
@@ -3352,25 +3301,25 @@ public abstract class CardsProto {
                         boolean done = false;
                         while (!done) {
                             if (false) {
-                                throw (r_2) null;
+                                throw (InvalidProtocolBufferException) null;
                             }
-                            int tag = input.D();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
                                     break;
                                 case 10: {
-                                    key_ = input.C();
+                                    key_ = input.readStringRequireUtf8();
                                     bitField0 |= 0x00000001;
                                     break;
                                 } // case 10
                                 case 18: {
-                                    value_ = input.C();
+                                    value_ = input.readStringRequireUtf8();
                                     bitField0 |= 0x00000002;
                                     break;
                                 } // case 18
                                 default: {
-                                    if (!super.l0(
+                                    if (!super.parseUnknownField(
                                             input, extensionRegistry, tag)) {
                                         done = true; // was an endgroup tag
                                     }
@@ -3378,10 +3327,10 @@ public abstract class CardsProto {
                                 } // default:
                             } // switch (tag)
                         } // while (!done)
-                    } catch (r_2 e) {
-                        throw e.k();
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.unwrapIOException();
                     } finally {
-                        k0();
+                        onChanged();
                     }
                 } catch (Throwable t) {
                     throw sneakyThrow(t);
@@ -3393,7 +3342,7 @@ public abstract class CardsProto {
             }
 
             public Builder(
-                    AbstractMessage.b_2 parent) {
+                    AbstractMessage.BuilderParent parent) {
                 super(parent);
             }
 
@@ -3403,34 +3352,33 @@ public abstract class CardsProto {
         } // Builder
     }
 
-    public static final class ListResponse extends com.google.protobuf.o_2 implements D_2 {
+    public static final class ListResponse extends GeneratedMessage implements MessageOrBuilder {
         public static final ListResponse defaultInstance;
-        public static final A6.j_2 PARSER;
+        public static final Parser PARSER;
         public byte memoizedIsInitialized = -1;
         public List list_;
 
         static {
-            I_2.b(I_2.b_2.PUBLIC, 4, 26, 1, "", ListResponse.class.getName());
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 26, 1, "", ListResponse.class.getName());
             defaultInstance = new ListResponse();
-            PARSER = new com.google.protobuf.b_2() {
+            PARSER = new AbstractParser() {
                 @Override
-                public ListResponse e(
-                        CodedInputStream input,
-                        ExtensionRegistryLite extensionRegistry) throws r_2 {
+                public ListResponse parsePartialFrom(CodedInputStream input,
+                        ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                     ListResponse.Builder builder = ListResponse.newBuilder();
                     try {
                         if (false) {
-                            throw (r_2) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
-                        builder.h0(input, extensionRegistry);
-                    } catch (r_2 e) {
-                        throw e.i(builder.D());
+                        builder.mergeFrom(input, extensionRegistry);
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.setUnfinishedMessage(builder.buildPartial());
                     } catch (UninitializedMessageException e) {
-                        throw e.a().i(builder.D());
+                        throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
                     } catch (IOException e) {
-                        throw new r_2(e).i(builder.D());
+                        throw new InvalidProtocolBufferException(e).setUnfinishedMessage(builder.buildPartial());
                     }
-                    return builder.D();
+                    return builder.buildPartial();
                 }
             };
         }
@@ -3441,36 +3389,34 @@ public abstract class CardsProto {
         public static final com.google.protobuf.Descriptors.Descriptor getStaticDescriptor() {
             return getListResponseDescriptor();
         }
-        public static ListResponse.Builder newBuilder() { return defaultInstance.a(); }
+        public static ListResponse.Builder newBuilder() { return defaultInstance.toBuilder(); }
 
-        public static ListResponse parseFrom(byte[] data) {
-            return (ListResponse) PARSER.a(data);
+        public static ListResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return (ListResponse) PARSER.parseFrom(data);
         }
 
         @Override
-        public com.google.protobuf.o_2.g_2
-        O() {
-            return getListResponseFieldAccessor().d(
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return getListResponseFieldAccessor().ensureFieldAccessorsInitialized(
                     ListResponse.class, ListResponse.Builder.class);
         }
 
         @Override
-        public int b() {
-            int size = e;
+        public int getSerializedSize() {
+            int size = memoizedSize;
             if (size != -1) return size;
 
             size = 0;
             for (int i = 0; i < list_.size(); i++) {
-                size += A6.c_2
-                        .D(1, (C_2) list_.get(i));
+                size += CodedOutputStream.computeMessageSize(1, (com.google.protobuf.MessageLite) list_.get(i));
             }
-            size += n().b();
-            e = size;
+            size += getUnknownFields().getSerializedSize();
+            memoizedSize = size;
             return size;
         }
 
         @Override
-        public final boolean e() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized == 1) return true;
             if (isInitialized == 0) return false;
@@ -3490,35 +3436,35 @@ public abstract class CardsProto {
 
             if (!getListList()
                     .equals(other.getListList())) return false;
-            if (!n().equals(other.n())) return false;
+            if (!getUnknownFields().equals(other.getUnknownFields())) return false;
             return true;
         }
 
         @Override
-        public ListResponse d() {
+        public ListResponse getDefaultInstanceForType() {
             return defaultInstance;
         }
 
         @Override
         public int hashCode() {
-            if (d != 0) return d;
+            if (memoizedHashCode != 0) return memoizedHashCode;
             int hash = 41;
             hash = (19 * hash) + getStaticDescriptor().hashCode();
             if (getListCount() > 0) {
                 hash = (37 * hash) + 1;
                 hash = (53 * hash) + getListList().hashCode();
             }
-            hash = (29 * hash) + n().hashCode();
-            d = hash;
+            hash = (29 * hash) + getUnknownFields().hashCode();
+            memoizedHashCode = hash;
             return hash;
         }
 
         @Override
-        public void i(A6.c_2 output) throws IOException {
+        public void writeTo(CodedOutputStream output) throws IOException {
             for (int i = 0; i < list_.size(); i++) {
-                output.z0(1, (C_2) list_.get(i));
+                output.writeMessage(1, (com.google.protobuf.MessageLite) list_.get(i));
             }
-            n().i(output);
+            getUnknownFields().writeTo(output);
         }
 
         public int getListCount() {
@@ -3530,42 +3476,42 @@ public abstract class CardsProto {
         }
 
         @Override
-        public ListResponse.Builder c() {
+        public ListResponse.Builder newBuilderForType() {
             return newBuilder();
         }
 
         @Override
-        public ListResponse.Builder w(AbstractMessage.b_2 parent) {
+        public ListResponse.Builder newBuilderForType(AbstractMessage.BuilderParent parent) {
             return new ListResponse.Builder(parent);
         }
 
         @Override
-        public A6.j_2 o() {
+        public Parser getParserForType() {
             return PARSER;
         }
 
         @Override
-        public ListResponse.Builder a() {
+        public ListResponse.Builder toBuilder() {
             return this == defaultInstance
                     ? new ListResponse.Builder() : new ListResponse.Builder().merge(this);
         }
 
         public ListResponse(
-                com.google.protobuf.o_2.b_2 builder) {
+                GeneratedMessage.Builder<?> builder) {
             super(builder);
         }
         public ListResponse() {
             list_ = Collections.emptyList();
         }
 
-        public static final class Builder extends com.google.protobuf.o_2.b_2 implements D_2 {
+        public static final class Builder extends GeneratedMessage.Builder<Builder> implements MessageOrBuilder {
             public int bitField0;
-            public H_2 listBuilder;
+            public RepeatedFieldBuilder listBuilder;
             public List list_ = Collections.emptyList();
 
-            public final H_2 getListFieldBuilder() {
+            public final RepeatedFieldBuilder getListFieldBuilder() {
                 if (listBuilder == null) {
-                    listBuilder = new H_2(list_, (bitField0 & 0x00000001) != 0, T(), d0());
+                    listBuilder = new RepeatedFieldBuilder(list_, (bitField0 & 0x00000001) != 0, getParentForChildren(), isClean());
                     list_ = null;
                 }
                 return listBuilder;
@@ -3582,30 +3528,30 @@ public abstract class CardsProto {
                             ensureListIsMutable();
                             list_.addAll(other.list_);
                         }
-                        k0();
+                        onChanged();
                     }
                 } else {
                     if (!other.list_.isEmpty()) {
-                        if (listBuilder.k()) {
-                            listBuilder.e();
+                        if (listBuilder.isEmpty()) {
+                            listBuilder.dispose();
                             listBuilder = null;
                             list_ = other.list_;
                             bitField0 = (bitField0 & ~0x00000001);
                             listBuilder =
-                                    com.google.protobuf.o_2.g ?
+                                    GeneratedMessage.alwaysUseFieldBuilders ?
                                             getListFieldBuilder() : null;
                         } else {
-                            listBuilder.b(other.list_);
+                            listBuilder.addAllMessages(other.list_);
                         }
                     }
                 }
-                z(other.n());
-                k0();
+                mergeUnknownFields(other.getUnknownFields());
+                onChanged();
                 return this;
             }
 
             @Override
-            public ListResponse.Builder h0(
+            public ListResponse.Builder mergeFrom(
                     CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry) {
                 try {
@@ -3613,26 +3559,25 @@ public abstract class CardsProto {
                     try {
                         boolean done = false;
                         while (!done) {
-                            int tag = input.D();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
                                     break;
                                 case 10: {
                                     KeyValue value =
-                                            (KeyValue) input.u(
-                                                    KeyValue.parser(),
+                                            (KeyValue) input.readMessage(KeyValue.parser(),
                                                     extensionRegistry);
                                     if (listBuilder == null) {
                                         ensureListIsMutable();
                                         list_.add(value);
                                     } else {
-                                        listBuilder.c(value);
+                                        listBuilder.addMessage(value);
                                     }
                                     break;
                                 } // case 10
                                 default: {
-                                    if (!super.l0(
+                                    if (!super.parseUnknownField(
                                             input, extensionRegistry, tag)) {
                                         done = true; // was an endgroup tag
                                     }
@@ -3640,10 +3585,10 @@ public abstract class CardsProto {
                                 } // default:
                             } // switch (tag)
                         } // while (!done)
-                    } catch (r_2 e) {
-                        throw e.k();
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.unwrapIOException();
                     } finally {
-                        k0();
+                        onChanged();
                     }
                 } catch (Throwable t) {
                     throw sneakyThrow(t);
@@ -3652,52 +3597,47 @@ public abstract class CardsProto {
             }
 
             @Override
-            public ListResponse.Builder u1(
+            public ListResponse.Builder mergeFrom(
                     Message other) {
                 if (other instanceof ListResponse) {
                     return merge((ListResponse) other);
                 } else {
-                    super.u1(other);
+                    super.mergeFrom(other);
                     return this;
                 }
             }
 
             @Override
-            public Descriptors.Descriptor G() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return getListResponseDescriptor();
             }
 
             @Override
-            public com.google.protobuf.o_2.g_2 W() {
-                return getListResponseFieldAccessor().d(
+            public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+                return getListResponseFieldAccessor().ensureFieldAccessorsInitialized(
                         ListResponse.class, ListResponse.Builder.class);
             }
 
             @Override
-            public final boolean e() {
+            public final boolean isInitialized() {
                 return true;
             }
 
             @Override
             public ListResponse build() {
-                ListResponse result = D();
-                if (!result.e()) {
-                    throw AbstractMessage.a_2.A(result);
+                ListResponse result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw AbstractMessage.Builder.newUninitializedMessageException(result);
                 }
                 return result;
             }
 
             @Override
-            public com.google.protobuf.a_2.a_3 t(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-                return h0(input, extensionRegistry);
-            }
-
-            @Override
-            public ListResponse D() {
+            public ListResponse buildPartial() {
                 ListResponse result = new ListResponse(this);
                 buildPartialList(result);
                 if (bitField0 != 0) { buildPartial1(result); }
-                j0();
+                onBuilt();
                 return result;
             }
 
@@ -3712,7 +3652,7 @@ public abstract class CardsProto {
                     }
                     result.list_ = list_;
                 } else {
-                    result.list_ = listBuilder.d();
+                    result.list_ = listBuilder.build();
                 }
             }
 
@@ -3724,7 +3664,7 @@ public abstract class CardsProto {
             }
 
             @Override
-            public ListResponse d() {
+            public ListResponse getDefaultInstanceForType() {
                 return ListResponse.getDefaultInstance();
             }
 
@@ -3732,7 +3672,7 @@ public abstract class CardsProto {
             }
 
             public Builder(
-                    AbstractMessage.b_2 parent) {
+                    AbstractMessage.BuilderParent parent) {
                 super(parent);
             }
 
@@ -3742,34 +3682,33 @@ public abstract class CardsProto {
         } // Builder
     }
 
-    public static final class ListRequest extends com.google.protobuf.o_2 implements D_2 {
+    public static final class ListRequest extends GeneratedMessage implements MessageOrBuilder {
         public static final ListRequest defaultInstance;
-        public static final A6.j_2 PARSER;
+        public static final Parser PARSER;
         public byte memoizedIsInitialized = -1;
         public List list_;
 
         static {
-            I_2.b(I_2.b_2.PUBLIC, 4, 26, 1, "", ListRequest.class.getName());
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 26, 1, "", ListRequest.class.getName());
             defaultInstance = new ListRequest();
-            PARSER = new com.google.protobuf.b_2() {
+            PARSER = new AbstractParser() {
                 @Override
-                public ListRequest e(
-                        CodedInputStream input,
-                        ExtensionRegistryLite extensionRegistry) throws r_2 {
+                public ListRequest parsePartialFrom(CodedInputStream input,
+                        ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                     ListRequest.Builder builder = ListRequest.newBuilder();
                     try {
                         if (false) {
-                            throw (r_2) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
-                        builder.h0(input, extensionRegistry);
-                    } catch (r_2 e) {
-                        throw e.i(builder.D());
+                        builder.mergeFrom(input, extensionRegistry);
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.setUnfinishedMessage(builder.buildPartial());
                     } catch (UninitializedMessageException e) {
-                        throw e.a().i(builder.D());
+                        throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
                     } catch (IOException e) {
-                        throw new r_2(e).i(builder.D());
+                        throw new InvalidProtocolBufferException(e).setUnfinishedMessage(builder.buildPartial());
                     }
-                    return builder.D();
+                    return builder.buildPartial();
                 }
             };
         }
@@ -3780,32 +3719,30 @@ public abstract class CardsProto {
         public static final com.google.protobuf.Descriptors.Descriptor getStaticDescriptor() {
             return getListDescriptor();
         }
-        public static ListRequest.Builder newBuilder() { return defaultInstance.a(); }
+        public static ListRequest.Builder newBuilder() { return defaultInstance.toBuilder(); }
 
         @Override
-        public com.google.protobuf.o_2.g_2
-        O() {
-            return getListFieldAccessor().d(
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return getListFieldAccessor().ensureFieldAccessorsInitialized(
                     ListRequest.class, ListRequest.Builder.class);
         }
 
         @Override
-        public int b() {
-            int size = e;
+        public int getSerializedSize() {
+            int size = memoizedSize;
             if (size != -1) return size;
 
             size = 0;
             for (int i = 0; i < list_.size(); i++) {
-                size += A6.c_2
-                        .D(1, (C_2) list_.get(i));
+                size += CodedOutputStream.computeMessageSize(1, (com.google.protobuf.MessageLite) list_.get(i));
             }
-            size += n().b();
-            e = size;
+            size += getUnknownFields().getSerializedSize();
+            memoizedSize = size;
             return size;
         }
 
         @Override
-        public final boolean e() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized == 1) return true;
             if (isInitialized == 0) return false;
@@ -3825,35 +3762,35 @@ public abstract class CardsProto {
 
             if (!getListList()
                     .equals(other.getListList())) return false;
-            if (!n().equals(other.n())) return false;
+            if (!getUnknownFields().equals(other.getUnknownFields())) return false;
             return true;
         }
 
         @Override
-        public ListRequest d() {
+        public ListRequest getDefaultInstanceForType() {
             return defaultInstance;
         }
 
         @Override
         public int hashCode() {
-            if (d != 0) return d;
+            if (memoizedHashCode != 0) return memoizedHashCode;
             int hash = 41;
             hash = (19 * hash) + getStaticDescriptor().hashCode();
             if (getListCount() > 0) {
                 hash = (37 * hash) + 1;
                 hash = (53 * hash) + getListList().hashCode();
             }
-            hash = (29 * hash) + n().hashCode();
-            d = hash;
+            hash = (29 * hash) + getUnknownFields().hashCode();
+            memoizedHashCode = hash;
             return hash;
         }
 
         @Override
-        public void i(A6.c_2 output) throws IOException {
+        public void writeTo(CodedOutputStream output) throws IOException {
             for (int i = 0; i < list_.size(); i++) {
-                output.z0(1, (C_2) list_.get(i));
+                output.writeMessage(1, (com.google.protobuf.MessageLite) list_.get(i));
             }
-            n().i(output);
+            getUnknownFields().writeTo(output);
         }
 
         public int getListCount() {
@@ -3865,42 +3802,42 @@ public abstract class CardsProto {
         }
 
         @Override
-        public ListRequest.Builder c() {
+        public ListRequest.Builder newBuilderForType() {
             return newBuilder();
         }
 
         @Override
-        public ListRequest.Builder w(AbstractMessage.b_2 parent) {
+        public ListRequest.Builder newBuilderForType(AbstractMessage.BuilderParent parent) {
             return new ListRequest.Builder(parent);
         }
 
         @Override
-        public ListRequest.Builder a() {
+        public ListRequest.Builder toBuilder() {
             return this == defaultInstance
                     ? new ListRequest.Builder() : new ListRequest.Builder().merge(this);
         }
 
         @Override
-        public A6.j_2 o() {
+        public Parser getParserForType() {
             return PARSER;
         }
 
         public ListRequest(
-                com.google.protobuf.o_2.b_2 builder) {
+                GeneratedMessage.Builder<?> builder) {
             super(builder);
         }
         public ListRequest() {
             list_ = Collections.emptyList();
         }
 
-        public static final class Builder extends com.google.protobuf.o_2.b_2 implements D_2 {
+        public static final class Builder extends GeneratedMessage.Builder<Builder> implements MessageOrBuilder {
             public int bitField0;
-            public H_2 listBuilder;
+            public RepeatedFieldBuilder listBuilder;
             public List list_ = Collections.emptyList();
 
-            private H_2 getListFieldBuilder() {
+            private RepeatedFieldBuilder getListFieldBuilder() {
                 if (listBuilder == null) {
-                    listBuilder = new H_2(list_, (bitField0 & 0x00000001) != 0, T(), d0());
+                    listBuilder = new RepeatedFieldBuilder(list_, (bitField0 & 0x00000001) != 0, getParentForChildren(), isClean());
                     list_ = null;
                 }
                 return listBuilder;
@@ -3914,7 +3851,7 @@ public abstract class CardsProto {
             }
 
             @Override
-            public ListRequest d() {
+            public ListRequest getDefaultInstanceForType() {
                 return ListRequest.getDefaultInstance();
             }
 
@@ -3929,30 +3866,30 @@ public abstract class CardsProto {
                             ensureListIsMutable();
                             list_.addAll(other.list_);
                         }
-                        k0();
+                        onChanged();
                     }
                 } else {
                     if (!other.list_.isEmpty()) {
-                        if (listBuilder.k()) {
-                            listBuilder.e();
+                        if (listBuilder.isEmpty()) {
+                            listBuilder.dispose();
                             listBuilder = null;
                             list_ = other.list_;
                             bitField0 = (bitField0 & ~0x00000001);
                             listBuilder =
-                                    com.google.protobuf.o_2.g ?
+                                    GeneratedMessage.alwaysUseFieldBuilders ?
                                             getListFieldBuilder() : null;
                         } else {
-                            listBuilder.b(other.list_);
+                            listBuilder.addAllMessages(other.list_);
                         }
                     }
                 }
-                z(other.n());
-                k0();
+                mergeUnknownFields(other.getUnknownFields());
+                onChanged();
                 return this;
             }
 
             @Override
-            public ListRequest.Builder h0(
+            public ListRequest.Builder mergeFrom(
                     CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry) {
                 try {
@@ -3960,26 +3897,25 @@ public abstract class CardsProto {
                     try {
                         boolean done = false;
                         while (!done) {
-                            int tag = input.D();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
                                     break;
                                 case 10: {
                                     KeyValue value =
-                                            (KeyValue) input.u(
-                                                    KeyValue.parser(),
+                                            (KeyValue) input.readMessage(KeyValue.parser(),
                                                     extensionRegistry);
                                     if (listBuilder == null) {
                                         ensureListIsMutable();
                                         list_.add(value);
                                     } else {
-                                        listBuilder.c(value);
+                                        listBuilder.addMessage(value);
                                     }
                                     break;
                                 } // case 10
                                 default: {
-                                    if (!super.l0(
+                                    if (!super.parseUnknownField(
                                             input, extensionRegistry, tag)) {
                                         done = true; // was an endgroup tag
                                     }
@@ -3987,10 +3923,10 @@ public abstract class CardsProto {
                                 } // default:
                             } // switch (tag)
                         } // while (!done)
-                    } catch (r_2 e) {
-                        throw e.k();
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.unwrapIOException();
                     } finally {
-                        k0();
+                        onChanged();
                     }
                 } catch (Throwable t) {
                     throw sneakyThrow(t);
@@ -3999,29 +3935,29 @@ public abstract class CardsProto {
             }
 
             @Override
-            public ListRequest.Builder u1(
+            public ListRequest.Builder mergeFrom(
                     Message other) {
                 if (other instanceof ListRequest) {
                     return merge((ListRequest) other);
                 } else {
-                    super.u1(other);
+                    super.mergeFrom(other);
                     return this;
                 }
             }
 
             @Override
-            public Descriptors.Descriptor G() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return getListDescriptor();
             }
 
             @Override
-            public com.google.protobuf.o_2.g_2 W() {
-                return getListFieldAccessor().d(
+            public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+                return getListFieldAccessor().ensureFieldAccessorsInitialized(
                         ListRequest.class, ListRequest.Builder.class);
             }
 
             @Override
-            public final boolean e() {
+            public final boolean isInitialized() {
                 return true;
             }
 
@@ -4032,33 +3968,28 @@ public abstract class CardsProto {
                     }
                     ensureListIsMutable();
                     list_.add(value);
-                    k0();
+                    onChanged();
                 } else {
-                    listBuilder.c(value);
+                    listBuilder.addMessage(value);
                 }
                 return this;
             }
 
             @Override
-            public com.google.protobuf.a_2.a_3 t(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-                return h0(input, extensionRegistry);
-            }
-
-            @Override
             public ListRequest build() {
-                ListRequest result = D();
-                if (!result.e()) {
-                    throw AbstractMessage.a_2.A(result);
+                ListRequest result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw AbstractMessage.Builder.newUninitializedMessageException(result);
                 }
                 return result;
             }
 
             @Override
-            public ListRequest D() {
+            public ListRequest buildPartial() {
                 ListRequest result = new ListRequest(this);
                 buildPartialList(result);
                 if (bitField0 != 0) { buildPartial0(result); }
-                j0();
+                onBuilt();
                 return result;
             }
 
@@ -4073,7 +4004,7 @@ public abstract class CardsProto {
                     }
                     result.list_ = list_;
                 } else {
-                    result.list_ = listBuilder.d();
+                    result.list_ = listBuilder.build();
                 }
             }
 
@@ -4081,7 +4012,7 @@ public abstract class CardsProto {
             }
 
             public Builder(
-                    AbstractMessage.b_2 parent) {
+                    AbstractMessage.BuilderParent parent) {
                 super(parent);
             }
 
@@ -4091,34 +4022,33 @@ public abstract class CardsProto {
         } // Builder
     }
 
-    public static final class KeysRequest extends com.google.protobuf.o_2 implements D_2 {
+    public static final class KeysRequest extends GeneratedMessage implements MessageOrBuilder {
         public static final KeysRequest defaultInstance;
-        public static final A6.j_2 PARSER;
-        public v_2 keys_ = v_2.j();
+        public static final Parser PARSER;
+        public LazyStringArrayList keys_ = LazyStringArrayList.emptyList();
         public byte memoizedIsInitialized = -1;
 
         static {
-            I_2.b(I_2.b_2.PUBLIC, 4, 26, 1, "", KeysRequest.class.getName());
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 26, 1, "", KeysRequest.class.getName());
             defaultInstance = new KeysRequest();
-            PARSER = new com.google.protobuf.b_2() {
+            PARSER = new AbstractParser() {
                 @Override
-                public KeysRequest e(
-                        CodedInputStream input,
-                        ExtensionRegistryLite extensionRegistry) throws r_2 {
+                public KeysRequest parsePartialFrom(CodedInputStream input,
+                        ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                     KeysRequest.Builder builder = KeysRequest.newBuilder();
                     try {
                         if (false) {
-                            throw (r_2) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
-                        builder.h0(input, extensionRegistry);
-                    } catch (r_2 e) {
-                        throw e.i(builder.D());
+                        builder.mergeFrom(input, extensionRegistry);
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.setUnfinishedMessage(builder.buildPartial());
                     } catch (UninitializedMessageException e) {
-                        throw e.a().i(builder.D());
+                        throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
                     } catch (IOException e) {
-                        throw new r_2(e).i(builder.D());
+                        throw new InvalidProtocolBufferException(e).setUnfinishedMessage(builder.buildPartial());
                     }
-                    return builder.D();
+                    return builder.buildPartial();
                 }
             };
         }
@@ -4129,36 +4059,35 @@ public abstract class CardsProto {
         public static final com.google.protobuf.Descriptors.Descriptor getStaticDescriptor() {
             return getKeysDescriptor();
         }
-        public static KeysRequest.Builder newBuilder() { return defaultInstance.a(); }
+        public static KeysRequest.Builder newBuilder() { return defaultInstance.toBuilder(); }
 
         @Override
-        public com.google.protobuf.o_2.g_2
-        O() {
-            return getKeysFieldAccessor().d(
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return getKeysFieldAccessor().ensureFieldAccessorsInitialized(
                     KeysRequest.class, KeysRequest.Builder.class);
         }
 
         @Override
-        public int b() {
-            int size = e;
+        public int getSerializedSize() {
+            int size = memoizedSize;
             if (size != -1) return size;
 
             size = 0;
             {
                 int dataSize = 0;
                 for (int i = 0; i < keys_.size(); i++) {
-                    dataSize += com.google.protobuf.o_2.F(keys_.G1(i));
+                    dataSize += GeneratedMessage.computeStringSizeNoTag(keys_.getRaw(i));
                 }
                 size += dataSize;
                 size += 1 * getKeysList().size();
             }
-            size += n().b();
-            e = size;
+            size += getUnknownFields().getSerializedSize();
+            memoizedSize = size;
             return size;
         }
 
         @Override
-        public final boolean e() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized == 1) return true;
             if (isInitialized == 0) return false;
@@ -4167,7 +4096,7 @@ public abstract class CardsProto {
         }
 
         @Override
-        public KeysRequest d() {
+        public KeysRequest getDefaultInstanceForType() {
             return defaultInstance;
         }
 
@@ -4183,7 +4112,7 @@ public abstract class CardsProto {
 
             if (!getKeysList()
                     .equals(other.getKeysList())) return false;
-            if (!n().equals(other.n())) return false;
+            if (!getUnknownFields().equals(other.getUnknownFields())) return false;
             return true;
         }
 
@@ -4193,63 +4122,63 @@ public abstract class CardsProto {
 
         @Override
         public int hashCode() {
-            if (d != 0) return d;
+            if (memoizedHashCode != 0) return memoizedHashCode;
             int hash = 41;
             hash = (19 * hash) + getStaticDescriptor().hashCode();
             if (getKeysCount() > 0) {
                 hash = (37 * hash) + 1;
                 hash = (53 * hash) + getKeysList().hashCode();
             }
-            hash = (29 * hash) + n().hashCode();
-            d = hash;
+            hash = (29 * hash) + getUnknownFields().hashCode();
+            memoizedHashCode = hash;
             return hash;
         }
 
         @Override
-        public void i(A6.c_2 output) throws IOException {
+        public void writeTo(CodedOutputStream output) throws IOException {
             for (int i = 0; i < keys_.size(); i++) {
-                com.google.protobuf.o_2.a0(output, 1, keys_.G1(i));
+                GeneratedMessage.writeString(output, 1, keys_.getRaw(i));
             }
-            n().i(output);
+            getUnknownFields().writeTo(output);
         }
 
-        public A6.l_2
+        public ProtocolStringList
         getKeysList() {
             return keys_;
         }
 
         @Override
-        public KeysRequest.Builder c() {
+        public KeysRequest.Builder newBuilderForType() {
             return newBuilder();
         }
 
         @Override
-        public KeysRequest.Builder w(AbstractMessage.b_2 parent) {
+        public KeysRequest.Builder newBuilderForType(AbstractMessage.BuilderParent parent) {
             return new KeysRequest.Builder(parent);
         }
 
         @Override
-        public KeysRequest.Builder a() {
+        public KeysRequest.Builder toBuilder() {
             return this == defaultInstance
                     ? new KeysRequest.Builder() : new KeysRequest.Builder().merge(this);
         }
 
         @Override
-        public A6.j_2 o() {
+        public Parser getParserForType() {
             return PARSER;
         }
 
         public KeysRequest(
-                com.google.protobuf.o_2.b_2 builder) {
+                GeneratedMessage.Builder<?> builder) {
             super(builder);
         }
         public KeysRequest() {
-            keys_ = v_2.j();
+            keys_ = LazyStringArrayList.emptyList();
         }
 
-        public static final class Builder extends com.google.protobuf.o_2.b_2 implements D_2 {
+        public static final class Builder extends GeneratedMessage.Builder<Builder> implements MessageOrBuilder {
             public int bitField0;
-            public v_2 keys_ = v_2.j();
+            public LazyStringArrayList keys_ = LazyStringArrayList.emptyList();
 
             public KeysRequest.Builder merge(KeysRequest other) {
                 if (other == KeysRequest.getDefaultInstance()) return this;
@@ -4262,15 +4191,15 @@ public abstract class CardsProto {
                         keys_.addAll(
                                 other.keys_);
                     }
-                    k0();
+                    onChanged();
                 }
-                z(other.n());
-                k0();
+                mergeUnknownFields(other.getUnknownFields());
+                onChanged();
                 return this;
             }
 
             @Override
-            public KeysRequest.Builder h0(
+            public KeysRequest.Builder mergeFrom(
                     CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry) {
                 try {
@@ -4279,21 +4208,21 @@ public abstract class CardsProto {
                         boolean done = false;
                         while (!done) {
                             if (false) {
-                                throw (r_2) null;
+                                throw (InvalidProtocolBufferException) null;
                             }
-                            int tag = input.D();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
                                     break;
                                 case 10: {
-                                    String s = input.C();
+                                    String s = input.readStringRequireUtf8();
                                     ensureKeysIsMutable();
                                     keys_.add(s);
                                     break;
                                 } // case 10
                                 default: {
-                                    if (!super.l0(
+                                    if (!super.parseUnknownField(
                                             input, extensionRegistry, tag)) {
                                         done = true; // was an endgroup tag
                                     }
@@ -4301,10 +4230,10 @@ public abstract class CardsProto {
                                 } // default:
                             } // switch (tag)
                         } // while (!done)
-                    } catch (r_2 e) {
-                        throw e.k();
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.unwrapIOException();
                     } finally {
-                        k0();
+                        onChanged();
                     }
                 } catch (Throwable t) {
                     throw sneakyThrow(t);
@@ -4313,29 +4242,29 @@ public abstract class CardsProto {
             }
 
             @Override
-            public KeysRequest.Builder u1(
+            public KeysRequest.Builder mergeFrom(
                     Message other) {
                 if (other instanceof KeysRequest) {
                     return merge((KeysRequest) other);
                 } else {
-                    super.u1(other);
+                    super.mergeFrom(other);
                     return this;
                 }
             }
 
             @Override
-            public Descriptors.Descriptor G() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return getKeysDescriptor();
             }
 
             @Override
-            public com.google.protobuf.o_2.g_2 W() {
-                return getKeysFieldAccessor().d(
+            public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+                return getKeysFieldAccessor().ensureFieldAccessorsInitialized(
                         KeysRequest.class, KeysRequest.Builder.class);
             }
 
             @Override
-            public final boolean e() {
+            public final boolean isInitialized() {
                 return true;
             }
 
@@ -4346,48 +4275,43 @@ public abstract class CardsProto {
                 ensureKeysIsMutable();
                 keys_.add(value);
                 bitField0 |= 0x00000001;
-                k0();
+                onChanged();
                 return this;
             }
 
             @Override
-            public com.google.protobuf.a_2.a_3 t(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-                return h0(input, extensionRegistry);
-            }
-
-            @Override
             public KeysRequest build() {
-                KeysRequest result = D();
-                if (!result.e()) {
-                    throw AbstractMessage.a_2.A(result);
+                KeysRequest result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw AbstractMessage.Builder.newUninitializedMessageException(result);
                 }
                 return result;
             }
 
             @Override
-            public KeysRequest D() {
+            public KeysRequest buildPartial() {
                 KeysRequest result = new KeysRequest(this);
                 if (bitField0 != 0) { buildPartial0(result); }
-                j0();
+                onBuilt();
                 return result;
             }
 
             public final void buildPartial0(KeysRequest result) {
                 if ((bitField0 & 0x00000001) != 0) {
-                    keys_.c();
+                    keys_.makeImmutable();
                     result.keys_ = keys_;
                 }
             }
 
             public final void ensureKeysIsMutable() {
-                if (!keys_.g()) {
-                    keys_ = new v_2(keys_);
+                if (!keys_.isModifiable()) {
+                    keys_ = new LazyStringArrayList(keys_);
                 }
                 bitField0 |= 0x00000001;
             }
 
             @Override
-            public KeysRequest d() {
+            public KeysRequest getDefaultInstanceForType() {
                 return KeysRequest.getDefaultInstance();
             }
 
@@ -4395,7 +4319,7 @@ public abstract class CardsProto {
             }
 
             public Builder(
-                    AbstractMessage.b_2 parent) {
+                    AbstractMessage.BuilderParent parent) {
                 super(parent);
             }
 
@@ -4405,34 +4329,33 @@ public abstract class CardsProto {
         } // Builder
     }
 
-    public static final class KeysResponse extends com.google.protobuf.o_2 implements D_2 {
+    public static final class KeysResponse extends GeneratedMessage implements MessageOrBuilder {
         public static final KeysResponse defaultInstance;
-        public static final A6.j_2 PARSER;
-        public v_2 keys_ = v_2.j();
+        public static final Parser PARSER;
+        public LazyStringArrayList keys_ = LazyStringArrayList.emptyList();
         public byte memoizedIsInitialized = -1;
 
         static {
-            I_2.b(I_2.b_2.PUBLIC, 4, 26, 1, "", KeysResponse.class.getName());
+            RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 26, 1, "", KeysResponse.class.getName());
             defaultInstance = new KeysResponse();
-            PARSER = new com.google.protobuf.b_2() {
+            PARSER = new AbstractParser() {
                 @Override
-                public KeysResponse e(
-                        CodedInputStream input,
-                        ExtensionRegistryLite extensionRegistry) throws r_2 {
+                public KeysResponse parsePartialFrom(CodedInputStream input,
+                        ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                     KeysResponse.Builder builder = KeysResponse.newBuilder();
                     try {
                         if (false) {
-                            throw (r_2) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
-                        builder.h0(input, extensionRegistry);
-                    } catch (r_2 e) {
-                        throw e.i(builder.D());
+                        builder.mergeFrom(input, extensionRegistry);
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.setUnfinishedMessage(builder.buildPartial());
                     } catch (UninitializedMessageException e) {
-                        throw e.a().i(builder.D());
+                        throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
                     } catch (IOException e) {
-                        throw new r_2(e).i(builder.D());
+                        throw new InvalidProtocolBufferException(e).setUnfinishedMessage(builder.buildPartial());
                     }
-                    return builder.D();
+                    return builder.buildPartial();
                 }
             };
         }
@@ -4445,36 +4368,35 @@ public abstract class CardsProto {
         getStaticDescriptor() {
             return getKeysResponseDescriptor();
         }
-        public static KeysResponse.Builder newBuilder() { return defaultInstance.a(); }
+        public static KeysResponse.Builder newBuilder() { return defaultInstance.toBuilder(); }
 
         @Override
-        public com.google.protobuf.o_2.g_2
-        O() {
-            return getKeysResponseFieldAccessor().d(
+        public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return getKeysResponseFieldAccessor().ensureFieldAccessorsInitialized(
                     KeysResponse.class, KeysResponse.Builder.class);
         }
 
         @Override
-        public int b() {
-            int size = e;
+        public int getSerializedSize() {
+            int size = memoizedSize;
             if (size != -1) return size;
 
             size = 0;
             {
                 int dataSize = 0;
                 for (int i = 0; i < keys_.size(); i++) {
-                    dataSize += com.google.protobuf.o_2.F(keys_.G1(i));
+                    dataSize += GeneratedMessage.computeStringSizeNoTag(keys_.getRaw(i));
                 }
                 size += dataSize;
                 size += 1 * getKeysList().size();
             }
-            size += n().b();
-            e = size;
+            size += getUnknownFields().getSerializedSize();
+            memoizedSize = size;
             return size;
         }
 
         @Override
-        public final boolean e() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized == 1) return true;
             if (isInitialized == 0) return false;
@@ -4483,7 +4405,7 @@ public abstract class CardsProto {
         }
 
         @Override
-        public KeysResponse d() {
+        public KeysResponse getDefaultInstanceForType() {
             return defaultInstance;
         }
 
@@ -4499,7 +4421,7 @@ public abstract class CardsProto {
 
             if (!getKeysList()
                     .equals(other.getKeysList())) return false;
-            if (!n().equals(other.n())) return false;
+            if (!getUnknownFields().equals(other.getUnknownFields())) return false;
             return true;
         }
 
@@ -4509,67 +4431,67 @@ public abstract class CardsProto {
 
         @Override
         public int hashCode() {
-            if (d != 0) return d;
+            if (memoizedHashCode != 0) return memoizedHashCode;
             int hash = 41;
             hash = (19 * hash) + getStaticDescriptor().hashCode();
             if (getKeysCount() > 0) {
                 hash = (37 * hash) + 1;
                 hash = (53 * hash) + getKeysList().hashCode();
             }
-            hash = (29 * hash) + n().hashCode();
-            d = hash;
+            hash = (29 * hash) + getUnknownFields().hashCode();
+            memoizedHashCode = hash;
             return hash;
         }
 
         @Override
-        public void i(A6.c_2 output) throws IOException {
+        public void writeTo(CodedOutputStream output) throws IOException {
             for (int i = 0; i < keys_.size(); i++) {
-                com.google.protobuf.o_2.a0(output, 1, keys_.G1(i));
+                GeneratedMessage.writeString(output, 1, keys_.getRaw(i));
             }
-            n().i(output);
+            getUnknownFields().writeTo(output);
         }
 
-        public A6.l_2
+        public ProtocolStringList
         getKeysList() {
             return keys_;
         }
 
         @Override
-        public KeysResponse.Builder c() {
+        public KeysResponse.Builder newBuilderForType() {
             return newBuilder();
         }
 
         @Override
-        public KeysResponse.Builder w(AbstractMessage.b_2 parent) {
+        public KeysResponse.Builder newBuilderForType(AbstractMessage.BuilderParent parent) {
             return new KeysResponse.Builder(parent);
         }
 
         @Override
-        public KeysResponse.Builder a() {
+        public KeysResponse.Builder toBuilder() {
             return this == defaultInstance
                     ? new KeysResponse.Builder() : new KeysResponse.Builder().merge(this);
         }
 
         @Override
-        public A6.j_2 o() {
+        public Parser getParserForType() {
             return PARSER;
         }
 
         public KeysResponse(
-                com.google.protobuf.o_2.b_2 builder) {
+                GeneratedMessage.Builder<?> builder) {
             super(builder);
         }
         public KeysResponse() {
-            keys_ = v_2.j();
+            keys_ = LazyStringArrayList.emptyList();
         }
 
-        public static final class Builder extends com.google.protobuf.o_2.b_2 implements D_2 {
+        public static final class Builder extends GeneratedMessage.Builder<Builder> implements MessageOrBuilder {
             public int bitField0;
-            public v_2 keys_ = v_2.j();
+            public LazyStringArrayList keys_ = LazyStringArrayList.emptyList();
 
             private void ensureKeysIsMutable() {
-                if (!keys_.g()) {
-                    keys_ = new v_2(keys_);
+                if (!keys_.isModifiable()) {
+                    keys_ = new LazyStringArrayList(keys_);
                 }
                 bitField0 |= 0x00000001;
             }
@@ -4585,15 +4507,15 @@ public abstract class CardsProto {
                         keys_.addAll(
                                 other.keys_);
                     }
-                    k0();
+                    onChanged();
                 }
-                z(other.n());
-                k0();
+                mergeUnknownFields(other.getUnknownFields());
+                onChanged();
                 return this;
             }
 
             @Override
-            public KeysResponse.Builder h0(
+            public KeysResponse.Builder mergeFrom(
                     CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry) {
                 try {
@@ -4602,21 +4524,21 @@ public abstract class CardsProto {
                         boolean done = false;
                         while (!done) {
                             if (false) {
-                                throw (r_2) null;
+                                throw (InvalidProtocolBufferException) null;
                             }
-                            int tag = input.D();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
                                     break;
                                 case 10: {
-                                    String s = input.C();
+                                    String s = input.readStringRequireUtf8();
                                     ensureKeysIsMutable();
                                     keys_.add(s);
                                     break;
                                 } // case 10
                                 default: {
-                                    if (!super.l0(
+                                    if (!super.parseUnknownField(
                                             input, extensionRegistry, tag)) {
                                         done = true; // was an endgroup tag
                                     }
@@ -4624,10 +4546,10 @@ public abstract class CardsProto {
                                 } // default:
                             } // switch (tag)
                         } // while (!done)
-                    } catch (r_2 e) {
-                        throw e.k();
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.unwrapIOException();
                     } finally {
-                        k0();
+                        onChanged();
                     }
                 } catch (Throwable t) {
                     throw sneakyThrow(t);
@@ -4636,29 +4558,29 @@ public abstract class CardsProto {
             }
 
             @Override
-            public KeysResponse.Builder u1(
+            public KeysResponse.Builder mergeFrom(
                     Message other) {
                 if (other instanceof KeysResponse) {
                     return merge((KeysResponse) other);
                 } else {
-                    super.u1(other);
+                    super.mergeFrom(other);
                     return this;
                 }
             }
 
             @Override
-            public Descriptors.Descriptor G() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return getKeysResponseDescriptor();
             }
 
             @Override
-            public com.google.protobuf.o_2.g_2 W() {
-                return getKeysResponseFieldAccessor().d(
+            public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+                return getKeysResponseFieldAccessor().ensureFieldAccessorsInitialized(
                         KeysResponse.class, KeysResponse.Builder.class);
             }
 
             @Override
-            public final boolean e() {
+            public final boolean isInitialized() {
                 return true;
             }
 
@@ -4669,41 +4591,36 @@ public abstract class CardsProto {
                 ensureKeysIsMutable();
                 keys_.add(value);
                 bitField0 |= 0x00000001;
-                k0();
+                onChanged();
                 return this;
             }
 
             @Override
-            public com.google.protobuf.a_2.a_3 t(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-                return h0(input, extensionRegistry);
-            }
-
-            @Override
             public KeysResponse build() {
-                KeysResponse result = D();
-                if (!result.e()) {
-                    throw AbstractMessage.a_2.A(result);
+                KeysResponse result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw AbstractMessage.Builder.newUninitializedMessageException(result);
                 }
                 return result;
             }
 
             @Override
-            public KeysResponse D() {
+            public KeysResponse buildPartial() {
                 KeysResponse result = new KeysResponse(this);
                 if (bitField0 != 0) { buildPartial0(result); }
-                j0();
+                onBuilt();
                 return result;
             }
 
             public final void buildPartial0(KeysResponse result) {
                 if ((bitField0 & 0x00000001) != 0) {
-                    keys_.c();
+                    keys_.makeImmutable();
                     result.keys_ = keys_;
                 }
             }
 
             @Override
-            public KeysResponse d() {
+            public KeysResponse getDefaultInstanceForType() {
                 return KeysResponse.getDefaultInstance();
             }
 
@@ -4711,7 +4628,7 @@ public abstract class CardsProto {
             }
 
             public Builder(
-                    AbstractMessage.b_2 parent) {
+                    AbstractMessage.BuilderParent parent) {
                 super(parent);
             }
 
