@@ -27,6 +27,7 @@ import push.PushProto.PushRequest
 import route.RouteProto
 import rpc.RpcProto.CallMethod
 import rpc.RpcProto.CallRequest
+import org.json.JSONObject
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.InetAddress
@@ -85,12 +86,22 @@ class InMemorySdk : UniffiLib {
         return buffer(ByteBuffer.allocate(8 + text.size).putInt(1).putInt(text.size).put(text).array())
     }
 
+    /** A failure with the SDK's error code (the codes of app.chat.error.ErrorCode). */
+    private class SdkError(val code: Int, message: String) : Exception(message)
+
     private fun future(block: () -> ByteArray?): Long {
         val handle = nextHandle.getAndIncrement()
         futures[handle] = try {
             Future(block(), null)
         } catch (e: Exception) {
-            Future(null, e.message ?: e.toString())
+            // The SDK's error message is JSON with the error code.
+            val code = when (e) {
+                is SdkError -> e.code
+                is IllegalArgumentException -> BAD_REQUEST
+                is java.io.IOException -> NETWORK_ERROR
+                else -> INTERNAL_ERROR
+            }
+            Future(null, JSONObject().put("errorCode", code).put("errorMsg", e.message ?: e.toString()).toString())
         }
         return handle
     }
@@ -174,7 +185,7 @@ class InMemorySdk : UniffiLib {
         CallMethod.CALL_METHOD_CHECK_CHAT_GROUP_INVITE_TOKEN -> {
             // The SDK issues a group's id as its invite token; a token of a group it doesn't hold is refused.
             val token = RouteProto.CheckInviteRequest.parseFrom(body).inviteToken
-            if (!chats.containsKey(token)) throw IllegalArgumentException("invite token $token is not valid")
+            if (!chats.containsKey(token)) throw SdkError(CHAT_GROUP_NOT_FOUND, "invite token $token is not valid")
             RouteProto.CheckInviteResponse.newBuilder().setIsMember(true).setChatId(token).setInviteTokenId(token).build()
         }
         CallMethod.CALL_METHOD_CREATE_MESSAGE -> {
@@ -277,7 +288,7 @@ class InMemorySdk : UniffiLib {
     private fun open(url: String, timeoutMs: Int): java.net.URLConnection {
         val uri = URI(url)
         if (uri.scheme != "file" && !InetAddress.getByName(uri.host).isLoopbackAddress) {
-            throw IllegalArgumentException("host ${uri.host} is not reachable")
+            throw java.io.IOException("host ${uri.host} is not reachable")
         }
         return uri.toURL().openConnection().apply { if (timeoutMs > 0) { connectTimeout = timeoutMs; readTimeout = timeoutMs } }
     }
@@ -419,5 +430,9 @@ class InMemorySdk : UniffiLib {
 
     private companion object {
         const val CUSTOM = "custom"
+        const val INTERNAL_ERROR = 1001001
+        const val NETWORK_ERROR = 1002001
+        const val BAD_REQUEST = 1002004
+        const val CHAT_GROUP_NOT_FOUND = 1204001
     }
 }

@@ -103,7 +103,9 @@ class SdkClientTest {
             client.call(CallMethod.CALL_METHOD_SEND_MESSAGE, MessageItem.newBuilder().setMessageId("never-created").build()) { MessageItem.parseFrom(it) }
         }.exceptionOrNull()
         assertTrue(error is SdkException.GenericError)
-        assertTrue(error!!.message!!.contains("never-created"))
+        val json = org.json.JSONObject(error!!.message!!)
+        assertEquals(1002004, json.getInt("errorCode"))
+        assertTrue(json.getString("errorMsg").contains("never-created"))
     }
 
     @Test
