@@ -45,7 +45,13 @@ object SdkLibrary {
 }
 
 class InMemorySdk : UniffiLib {
-    private class Future(val result: ByteArray?, val error: String?)
+    /** A call under way on the SDK's worker thread; the poller is woken when it is done. */
+    private class Future {
+        var done = false
+        var result: ByteArray? = null
+        var error: String? = null
+        var waiter: Pair<UniffiRustFutureContinuationCallback, Long>? = null
+    }
 
     private class Chat(val id: String) {
         val messages = TreeMap<Long, MessageItem>()
@@ -55,6 +61,8 @@ class InMemorySdk : UniffiLib {
     private class Download(val taskId: String, var status: Int, var progress: Int)
 
     private val futures = ConcurrentHashMap<Long, Future>()
+    // The SDK does its work on one thread of its own, in call order.
+    private val worker = java.util.concurrent.Executors.newSingleThreadExecutor { r -> Thread(r, "sdk-worker").apply { isDaemon = true } }
     private val nextHandle = AtomicLong(1)
     private val listeners = ConcurrentHashMap<PushCommand, MutableList<Long>>()
     private var vtable: UniffiVTableCallbackInterfaceCallbackTrait? = null
@@ -91,9 +99,28 @@ class InMemorySdk : UniffiLib {
 
     private fun future(block: () -> ByteArray?): Long {
         val handle = nextHandle.getAndIncrement()
-        futures[handle] = try {
-            Future(block(), null)
-        } catch (e: Exception) {
+        val f = Future()
+        futures[handle] = f
+        worker.execute {
+            var result: ByteArray? = null
+            var error: String? = null
+            try {
+                result = block()
+            } catch (e: Exception) {
+                error = errorJson(e)
+            }
+            val waiter = synchronized(f) {
+                f.result = result
+                f.error = error
+                f.done = true
+                f.waiter
+            }
+            waiter?.let { (callback, data) -> callback.callback(data, 0) }
+        }
+        return handle
+    }
+
+    private fun errorJson(e: Exception): String {
             // The SDK's error message is JSON with the error code.
             val code = when (e) {
                 is SdkError -> e.code
@@ -101,18 +128,18 @@ class InMemorySdk : UniffiLib {
                 is java.io.IOException -> NETWORK_ERROR
                 else -> INTERNAL_ERROR
             }
-            Future(null, JSONObject().put("errorCode", code).put("errorMsg", e.message ?: e.toString()).toString())
-        }
-        return handle
+        return JSONObject().put("errorCode", code).put("errorMsg", e.message ?: e.toString()).toString()
     }
 
     private fun complete(handle: Long, status: UniffiRustCallStatus): ByteArray? {
         val f = futures[handle] ?: throw IllegalStateException("unknown future $handle")
-        if (f.error != null) {
-            status.code = 1
-            status.error_buf = errorBuffer(f.error)
+        synchronized(f) {
+            f.error?.let {
+                status.code = 1
+                status.error_buf = errorBuffer(it)
+            }
+            return f.result
         }
-        return f.result
     }
 
     // --- the SDK functions ---
@@ -133,17 +160,16 @@ class InMemorySdk : UniffiLib {
     override fun uniffi_sdk_fn_func_invoke(command: RustBuffer.ByValue, params: RustBuffer.ByValue, context: RustBuffer.ByValue): Long {
         val cmd = reader(command).let { b -> ByteArray(b.getInt()).also { b.get(it) } }
         val body = reader(params).let { b -> if (b.get().toInt() == 0) ByteArray(0) else ByteArray(b.getInt()).also { b.get(it) } }
-        val pushes = ArrayList<Pair<PushCommand, ByteArray>>()
-        val handle = future {
+        return future {
+            val pushes = ArrayList<Pair<PushCommand, ByteArray>>()
             val answer = synchronized(this) {
                 if (contactId == null) throw IllegalStateException("sdk not initialized")
                 call(CallRequest.parseFrom(cmd).method, body, pushes)
             }
+            pushes.forEach { (c, p) -> push(c, p) }
             // Tag 1 + Vec<u8>: Some(bytes); a call without an answer gives None.
             answer?.let { byteArrayOf(1) + vec(it.toByteArray()) } ?: byteArrayOf(0)
         }
-        pushes.forEach { (c, p) -> push(c, p) }
-        return handle
     }
 
     override fun uniffi_sdk_fn_func_listen(eventType: RustBuffer.ByValue, callback: Long, uniffi_out_err: UniffiRustCallStatus) {
@@ -351,14 +377,22 @@ class InMemorySdk : UniffiLib {
     }
 
     // --- futures ---
-    private fun ready(callback: UniffiRustFutureContinuationCallback, data: Long) = callback.callback(data, 0)
+    /** Wakes the poller now if the call is done, else when it is. */
+    private fun poll(handle: Long, callback: UniffiRustFutureContinuationCallback, data: Long) {
+        val f = futures[handle] ?: throw IllegalStateException("unknown future $handle")
+        val done = synchronized(f) {
+            if (!f.done) f.waiter = callback to data
+            f.done
+        }
+        if (done) callback.callback(data, 0)
+    }
 
-    override fun ffi_sdk_rust_future_poll_rust_buffer(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long) = ready(callback, callbackData)
+    override fun ffi_sdk_rust_future_poll_rust_buffer(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long) = poll(handle, callback, callbackData)
     override fun ffi_sdk_rust_future_complete_rust_buffer(handle: Long, uniffi_out_err: UniffiRustCallStatus): RustBuffer.ByValue =
         buffer(complete(handle, uniffi_out_err) ?: ByteArray(0))
     override fun ffi_sdk_rust_future_free_rust_buffer(handle: Long) { futures.remove(handle) }
     override fun ffi_sdk_rust_future_cancel_rust_buffer(handle: Long) {}
-    override fun ffi_sdk_rust_future_poll_void(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long) = ready(callback, callbackData)
+    override fun ffi_sdk_rust_future_poll_void(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long) = poll(handle, callback, callbackData)
     override fun ffi_sdk_rust_future_complete_void(handle: Long, uniffi_out_err: UniffiRustCallStatus) { complete(handle, uniffi_out_err) }
     override fun ffi_sdk_rust_future_free_void(handle: Long) { futures.remove(handle) }
     override fun ffi_sdk_rust_future_cancel_void(handle: Long) {}
