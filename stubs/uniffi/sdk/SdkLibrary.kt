@@ -16,8 +16,9 @@ import com.sun.jna.Memory
 import com.sun.jna.Pointer
 import improto.ImMemeProto.MessageItem
 import improto.ImMemeProto.MessageStatus
-import improto.ImMemeProto.Reaction
-import improto.ImMemeProto.Sticker
+import improto.ImMemeProto.ReactionInfo
+import improto.ImMemeProto.ReactionType
+import improto.ImMemeProto.StickerInfo
 import improto.ImMemeProto.StickerPack
 import push.PushProto.DownloadProgress
 import push.PushProto.PushCommand
@@ -26,6 +27,7 @@ import push.PushProto.PushRequest
 import route.RouteProto
 import rpc.RpcProto.CallMethod
 import rpc.RpcProto.CallRequest
+import org.json.JSONObject
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.InetAddress
@@ -43,7 +45,13 @@ object SdkLibrary {
 }
 
 class InMemorySdk : UniffiLib {
-    private class Future(val result: ByteArray?, val error: String?)
+    /** A call under way on the SDK's worker thread; the poller is woken when it is done. */
+    private class Future {
+        var done = false
+        var result: ByteArray? = null
+        var error: String? = null
+        var waiter: Pair<UniffiRustFutureContinuationCallback, Long>? = null
+    }
 
     private class Chat(val id: String) {
         val messages = TreeMap<Long, MessageItem>()
@@ -53,6 +61,8 @@ class InMemorySdk : UniffiLib {
     private class Download(val taskId: String, var status: Int, var progress: Int)
 
     private val futures = ConcurrentHashMap<Long, Future>()
+    // The SDK does its work on one thread of its own, in call order.
+    private val worker = java.util.concurrent.Executors.newSingleThreadExecutor { r -> Thread(r, "sdk-worker").apply { isDaemon = true } }
     private val nextHandle = AtomicLong(1)
     private val listeners = ConcurrentHashMap<PushCommand, MutableList<Long>>()
     private var vtable: UniffiVTableCallbackInterfaceCallbackTrait? = null
@@ -84,23 +94,52 @@ class InMemorySdk : UniffiLib {
         return buffer(ByteBuffer.allocate(8 + text.size).putInt(1).putInt(text.size).put(text).array())
     }
 
+    /** A failure with the SDK's error code (the codes of app.chat.error.ErrorCode). */
+    private class SdkError(val code: Int, message: String) : Exception(message)
+
     private fun future(block: () -> ByteArray?): Long {
         val handle = nextHandle.getAndIncrement()
-        futures[handle] = try {
-            Future(block(), null)
-        } catch (e: Exception) {
-            Future(null, e.message ?: e.toString())
+        val f = Future()
+        futures[handle] = f
+        worker.execute {
+            var result: ByteArray? = null
+            var error: String? = null
+            try {
+                result = block()
+            } catch (e: Exception) {
+                error = errorJson(e)
+            }
+            val waiter = synchronized(f) {
+                f.result = result
+                f.error = error
+                f.done = true
+                f.waiter
+            }
+            waiter?.let { (callback, data) -> callback.callback(data, 0) }
         }
         return handle
     }
 
+    private fun errorJson(e: Exception): String {
+            // The SDK's error message is JSON with the error code.
+            val code = when (e) {
+                is SdkError -> e.code
+                is IllegalArgumentException -> BAD_REQUEST
+                is java.io.IOException -> NETWORK_ERROR
+                else -> INTERNAL_ERROR
+            }
+        return JSONObject().put("errorCode", code).put("errorMsg", e.message ?: e.toString()).toString()
+    }
+
     private fun complete(handle: Long, status: UniffiRustCallStatus): ByteArray? {
         val f = futures[handle] ?: throw IllegalStateException("unknown future $handle")
-        if (f.error != null) {
-            status.code = 1
-            status.error_buf = errorBuffer(f.error)
+        synchronized(f) {
+            f.error?.let {
+                status.code = 1
+                status.error_buf = errorBuffer(it)
+            }
+            return f.result
         }
-        return f.result
     }
 
     // --- the SDK functions ---
@@ -121,17 +160,16 @@ class InMemorySdk : UniffiLib {
     override fun uniffi_sdk_fn_func_invoke(command: RustBuffer.ByValue, params: RustBuffer.ByValue, context: RustBuffer.ByValue): Long {
         val cmd = reader(command).let { b -> ByteArray(b.getInt()).also { b.get(it) } }
         val body = reader(params).let { b -> if (b.get().toInt() == 0) ByteArray(0) else ByteArray(b.getInt()).also { b.get(it) } }
-        val pushes = ArrayList<Pair<PushCommand, ByteArray>>()
-        val handle = future {
+        return future {
+            val pushes = ArrayList<Pair<PushCommand, ByteArray>>()
             val answer = synchronized(this) {
                 if (contactId == null) throw IllegalStateException("sdk not initialized")
                 call(CallRequest.parseFrom(cmd).method, body, pushes)
             }
+            pushes.forEach { (c, p) -> push(c, p) }
             // Tag 1 + Vec<u8>: Some(bytes); a call without an answer gives None.
             answer?.let { byteArrayOf(1) + vec(it.toByteArray()) } ?: byteArrayOf(0)
         }
-        pushes.forEach { (c, p) -> push(c, p) }
-        return handle
     }
 
     override fun uniffi_sdk_fn_func_listen(eventType: RustBuffer.ByValue, callback: Long, uniffi_out_err: UniffiRustCallStatus) {
@@ -164,29 +202,30 @@ class InMemorySdk : UniffiLib {
     private fun call(method: CallMethod, body: ByteArray, pushes: MutableList<Pair<PushCommand, ByteArray>>): MessageLite? = when (method) {
         CallMethod.CALL_METHOD_INIT_IM_SERVICE -> contactInfo(contactId!!)
         CallMethod.CALL_METHOD_TRY_CREATE_SINGLE_CHAT -> {
-            val peer = RouteProto.TryCreateSingleChatRequest.parseFrom(body).accountId
+            val peer = RouteProto.SingleChatRequest.parseFrom(body).accountId
             val id = "single_" + listOf(contactId!!, peer).sorted().joinToString("_")
             val exist = chats.containsKey(id)
             chat(id)
-            RouteProto.ChatResponse.newBuilder().setChatId(id).setExist(exist).build()
+            RouteProto.SingleChatResponse.newBuilder().setConversation(RouteProto.ChatInfo.newBuilder().setChatId(id)).setExist(exist).build()
         }
         CallMethod.CALL_METHOD_CHECK_CHAT_GROUP_INVITE_TOKEN -> {
-            // An invite token names the group it invites to; it is good while the SDK holds that group.
-            val token = RouteProto.CheckChatGroupInviteTokenRequest.parseFrom(body).token
-            RouteProto.ChatResponse.newBuilder().setChatId(token).setExist(chats.containsKey(token)).build()
+            // The SDK issues a group's id as its invite token; a token of a group it doesn't hold is refused.
+            val token = RouteProto.CheckInviteRequest.parseFrom(body).inviteToken
+            if (!chats.containsKey(token)) throw SdkError(CHAT_GROUP_NOT_FOUND, "invite token $token is not valid")
+            RouteProto.CheckInviteResponse.newBuilder().setIsMember(true).setChatId(token).setInviteTokenId(token).build()
         }
         CallMethod.CALL_METHOD_CREATE_MESSAGE -> {
             val req = RouteProto.CreateMessageRequest.parseFrom(body)
             MessageItem.newBuilder().setMessageId(UUID.randomUUID().toString()).setChatId(req.chatId).setSenderId(contactId)
                 .setMsgType(req.msgType).setContent(req.content).setDigest(req.digest).setDataParseType(req.dataParseType)
-                .setStatus(MessageStatus.MESSAGE_STATUS_CREATED).setCreateTime(System.currentTimeMillis()).build()
+                .setStatus(MessageStatus.MESSAGE_STATUS_DRAFT).setCreateTime(System.currentTimeMillis()).build()
                 .also { created[it.messageId] = it }
         }
         CallMethod.CALL_METHOD_SEND_MESSAGE -> {
             val item = MessageItem.parseFrom(body)
             created.remove(item.messageId) ?: throw IllegalArgumentException("message ${item.messageId} was not created")
             val c = chat(item.chatId)
-            val sent = item.toBuilder().setSeq(c.nextSeq++).setStatus(MessageStatus.MESSAGE_STATUS_SENT).build()
+            val sent = item.toBuilder().setSeq(c.nextSeq++).setStatus(MessageStatus.MESSAGE_STATUS_SUCCESS).build()
             c.messages[sent.seq] = sent
             pushes += PushCommand.NEW_CHAT_MESSAGE to sent.toByteArray()
             sent
@@ -206,41 +245,51 @@ class InMemorySdk : UniffiLib {
                 ?.forEach { update(it.toBuilder().addReadBy(contactId).build(), pushes) }
             null
         }
-        CallMethod.CALL_METHOD_RECALL_MESSAGE -> RouteProto.MessageRequest.parseFrom(body).let {
-            update(find(it.chatId, it.messageId).toBuilder().setStatus(MessageStatus.MESSAGE_STATUS_REVOKED).build(), pushes)
+        CallMethod.CALL_METHOD_RECALL_MESSAGE -> RouteProto.RecallMessageRequest.parseFrom(body).let {
+            update(find(it.chatId, it.messageId).toBuilder().setRevoked(true).build(), pushes)
         }
         CallMethod.CALL_METHOD_PIN_CHAT_MESSAGE, CallMethod.CALL_METHOD_REMOVE_GLOBAL_CHAT_MESSAGE_PIN,
-        CallMethod.CALL_METHOD_REMOVE_PERSONAL_CHAT_MESSAGE_PIN -> RouteProto.MessageRequest.parseFrom(body).let {
+        CallMethod.CALL_METHOD_REMOVE_PERSONAL_CHAT_MESSAGE_PIN -> RouteProto.PinChatRequest.parseFrom(body).let {
             update(find(it.chatId, it.messageId).toBuilder().setPinned(method == CallMethod.CALL_METHOD_PIN_CHAT_MESSAGE).build(), pushes)
         }
         CallMethod.CALL_METHOD_ADD_CHAT_MESSAGE_REACTION, CallMethod.CALL_METHOD_DELETE_CHAT_MESSAGE_REACTION -> {
-            val req = RouteProto.ReactionRequest.parseFrom(body)
-            val item = find(req.chatId, req.messageId)
+            val add = method == CallMethod.CALL_METHOD_ADD_CHAT_MESSAGE_REACTION
+            val (chatId, messageId, emoji) = if (add) RouteProto.AddMessageReactionRequest.parseFrom(body).let { Triple(it.conversationId, it.messageId, it.emoji) }
+                else RouteProto.DeleteMessageReactionRequest.parseFrom(body).let { Triple(it.conversationId, it.messageId, it.emoji) }
+            val item = find(chatId, messageId)
             val users = LinkedHashMap<String, MutableList<String>>()
-            item.reactionsList.forEach { users[it.code] = it.accountIdsList.toMutableList() }
-            val who = users.getOrPut(req.code) { mutableListOf() }
-            if (method == CallMethod.CALL_METHOD_ADD_CHAT_MESSAGE_REACTION) { if (contactId !in who) who += contactId!! } else who -= contactId!!
-            val reactions = users.filterValues { it.isNotEmpty() }.map { (k, v) -> Reaction.newBuilder().setCode(k).addAllAccountIds(v).build() }
+            item.reactionsList.forEach { users[it.emoji] = it.accountIdsList.toMutableList() }
+            val who = users.getOrPut(emoji) { mutableListOf() }
+            if (add) { if (contactId !in who) who += contactId!! } else who -= contactId!!
+            val reactions = users.filterValues { it.isNotEmpty() }.map { (k, v) ->
+                ReactionInfo.newBuilder().setEmoji(k).setReactionType(ReactionType.MESSAGE_REACTION_TYPE_EMOJI).addAllAccountIds(v).build()
+            }
             update(item.toBuilder().clearReactions().addAllReactions(reactions).build(), pushes)
         }
-        CallMethod.CALL_METHOD_GET_IM_STICKERS, CallMethod.CALL_METHOD_GET_IM_MEME_PACK_GROUP ->
-            RouteProto.GetStickersResponse.newBuilder().addAllPacks(packs.values).build()
+        CallMethod.CALL_METHOD_GET_IM_STICKERS, CallMethod.CALL_METHOD_GET_IM_MEME_PACK_GROUP -> {
+            val packId = if (body.isEmpty()) "" else RouteProto.StickersRequest.parseFrom(body).packId
+            RouteProto.StickersResponse.newBuilder().addAllPacks(packs.values.filter { packId.isEmpty() || it.packId == packId }).build()
+        }
         CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_IMAGE, CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_STICKER -> {
-            val req = RouteProto.StickerRequest.parseFrom(body)
+            val req = RouteProto.AddCustomStickerRequest.parseFrom(body)
             val url = if (method == CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_IMAGE) req.url else
                 packs[req.packId]?.stickersList?.firstOrNull { it.stickerId == req.stickerId }?.url ?: throw IllegalArgumentException("no sticker ${req.stickerId}")
-            val sticker = Sticker.newBuilder().setStickerId(UUID.randomUUID().toString()).setUrl(url).setPackId(CUSTOM).build()
+            val sticker = StickerInfo.newBuilder().setStickerId(UUID.randomUUID().toString()).setUrl(url).setPackId(CUSTOM).build()
             packs[CUSTOM] = (packs[CUSTOM]?.toBuilder() ?: StickerPack.newBuilder().setPackId(CUSTOM).setName(CUSTOM)).addStickers(sticker).build()
             sticker
         }
         CallMethod.CALL_METHOD_REMOVE_IM_CUSTOM_STICKER -> {
-            val req = RouteProto.StickerRequest.parseFrom(body)
+            val req = RouteProto.RemoveImCustomStickerReq.parseFrom(body)
             packs[CUSTOM]?.let { p -> packs[CUSTOM] = p.toBuilder().clearStickers().addAllStickers(p.stickersList.filter { it.stickerId != req.stickerId }).build() }
             null
         }
-        CallMethod.CALL_METHOD_RESOLVE_LINKS, CallMethod.CALL_METHOD_TRY_RESOLVE_LINKS -> {
+        CallMethod.CALL_METHOD_RESOLVE_LINKS -> {
             val req = RouteProto.ResolveLinksRequest.parseFrom(body)
-            RouteProto.ResolveLinksResponse.newBuilder().addAllLinks(req.urlsList.map { resolveLink(it, req.timeoutMs) }).build()
+            RouteProto.ResolveLinksResponse.newBuilder().putAllResolved(req.urlsList.associateWith { resolveLink(it, req.timeoutMs) }).build()
+        }
+        CallMethod.CALL_METHOD_TRY_RESOLVE_LINKS -> {
+            val req = RouteProto.TryResolveLinksRequest.parseFrom(body)
+            RouteProto.TryResolveLinksResponse.newBuilder().putAllResolved(req.urlsList.associateWith { resolveLink(it, 0) }).build()
         }
         CallMethod.CALL_METHOD_DOWNLOAD_FILE -> download(RouteProto.DownloadFileRequest.parseFrom(body), pushes)
         CallMethod.CALL_METHOD_CHECK_FILE_EXIST -> {
@@ -265,7 +314,7 @@ class InMemorySdk : UniffiLib {
     private fun open(url: String, timeoutMs: Int): java.net.URLConnection {
         val uri = URI(url)
         if (uri.scheme != "file" && !InetAddress.getByName(uri.host).isLoopbackAddress) {
-            throw IllegalArgumentException("host ${uri.host} is not reachable")
+            throw java.io.IOException("host ${uri.host} is not reachable")
         }
         return uri.toURL().openConnection().apply { if (timeoutMs > 0) { connectTimeout = timeoutMs; readTimeout = timeoutMs } }
     }
@@ -312,28 +361,38 @@ class InMemorySdk : UniffiLib {
     }
 
     private fun apiRequest(req: RouteProto.ApiRequest): MessageLite {
-        val conn = open(request!!.endpoint.im.trimEnd('/') + req.path, 10000) as HttpURLConnection
-        conn.requestMethod = req.method.ifEmpty { "GET" }
+        val url = if (req.url.startsWith("/")) request!!.endpoint.im.trimEnd('/') + req.url else req.url
+        val conn = open(url, 10000) as HttpURLConnection
+        conn.requestMethod = req.method.ifEmpty { "GET" }.uppercase()
         conn.setRequestProperty("Cookie", request!!.cookie)
         req.headersMap.forEach { (k, v) -> conn.setRequestProperty(k, v) }
-        if (!req.body.isEmpty) {
+        if (req.body.isNotEmpty()) {
             conn.doOutput = true
-            conn.outputStream.use { req.body.writeTo(it) }
+            conn.setRequestProperty("Content-Type", "application/json")
+            conn.outputStream.use { it.write(req.body.toByteArray()) }
         }
         val code = conn.responseCode
-        val body = (if (code >= 400) conn.errorStream else conn.inputStream)?.use { it.readBytes() } ?: ByteArray(0)
-        return RouteProto.ApiResponse.newBuilder().setCode(code).setBody(ByteString.copyFrom(body)).build()
+        val body = (if (code >= 400) conn.errorStream else conn.inputStream)?.use { String(it.readBytes()) } ?: ""
+        return RouteProto.ApiResponse.newBuilder().setCode(code).setBody(body).build()
     }
 
     // --- futures ---
-    private fun ready(callback: UniffiRustFutureContinuationCallback, data: Long) = callback.callback(data, 0)
+    /** Wakes the poller now if the call is done, else when it is. */
+    private fun poll(handle: Long, callback: UniffiRustFutureContinuationCallback, data: Long) {
+        val f = futures[handle] ?: throw IllegalStateException("unknown future $handle")
+        val done = synchronized(f) {
+            if (!f.done) f.waiter = callback to data
+            f.done
+        }
+        if (done) callback.callback(data, 0)
+    }
 
-    override fun ffi_sdk_rust_future_poll_rust_buffer(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long) = ready(callback, callbackData)
+    override fun ffi_sdk_rust_future_poll_rust_buffer(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long) = poll(handle, callback, callbackData)
     override fun ffi_sdk_rust_future_complete_rust_buffer(handle: Long, uniffi_out_err: UniffiRustCallStatus): RustBuffer.ByValue =
         buffer(complete(handle, uniffi_out_err) ?: ByteArray(0))
     override fun ffi_sdk_rust_future_free_rust_buffer(handle: Long) { futures.remove(handle) }
     override fun ffi_sdk_rust_future_cancel_rust_buffer(handle: Long) {}
-    override fun ffi_sdk_rust_future_poll_void(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long) = ready(callback, callbackData)
+    override fun ffi_sdk_rust_future_poll_void(handle: Long, callback: UniffiRustFutureContinuationCallback, callbackData: Long) = poll(handle, callback, callbackData)
     override fun ffi_sdk_rust_future_complete_void(handle: Long, uniffi_out_err: UniffiRustCallStatus) { complete(handle, uniffi_out_err) }
     override fun ffi_sdk_rust_future_free_void(handle: Long) { futures.remove(handle) }
     override fun ffi_sdk_rust_future_cancel_void(handle: Long) {}
@@ -405,5 +464,9 @@ class InMemorySdk : UniffiLib {
 
     private companion object {
         const val CUSTOM = "custom"
+        const val INTERNAL_ERROR = 1001001
+        const val NETWORK_ERROR = 1002001
+        const val BAD_REQUEST = 1002004
+        const val CHAT_GROUP_NOT_FOUND = 1204001
     }
 }
