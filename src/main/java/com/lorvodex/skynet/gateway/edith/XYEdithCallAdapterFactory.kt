@@ -7,6 +7,7 @@ import com.lorvodex.skynet.adapter.base.XYAdapterConfig
 import com.lorvodex.skynet.adapter.base.XYCallAdapter
 import com.lorvodex.skynet.annotations.ToastControl
 
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
@@ -18,9 +19,8 @@ class XYEdithCallAdapterFactory : XYCallAdapter.XYFactory() {
         val rawType = CallAdapter.Factory.getRawType(returnType)
         // Returning null for any other return type lets Retrofit try the next adapter factory.
         if (rawType != XYEdithCall::class.java) return null
-        val superType = rawType.genericSuperclass
-        // The type argument is read from the generic superclass of the raw type, not from
-        // returnType itself.
+        val superType = returnType
+        // The type argument is read from the declared return type, XYEdithCall<T>.
         check(superType is ParameterizedType) { "XYEdithCall return type must be parameterized as XYEdithCall<T>" }
         var toastMode = 0
         // If several ToastControl annotations are present, the last one wins. With none, toastMode
@@ -32,7 +32,7 @@ class XYEdithCallAdapterFactory : XYCallAdapter.XYFactory() {
                 }
             }
         }
-        val type = CallAdapter.Factory.getParameterUpperBound(0, superType)
+        val type = TypeToken.getParameterized(BaseResponse::class.java, CallAdapter.Factory.getParameterUpperBound(0, superType)).type
         // config is lateinit, so setCustomParams must run before get, or this access throws.
         val hooks = config.hooks
 

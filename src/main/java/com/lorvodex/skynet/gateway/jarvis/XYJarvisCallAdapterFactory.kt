@@ -5,6 +5,7 @@ import retrofit2.Retrofit
 import com.lorvodex.skynet.adapter.base.XYAdapterConfig
 import com.lorvodex.skynet.adapter.base.XYCallAdapter
 import com.lorvodex.skynet.annotations.ToastControl
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
@@ -33,9 +34,8 @@ internal class XYJarvisCallAdapterFactory : XYCallAdapter.XYFactory() {
         }
 
         //找出参数类型
-        val genericSuperType = rawType.genericSuperclass
-        // The type argument is read from XYJarvisCall's own generic superclass, not from the
-        // declared return type.
+        val genericSuperType = returnType
+        // The type argument is read from the declared return type, XYJarvisCall<T>.
         if (genericSuperType !is ParameterizedType) {
             throw IllegalStateException("XYJarvisCall return type must be parameterized as XYEdithCall<T>")
         }
@@ -48,7 +48,7 @@ internal class XYJarvisCallAdapterFactory : XYCallAdapter.XYFactory() {
             }
         }
 
-        val responseType = getParameterUpperBound(0, genericSuperType)
+        val responseType = TypeToken.getParameterized(BaseResponse::class.java, getParameterUpperBound(0, genericSuperType)).type
 
         val hooks = config.hooks
         // A missing ErrorHandler fails at adapter lookup, not when a request is made.
