@@ -1,0 +1,82 @@
+package com.lorvodex.batman
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import com.lorvodex.batman.bean.PushConstant
+import com.lorvodex.batman.bean.PushType
+import com.lorvodex.batman.monitor.ScreenStatusMonitor
+import com.lorvodex.batman.notification.NotificationBroadcastReceiver
+import com.lorvodex.batman.notification.XHSNotificationBean
+import com.lorvodex.batman.notification.XHSNotificationHolder
+import com.lorvodex.skynet.error.Config
+import com.lorvodex.skynet.error.ErrorHandler
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config as RoboConfig
+
+@RunWith(RobolectricTestRunner::class)
+@RoboConfig(application = Application::class)
+class FoldedNotificationTest {
+    private val bed = PushTestBed(object : ErrorHandler {
+        override fun error(error: Throwable, config: Config) {}
+    })
+    private val manager = bed.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    @After
+    fun tearDown() {
+        XHSNotificationHolder.clearNotification()
+        bed.close()
+    }
+
+    private fun bean(title: String) = XHSNotificationBean(title, "body", "", "track-$title", "redcity://x", true,
+        0, "label", "cid", "prop", PushType.UNKNOW)
+
+    private fun shownTitle(): String? =
+        shadowOf(manager).getNotification(PushConstant.NOTIFICATION_LAYER_ID)?.extras?.getCharSequence("android.title")?.toString()
+
+    @Test
+    fun foldedNotificationsStackAndTheirButtonsWalkAndClearTheStack() {
+        XHSNotificationHolder.addNotificationAndShow(bed.app, bean("one"))
+        XHSNotificationHolder.addNotificationAndShow(bed.app, bean("two"))
+        bed.await { shownTitle() == "two" }
+        assertEquals(1, shadowOf(manager).getNotification(PushConstant.NOTIFICATION_LAYER_ID).actions.size)
+
+        // "Next" drops the one on screen and shows the one before it under the same id.
+        NotificationBroadcastReceiver().onReceive(bed.app, Intent(PushConstant.BROADCAST_BUTTON_ACTION))
+        bed.await { shownTitle() == "one" }
+        assertEquals(1, XHSNotificationHolder.getNotificationListSize())
+
+        // Dismissing an unfolded one keeps the stack; dismissing the folded one empties it.
+        NotificationBroadcastReceiver().onReceive(bed.app, Intent(PushConstant.BROADCAST_DELETE_ACTION))
+        assertEquals(1, XHSNotificationHolder.getNotificationListSize())
+        NotificationBroadcastReceiver().onReceive(bed.app,
+            Intent(PushConstant.BROADCAST_DELETE_ACTION).putExtra("notification_folded", true))
+        assertEquals(0, XHSNotificationHolder.getNotificationListSize())
+        NotificationBroadcastReceiver().onReceive(bed.app, Intent(PushConstant.BROADCAST_BUTTON_ACTION))
+        assertNull(shadowOf(manager).getNotification(PushConstant.NOTIFICATION_LAYER_ID))
+    }
+
+    @Test
+    fun theScreenNoticeIsShownReportedAndThrottled() {
+        PushConfig.android677ScreenStatusFlag = false
+        try {
+            bed.server.queueNotice(JSONObject("""{"title":"Back","message":"2 unread","extras":{"track_key":"n1","need_folded":true,"badge":"2"}}"""))
+            ScreenStatusMonitor.postScreenStatus("screen_on")
+            bed.await { shownTitle() == "Back" }
+            bed.await { bed.callsTo("/api/sns/v1/feedback/client").any { it.fields["event_id"] == "n1" } }
+
+            ScreenStatusMonitor.postScreenStatus("power_connected")
+            assertEquals(1, bed.callsTo("/api/sns/v1/notice/screen").size)
+        } finally {
+            PushConfig.android677ScreenStatusFlag = true
+        }
+    }
+}
