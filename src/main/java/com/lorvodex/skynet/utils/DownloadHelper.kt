@@ -72,13 +72,13 @@ object DownloadHelper {
                 if (outputFile.exists()) {
                     outputFile.delete()
                 }
+                if (!outputFile.parentFile.exists()) {
+                    outputFile.parentFile.mkdirs()
+                }
                 if (!outputFile.parentFile.isDirectory) {
                     if (!emitter.isCancelled) {
                         emitter.onError(RuntimeException("can not save image to a directory"))
                     }
-                }
-                if (!outputFile.parentFile.exists()) {
-                    outputFile.parentFile.mkdirs()
                 }
                 if (response.body() !== null && response.isSuccessful) {
                     // contentLength() is -1 when the length is unknown. Then no progress is
