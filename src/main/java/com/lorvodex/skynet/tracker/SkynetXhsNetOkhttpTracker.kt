@@ -210,7 +210,7 @@ class SkynetXhsNetOkhttpTracker:Cloneable {
 
     fun getCity(): String = this.firstHttpTrace?.city ?: "unknown"
 
-    fun getClientIPByCLB(): String = this.lastHttpTrace?.clientIPByHttpDns ?: "unknown"
+    fun getClientIPByCLB(): String = this.lastHttpTrace?.clientIPByCLB ?: "unknown"
 
     fun getClientIPByHttpDns(): String = this.lastHttpTrace?.clientIPByHttpDns ?: "unknown"
 
