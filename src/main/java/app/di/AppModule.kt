@@ -2,10 +2,8 @@ package app.di
 
 import app.account.AccountService
 import app.cache.FileDownloadManager
-import app.reminder.ForegroundActivity
 import app.sdk.SdkClient
 import app.sdk.SdkClientImpl
-import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.component.KoinComponent
 import org.koin.dsl.module
@@ -25,6 +23,5 @@ object AppModule {
         single { MessageReEditCache(androidContext()) }
         single { SessionStorage(androidContext()) }
         single { FileDownloadManager() }
-        single(createdAtStart = true) { ForegroundActivity(androidApplication()) }
     }
 }

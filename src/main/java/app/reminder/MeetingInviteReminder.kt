@@ -1,14 +1,11 @@
 package app.reminder
 
 import android.app.Activity
-import android.app.Application
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import app.sdk.PushListener
 import app.util.Logger
 import com.google.gson.Gson
-import org.koin.core.context.GlobalContext
 import push.PushProto.PushMessage
 import java.lang.ref.WeakReference
 
@@ -25,9 +22,8 @@ object MeetingInviteReminder : PushListener {
         val remind = gson.fromJson(message.data.toStringUtf8(), RemindData::class.java)
         val params = gson.fromJson(remind.data, RemindPayload::class.java)
         Logger.logInfo(TAG, "remind id:${remind.reminderId} type:${remind.type} eventType:${remind.eventType}")
-        val front = GlobalContext.get().get<ForegroundActivity>()
         Handler(Looper.getMainLooper()).post {
-            val activity = front.activity
+            val activity = RemindNotifier.activity
             if (activity == null) {
                 Logger.logWarning(TAG, "no activity in front for reminder ${remind.reminderId}")
             } else {
@@ -38,22 +34,14 @@ object MeetingInviteReminder : PushListener {
 }
 
 /**
- * The resumed activity of the app, if any: where reminders show. Koin makes it at start.
+ * The resumed activity of the app, if any: where reminders show. The app reports each resume.
  */
-class ForegroundActivity(application: Application) {
+object RemindNotifier {
     private var resumed: WeakReference<Activity>? = null
 
     val activity: Activity? get() = resumed?.get()
 
-    init {
-        application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityResumed(activity: Activity) { resumed = WeakReference(activity) }
-            override fun onActivityPaused(activity: Activity) { if (resumed?.get() === activity) resumed = null }
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {}
-        })
+    fun onActivityResumed(activity: Activity) {
+        resumed = WeakReference(activity)
     }
 }

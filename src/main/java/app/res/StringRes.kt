@@ -10,4 +10,6 @@ object StringRes {
     @JvmField val dayBeforeYesterdayTime = R.string.day_before_yesterday_time
     @JvmField val thisWeekDay = R.string.this_week_day
     @JvmField val lastWeekDay = R.string.last_week_day
+    @JvmField val OPEN_CONVERSATION_FAILED = R.string.open_conversation_failed
+    @JvmField val routeOpenFailed = R.string.route_open_failed
 }

@@ -14,9 +14,9 @@ object Logger {
     @JvmStatic
     fun logWarning(
         tag: String,
-        msg: String?,
+        message: String?,
     ) {
-        AppLogger.errorApp(tag, msg)
+        AppLogger.errorApp(tag, message)
     }
 
     @JvmStatic
@@ -58,9 +58,9 @@ object Logger {
     @JvmStatic
     fun logInfo(
         tag: String,
-        msg: String?,
+        message: String?,
     ) {
-        AppLogger.infoApp(tag, msg)
+        AppLogger.infoApp(tag, message)
     }
 
     @JvmStatic

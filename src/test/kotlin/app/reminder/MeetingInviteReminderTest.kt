@@ -41,7 +41,7 @@ class MeetingInviteReminderTest {
 
     @Test
     fun inboxPushShowsTheReminderOverTheActivityInFront() {
-        Robolectric.buildActivity(Activity::class.java).setup()
+        RemindNotifier.onActivityResumed(Robolectric.buildActivity(Activity::class.java).setup().get())
         val remind = """{"type":1,"eventType":2,"creatorId":"c1","reminderId":"r1",""" +
             """"data":"{\"avatar\":\"\",\"content\":\"Weekly sync\",\"count\":\"3 invited\"}"}"""
 

@@ -18,7 +18,7 @@ import messaging.FlutterRouteView
 import com.briravio.REDcity.redcity.AppUtils
 import com.briravio.REDcity.redcity.BaseFlutterActivity
 import common.DeviceInfoUtil
-import common.StringRes
+import app.res.StringRes
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.MethodCall
@@ -27,8 +27,8 @@ import io.flutter.plugin.common.StandardMessageCodec
 import app.util.Logger
 
 class RouteFlutterActivity : BaseFlutterActivity() {
-    private lateinit var dstRoute: String
-    private lateinit var dstUrl: String
+    private var dstRoute: String = ""
+    private var dstUrl: String = ""
     // 控制键盘高度
     private var methodChannel: BasicMessageChannel<Any>? = null
     private var keyboardVisible = false
@@ -204,9 +204,9 @@ class RouteFlutterActivity : BaseFlutterActivity() {
     }
 
     /**
-     * Both lateinit fields are set before super.onCreate, because configureFlutterEngine and
+     * Both fields are set before super.onCreate, because configureFlutterEngine and
      * getInitialRoute read them. A blank route or an openUrl route without a link is rejected
-     * here, before the engine starts.
+     * here: the activity is created and finished at once.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         val dstRoute = intent.getStringExtra("initial_route")
@@ -214,18 +214,20 @@ class RouteFlutterActivity : BaseFlutterActivity() {
         if (dstRoute.isNullOrBlank()) {
             Logger.logWarning("RouteFlutter", "onCreate route is null")
             Toast.makeText(this, StringRes.routeOpenFailed, Toast.LENGTH_SHORT).show()
+            super.onCreate(savedInstanceState)
             finish()
             return
         }
         Logger.logInfo("RouteFlutter", "onCreate dstRoute:$dstRoute")
         this.dstRoute = dstRoute
         // dstUrl is assigned only for the openUrl route, and getInitialRoute reads it only in that
-        // case, so other routes leave it uninitialized.
+        // case, so other routes leave it empty.
         if (dstRoute == "openUrl") {
             val dstUrl  = intent.getStringExtra("dst_link")
             if (dstUrl.isNullOrEmpty()) {
                 Logger.logWarning("RouteFlutter", "onCreate openUrl but url is null")
                 Toast.makeText(this, StringRes.routeOpenFailed, Toast.LENGTH_SHORT).show()
+                super.onCreate(savedInstanceState)
                 finish()
                 return
             }
@@ -428,7 +430,7 @@ class RouteFlutterActivity : BaseFlutterActivity() {
                 val link = intent.getParcelableExtra<Parcelable>("dst_link") as? Uri
                 Logger.logInfo("RouteFlutter", "other route:$dstRoute link:$link")
                 if(link != null){
-                    val paths = RouteUtils.getRoutePaths(link)
+                    val paths = RouteUtils.getSupportedRoutes(link)
                     if(paths.contains(dstRoute)){
                         val arguments = mapOf("RCopenUrl" to link.toString(), "initialRoute" to dstRoute)
                         commonChannel.setMessageHandler(FlutterRouteView(this, arguments))

@@ -1,10 +1,10 @@
 package com.briravio.REDcity.redcity.route
 
-import resources.StringRes
-import proto.RouteProto.CheckInviteRequest
-import proto.RouteProto.CheckInviteResponse
-import proto.RouteProto.SingleChatRequest
-import proto.RouteProto.SingleChatResponse
+import app.res.StringRes
+import route.RouteProto.CheckInviteRequest
+import route.RouteProto.CheckInviteResponse
+import route.RouteProto.SingleChatRequest
+import route.RouteProto.SingleChatResponse
 import bridge.BridgeMessages
 import app.chat.error.ErrorCode
 import app.sdk.SdkClient
@@ -127,7 +127,7 @@ object RouteUtils {
                                     context,
                                     "open",
                                     chatId,
-                                    pendingContent = null
+                                    dstSeq = null
                                 )
                             } else {
                                 Logger.logWarning(
@@ -156,7 +156,7 @@ object RouteUtils {
             } else if (type == "chat") {
                 // 群聊
                 if (!id.isNullOrEmpty()) {
-                    ChatActivity.start(context, "open", id, pendingContent = null)
+                    ChatActivity.start(context, "open", id, dstSeq = null)
                 } else {
                     Logger.logWarning(
                         tag = "RouteUtils",
@@ -223,7 +223,7 @@ object RouteUtils {
                                         context,
                                         "open",
                                         result.chatId,
-                                        pendingContent = null
+                                        dstSeq = null
                                     )
                                 } else {
                                     // 打开加入群申请页面，跳转Flutter
@@ -349,8 +349,8 @@ object RouteUtils {
                 // 不走Flutter统一的路由管理分支
                 RouteFlutterActivity.openLink(
                     context = context,
-                    route = initialRoute,
-                    linkUri = uri
+                    initialRoute = initialRoute,
+                    dstLink = uri
                 )
             } else {
                 // 走Flutter统一的路由管理分支
@@ -419,18 +419,17 @@ object RouteUtils {
         }
         val urlStr = params["url"] as? String
         val uri = Uri.parse(urlStr)
-        RouteFlutterActivity.openLink(context, route = initialRoute, uri)
+        RouteFlutterActivity.openLink(context, initialRoute = initialRoute, uri)
     }
 
     /**
      * 获取链接域名对应的全部路由
      */
     fun getSupportedRoutes(linkUri: Uri): Set<String> {
-        // Returns the values, not the names: {"/collect", "/document", "/recovery", "/"} for a
-        // docs host. "recent=" gives an empty value and so adds "/". Unknown or null hosts give an
-        // empty set.
+        // Returns the names, as getInitialRoute does: {"/favorites", "/m/doc", "/doc", ...} for a
+        // docs host. Unknown or null hosts give an empty set.
         return hostPathMap[linkUri.host]?.mapNotNull {
-            it.split("=").getOrNull(1)
+            it.split("=").getOrNull(0)
         }?.map { "/$it" }?.toSet() ?: emptySet()
     }
 
