@@ -1,8 +1,8 @@
 package app.reflect;
 
-import app.callback.AsyncImageCallback;
+import kotlin.jvm.functions.Function0;
 
-public interface Property0 extends Accessible, AsyncImageCallback {
+public interface Property0 extends Accessible, Function0 {
     /**
      * Narrows getAccessor to Getter0; get takes no receiver, unlike Property1.get.
      */
@@ -10,6 +10,6 @@ public interface Property0 extends Accessible, AsyncImageCallback {
 
     Object get();
 
-    public interface Getter0 extends Accessible.Accessor, AsyncImageCallback {
+    public interface Getter0 extends Accessible.Accessor, Function0 {
     }
 }

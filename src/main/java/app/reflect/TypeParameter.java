@@ -2,6 +2,8 @@ package app.reflect;
 
 import java.util.List;
 
+import types.Variance;
+
 public interface TypeParameter extends Classifier {
     String getName();
 

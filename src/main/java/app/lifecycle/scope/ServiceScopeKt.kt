@@ -1,27 +1,29 @@
 package app.lifecycle.scope
 
 import android.app.Service
-import identifiers.ScopeIds
-import registries.ScopeRegistries
-import scopes.CoroutineScope
+import org.koin.android.ext.android.getKoin
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.core.component.getScopeId
+import org.koin.core.component.getScopeName
+import org.koin.core.scope.Scope
 
 /**
- * Returns the [CoroutineScope] for this [Service].
+ * Returns the [Scope] for this [Service].
  *
- * If not already present in the registry, a new [CoroutineScope] is created.
+ * If not already present in the registry, a new [Scope] is created.
  */
-val Service.scope: CoroutineScope
+val Service.scope: Scope
     get() {
         // The receiver must implement AndroidScopeComponent, otherwise this throws
         // IllegalStateException before any registry lookup or scope creation.
         if (this !is AndroidScopeComponent) {
             throw IllegalStateException("Service should implement AndroidScopeComponent")
         }
-        val scopeRegistry = ScopeRegistries.registryOf(this)
-        val existingScope = scopeRegistry.get(ScopeIds.qualifierOf(this))
+        val scopeRegistry = getKoin()
+        val existingScope = scopeRegistry.getScopeOrNull(getScopeId())
         // Lookup and creation use the same qualifier, so repeated reads return one scope per
         // service until it is closed.
-        return existingScope ?: scopeRegistry.create(ScopeIds.qualifierOf(this), ScopeIds.scopeIdOf(this), this)
+        return existingScope ?: scopeRegistry.createScope(getScopeId(), getScopeName(), this)
     }
 
 /**
@@ -35,9 +37,9 @@ fun Service.closeScope() {
 }
 
 /**
- * Lazily resolves the [CoroutineScope] of this [Service].
+ * Lazily resolves the [Scope] of this [Service].
  */
-val Service.lazyScope: Lazy<CoroutineScope>
+val Service.lazyScope: Lazy<Scope>
     /**
      * Each read of this property builds a new Lazy, and only the value inside one Lazy is cached.
      */

@@ -1,0 +1,11 @@
+package app.reflect;
+
+/**
+ * Visibility of a declaration.
+ */
+public enum Visibility {
+    PUBLIC,
+    PROTECTED,
+    INTERNAL,
+    PRIVATE
+}
