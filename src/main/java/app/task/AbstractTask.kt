@@ -7,8 +7,8 @@ import app.threadpool.apm.ThreadPoolTimingTask
 import app.threadpool2.LightScheduledThreadPoolExecutor
 import app.threadpool2.LightThreadPoolExecutor
 import app.threadpool2.PoolException
-import context.AppContext2
-import debug.DebugConfig
+import app.context.AppContext2
+import app.debug.DebugConfig
 import handler.ExceptionHandler
 import reject.RejectListener
 import task.monitor.TaskCreateInfo
@@ -22,7 +22,7 @@ import java.util.concurrent.FutureTask
  */
 abstract class AbstractTask : FutureTask<Any?> {
     val threadPoolName: String
-    var exeThreadPoolName: String
+    var exeThreadPoolName: String = ""
         @Synchronized
         set(newExeThreadPoolName) {
             field = newExeThreadPoolName
@@ -43,7 +43,7 @@ abstract class AbstractTask : FutureTask<Any?> {
         @Synchronized
         set(taskState) {
             field = taskState
-            taskInfo.setTaskState(taskState)
+            taskInfo.taskState = taskState
         }
     private var postNotify = true
     private val storeResult: Boolean
@@ -75,7 +75,7 @@ abstract class AbstractTask : FutureTask<Any?> {
         this.threadPoolName = threadPoolName
         this.exeThreadPoolName = threadPoolName
         // Timing tasks keep taskId at its initial -1 and never enter the registry.
-        if (originTask !is ThreadPoolTimingTask<*>) {
+        if (originTask !is ThreadPoolTimingTask) {
             TaskRegistry.register(this)
         }
         this.storeResult = false
@@ -91,7 +91,7 @@ abstract class AbstractTask : FutureTask<Any?> {
         this.taskInfo = TaskInfo(taskId, threadPoolName)
         this.threadPoolName = threadPoolName
         this.exeThreadPoolName = threadPoolName
-        if (originTask !is ThreadPoolTimingTask<*>) {
+        if (originTask !is ThreadPoolTimingTask) {
             TaskRegistry.register(this)
         }
         this.storeResult = true
@@ -133,7 +133,7 @@ abstract class AbstractTask : FutureTask<Any?> {
             if (threadPool is LightThreadPoolExecutor) {
                 threadPool.pendingCounter.incrementAndGet()
             } else if (threadPool is LightScheduledThreadPoolExecutor) {
-                threadPool.pendingCountRef.incrementAndGet()
+                threadPool.getPendingCountRef().incrementAndGet()
             }
         }
         // State, pool removal and unregistering change only when the cancel succeeded.
@@ -169,15 +169,15 @@ abstract class AbstractTask : FutureTask<Any?> {
             var shouldRemoveRecord = false
             if (logEnabled) {
                 shouldRemoveRecord = true
-                TaskStatsMonitor.instance.logTask("exe-info", threadPoolName, taskName, timeCost)
+                TaskStatsMonitor.logTask("exe-info", threadPoolName, taskName, timeCost)
             }
             // Long tasks are logged only for pools outside knownPoolNames.
-            if (!ThreadPoolMonitor.knownPoolNames.contains(threadPoolName) && timeCost >= AppContext2.monitorConfig().longTaskThreshold()) {
+            if (!ThreadPoolMonitor.getKnownPoolNames().contains(threadPoolName) && timeCost >= AppContext2.monitorConfig().longTaskThreshold()) {
                 shouldRemoveRecord = true
-                TaskStatsMonitor.instance.logTask("long-task", threadPoolName, taskName, timeCost)
+                TaskStatsMonitor.logTask("long-task", threadPoolName, taskName, timeCost)
             }
             if (shouldRemoveRecord) {
-                TaskStatsMonitor.instance.removeStats(taskName)
+                TaskStatsMonitor.removeStats(taskName)
             }
         }
         timeoutCallback?.let {
@@ -263,7 +263,7 @@ abstract class AbstractTask : FutureTask<Any?> {
      * 对于ThreadPoolTimingTask，保持相同的taskid
      */
     fun assignTaskId() {
-        if (originTask is ThreadPoolTimingTask<*>) {
+        if (originTask is ThreadPoolTimingTask) {
             return
         }
         taskId = TaskRegistry.nextId()

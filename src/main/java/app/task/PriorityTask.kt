@@ -1,5 +1,6 @@
 package app.task
 
+import app.extra.TaskExtra
 import app.task.monitor.Priority2
 import handler.ExceptionHandler
 import reject.RejectListener
@@ -7,6 +8,7 @@ import java.util.concurrent.Callable
 
 class PriorityTask : AbstractTask, Comparable<PriorityTask> {
     private var priority = Priority2.NORMAL
+    var extra: TaskExtra? = null
 
     constructor(callable: Callable<Any>, taskName: String, threadPoolName: String)
             : super(callable, callable, taskName, threadPoolName)
@@ -36,7 +38,7 @@ class PriorityTask : AbstractTask, Comparable<PriorityTask> {
      */
     fun setPriority(priority: Priority2) = apply {
         this.priority = priority
-        taskInfo.setPriority(priority)
+        taskInfo.priority = priority
     }
 
     fun withRejectListener(rejectTaskListener: RejectListener) = apply { super.setRejectListener(rejectTaskListener) }

@@ -1,25 +1,25 @@
 package app.thread
 
-import skin.SkinManager
-import skin.SkinManagerBuilder
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 
 object ThreadConfigs {
     /**
      * Each manager is created on first access and then reused; lazy synchronizes creation by
      * default.
      */
-    val defaultConfig: SkinManager by lazy { SkinManager() }
+    val defaultConfig: Gson by lazy { Gson() }
 
-    val builderConfig: SkinManager by lazy {
-        SkinManagerBuilder()
-                .watchBackgroundState()
-                .build()
+    val builderConfig: Gson by lazy {
+        GsonBuilder()
+                .disableHtmlEscaping()
+                .create()
     }
 
-    val extendedConfig: SkinManager by lazy {
-        SkinManagerBuilder()
-                .watchBackgroundState()
-                .enableExtraOptions()
-                .build()
+    val extendedConfig: Gson by lazy {
+        GsonBuilder()
+                .disableHtmlEscaping()
+                .serializeNulls()
+                .create()
     }
 }

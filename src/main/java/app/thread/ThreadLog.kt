@@ -1,7 +1,7 @@
 package app.thread
 
 import android.util.Log
-import app.config.DebugConfig
+import app.debug.DebugConfig
 import io.sentry.android.core.SentryLogcatAdapter
 
 object ThreadLog {

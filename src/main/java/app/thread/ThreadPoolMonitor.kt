@@ -22,7 +22,7 @@ object ThreadPoolMonitor {
      * getKnownPoolNames returns this read-only set as is.
      */
     private val knownPoolNames = setOf(
-        ThreadPools.networkName, ThreadPools.frescoIoName, ThreadPools.connectionName, ThreadPools.bgPool
+        ThreadPools.networkName, ThreadPools.frescoIoName, ThreadPools.connectionName, ThreadPools.bgName
     )
 
     /**
@@ -30,7 +30,7 @@ object ThreadPoolMonitor {
      */
     private val excludedPoolNames: MutableSet<String> = HashSet<String>(
         mutableListOf<String>(
-            ThreadPools.connectionName, ThreadPools.bgPool, ThreadPools.frescoIoName,
+            ThreadPools.connectionName, ThreadPools.bgName, ThreadPools.frescoIoName,
             ThreadPools.newThreadName, ThreadPools.ipDialName, ThreadPools.socketConnName
         )
     )
@@ -42,12 +42,12 @@ object ThreadPoolMonitor {
     }
 
     @JvmStatic
-    fun getThreadPoolQueue(threadPoolName: String): BlockingQueue<Runnable?>? {
+    fun getThreadPoolQueue(threadPoolName: String): BlockingQueue<Runnable>? {
         // Unknown names and pool types other than the two executor classes give null. The
         // scheduled executor exposes its queue as queue, not workQueue.
         val threadPool = findThreadPool(threadPoolName) ?: return null
         return if (threadPool is LightThreadPoolExecutor) {
-            threadPool.workQueue
+            threadPool.getWorkQueue()
         } else if (threadPool is LightScheduledThreadPoolExecutor) {
             threadPool.queue
         } else {
@@ -68,13 +68,13 @@ object ThreadPoolMonitor {
                 infos.add(buildScheduledPoolInfo(executor, executor.poolName))
             }
             for (executor in XYThreadPools.scheduledPools()) {
-                infos.add(buildPoolInfo(executor, executor.poolName))
+                infos.add(buildPoolInfo(executor, executor.getPoolName()))
             }
             for (executor in XYThreadPools.lightPoolsOther()) {
                 infos.add(buildScheduledPoolInfo(executor, executor.poolName))
             }
             for (executor in XYThreadPools.scheduledPoolsOther()) {
-                infos.add(buildPoolInfo(executor, executor.poolName))
+                infos.add(buildPoolInfo(executor, executor.getPoolName()))
             }
             return infos
         }
@@ -94,7 +94,7 @@ object ThreadPoolMonitor {
                 stats.add(buildScheduledPoolSnapshot(executor, executor.poolName))
             }
             for (executor in XYThreadPools.scheduledPools()) {
-                stats.add(buildPoolSnapshot(executor, executor.poolName))
+                stats.add(buildPoolSnapshot(executor, executor.getPoolName()))
             }
             return stats
         }
@@ -109,7 +109,7 @@ object ThreadPoolMonitor {
                 stats.add(buildScheduledPoolSnapshot(executor, executor.poolName))
             }
             for (executor in XYThreadPools.scheduledPoolsOther()) {
-                stats.add(buildPoolSnapshot(executor, executor.poolName))
+                stats.add(buildPoolSnapshot(executor, executor.getPoolName()))
             }
             return stats
         }
@@ -122,14 +122,14 @@ object ThreadPoolMonitor {
     fun computeCoreThreads(maxCoreThreadCount: Int): Int {
         // Zero or negative input throws when debugging is enabled and otherwise yields 0.
         if (!(maxCoreThreadCount > 0)) {
-            if (DebugConfig.isDebugEnabled) {
+            if (DebugConfig.isDebug) {
                 throw IllegalArgumentException("maxCoreThreadCount must greater than 0")
             }
             return 0
         }
         // Truncates: a max of 5 gives a floor of 3.
         val minimumCoreThreadCount = maxCoreThreadCount * 3 / 4
-        val threadNumFactorByCores = maxCoreThreadCount * CpuInfo.getCoreCount() / 8
+        val threadNumFactorByCores = maxCoreThreadCount * CpuInfo.coreCount / 8
         val adjustedCoreThreadCount: Int
         if (threadNumFactorByCores <= maxCoreThreadCount) {
             if (threadNumFactorByCores >= minimumCoreThreadCount) {
@@ -154,62 +154,62 @@ object ThreadPoolMonitor {
     fun getTotalThreadsInPools(): Int {
         var totalThreads: Int = 0
         for (pool in XYThreadPools.mThreadPoolMap.values) {
-            totalThreads += pool.poolSize
+            totalThreads += pool.getPoolSize()
         }
         return totalThreads
     }
     fun buildPoolInfo(executor: LightScheduledThreadPoolExecutor, poolName: String): ThreadPoolApmInfo {
         val info = ThreadPoolApmInfo()
-        info.isBusinessThreadPool = executor.isNotWhitelisted
+        info.isBusinessThreadPool = executor.isNotWhitelisted()
         info.threadPoolName = poolName
         info.coreThreadNum = executor.corePoolSize
         // Any maximum above 999 reports 999. coreThreadNum is passed uncapped here, unlike in
         // buildScheduledPoolInfo.
         info.maxThreadNum = if (executor.maximumPoolSize > 999) 999 else executor.maximumPoolSize
         info.largestThreadNum = executor.largestPoolSize
-        info.avgWaitTime = executor.runCount
-        info.longestWaitTime = executor.longestWaitTime
-        info.longWaitRatio = executor.longWaitRatio
-        info.veryLongWaitRatio = executor.cpuUsage.toFloat()
-        info.totalTaskNum = executor.activeTaskCount
-        info.totalFgTaskNum = executor.sampleCount
-        info.largestTaskNumInQueue = executor.peakQueueSize
-        info.longWaitTaskNum = executor.longWaitTaskCount
-        info.veryLongWaitTaskNum = executor.threadCount
-        info.abortedTaskNum = executor.taskQueueSize
-        info.avgExeTime = executor.averageCost
-        info.longestExeTime = executor.maxCost
-        info.longExeTimeTaskNum = executor.slowCount
-        info.middleExeTimeTaskNum = executor.normalCount
-        info.shortExeTimeTaskNum = executor.fastCount
-        info.fgTaskRatio = executor.slowRate
+        info.avgWaitTime = executor.getRunCount()
+        info.longestWaitTime = executor.getCancelCount()
+        info.longWaitRatio = executor.getLoadRate()
+        info.veryLongWaitRatio = executor.getCpuUsage()
+        info.totalTaskNum = executor.getActiveTaskCount()
+        info.totalFgTaskNum = executor.getSampleCount()
+        info.largestTaskNumInQueue = executor.getPeakQueueSize()
+        info.longWaitTaskNum = executor.getRecentCount()
+        info.veryLongWaitTaskNum = executor.getThreadCount()
+        info.abortedTaskNum = executor.getBlockedCount()
+        info.avgExeTime = executor.getAverageCost()
+        info.longestExeTime = executor.getMaxCost()
+        info.longExeTimeTaskNum = executor.getSlowCount()
+        info.middleExeTimeTaskNum = executor.getNormalCount()
+        info.shortExeTimeTaskNum = executor.getFastCount()
+        info.fgTaskRatio = executor.getSlowRate()
         return info
     }
 
     fun buildScheduledPoolInfo(executor: LightThreadPoolExecutor, poolName: String): ThreadPoolApmInfo {
         val info = ThreadPoolApmInfo()
-        info.isBusinessThreadPool = executor.isPoolHealthy
+        info.isBusinessThreadPool = executor.isNotWhitelisted()
         info.threadPoolName = poolName
         // This builder caps both the core and the maximum size at 999.
         info.coreThreadNum = if (executor.corePoolSize > 999) 999 else executor.corePoolSize
         info.maxThreadNum = if (executor.maximumPoolSize > 999) 999 else executor.maximumPoolSize
         info.largestThreadNum = executor.largestPoolSize
-        info.avgWaitTime = executor.averageRecordedTime
-        info.longestWaitTime = executor.maxRecordedTime
-        info.longWaitRatio = executor.recordedTaskRatio.toFloat()
+        info.avgWaitTime = executor.recordedTaskTime
+        info.longestWaitTime = executor.maxRecordedTime2
+        info.longWaitRatio = executor.recordedRatio
         info.veryLongWaitRatio = executor.veryLongTaskRatio
-        info.totalTaskNum = executor.submittedCount
-        info.totalFgTaskNum = executor.uncountedTaskCount
+        info.totalTaskNum = executor.submittedCount2
+        info.totalFgTaskNum = executor.uncountedTaskCount2
         info.largestTaskNumInQueue = executor.queueCapacity
         info.longWaitTaskNum = executor.recordedTaskCount
         info.veryLongWaitTaskNum = executor.veryLongTaskCount
         info.abortedTaskNum = executor.rejectCount
         info.avgExeTime = executor.averageTaskTime
-        info.longestExeTime = executor.maxExecTime
-        info.longExeTimeTaskNum = executor.longTaskCount
-        info.middleExeTimeTaskNum = executor.mediumTaskCount
-        info.shortExeTimeTaskNum = executor.shortTaskCount
-        info.fgTaskRatio = executor.longTaskRatio.toFloat()
+        info.longestExeTime = executor.maxExecTime2
+        info.longExeTimeTaskNum = executor.longTaskCount2
+        info.middleExeTimeTaskNum = executor.mediumTaskCount2
+        info.shortExeTimeTaskNum = executor.shortTaskCount2
+        info.fgTaskRatio = executor.longRatio
         return info
     }
 
@@ -223,26 +223,26 @@ object ThreadPoolMonitor {
             executor.maximumPoolSize,
             executor.poolSize,
             executor.largestPoolSize,
-            executor.runCount.toLong(),
-            executor.waitTimePercentile.toLong(),
-            executor.longestWaitTime,
-            executor.longWaitRatio,
-            executor.submittedTaskCount,
-            executor.maxQueueSize,
-            executor.longWaitTaskCount,
-            executor.longWaitWindowMax,
+            executor.getRunCount().toLong(),
+            executor.getRunCount().toLong(),
+            executor.getCancelCount(),
+            executor.getLoadRate(),
+            executor.getSubmittedCount(),
+            executor.getMaxQueueSize(),
+            executor.getRecentCount(),
+            executor.getCancelCount(),
             0,
-            executor.averageCost.toLong(),
-            executor.costPercentile.toLong(),
-            executor.maxCost,
+            executor.getAverageCost().toLong(),
+            executor.getCostPercentile().toLong(),
+            executor.getMaxCost(),
             queueSize,
-            executor.runningTaskCount,
-            executor.totalCount,
-            executor.pendingCount,
-            executor.slowCount,
-            executor.normalCount,
-            executor.fastCount,
-            executor.slowRate
+            executor.getRunningTaskCount(),
+            executor.getTotalCount(),
+            executor.getPendingCount(),
+            executor.getSlowCount(),
+            executor.getNormalCount(),
+            executor.getFastCount(),
+            executor.getSlowRate()
         )
     }
 
@@ -255,26 +255,26 @@ object ThreadPoolMonitor {
             if (executor.maximumPoolSize > 999) 999 else executor.maximumPoolSize,
             executor.poolSize,
             executor.largestPoolSize,
-            executor.averageRecordedTime.toLong(),
-            executor.longTaskAverage.toLong(),
-            executor.maxRecordedTime,
-            executor.recordedTaskRatio.toFloat(),
-            executor.submittedCount,
+            executor.recordedTaskTime.toLong(),
+            executor.longWindowAverage.toLong(),
+            executor.maxRecordedTime2,
+            executor.recordedRatio,
+            executor.submittedCount2,
             executor.queueCapacity,
             executor.recordedTaskCount,
-            executor.longTaskWindowMax,
+            executor.longWindowMax,
             executor.rejectCount,
             executor.averageTaskTime.toLong(),
             executor.taskAverage.toLong(),
-            executor.maxExecTime,
+            executor.maxExecTime2,
             queueSize,
-            executor.runningTaskCount,
-            executor.finishedTaskCount,
+            executor.activeCount2,
+            executor.completedTaskCount2,
             executor.pendingTaskCount,
-            executor.longTaskCount,
-            executor.mediumTaskCount,
-            executor.shortTaskCount,
-            executor.longTaskRatio.toFloat()
+            executor.longTaskCount2,
+            executor.mediumTaskCount2,
+            executor.shortTaskCount2,
+            executor.longRatio
         )
     }
 

@@ -43,6 +43,15 @@ fun Int.toFormatDuration(): String {
 
 object ThreadUtils {
 
+    @JvmStatic
+    fun roundToTenths(value: Float) = value.toRoundTenths()
+
+    @JvmStatic
+    fun roundToHundredths(value: Float) = value.toRoundHundredths()
+
+    @JvmStatic
+    fun formatDuration(millis: Int) = millis.toFormatDuration()
+
     private val dateFormatLazy by lazy { SimpleDateFormat("yyyy-MM-dd_HH-mm-ss") }
 
     val mainHandler = Handler(Looper.getMainLooper())
@@ -142,7 +151,7 @@ object ThreadUtils {
             if (it.size == 2) {
                 val key = it[0]
                 // "VmRSS:\t  1234 kB" stores VmRSS = 1234; a value that does not parse stores 0.
-                val value = it[1].replace("\t", "").toLowerCase()
+                val value = it[1].replace("\t", "").lowercase()
                     .replace("kb", "").trim().toIntOrNull() ?: 0
                 map[key] = value
             }

@@ -3,7 +3,7 @@ package app.thread2;
 import android.os.Handler;
 import android.os.Looper;
 
-import manager.SkinManager;
+import com.google.gson.Gson;
 
 public abstract class ThreadUtils {
 
@@ -15,9 +15,9 @@ public abstract class ThreadUtils {
     /**
      * Created once at class initialisation and shared by all callers.
      */
-    public static final SkinManager skinManager = new SkinManager();
+    public static final Gson skinManager = new Gson();
 
-    public static final SkinManager getSkinManager() {
+    public static final Gson getGson() {
         return skinManager;
     }
 }

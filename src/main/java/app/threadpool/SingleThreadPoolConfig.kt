@@ -53,6 +53,7 @@ class SingleThreadPoolConfig {
 
     private var baseCoreThreadCount: Int = 0
 
+    @JvmOverloads
     constructor(
         threadPoolName: String,
         baseCoreThreadCount: Int,
@@ -63,7 +64,7 @@ class SingleThreadPoolConfig {
         this.baseCoreThreadCount = Math.max(baseCoreThreadCount, 0)
         // coldStartCoreSize is still 0 here, so the setter stores the computed count directly
         // rather than as a delta.
-        setColdStartCoreSize(ThreadPoolMonitor.instance.computeCoreThreads(baseCoreThreadCount))
+        setColdStartCoreSize(ThreadPoolMonitor.computeCoreThreads(baseCoreThreadCount))
         // normalCoreSize is also still 0, so it takes the cold start size as is.
         setNormalCoreSize(this.coldStartCoreSize)
         this.maxPoolSize = Math.max(this.coldStartCoreSize, this.normalCoreSize)

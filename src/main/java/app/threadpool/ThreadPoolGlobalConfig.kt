@@ -48,6 +48,6 @@ class ThreadPoolGlobalConfig {
     }
     override fun toString(): String {
         // Gives JSON under the serialized names, written by the shared Gson from ThreadConfigs.
-        return ThreadConfigs.instance.getBuilderConfig().toJson(this, object : TypeToken<ThreadPoolGlobalConfig>() {}.type)
+        return ThreadConfigs.builderConfig.toJson(this, object : TypeToken<ThreadPoolGlobalConfig>() {}.type)
     }
 }

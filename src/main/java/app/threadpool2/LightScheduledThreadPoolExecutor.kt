@@ -1,8 +1,8 @@
 package app.threadpool2
 
-import app.config.DebugConfig
-import app.env.AppContext2
-import app.named.ChatInputItemsPackAdapter
+import app.debug.DebugConfig
+import app.context.AppContext2
+import app.naming.NamedTask
 import app.task.ScheduledTask
 import app.thread.ThreadLog
 import app.thread.ThreadPoolMonitor
@@ -18,6 +18,7 @@ import task.monitor.TaskStatsManager
 import java.util.ArrayList
 import java.util.concurrent.Callable
 import java.util.concurrent.RunnableScheduledFuture
+import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.TimeUnit
@@ -32,7 +33,7 @@ class LightScheduledThreadPoolExecutor(
     threadPoolName: String,
     threadPoolConfig: SingleThreadPoolConfig,
     threadFactory: ThreadFactory
-) : ScheduledThreadPoolExecutor(threadPoolConfig.coldStartCoreSize, threadFactory), ThreadPoolTask {
+) : ScheduledThreadPoolExecutor(threadPoolConfig.getColdStartCoreSize(), threadFactory), ThreadPoolTask {
     private val poolName: String = threadPoolName
     override fun getThreadPoolName(): String {
         return poolName
@@ -119,14 +120,14 @@ class LightScheduledThreadPoolExecutor(
         mSingleThreadPoolConfig = config
 
         // 应用线程池配置
-        setSlowThreshold(config.minRunTimeForReportStack)
-        setSlowWarnThreshold(config.minRunTimeForReportSentry)
+        setSlowThreshold(config.getMinRunTimeForReportStack())
+        setSlowWarnThreshold(config.getMinRunTimeForReportSentry())
 
-        traceEnabled = ThreadPoolMonitor.instance.shouldTrace(poolName)
+        traceEnabled = ThreadPoolMonitor.shouldTrace(poolName)
 
         // A non-positive keep-alive in the config leaves the current value unchanged.
-        if (config.keepAliveTime > 0) {
-            setKeepAliveTime(config.keepAliveTime, TimeUnit.SECONDS)
+        if (config.getKeepAliveTime() > 0) {
+            setKeepAliveTime(config.getKeepAliveTime(), TimeUnit.SECONDS)
         }
     }
 
@@ -145,12 +146,12 @@ class LightScheduledThreadPoolExecutor(
         if (!trackingEnabled) return
         // Internal timing tasks are marked reschedulable and are skipped, so they never count in
         // the stats.
-        if (r !is ScheduledTask<*>) {
+        if (r !is ScheduledTask) {
             if (DebugConfig.isDebug) {
                 throw RuntimeException("LightScheduledThreadPoolExecutor.afterExecute, runnable is not ITaskInfo")
             }
             return
-        } else if (r.isReschedulable()) {
+        } else if (r.reschedulable) {
             return
         }
 
@@ -162,10 +163,10 @@ class LightScheduledThreadPoolExecutor(
             if (!AppContext2.isBackground) {
                 sampleCount++
             }
-            r.queue.stop()
+            r.taskInfo.markFinished()
             // Nanoseconds to milliseconds: for example, 150,000,000 ns gives 150, which counts as
             // slow.
-            cost = (r.queue.elapsedNanos() / 1000000).toInt()
+            cost = (r.taskInfo.runDurationInNs / 1000000).toInt()
             if (cost > 100) {
                 slowCount++
             } else if (cost < 20) {
@@ -196,7 +197,7 @@ class LightScheduledThreadPoolExecutor(
         if (monitor == null) {
             return
         }
-        if (monitor.stack == null) {
+        if (monitor.getStack() == null) {
             return
         }
         // The trace path checks the app-wide threshold; the debug path below checks this pool's
@@ -204,7 +205,7 @@ class LightScheduledThreadPoolExecutor(
         if (traceEnabled) {
             val appContext = AppContext2.instance
             if (cost >= appContext.slowTaskThreshold()) {
-                val message = TaskStatsManager.describeSlowTask(cost, poolName, monitor.stack)
+                val message = TaskStatsManager.describeSlowTask(cost, poolName, monitor.getStack())
                 val exception = ReportException(message)
                 appContext.reporter().report(exception)
             }
@@ -214,13 +215,13 @@ class LightScheduledThreadPoolExecutor(
             if (cost >= slowThreshold) {
                 // This return exits the whole method, so the slowWarnThreshold report below is
                 // also skipped when no caller location is found.
-                val caller = TaskStatsManager.findCallerLocation(monitor.stack) ?: return
+                val caller = TaskStatsManager.findCallerLocation(monitor.getStack()) ?: return
                 val task = SingleTaskExeInfo(caller, monitor, cost, poolName)
-                TaskStatsManager.recordSlowTask(poolName, task)
+                TaskStatsManager.recordSingleTask(poolName, task)
             }
             if (cost >= slowWarnThreshold) {
                 // 只上报超慢任务
-                val message = TaskStatsManager.describeSlowTask(cost, poolName, monitor.stack)
+                val message = TaskStatsManager.describeSlowTask(cost, poolName, monitor.getStack())
                 val exception = MonitorException(message)
                 AppContext2.instance.reporter().report(exception)
             }
@@ -232,7 +233,7 @@ class LightScheduledThreadPoolExecutor(
      * 获取任务名称，非命名任务返回空字符串
      */
     fun getTaskName(task: Any): String {
-        if (task is ChatInputItemsPackAdapter) {
+        if (task is NamedTask) {
             return task.name
         }
         return ""
@@ -248,18 +249,18 @@ class LightScheduledThreadPoolExecutor(
 
     public override fun beforeExecute(t: Thread, r: Runnable) {
         if (!trackingEnabled) return
-        if (r !is ScheduledTask<*>) {
+        if (r !is ScheduledTask) {
             if (DebugConfig.isDebug) {
                 throw RuntimeException("LightScheduledThreadPoolExecutor.beforeExecute, runnable is not ITaskInfo")
             }
             return
-        } else if (r.isReschedulable()) {
+        } else if (r.reschedulable) {
             return
         }
         synchronized(this) {
             // The timer starts under the lock because afterExecute stops and reads it under the
             // same lock.
-            r.queue.start()
+            r.taskInfo.markStarted()
         }
         activeCount.incrementAndGet();
     }
@@ -276,30 +277,30 @@ class LightScheduledThreadPoolExecutor(
     public override fun <V> decorateTask(callable: Callable<V>, task: RunnableScheduledFuture<V>): RunnableScheduledFuture<V> {
         val monitored = ScheduledTask(
             callable,
-            task,
+            task as RunnableScheduledFuture<Any?>,
             getTaskName(callable),
             poolName
         ).submit()
         if (debugEnabled || traceEnabled) {
-            monitored.setMonitor(
-                ThreadPoolMonitor.instance.createThreadTrace(
+            monitored.monitor = (
+                ThreadPoolMonitor.createThreadTrace(
                     poolName,
-                    monitored.getTaskId()
+                    monitored.taskId
                 )
             )
         }
-        return monitored
+        return monitored as RunnableScheduledFuture<V>
     }
 
-    override fun <V> schedule(callable: Callable<V>, delay: Long, unit: TimeUnit): ScheduledTask<V> {
+    override fun <V> schedule(callable: Callable<V>, delay: Long, unit: TimeUnit): ScheduledFuture<V> {
         // Recorded before super.schedule, so the timing task is queued ahead of the caller's task.
         recordSubmission(callable)
-        return super.schedule(callable, delay, unit) as ScheduledTask<V>
+        return super.schedule(callable, delay, unit) as ScheduledFuture<V>
     }
 
-    override fun schedule(runnable: Runnable?, delay: Long, unit: TimeUnit): ScheduledTask<Unit> {
+    override fun schedule(runnable: Runnable?, delay: Long, unit: TimeUnit): ScheduledFuture<*> {
         recordSubmission(runnable)
-        return super.schedule(runnable, delay, unit) as ScheduledTask<Unit>
+        return super.schedule(runnable, delay, unit) as ScheduledFuture<*>
     }
 
     override fun scheduleAtFixedRate(
@@ -307,7 +308,7 @@ class LightScheduledThreadPoolExecutor(
         initialDelay: Long,
         period: Long,
         unit: TimeUnit
-    ): ScheduledTask<Unit> {
+    ): ScheduledFuture<*> {
         recordSubmission(runnable)
         if (DebugConfig.isDebug) {
             ThreadLog.debug(
@@ -317,7 +318,7 @@ class LightScheduledThreadPoolExecutor(
                         "unit = [" + unit + "]"
             )
         }
-        return super.scheduleAtFixedRate(runnable, initialDelay, period, unit) as ScheduledTask<Unit>
+        return super.scheduleAtFixedRate(runnable, initialDelay, period, unit) as ScheduledFuture<*>
     }
 
     override fun scheduleWithFixedDelay(
@@ -325,7 +326,7 @@ class LightScheduledThreadPoolExecutor(
         initialDelay: Long,
         delay: Long,
         unit: TimeUnit
-    ): ScheduledTask<Unit> {
+    ): ScheduledFuture<*> {
         recordSubmission(runnable)
         if (DebugConfig.isDebug) {
             ThreadLog.debug(
@@ -335,7 +336,7 @@ class LightScheduledThreadPoolExecutor(
                         "unit = [" + unit + "]"
             )
         }
-        return super.scheduleWithFixedDelay(runnable, initialDelay, delay, unit) as ScheduledTask<Unit>
+        return super.scheduleWithFixedDelay(runnable, initialDelay, delay, unit) as ScheduledFuture<*>
     }
 
     public override fun <V> decorateTask(runnable: Runnable, task: RunnableScheduledFuture<V>): RunnableScheduledFuture<V> {
@@ -343,21 +344,21 @@ class LightScheduledThreadPoolExecutor(
         // ThreadPoolTimingTask is marked reschedulable.
         val monitored = ScheduledTask(
             runnable,
-            task,
+            task as RunnableScheduledFuture<Any?>,
             getTaskName(runnable),
             poolName
         ).submit()
 
         // 标记是否为内部计时任务
-        monitored.setReschedulable(inSchedule)
+        monitored.reschedulable = inSchedule
 
         // 内部计时任务不创建监控对象
         if ((debugEnabled || traceEnabled) && !inSchedule) {
-            monitored.setMonitor(
-                ThreadPoolMonitor.instance.createThreadTrace(poolName, monitored.getTaskId())
+            monitored.monitor = (
+                ThreadPoolMonitor.createThreadTrace(poolName, monitored.taskId)
             )
         }
-        return monitored
+        return monitored as RunnableScheduledFuture<V>
     }
 
     override fun compareTo(other: ThreadPoolTask): Int {
@@ -378,29 +379,29 @@ class LightScheduledThreadPoolExecutor(
 
     @Synchronized
     fun getRunCount(): Int {
-        return ThreadPoolTimingTask.LOCK.runCount(poolName)
+        return ThreadPoolTimingTask.getAvgWaitTime(poolName)
     }
 
     fun getCancelCount(): Int {
-        return ThreadPoolTimingTask.LOCK.cancelCount(poolName)
+        return ThreadPoolTimingTask.getLargestThreadNum(poolName)
     }
 
     @Synchronized
     fun getRejectCount(): Int {
-        return ThreadPoolTimingTask.LOCK.rejectCount(poolName)
+        return ThreadPoolTimingTask.getLongestExecTime(poolName)
     }
 
     fun getFailCount(): Int {
-        return ThreadPoolTimingTask.LOCK.failCount(poolName)
+        return ThreadPoolTimingTask.getQueueSize(poolName)
     }
 
     @Synchronized
     fun getLoadRate(): Float {
-        return ThreadPoolTimingTask.LOCK.loadRate(poolName)
+        return ThreadPoolTimingTask.getLongWaitRatio(poolName)
     }
 
     fun getRecentCount(): Int {
-        return ThreadPoolTimingTask.LOCK.recentCount(poolName)
+        return ThreadPoolTimingTask.getLongWaitTaskNum(poolName)
     }
 
 
@@ -468,12 +469,12 @@ class LightScheduledThreadPoolExecutor(
 
     @Synchronized
     fun getCpuUsage(): Float {
-        return ThreadPoolTimingTask.LOCK.cpuUsage(poolName)
+        return ThreadPoolTimingTask.getVeryLongWaitRatio(poolName)
     }
 
 
     fun getThreadCount(): Int {
-        return ThreadPoolTimingTask.LOCK.threadCount(poolName)
+        return ThreadPoolTimingTask.getVeryLongWaitTaskNum(poolName)
     }
 
     @Synchronized

@@ -1,14 +1,14 @@
 package app.threadpool2
 
 import app.context.AppContext2
-import app.debug.BuildConfig
+import com.briravio.REDcity.redcity.BuildConfig
 import app.extra.TaskExtra
 import app.naming.NamedTask
 import app.rejectpolicy.IRejectPolicy
-import app.rejectpolicy.TaskRejectPolicy
 import app.task.AbstractTask
 import app.task.PriorityTask
 import app.task.TaskCallback
+import reject.RejectListener
 import app.task.monitor.Priority2
 import app.task.monitor.TaskInfo
 import app.threadpool.SingleThreadPoolConfig
@@ -109,7 +109,7 @@ class LightThreadPoolExecutor : ThreadPoolExecutor, ThreadPoolTask {
             Math.max(0, keepAliveTime), TimeUnit.SECONDS, workQueue, threadFactory, rejectPolicy) {
         this.threadPoolName = threadPoolName
         this.workQueue = workQueue
-        this.ioPool = threadPoolName == ThreadPools.getLongIoName()
+        this.ioPool = threadPoolName == ThreadPools.longIoName
         if (keepAliveTime > 0) {
             this.allowCoreThreadTimeOut(true)
         }
@@ -125,14 +125,14 @@ class LightThreadPoolExecutor : ThreadPoolExecutor, ThreadPoolTask {
      */
     constructor(threadPoolName: String, singleThreadPoolConfig: SingleThreadPoolConfig, workQueue: InitialCapacityQueue,
                 threadFactory: ThreadFactory, rejectPolicy: RejectedExecutionHandler):
-        super(singleThreadPoolConfig.coldStartCoreSize, Math.max(singleThreadPoolConfig.maxPoolSize, singleThreadPoolConfig.coldStartCoreSize), singleThreadPoolConfig.keepAliveTime, TimeUnit.SECONDS,
+        super(singleThreadPoolConfig.getColdStartCoreSize(), Math.max(singleThreadPoolConfig.getMaxPoolSize(), singleThreadPoolConfig.getColdStartCoreSize()), singleThreadPoolConfig.getKeepAliveTime(), TimeUnit.SECONDS,
             workQueue, threadFactory, rejectPolicy) {
 
         this.threadPoolName = threadPoolName
         this.workQueue = workQueue
-        this.ioPool = threadPoolName == ThreadPools.getLongIoName()
+        this.ioPool = threadPoolName == ThreadPools.longIoName
 
-        if (singleThreadPoolConfig.keepAliveTime > 0) {
+        if (singleThreadPoolConfig.getKeepAliveTime() > 0) {
             this.allowCoreThreadTimeOut(true)
         }
 
@@ -207,9 +207,9 @@ class LightThreadPoolExecutor : ThreadPoolExecutor, ThreadPoolTask {
     val maxExecTime2: Int get() = maxExecTime
 
     private fun applyConfig(config: SingleThreadPoolConfig) {
-        setReportThreshold(config.reportThreshold)
-        setLongTaskThreshold(config.longTaskThreshold)
-        sentryEnabled = ThreadPoolMonitor.isSentryEnabled(threadPoolName)
+        setReportThreshold(config.getMinRunTimeForReportStack())
+        setLongTaskThreshold(config.getMinRunTimeForReportSentry())
+        sentryEnabled = ThreadPoolMonitor.shouldTrace(threadPoolName)
     }
 
     /**
@@ -244,13 +244,13 @@ class LightThreadPoolExecutor : ThreadPoolExecutor, ThreadPoolTask {
             return
         }
 
-        ti.monitor().markFinished()
+        ti.taskInfo.markFinished()
         completedTaskCount++
         if (AppContext2.countAllTasks == false) {
             uncountedTaskCount++
         }
 
-        val executionDurationInNs = ti.monitor().runDurationInNs
+        val executionDurationInNs = ti.taskInfo.runDurationInNs
         // A task with no recorded run time still counts as completed but goes into no duration
         // bucket.
         if (executionDurationInNs == 0L) {
@@ -268,20 +268,20 @@ class LightThreadPoolExecutor : ThreadPoolExecutor, ThreadPoolTask {
                 mediumTaskCount++
             }
 
-            recordTaskStats(ti.monitor())
+            recordTaskStats(ti.taskInfo)
             taskWindow.addValue(exeTime)
             totalTaskTime += exeTime
             if (exeTime > maxExecTime) {
                 maxExecTime = exeTime
             }
         } else if (BuildConfig.DEBUG) {
-            ThreadLog.log("LightThreadPoolExecutor.afterExecute(), 非本线程池任务，不统计，" +
-                    "threadPoolName = ${ti.getThreadPoolName()}, mThreadPoolName = ${this.threadPoolName}");
+            ThreadLog.debug("LightThreadPoolExecutor.afterExecute(), 非本线程池任务，不统计，" +
+                    "threadPoolName = ${ti.threadPoolName}, mThreadPoolName = ${this.threadPoolName}");
         }
 
         // This runs for tasks from other pools too. It returns early unless a creation stack was
         // captured.
-        recordLongTaskStack(exeTime, ti.creationInfo)
+        recordLongTaskStack(exeTime, ti.monitor)
 
     }
 
@@ -302,7 +302,7 @@ class LightThreadPoolExecutor : ThreadPoolExecutor, ThreadPoolTask {
 
         activeCount.getAndIncrement()
         if (r is AbstractTask) {
-            r.monitor().markStarted()
+            r.taskInfo.markStarted()
         } else if (BuildConfig.DEBUG){
             throw RuntimeException("LightThreadPoolExecutor.beforeExecute, runnable is not ITaskInfo")
         }
@@ -427,7 +427,7 @@ class LightThreadPoolExecutor : ThreadPoolExecutor, ThreadPoolTask {
      * if enqueue later rejects the task.
      */
     fun wrapAndEnqueue(task: Runnable, callback: TaskCallback? = null, priority: Priority2 = Priority2.NORMAL,
-                       monitorEnabled: Boolean = true, rejectPolicy: TaskRejectPolicy? = null,
+                       monitorEnabled: Boolean = true, rejectPolicy: RejectListener? = null,
                        extra: TaskExtra? = null): PriorityTask {
         incrementSubmittedCount()
         val priorityTask = if (task is PriorityTask) {
@@ -436,19 +436,19 @@ class LightThreadPoolExecutor : ThreadPoolExecutor, ThreadPoolTask {
             PriorityTask(task, getTaskName(task), threadPoolName)
         }
         if (callback != null) {
-            priorityTask.setCallback(callback)
+            priorityTask.addCallback(callback)
         }
         if (rejectPolicy != null) {
-            priorityTask.setRejectPolicy(rejectPolicy)
+            priorityTask.withRejectListener(rejectPolicy)
         }
         if (extra != null) {
-            priorityTask.setExtra(extra)
+            priorityTask.extra = extra
         }
-        priorityTask.setMonitorEnabled(monitorEnabled).setPriority(priority)
-        // creationInfo stays null unless a reporting path is enabled. recordLongTaskStack then
+        priorityTask.apply { logEnabled = monitorEnabled }.setPriority(priority)
+        // monitor stays null unless a reporting path is enabled. recordLongTaskStack then
         // returns immediately.
         if (stackReportEnabled || sentryEnabled) {
-            priorityTask.creationInfo = ThreadPoolMonitor.captureCreateInfo(threadPoolName, priorityTask.name)
+            priorityTask.monitor = ThreadPoolMonitor.createThreadTrace(threadPoolName, priorityTask.taskId)
         }
         enqueue(priorityTask)
         return priorityTask
@@ -485,7 +485,7 @@ class LightThreadPoolExecutor : ThreadPoolExecutor, ThreadPoolTask {
     }
 
     fun recordLongTaskStack(taskExeTime: Int, creationInfo: TaskCreateInfo?) {
-        if (creationInfo == null || creationInfo.stack == null) {
+        if (creationInfo == null || creationInfo.getStack() == null) {
             return;
         }
 
@@ -494,7 +494,7 @@ class LightThreadPoolExecutor : ThreadPoolExecutor, ThreadPoolTask {
             // The IO pool is measured against longIoThreshold and other pools against
             // veryLongThreshold, so at most one of these two reports fires.
             if (ioPool && taskExeTime >= sd.longIoThreshold()) {
-                val simpleInfo = TaskStatsManager.describeSlowTask(taskExeTime, threadPoolName, creationInfo.stack)
+                val simpleInfo = TaskStatsManager.describeSlowTask(taskExeTime, threadPoolName, creationInfo.getStack())
                 // A whitelisted match returns from the whole method, which also skips the file
                 // record below.
                 if (isUnreported(simpleInfo, taskExeTime)) {
@@ -502,20 +502,20 @@ class LightThreadPoolExecutor : ThreadPoolExecutor, ThreadPoolTask {
                 }
 
                 if (BuildConfig.DEBUG) {
-                    ThreadLog.log("recordLongTaskStack(), 4, 上报LongIoTaskException到sentry, taskExeTime = ${taskExeTime}")
+                    ThreadLog.debug("recordLongTaskStack(), 4, 上报LongIoTaskException到sentry, taskExeTime = ${taskExeTime}")
                 }
                 sd.reporter().report(LongIoTaskException(simpleInfo));
             }
 
 
             if (!ioPool && taskExeTime >= sd.veryLongThreshold()) {
-                val simpleInfo = TaskStatsManager.describeSlowTask(taskExeTime, threadPoolName, creationInfo.stack)
+                val simpleInfo = TaskStatsManager.describeSlowTask(taskExeTime, threadPoolName, creationInfo.getStack())
                 if (isUnreported(simpleInfo, taskExeTime)) {
                     return
                 }
 
                 if (BuildConfig.DEBUG) {
-                    ThreadLog.log("recordLongTaskStack(), 5, 上报VeryLongTaskException到sentry, taskExeTime = ${taskExeTime}")
+                    ThreadLog.debug("recordLongTaskStack(), 5, 上报VeryLongTaskException到sentry, taskExeTime = ${taskExeTime}")
                 }
                 sd.reporter().report(VeryLongTaskException(simpleInfo));
             }
@@ -525,31 +525,31 @@ class LightThreadPoolExecutor : ThreadPoolExecutor, ThreadPoolTask {
         if (stackReportEnabled) {
             // 先记录到磁盘文档中，再上报到Sentry
             if (taskExeTime >= reportThreshold) {
-                if (isUnreported(ThreadUtils.throwableToString(creationInfo.stack), taskExeTime)) {
+                if (isUnreported(ThreadUtils.throwableToString(creationInfo.getStack()), taskExeTime)) {
                     return;
                 }
 
                 // Without a resolvable caller location, neither the file record nor the
                 // LongTaskException below is made.
-                val stackLocation = TaskStatsManager.findCallerLocation(creationInfo.stack) ?: return
+                val stackLocation = TaskStatsManager.findCallerLocation(creationInfo.getStack()) ?: return
 
                 if (BuildConfig.DEBUG) {
-                    ThreadLog.log("recordLongTaskStack(), 7, 记录长耗时任务到报告文件中, taskExeTime = ${taskExeTime}");
-                    creationInfo.stack.printStackTrace()
+                    ThreadLog.debug("recordLongTaskStack(), 7, 记录长耗时任务到报告文件中, taskExeTime = ${taskExeTime}");
+                    creationInfo.getStack().printStackTrace()
                 }
 
                 val info = SingleTaskExeInfo(stackLocation, creationInfo, taskExeTime, threadPoolName);
-                TaskStatsManager.recordSlowTask(threadPoolName, info);
+                TaskStatsManager.recordSingleTask(threadPoolName, info);
             }
 
             if (taskExeTime >= stackReportThreshold2) {
-                val simpleInfo = TaskStatsManager.describeSlowTask(taskExeTime, threadPoolName, creationInfo.stack)
+                val simpleInfo = TaskStatsManager.describeSlowTask(taskExeTime, threadPoolName, creationInfo.getStack())
                 if (isUnreported(simpleInfo, taskExeTime)) {
                     return
                 }
 
                 if (BuildConfig.DEBUG) {
-                    ThreadLog.log("recordLongTaskStack(), 8, 上报LongTaskException到Sentry, taskExeTime = ${taskExeTime}");
+                    ThreadLog.debug("recordLongTaskStack(), 8, 上报LongTaskException到Sentry, taskExeTime = ${taskExeTime}");
                 }
                 AppContext2.reporter().report(LongTaskException(simpleInfo));
             }
@@ -563,7 +563,7 @@ class LightThreadPoolExecutor : ThreadPoolExecutor, ThreadPoolTask {
         for (taskName in LightThreadPoolExecutor.unreportedTaskNames) {
             if (message.contains(taskName)) {
                 if (BuildConfig.DEBUG) {
-                    ThreadLog.log("recordLongTaskStack(), 白名单中的耗时任务不上报, ${threadPoolName}taskExeTime = ${exeTime}");
+                    ThreadLog.debug("recordLongTaskStack(), 白名单中的耗时任务不上报, ${threadPoolName}taskExeTime = ${exeTime}");
                 }
                 return true
             }
@@ -713,8 +713,16 @@ class LightThreadPoolExecutor : ThreadPoolExecutor, ThreadPoolTask {
         return threadPoolName
     }
 
+    override fun compareTo(other: ThreadPoolTask): Int {
+        return ThreadPoolTask.ThreadPoolTaskDefaults.compareByName(this, other)
+    }
+
+    fun isNotWhitelisted(): Boolean {
+        return ThreadPoolTask.ThreadPoolTaskDefaults.isNotWhitelisted(this)
+    }
+
     override fun <T : Any?> submit(task: Callable<T>): Future<T> {
-        return super.submit(PriorityTask(task, getTaskName(task), threadPoolName)) as Future<T>
+        return super.submit(PriorityTask(task as Callable<Any>, getTaskName(task), threadPoolName)) as Future<T>
     }
 
     override fun <T : Any?> submit(task: Runnable, result: T): Future<T> {

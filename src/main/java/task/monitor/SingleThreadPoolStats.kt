@@ -23,9 +23,9 @@ class SingleThreadPoolStats(private val threadPoolName: String) {
             "default",
             4
         )
-        topByAvg = TopTaskList(config.maxNumForReportStack, false, true, 100)
-        topByTotal = TopTaskList(config.maxNumForReportStack, false, true, 100)
-        topByMax = TopTaskList(config.maxNumForReportStack, false, true, 100)
+        topByAvg = TopTaskList(config.getMaxNumForReportStack(), false, true, 100)
+        topByTotal = TopTaskList(config.getMaxNumForReportStack(), false, true, 100)
+        topByMax = TopTaskList(config.getMaxNumForReportStack(), false, true, 100)
     }
 
     @Synchronized
@@ -97,9 +97,9 @@ class SingleThreadPoolStats(private val threadPoolName: String) {
             "\n------------------------------------------------------------- mThreadPoolName = $threadPoolName -------------------------------------------------------------\n"
         )
         sb.append("【 mSingleThreadPoolConfig 】\n")
-        sb.append("    minRunTimeForReportStack: " + config.minRunTimeForReportStack + "ms\n")
-        sb.append("    minRunTimeForReportSentry: " + config.minRunTimeForReportSentry + "ms\n")
-        sb.append("    maxNumForReportStack: " + config.maxNumForReportStack + "\n")
+        sb.append("    minRunTimeForReportStack: " + config.getMinRunTimeForReportStack() + "ms\n")
+        sb.append("    minRunTimeForReportSentry: " + config.getMinRunTimeForReportSentry() + "ms\n")
+        sb.append("    maxNumForReportStack: " + config.getMaxNumForReportStack() + "\n")
         sb.append("\n\n\n")
         sb.append("【 mTopTaskListByMax, size = " + topByMax.size + " 】\n ")
         for (item in copy.topByMax as Iterable<SingleTaskExeInfo>) {

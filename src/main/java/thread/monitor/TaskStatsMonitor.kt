@@ -61,8 +61,8 @@ object TaskStatsMonitor {
         if (stat != null) {
             report.avgTime = stat.average()
             report.maxTime = stat.max
-            report.total = stat.size()
-            report.longTaskRatio = stat.greaterThanThresholdRatio
+            report.total = stat.size
+            report.longTaskRatio = stat.aboveThresholdRatio()
         }
         return report.toString()
     }

@@ -79,7 +79,7 @@ object ThreadApmMonitor {
             // the store is cleared so it is not reported twice.
             AppContext2.instance.threadApmReporter.saveApmInfo(currentInfo)
 
-            if (DebugConfig.DEBUG){
+            if (DebugConfig.isDebug){
                 ThreadLog.debug("coldStartThreadApmInfo = $currentInfo")
             }
 
@@ -91,14 +91,14 @@ object ThreadApmMonitor {
                 println("lastThreadApmInfo = $saveInfo")
             }
 
-            ThreadLibPreferences.putString2("thread_apm_info", "")
+            ThreadLibPreferences.putString("thread_apm_info", "")
 
         }else{
             currentInfo.coldStart = false
             currentInfo.coldStartStamp = 0
 
             // 运行满 500 秒后合并并缓存数据
-            if (ThreadPoolMonitor.getRunningSeconds() >= 500){
+            if (ThreadPoolMonitor.runningSeconds >= 500){
                 mergeInfo(currentInfo)
                 saveInfo(cachedInfo)
             }
@@ -110,7 +110,7 @@ object ThreadApmMonitor {
     fun saveInfo(info:ThreadApmInfo?) {
         if (info == null){return}
         val jsOn = info.toString()
-        ThreadLibPreferences.putString2("thread_apm_info", jsOn)
+        ThreadLibPreferences.putString("thread_apm_info", jsOn)
     }
 
     fun mergeInfo( threadApmInfo: ThreadApmInfo) {

@@ -42,7 +42,7 @@ object ThreadPoolApmReporter {
                     .saveThreadPoolApmInfo(loadInfo, false)
             }
 
-            val threadPoolInfos = ThreadPoolMonitor.getThreadPoolInfos()
+            val threadPoolInfos = ThreadPoolMonitor.threadPoolInfos
 
             for (runningThreadPoolInfo in threadPoolInfos) {
                 AppContext2.instance.threadApmReporter
@@ -55,8 +55,8 @@ object ThreadPoolApmReporter {
         }else{
             // From 500 s on, the stored list is overwritten with the current pools, not merged; a
             // null list is stored as "null", which loadInfos reads back as null.
-            if (ThreadPoolMonitor.getRunningSeconds() >= 500){
-                val threadPoolInfos = ThreadPoolMonitor.getThreadPoolInfos()
+            if (ThreadPoolMonitor.runningSeconds >= 500){
+                val threadPoolInfos = ThreadPoolMonitor.threadPoolInfos
                 val coldStartThreadApmInfo = if (threadPoolInfos == null) "null"
                 else ThreadConfigs.defaultConfig
                     .toJson(
@@ -64,7 +64,7 @@ object ThreadPoolApmReporter {
                         object : TypeToken<List<ThreadPoolApmInfo?>?>() {}.getType()
                     )
 
-                ThreadLibPreferences.putString2("thread_pool_apm_info", coldStartThreadApmInfo)
+                ThreadLibPreferences.putString("thread_pool_apm_info", coldStartThreadApmInfo)
             }
 
 
@@ -72,7 +72,7 @@ object ThreadPoolApmReporter {
     }
 
     internal fun clearInfos() {
-        ThreadLibPreferences.putString2("thread_pool_apm_info", "")
+        ThreadLibPreferences.putString("thread_pool_apm_info", "")
     }
 
 }

@@ -1,0 +1,6 @@
+package handler
+
+/**
+ * Handles the exception of a pool task.
+ */
+interface ExceptionHandler

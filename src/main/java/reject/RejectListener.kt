@@ -1,0 +1,6 @@
+package reject
+
+/**
+ * Told when a pool rejects a task.
+ */
+interface RejectListener

@@ -1,0 +1,6 @@
+package store
+
+/**
+ * Base of the thread library's stores.
+ */
+open class BaseStore<T>
