@@ -1,24 +1,23 @@
 package app.bytes
 
 import java.io.IOException
-import lb.h_2
-import xd.S_2
-import xd.k_2
+import okio.FileSystem
+import okio.Path
 
 object FileUtils {
 
     /**
      * Create `dir` and all its missing ancestors. Fails if `mustCreate` is set and `dir` already exists.
      */
-    internal fun createDirectories(fileSystem: k_2, dir: S_2, mustCreate: Boolean) {
+    internal fun createDirectories(fileSystem: FileSystem, dir: Path, mustCreate: Boolean) {
         // Collect the directories that don't exist yet.
-        val directories = h_2<S_2>().apply {
-            var d: S_2? = dir
+        val directories = ArrayDeque<Path>().apply {
+            var d: Path? = dir
             // Walks up to the first existing ancestor; addFirst puts the outermost missing
             // directory first, so parents are created before children.
-            while (d != null && !fileSystem.g(d)) {
+            while (d != null && !fileSystem.exists(d)) {
                 addFirst(d)
-                d = d.o()
+                d = d.parent
             }
         }
 
@@ -29,10 +28,10 @@ object FileUtils {
 
         // Create the remaining directories.
         for (createDirectory in directories) {
-            fileSystem.c(createDirectory)
+            fileSystem.createDirectory(createDirectory)
         }
     }
 
-    internal fun exists(fileSystem: k_2, path: S_2) = (fileSystem.h(path) != null)
+    internal fun exists(fileSystem: FileSystem, path: Path) = (fileSystem.metadataOrNull(path) != null)
 
 }

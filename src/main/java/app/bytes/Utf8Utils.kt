@@ -1,7 +1,7 @@
 package app.bytes
 
-import xd.d_2
-import xd.g_2
+import okio.Buffer
+import okio.ByteString
 
 object Utf8Utils {
 
@@ -9,8 +9,8 @@ object Utf8Utils {
         '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'
     )
 
-    internal fun g_2.writeSegment(buffer: d_2, offset: Int, byteCount: Int) {
-        buffer.p(this.n(), offset, byteCount)
+    internal fun ByteString.writeSegment(buffer: Buffer, offset: Int, byteCount: Int) {
+        buffer.write(this.toByteArray(), offset, byteCount)
     }
 
     /**
