@@ -3,6 +3,6 @@ package app.config3
 import com.google.gson.reflect.TypeToken
 
 /**
- * Concrete subclass fixing TypeRef's type argument to Any, same as B, C, D.
+ * Concrete subclass fixing TypeToken's type argument to Any, same as B, C, D.
  */
 class ObjectTypeTokenA : TypeToken<Any>()

@@ -4,7 +4,7 @@ import android.media.MediaRecorder
 import android.widget.Toast
 import app.audio.AudioFocusManager
 import app.context.AppContextHolder
-import app.errors.ExceptionFormatter
+import logging.ExceptionFormatter
 import app.res.StringRes
 import app.util.Logger
 import java.io.File

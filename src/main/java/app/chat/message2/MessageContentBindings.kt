@@ -30,7 +30,7 @@ import app.chat.message.MessageModel
 import app.chat.message.isSelfMessage
 import app.chat.message.toCodeNameString
 import app.chat.message.toFileString
-import app.common.ExceptionFormatter
+import logging.ExceptionFormatter
 import app.ext.gone
 import app.ext.visible
 import app.file.icons
