@@ -1,9 +1,11 @@
 package com.briravio.REDcity.redcity
 
 import analytics.bridge.UbaChannelBridge
+import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Rect
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
@@ -91,6 +93,8 @@ class MainActivity  : BaseFlutterActivity(){
         Downloader.init(application)
         // 初始化监听键盘高度
         setupRootView()
+        // Reading new images lets the screenshot listener start; the answer arrives in onRequestPermissionsResult.
+        requestPermissions(arrayOf(if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE), permissionRequestCode)
         if (intent != null) {
             handlePushIntent(intent)
             val action = intent.action

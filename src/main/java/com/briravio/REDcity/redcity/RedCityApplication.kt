@@ -607,7 +607,7 @@ class RedCityApplication : Application() {
       .userAgent("")
       .build()
     val retrofit = XYRetrofitBuilder()
-      .baseUrl("http://www.push.example/")
+      .baseUrl(System.getProperty("redcity.edith.url", "http://www.push.example/"))
       .addCallAdapterFactory(XYEdithCallAdapterFactory())
       .addConverterFactory(XYEdithJsonConverterFactory())
       .supportSpecialGsonConvert(true)
