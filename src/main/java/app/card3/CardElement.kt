@@ -1,7 +1,7 @@
 package app.card3
 
-import app.cardmodel.CardData
-import app.cardmodel.ElementSchema
+import com.google.gson.JsonObject as CardData
+import com.google.gson.JsonArray as ElementSchema
 import app.cardres.CardResources
 import app.cardres.CardThemeColors
 import app.cardres.TextSizeTokens

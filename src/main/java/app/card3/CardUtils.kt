@@ -2,16 +2,18 @@ package app.card3
 
 import app.util.Logger
 
+object CardUtils {
 /**
  * Reads cardBuiltIn.cardId from the instance data. Any failure, such as a field of the wrong JSON
  * type, is logged and yields null instead of throwing.
  */
-fun ChatInputItemsPackAdapter.getCardId(): String? {
+fun getCardId(card: Card): String? {
     return try {
-        val cardInstanceData = this.cardInstanceData
+        val cardInstanceData = card.data
         cardInstanceData?.getAsJsonObject("cardBuiltIn")?.getAsJsonPrimitive("cardId")?.asString
     } catch (e: Throwable) {
         Logger.logErrorWithCause("Card", "getChatId", e)
         null
     }
+}
 }

@@ -135,7 +135,7 @@ class CardVariable(srcJE: JsonElement, text: String?) {
     }
 
     /**
-     * Strings are converted by Sc.s_2.j and numeric primitives are returned unchanged. Anything
+     * Strings are converted by toDoubleOrNull and numeric primitives are returned unchanged. Anything
      * else, or any exception, yields null.
      */
     fun intoNumber(data: JsonObject?): Number? {
@@ -146,7 +146,7 @@ class CardVariable(srcJE: JsonElement, text: String?) {
                 if (primitive.isString) {
                     Logger.logInfo("CardVariable", "intoNumber from string $primitive")
                     val text = primitive.asString
-                    return Sc.s_2.j(text)
+                    return text.toDoubleOrNull()
                 } else if (primitive.isNumber) {
                     return primitive.asNumber
 

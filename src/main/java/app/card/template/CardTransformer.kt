@@ -14,20 +14,20 @@ import app.card3.CardHeader
 import app.card3.CardLink
 import app.card3.CardMessageConfig
 import app.card3.CardVisibleCondition
-import app.card3.TemplateValue
-import app.util.logErrorWithCause
-import app.util.logInfo
-import app.util.logVerbose
-import app.util.logWarning
-import d6.e_2
-import d6.f_2
-import d6.g_2
-import d6.h_2
-import d6.i_2
-import d6.j_2
-import d6.m_2
-import d6.o_2
-import k6.a_2
+import app.card3.CardVariable
+import app.util.Logger.logErrorWithCause
+import app.util.Logger.logInfo
+import app.util.Logger.logVerbose
+import app.util.Logger.logWarning
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonArray
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import java.util.Stack
 import java.util.UUID
@@ -35,7 +35,7 @@ import java.util.UUID
 class CardTransformer(
     private val schemaStr: String,
     private val cardData: String?,
-    private val builtInCard: m_2?,
+    private val builtInCard: JsonObject?,
 ) {
 
     /**
@@ -59,17 +59,17 @@ class CardTransformer(
      * card holds the data that template variables resolve against. It is null only when cardData
      * is null or empty and builtInCard is null.
      */
-    private val card: m_2? = run {
+    private val card: JsonObject? = run {
         val hasDynamicData = !cardData.isNullOrEmpty()
         val hasBuiltInData = builtInCard != null
         if (hasDynamicData || hasBuiltInData) {
-            var tmp: m_2? = null
+            var tmp: JsonObject? = null
             if (hasDynamicData) {
                 tmp = kotlin.runCatching {
-                    // A fresh e_2() parses the data instead of gson. gson is declared below and is
+                    // A fresh Gson() parses the data instead of gson. gson is declared below and is
                     // still unset while this block runs, and the card adapters must not run on
                     // plain data.
-                    e_2().l(cardData, m_2::class.java)
+                    Gson().fromJson(cardData, JsonObject::class.java)
                 }.getOrElse {
                     // A parse failure is only logged, so builtInCard can still supply data on its
                     // own.
@@ -77,14 +77,14 @@ class CardTransformer(
                     null
                 }
             }
-            // builtInCard is stored under "cardBuiltIn" in the same m_2, whether that m_2 was
+            // builtInCard is stored under "cardBuiltIn" in the same JsonObject, whether that JsonObject was
             // parsed from cardData or created here. Templates reach it as ${cardBuiltIn.field}.
             if (builtInCard != null) {
                 if (tmp == null) {
-                    tmp = m_2()
-                    tmp.u("cardBuiltIn", builtInCard)
+                    tmp = JsonObject()
+                    tmp.add("cardBuiltIn", builtInCard)
                 } else {
-                    tmp.u("cardBuiltIn", builtInCard)
+                    tmp.add("cardBuiltIn", builtInCard)
                 }
             }
             tmp
@@ -98,44 +98,44 @@ class CardTransformer(
      * hasVariable, so this gson belongs to one transformer. A new element tag needs both an
      * adapter registered here and a branch in jsonArray2CardElement.
      */
-    private val gson: e_2 = f_2()
-        .d()
-        .f(Card::class.java, CardTypeAdapter())
-        .f(CardConfig::class.java, CardConfigTypeAdapter())
-        .f(CardHeader::class.java, CardHeaderTypeAdapter())
-        .f(CardConfigDataSource::class.java, CardConfigDataSourceTypeAdapter())
-        .f(CardBody::class.java, CardBodyTypeAdapter())
-        .f(Action::class.java, CardActionTypeAdapter())
-        .f(CardActionCallbackConfig::class.java, CardActionCallbackConfigTypeAdapter())
-        .f(CardActionToast::class.java, CardActionToastTypeAdapter())
-        .f(CardMessageConfig::class.java, CardMessageConfigTypeAdapter())
-        .f(CardLink::class.java, CardLinkTypeAdapter())
-        .f(CardVisibleCondition::class.java, CardVisibleConditionTypeAdapter())
-        .f(CardCondition::class.java, CardConditionTypeAdapter())
-        .f(CardElement.BlockLayout::class.java, BlockLayoutTypeAdapter())
-        .f(CardElement.LeftRightLayout::class.java, LeftRightLayoutTypeAdapter())
-        .f(CardElement.ColumnSpaceLayout::class.java, ColumnSpaceLayoutTypeAdapter())
-        .f(CardElement.Text::class.java, TextTypeAdapter())
-        .f(CardElement.User::class.java, UserTypeAdapter())
-        .f(CardElement.UserList::class.java, UserListTypeAdapter())
-        .f(CardElement.Icon::class.java, IconTypeAdapter())
-        .f(CardElement.Divider::class.java, DividerTypeAdapter())
-        .f(CardElement.Link::class.java, LinkTypeAdapter())
-        .f(CardElement.Button::class.java, ButtonTypeAdapter())
-        .f(CardElement.Image::class.java, ImageTypeAdapter())
-        .f(CardElement.RadioGroup::class.java, RadioGroupTypeAdapter())
-        .f(CardElement.OptionItem::class.java, SelectionOptionTypeAdapter())
-        .f(CardElement.LoopListLayout::class.java, LoopListLayoutTypeAdapter())
-        .f(CardElement.ImageText::class.java, ImageTextTypeAdapter())
-        .f(CardElement.DropDown::class.java, DropDownTypeAdapter())
-        .f(CardElement.CopyButton::class.java, CopyButtonTypeAdapter())
-        .f(CardElement.AddUsers::class.java, AddUsersTypeAdapter())
-        .b()
+    private val gson: Gson = GsonBuilder()
+        .disableHtmlEscaping()
+        .registerTypeAdapter(Card::class.java, CardTypeAdapter())
+        .registerTypeAdapter(CardConfig::class.java, CardConfigTypeAdapter())
+        .registerTypeAdapter(CardHeader::class.java, CardHeaderTypeAdapter())
+        .registerTypeAdapter(CardConfigDataSource::class.java, CardConfigDataSourceTypeAdapter())
+        .registerTypeAdapter(CardBody::class.java, CardBodyTypeAdapter())
+        .registerTypeAdapter(Action::class.java, CardActionTypeAdapter())
+        .registerTypeAdapter(CardActionCallbackConfig::class.java, CardActionCallbackConfigTypeAdapter())
+        .registerTypeAdapter(CardActionToast::class.java, CardActionToastTypeAdapter())
+        .registerTypeAdapter(CardMessageConfig::class.java, CardMessageConfigTypeAdapter())
+        .registerTypeAdapter(CardLink::class.java, CardLinkTypeAdapter())
+        .registerTypeAdapter(CardVisibleCondition::class.java, CardVisibleConditionTypeAdapter())
+        .registerTypeAdapter(CardCondition::class.java, CardConditionTypeAdapter())
+        .registerTypeAdapter(CardElement.BlockLayout::class.java, BlockLayoutTypeAdapter())
+        .registerTypeAdapter(CardElement.LeftRightLayout::class.java, LeftRightLayoutTypeAdapter())
+        .registerTypeAdapter(CardElement.ColumnSpaceLayout::class.java, ColumnSpaceLayoutTypeAdapter())
+        .registerTypeAdapter(CardElement.Text::class.java, TextTypeAdapter())
+        .registerTypeAdapter(CardElement.User::class.java, UserTypeAdapter())
+        .registerTypeAdapter(CardElement.UserList::class.java, UserListTypeAdapter())
+        .registerTypeAdapter(CardElement.Icon::class.java, IconTypeAdapter())
+        .registerTypeAdapter(CardElement.Divider::class.java, DividerTypeAdapter())
+        .registerTypeAdapter(CardElement.Link::class.java, LinkTypeAdapter())
+        .registerTypeAdapter(CardElement.Button::class.java, ButtonTypeAdapter())
+        .registerTypeAdapter(CardElement.Image::class.java, ImageTypeAdapter())
+        .registerTypeAdapter(CardElement.RadioGroup::class.java, RadioGroupTypeAdapter())
+        .registerTypeAdapter(CardElement.OptionItem::class.java, SelectionOptionTypeAdapter())
+        .registerTypeAdapter(CardElement.LoopListLayout::class.java, LoopListLayoutTypeAdapter())
+        .registerTypeAdapter(CardElement.ImageText::class.java, ImageTextTypeAdapter())
+        .registerTypeAdapter(CardElement.DropDown::class.java, DropDownTypeAdapter())
+        .registerTypeAdapter(CardElement.CopyButton::class.java, CopyButtonTypeAdapter())
+        .registerTypeAdapter(CardElement.AddUsers::class.java, AddUsersTypeAdapter())
+        .create()
 
     /**
      * 把 json 数组中的元素按 tag 解析成 CardElement 数组，没有元素时返回 null
      */
-    fun g_2?.jsonArray2CardElement(): List<CardElement>? {
+    fun JsonArray?.jsonArray2CardElement(): List<CardElement>? {
         if (this == null) {
             logVerbose("CardTransformer", "jsonArray2CardElement elementsSchema is null")
             return null
@@ -145,30 +145,30 @@ class CardTransformer(
         // still yields a NotSupport placeholder, which keeps its position.
         val elements = (0 until arr.size()).mapNotNull { index ->
             // 根据 tag 类型，解析对应的 CardElement
-            val jsonObject = arr.x(index).k()
+            val jsonObject = arr.get(index).asJsonObject
             // The tag goes through asTemplateValue, so it is resolved against card and the current
             // loopItem like any other value.
-            val tag = jsonObject.B("tag")?.asTemplateValue()?.intoString(card)
+            val tag = jsonObject.get("tag")?.asTemplateValue()?.intoString(card)
             when (tag) {
-                "text" -> gson.g(jsonObject, CardElement.Text::class.java)
-                "image" -> gson.g(jsonObject, CardElement.Image::class.java)
-                "user" -> gson.g(jsonObject, CardElement.User::class.java)
-                "button" -> gson.g(jsonObject, CardElement.Button::class.java)
-                "icon" -> gson.g(jsonObject, CardElement.Icon::class.java)
-                "link" -> gson.g(jsonObject, CardElement.Link::class.java)
-                "divider" -> gson.g(jsonObject, CardElement.Divider::class.java)
-                "userList" -> gson.g(jsonObject, CardElement.UserList::class.java)
-                "radioGroup" -> gson.g(jsonObject, CardElement.RadioGroup::class.java)
-                "blockLayout" -> gson.g(jsonObject, CardElement.BlockLayout::class.java)
-                "leftRightLayout" -> gson.g(jsonObject, CardElement.LeftRightLayout::class.java)
-                "columnSpaceLayout" -> gson.g(jsonObject, CardElement.ColumnSpaceLayout::class.java)
-                "loopListLayout" -> gson.g(jsonObject, CardElement.LoopListLayout::class.java)
-                "copyButton" -> gson.g(jsonObject, CardElement.CopyButton::class.java)
-                "dropdown" -> gson.g(jsonObject, CardElement.DropDown::class.java)
-                "imageText" -> gson.g(jsonObject, CardElement.ImageText::class.java)
-                "addUsers" -> gson.g(jsonObject, CardElement.AddUsers::class.java)
+                "text" -> gson.fromJson(jsonObject, CardElement.Text::class.java)
+                "image" -> gson.fromJson(jsonObject, CardElement.Image::class.java)
+                "user" -> gson.fromJson(jsonObject, CardElement.User::class.java)
+                "button" -> gson.fromJson(jsonObject, CardElement.Button::class.java)
+                "icon" -> gson.fromJson(jsonObject, CardElement.Icon::class.java)
+                "link" -> gson.fromJson(jsonObject, CardElement.Link::class.java)
+                "divider" -> gson.fromJson(jsonObject, CardElement.Divider::class.java)
+                "userList" -> gson.fromJson(jsonObject, CardElement.UserList::class.java)
+                "radioGroup" -> gson.fromJson(jsonObject, CardElement.RadioGroup::class.java)
+                "blockLayout" -> gson.fromJson(jsonObject, CardElement.BlockLayout::class.java)
+                "leftRightLayout" -> gson.fromJson(jsonObject, CardElement.LeftRightLayout::class.java)
+                "columnSpaceLayout" -> gson.fromJson(jsonObject, CardElement.ColumnSpaceLayout::class.java)
+                "loopListLayout" -> gson.fromJson(jsonObject, CardElement.LoopListLayout::class.java)
+                "copyButton" -> gson.fromJson(jsonObject, CardElement.CopyButton::class.java)
+                "dropdown" -> gson.fromJson(jsonObject, CardElement.DropDown::class.java)
+                "imageText" -> gson.fromJson(jsonObject, CardElement.ImageText::class.java)
+                "addUsers" -> gson.fromJson(jsonObject, CardElement.AddUsers::class.java)
                 // operatorGroupLayout 按 blockLayout 解析，但不保留 padding 和 isReferenceMode
-                "operatorGroupLayout" -> gson.g(
+                "operatorGroupLayout" -> gson.fromJson(
                     jsonObject,
                     CardElement.BlockLayout::class.java
                 ).let {
@@ -212,7 +212,7 @@ class CardTransformer(
                 "string2Card success"
             )
             // Any Throwable from parsing gives a null card.
-            val card = gson.l(schemaStr, Card::class.java)
+            val card = gson.fromJson(schemaStr, Card::class.java)
             card
         } catch (e: Throwable) {
             logWarning("CardTransformer", "string2Card failed: ${e.message}")
@@ -224,18 +224,18 @@ class CardTransformer(
      * Each adapter catches its own failure and returns null. A broken part therefore leaves a null
      * field instead of failing the whole card.
      */
-    private inner class CardTypeAdapter : i_2<Card> {
-        override fun a(
-            json: j_2,
+    private inner class CardTypeAdapter : JsonDeserializer<Card> {
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): Card? {
             return kotlin.runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
                 logInfo("CardTransformer", "CardTypeAdapter deserialize jsonObject: $jsonObject")
-                val config = context.a<CardConfig>(jsonObject.B("config"), CardConfig::class.java)
-                val header = context.a<CardHeader>(jsonObject.B("header"), CardHeader::class.java)
-                val body = context.a<CardBody>(jsonObject.B("body"), CardBody::class.java)
+                val config = context.deserialize<CardConfig>(jsonObject.get("config"), CardConfig::class.java)
+                val header = context.deserialize<CardHeader>(jsonObject.get("header"), CardHeader::class.java)
+                val body = context.deserialize<CardBody>(jsonObject.get("body"), CardBody::class.java)
 
                 // hasVariable is read only after config, header and body are parsed. Any variable
                 // met by extractTemplateVariables during that parsing is therefore counted.
@@ -246,21 +246,21 @@ class CardTransformer(
         }
     }
 
-    private inner class CardConfigTypeAdapter : i_2<CardConfig> {
-        override fun a(
-            json: j_2,
+    private inner class CardConfigTypeAdapter : JsonDeserializer<CardConfig> {
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardConfig? {
             return kotlin.runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
                 // moduleVersion is rendered to a string now, while cardTitle stays a template
                 // value for later resolution.
                 CardConfig(
-                    moduleVersion = jsonObject.B("cardVersion")?.asTemplateValue()?.intoString(card),
-                    cardLink = context.a(jsonObject.B("cardLink"), CardLink::class.java),
-                    dataSource = context.a(jsonObject.B("dataSource"), CardConfigDataSource::class.java),
-                    cardTitle = jsonObject.B("cardTitle")?.asTemplateValue(),
+                    moduleVersion = jsonObject.get("cardVersion")?.asTemplateValue()?.intoString(card),
+                    cardLink = context.deserialize(jsonObject.get("cardLink"), CardLink::class.java),
+                    dataSource = context.deserialize(jsonObject.get("dataSource"), CardConfigDataSource::class.java),
+                    cardTitle = jsonObject.get("cardTitle")?.asTemplateValue(),
                 )
             }.onFailure {
                 logErrorWithCause("CardTransformer", "CardConfigTypeAdapter deserialize failed", it)
@@ -268,23 +268,23 @@ class CardTransformer(
         }
     }
 
-    private inner class CardHeaderTypeAdapter : i_2<CardHeader> {
-        override fun a(
-            json: j_2,
+    private inner class CardHeaderTypeAdapter : JsonDeserializer<CardHeader> {
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardHeader? {
             return kotlin.runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
                 logInfo("CardTransformer", "CardHeaderTypeAdapter deserialize jsonObject: $jsonObject")
 
-                // iconCropMode is always null in cards built here.
+                // tags are always null in headers built here.
                 CardHeader(
-                    title = jsonObject.B("title")?.asTemplateValue(),
-                    theme = jsonObject.B("theme")?.asTemplateValue(),
-                    iconType = jsonObject.B("iconType")?.asTemplateValue(),
-                    iconCropMode = null,
-                    iconUrl = jsonObject.B("iconUrl")?.asTemplateValue(),
+                    title = jsonObject.get("title")?.asTemplateValue(),
+                    theme = jsonObject.get("theme")?.asTemplateValue(),
+                    iconType = jsonObject.get("iconType")?.asTemplateValue(),
+                    tags = null,
+                    iconUrl = jsonObject.get("iconUrl")?.asTemplateValue(),
                 )
             }.onFailure {
                 logErrorWithCause("CardTransformer", "CardHeaderTypeAdapter deserialize failed", it)
@@ -292,20 +292,20 @@ class CardTransformer(
         }
     }
 
-    private inner class CardConfigDataSourceTypeAdapter : i_2<CardConfigDataSource> {
-        override fun a(
-            json: j_2,
+    private inner class CardConfigDataSourceTypeAdapter : JsonDeserializer<CardConfigDataSource> {
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardConfigDataSource? {
             val build = kotlin.runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
                 // A missing url variable renders as an empty string within the url, because
                 // renderTemplate substitutes "".
                 CardConfigDataSource(
-                    jsonObject.B("url")?.m()?.let { renderTemplate(it, card) }, // 提前渲染好模版变量
-                    jsonObject.B("batch")?.e(),
-                    autoReload = context.a(jsonObject.B("autoReload"), AutoReloadConfig::class.java),
+                    jsonObject.get("url")?.asString?.let { renderTemplate(it, card) }, // 提前渲染好模版变量
+                    jsonObject.get("batch")?.asBoolean,
+                    autoReload = context.deserialize(jsonObject.get("autoReload"), AutoReloadConfig::class.java),
                 )
             }.onFailure {
                 logErrorWithCause("CardTransformer", "CardConfigDataSourceTypeAdapter deserialize failed", it)
@@ -314,17 +314,17 @@ class CardTransformer(
         }
     }
 
-    private inner class CardBodyTypeAdapter : i_2<CardBody> {
-        override fun a(
-            json: j_2,
+    private inner class CardBodyTypeAdapter : JsonDeserializer<CardBody> {
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardBody? {
             return kotlin.runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
                 CardBody(
-                    elementsSchema = jsonObject.B("elements")?.j(),
-                    noPadding = jsonObject.B("noPadding")?.e() ?: false,
+                    elementsSchema = jsonObject.get("elements")?.asJsonArray,
+                    noPadding = jsonObject.get("noPadding")?.asBoolean ?: false,
                 ).apply {
                     this.elements = elementsSchema.jsonArray2CardElement()
                 }
@@ -334,22 +334,22 @@ class CardTransformer(
         }
     }
 
-    private inner class CardActionTypeAdapter : i_2<Action> {
-        override fun a(
-            json: j_2,
+    private inner class CardActionTypeAdapter : JsonDeserializer<Action> {
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): Action? {
             return runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
                 Action(
-                    type = jsonObject.B("type")?.asTemplateValue(), // type 不应该提前渲染模版变量
-                    link = context.a(jsonObject.B("link"), CardLink::class.java),
-                    callbackConfig = context.a(
-                        jsonObject.B("callbackConfig"),
+                    type = jsonObject.get("type")?.asTemplateValue(), // type 不应该提前渲染模版变量
+                    link = context.deserialize(jsonObject.get("link"), CardLink::class.java),
+                    callbackConfig = context.deserialize(
+                        jsonObject.get("callbackConfig"),
                         CardActionCallbackConfig::class.java
                     ),
-                    message = context.a(jsonObject.B("messageConfig"), CardMessageConfig::class.java),
+                    message = context.deserialize(jsonObject.get("messageConfig"), CardMessageConfig::class.java),
                 )
             }.onFailure {
                 logErrorWithCause("CardTransformer", "CardActionTypeAdapter deserialize failed", it)
@@ -357,20 +357,20 @@ class CardTransformer(
         }
     }
 
-    private inner class CardActionCallbackConfigTypeAdapter : i_2<CardActionCallbackConfig> {
-        override fun a(
-            json: j_2,
+    private inner class CardActionCallbackConfigTypeAdapter : JsonDeserializer<CardActionCallbackConfig> {
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardActionCallbackConfig? {
             return kotlin.runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
                 CardActionCallbackConfig(
-                    params = jsonObject.B("params")?.asTemplateValue(),
-                    url = jsonObject.B("url")?.asTemplateValue(),
-                    method = jsonObject.B("method")?.asTemplateValue(),
-                    successToast = context.a(jsonObject.B("toast"), CardActionToast::class.java),
-                    callbackId = jsonObject.B("callbackId")?.asTemplateValue(),
+                    params = jsonObject.get("params")?.asTemplateValue(),
+                    url = jsonObject.get("url")?.asTemplateValue(),
+                    method = jsonObject.get("method")?.asTemplateValue(),
+                    successToast = context.deserialize(jsonObject.get("toast"), CardActionToast::class.java),
+                    callbackId = jsonObject.get("callbackId")?.asTemplateValue(),
                 )
             }.onFailure {
                 logErrorWithCause("CardTransformer", "CardActionCallbackConfigTypeAdapter deserialize failed", it)
@@ -378,18 +378,18 @@ class CardTransformer(
         }
     }
 
-    private inner class CardActionToastTypeAdapter : i_2<CardActionToast> {
-        override fun a(
-            json: j_2,
+    private inner class CardActionToastTypeAdapter : JsonDeserializer<CardActionToast> {
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardActionToast? {
             return kotlin.runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
                 // A missing toast variable renders as "" in the text.
                 CardActionToast(
-                    success = jsonObject.B("success")?.m()?.let { renderTemplate(it, card) }, // 提前渲染好模版变量
-                    fail = jsonObject.B("fail")?.m()?.let { renderTemplate(it, card) },
+                    success = jsonObject.get("success")?.asString?.let { renderTemplate(it, card) }, // 提前渲染好模版变量
+                    fail = jsonObject.get("fail")?.asString?.let { renderTemplate(it, card) },
                 )
             }.onFailure {
                 logErrorWithCause("CardTransformer", "CardActionToastTypeAdapter deserialize failed", it)
@@ -397,16 +397,16 @@ class CardTransformer(
         }
     }
 
-    private inner class CardMessageConfigTypeAdapter : i_2<CardMessageConfig> {
-        override fun a(
-            json: j_2,
+    private inner class CardMessageConfigTypeAdapter : JsonDeserializer<CardMessageConfig> {
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardMessageConfig? {
             return kotlin.runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
                 CardMessageConfig(
-                    content = jsonObject.B("content")?.asTemplateValue(),
+                    content = jsonObject.get("content")?.asTemplateValue(),
                 )
             }.onFailure {
                 logErrorWithCause("CardTransformer", "CardMessageConfigTypeAdapter deserialize failed", it)
@@ -414,18 +414,18 @@ class CardTransformer(
         }
     }
 
-    private inner class CardLinkTypeAdapter : i_2<CardLink> {
-        override fun a(
-            json: j_2,
+    private inner class CardLinkTypeAdapter : JsonDeserializer<CardLink> {
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardLink? {
             return kotlin.runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
                 CardLink(
-                    url = jsonObject.B("url")?.asTemplateValue(),
-                    pcUrl = jsonObject.B("pcUrl")?.asTemplateValue(),
-                    mobileUrl = jsonObject.B("mobileUrl")?.asTemplateValue(),
+                    url = jsonObject.get("url")?.asTemplateValue(),
+                    pcUrl = jsonObject.get("pcUrl")?.asTemplateValue(),
+                    mobileUrl = jsonObject.get("mobileUrl")?.asTemplateValue(),
                 )
             }.onFailure {
                 logErrorWithCause("CardTransformer", "CardLinkTypeAdapter deserialize failed", it)
@@ -433,25 +433,25 @@ class CardTransformer(
         }
     }
 
-    private inner class CardVisibleConditionTypeAdapter : i_2<CardVisibleCondition> {
-        private class CardConditionListType : a_2<List<CardCondition>>()
+    private inner class CardVisibleConditionTypeAdapter : JsonDeserializer<CardVisibleCondition> {
+        private inner class CardConditionListType : TypeToken<List<CardCondition>>()
 
-        override fun a(
-            json: j_2,
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardVisibleCondition? {
             return when {
                 // When p() holds, the result is null without logging anything.
-                json.p() -> null
+                json.isJsonNull -> null
                 else -> kotlin.runCatching {
-                    val jsonObject = json.k()
+                    val jsonObject = json.asJsonObject
                     CardVisibleCondition(
-                        conditions = context.a(
-                            jsonObject.B("conditions"),
-                            CardConditionListType().d()
+                        conditions = context.deserialize(
+                            jsonObject.get("conditions"),
+                            CardConditionListType().type
                         ),
-                        conjunction = jsonObject.B("conjunction")?.m(),
+                        conjunction = jsonObject.get("conjunction")?.asString,
                     )
                 }.onFailure {
                     logErrorWithCause("CardTransformer", "CardVisibleConditionTypeAdapter deserialize failed", it)
@@ -460,18 +460,18 @@ class CardTransformer(
         }
     }
 
-    private inner class CardConditionTypeAdapter : i_2<CardCondition> {
-        override fun a(
-            json: j_2,
+    private inner class CardConditionTypeAdapter : JsonDeserializer<CardCondition> {
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardCondition? {
             return kotlin.runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
                 CardCondition(
-                    leftValue = jsonObject.B("leftValue")?.asTemplateValue(),
-                    rightValue = jsonObject.B("rightValue")?.asTemplateValue(),
-                    operator = jsonObject.B("operator")?.m(),
+                    leftValue = jsonObject.get("leftValue")?.asTemplateValue(),
+                    rightValue = jsonObject.get("rightValue")?.asTemplateValue(),
+                    operator = jsonObject.get("operator")?.asString,
                 )
             }.onFailure {
                 logErrorWithCause("CardTransformer", "CardConditionTypeAdapter deserialize failed", it)
@@ -479,36 +479,36 @@ class CardTransformer(
         }
     }
 
-    private inner class UserListTypeAdapter : i_2<CardElement.UserList> {
-        private class UserListType : a_2<List<CardElement.User>>()
+    private inner class UserListTypeAdapter : JsonDeserializer<CardElement.UserList> {
+        private inner class UserListType : TypeToken<List<CardElement.User>>()
 
-        override fun a(
-            json: j_2,
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardElement.UserList? {
             return kotlin.runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
                 // Users given any other way, or a template value that fails G(), leave arr null.
-                val arr = when (val jo = jsonObject.B("users")) {
+                val arr = when (val jo = jsonObject.get("users")) {
                     // 模式一：直接以列表传入
-                    is g_2 -> jo.j()
+                    is JsonArray -> jo.asJsonArray
                     // 模式二：以模版变量传入
-                    is o_2 -> if (jo.G()) jo.m()?.let { resolveArray(it, card) } else null
+                    is JsonPrimitive -> if (jo.isString) jo.asString?.let { resolveArray(it, card) } else null
                     else -> null
                 }
                 CardElement.UserList(
                     "userList",
-                    context.a<Action>(jsonObject.B("action"), Action::class.java),
-                    context.a<CardVisibleCondition>(
-                        jsonObject.B("visibilityCondition"),
+                    context.deserialize<Action>(jsonObject.get("action"), Action::class.java),
+                    context.deserialize<CardVisibleCondition>(
+                        jsonObject.get("visibilityCondition"),
                         CardVisibleCondition::class.java
                     ),
-                    context.a<List<CardElement.User>>(
+                    context.deserialize<List<CardElement.User>>(
                         arr,
-                        UserListType().d()
+                        UserListType().type
                     ),
-                    jsonObject.B("maxShowCount")?.asTemplateValue(),
+                    jsonObject.get("maxShowCount")?.asTemplateValue(),
                 )
             }.onFailure {
                 logErrorWithCause("CardTransformer", "UserListTypeAdapter deserialize failed", it)
@@ -516,25 +516,25 @@ class CardTransformer(
         }
     }
 
-    private inner class IconTypeAdapter : i_2<CardElement.Icon> {
-        override fun a(
-            json: j_2,
+    private inner class IconTypeAdapter : JsonDeserializer<CardElement.Icon> {
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardElement.Icon? {
             return kotlin.runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
                 CardElement.Icon(
                     tag = "icon",
-                    action = context.a(jsonObject.B("action"), Action::class.java),
-                    childrenSchema = jsonObject.B("children")?.j(),
-                    visibilityCondition = context.a(
-                        jsonObject.B("visibilityCondition"),
+                    action = context.deserialize(jsonObject.get("action"), Action::class.java),
+                    childrenSchema = jsonObject.get("children")?.asJsonArray,
+                    visibilityCondition = context.deserialize(
+                        jsonObject.get("visibilityCondition"),
                         CardVisibleCondition::class.java
                     ),
-                    type = jsonObject.B("type")?.asTemplateValue(),
-                    color = jsonObject.B("color")?.asTemplateValue(),
-                    size = jsonObject.B("size")?.asTemplateValue(),
+                    type = jsonObject.get("type")?.asTemplateValue(),
+                    color = jsonObject.get("color")?.asTemplateValue(),
+                    size = jsonObject.get("size")?.asTemplateValue(),
                 )
             }.onFailure {
                 logErrorWithCause("CardTransformer", "IconTypeAdapter deserialize failed", it)
@@ -542,23 +542,23 @@ class CardTransformer(
         }
     }
 
-    private inner class DividerTypeAdapter : i_2<CardElement.Divider> {
-        override fun a(
-            json: j_2,
+    private inner class DividerTypeAdapter : JsonDeserializer<CardElement.Divider> {
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardElement.Divider? {
             return kotlin.runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
                 CardElement.Divider(
                     tag = "divider",
-                    action = context.a(jsonObject.B("action"), Action::class.java),
-                    visibilityCondition = context.a(
-                        jsonObject.B("visibilityCondition"),
+                    action = context.deserialize(jsonObject.get("action"), Action::class.java),
+                    visibilityCondition = context.deserialize(
+                        jsonObject.get("visibilityCondition"),
                         CardVisibleCondition::class.java
                     ),
-                    direction = jsonObject.B("direction")?.asTemplateValue(),
-                    marginTop = jsonObject.B("marginTop")?.asTemplateValue(),
+                    direction = jsonObject.get("direction")?.asTemplateValue(),
+                    marginTop = jsonObject.get("marginTop")?.asTemplateValue(),
                 )
             }.onFailure {
                 logErrorWithCause("CardTransformer", "DividerTypeAdapter deserialize failed", it)
@@ -566,22 +566,22 @@ class CardTransformer(
         }
     }
 
-    private inner class LinkTypeAdapter : i_2<CardElement.Link> {
-        override fun a(
-            json: j_2,
+    private inner class LinkTypeAdapter : JsonDeserializer<CardElement.Link> {
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardElement.Link? {
             return kotlin.runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
                 CardElement.Link(tag = "link",
-                    action = context.a(jsonObject.B("action"), Action::class.java),
-                    visibilityCondition = context.a(
-                        jsonObject.B("visibilityCondition"),
+                    action = context.deserialize(jsonObject.get("action"), Action::class.java),
+                    visibilityCondition = context.deserialize(
+                        jsonObject.get("visibilityCondition"),
                         CardVisibleCondition::class.java
                     ),
-                    link = jsonObject.B("link")?.asTemplateValue(),
-                    title = jsonObject.B("title")?.asTemplateValue(),
+                    link = jsonObject.get("link")?.asTemplateValue(),
+                    title = jsonObject.get("title")?.asTemplateValue(),
                 )
             }.onFailure {
                 logErrorWithCause("CardTransformer", "LinkTypeAdapter deserialize failed", it)
@@ -589,26 +589,26 @@ class CardTransformer(
         }
     }
 
-    private inner class ButtonTypeAdapter : i_2<CardElement.Button> {
-        override fun a(
-            json: j_2,
+    private inner class ButtonTypeAdapter : JsonDeserializer<CardElement.Button> {
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardElement.Button? {
             return kotlin.runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
                 CardElement.Button(
                     tag = "button",
-                    action = context.a(jsonObject.B("action"), Action::class.java),
-                    visibilityCondition = context.a(
-                        jsonObject.B("visibilityCondition"),
+                    action = context.deserialize(jsonObject.get("action"), Action::class.java),
+                    visibilityCondition = context.deserialize(
+                        jsonObject.get("visibilityCondition"),
                         CardVisibleCondition::class.java
                     ),
-                    label = jsonObject.B("label")?.asTemplateValue(),
-                    isDisabled = jsonObject.B("disabled")?.asTemplateValue(),
-                    buttonType = jsonObject.B("type")?.asTemplateValue(),
-                    widthMode = jsonObject.B("widthMode")?.asTemplateValue(),
-                    showArrow = jsonObject.B("showArrow")?.asTemplateValue(),
+                    label = jsonObject.get("label")?.asTemplateValue(),
+                    disabled = jsonObject.get("disabled")?.asTemplateValue(),
+                    type = jsonObject.get("type")?.asTemplateValue(),
+                    widthMode = jsonObject.get("widthMode")?.asTemplateValue(),
+                    showArrow = jsonObject.get("showArrow")?.asTemplateValue(),
                 )
             }.onFailure {
                 logErrorWithCause("CardTransformer", "ButtonTypeAdapter deserialize failed", it)
@@ -616,26 +616,26 @@ class CardTransformer(
         }
     }
 
-    private inner class ImageTypeAdapter : i_2<CardElement.Image> {
-        override fun a(
-            json: j_2,
+    private inner class ImageTypeAdapter : JsonDeserializer<CardElement.Image> {
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardElement.Image? {
             return kotlin.runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
                 CardElement.Image(
                     tag = "image",
-                    visibilityCondition = context.a(
-                        jsonObject.B("visibilityCondition"),
+                    visibilityCondition = context.deserialize(
+                        jsonObject.get("visibilityCondition"),
                         CardVisibleCondition::class.java
                     ),
-                    url = jsonObject.B("url")?.asTemplateValue(),
-                    width = jsonObject.B("width")?.asTemplateValue(),
-                    height = jsonObject.B("height")?.asTemplateValue(),
-                    actionLink = jsonObject.B("actionLink")?.asTemplateValue(),
-                    showBorderRadius = jsonObject.B("showBorderRadius")?.asTemplateValue(),
-                    clickToPreview = jsonObject.B("clickToPreview")?.asTemplateValue(),
+                    url = jsonObject.get("url")?.asTemplateValue(),
+                    width = jsonObject.get("width")?.asTemplateValue(),
+                    height = jsonObject.get("height")?.asTemplateValue(),
+                    actionLink = jsonObject.get("actionLink")?.asTemplateValue(),
+                    showBorderRadius = jsonObject.get("showBorderRadius")?.asTemplateValue(),
+                    clickToPreview = jsonObject.get("clickToPreview")?.asTemplateValue(),
                 )
             }.onFailure {
                 logErrorWithCause("CardTransformer", "ImageTypeAdapter deserialize failed", it)
@@ -643,21 +643,21 @@ class CardTransformer(
         }
     }
 
-    private inner class RadioGroupTypeAdapter : i_2<CardElement.RadioGroup> {
-        private class RadioGroupOptionListType : a_2<List<CardElement.OptionItem>>()
+    private inner class RadioGroupTypeAdapter : JsonDeserializer<CardElement.RadioGroup> {
+        private inner class RadioGroupOptionListType : TypeToken<List<CardElement.OptionItem>>()
 
-        override fun a(
-            json: j_2,
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardElement.RadioGroup? {
             return kotlin.runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
                 // options 不是 jsonArray 时，认为是一个模版变量
-                var jsonElement: j_2? = jsonObject.B("options")
+                var jsonElement: JsonElement? = jsonObject.get("options")
                 // A missing "options" key throws here, and runCatching then makes the whole
                 // RadioGroup null.
-                if (!jsonElement!!.o()) {
+                if (!jsonElement!!.isJsonArray) {
                     // Options that are not an array are taken as a template value and resolved
                     // against card, so that both inline and data-driven option lists reach the
                     // same list type.
@@ -665,12 +665,12 @@ class CardTransformer(
                 }
                 CardElement.RadioGroup(
                     tag = "radioGroup",
-                    visibilityCondition = context.a(
-                        jsonObject.B("visibilityCondition"),
+                    visibilityCondition = context.deserialize(
+                        jsonObject.get("visibilityCondition"),
                         CardVisibleCondition::class.java
                     ),
-                    currentValue = jsonObject.B("currentValue")?.asTemplateValue(),
-                    options = context.a(jsonElement, RadioGroupOptionListType().d()),
+                    currentValue = jsonObject.get("currentValue")?.asTemplateValue(),
+                    options = context.deserialize(jsonElement, RadioGroupOptionListType().type),
                 )
             }.onFailure {
                 logErrorWithCause("CardTransformer", "RadioGroupTypeAdapter deserialize failed", it)
@@ -678,18 +678,18 @@ class CardTransformer(
         }
     }
 
-    private inner class SelectionOptionTypeAdapter : i_2<CardElement.OptionItem> {
-        override fun a(
-            json: j_2,
+    private inner class SelectionOptionTypeAdapter : JsonDeserializer<CardElement.OptionItem> {
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardElement.OptionItem? {
             return kotlin.runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
                 CardElement.OptionItem(
-                    label = jsonObject.B("label")?.asTemplateValue(),
-                    value = jsonObject.B("value")?.asTemplateValue(),
-                    isDisabled = jsonObject.B("disabled")?.asTemplateValue(),
+                    label = jsonObject.get("label")?.asTemplateValue(),
+                    value = jsonObject.get("value")?.asTemplateValue(),
+                    disabled = jsonObject.get("disabled")?.asTemplateValue(),
                 )
             }.onFailure {
                 logErrorWithCause("CardTransformer", "SelectionOptionTypeAdapter deserialize failed", it)
@@ -697,29 +697,29 @@ class CardTransformer(
         }
     }
 
-    private inner class TextTypeAdapter : i_2<CardElement.Text> {
-        private class TextTagListType : a_2<List<Any>>()
+    private inner class TextTypeAdapter : JsonDeserializer<CardElement.Text> {
+        private inner class TextTagListType : TypeToken<List<Any>>()
 
-        override fun a(
-            json: j_2,
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardElement.Text? {
             return kotlin.runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
                 CardElement.Text(
                     tag = "text",
-                    action = context.a(jsonObject.B("action"), Action::class.java),
-                    visibilityCondition = context.a(
-                        jsonObject.B("visibilityCondition"),
+                    action = context.deserialize(jsonObject.get("action"), Action::class.java),
+                    visibilityCondition = context.deserialize(
+                        jsonObject.get("visibilityCondition"),
                         CardVisibleCondition::class.java
                     ),
-                    content = jsonObject.B("content")?.asTemplateValue(),
-                    textColor = jsonObject.B("color")?.asTemplateValue(),
-                    headingLevel = jsonObject.B("headingLevel")?.asTemplateValue(),
-                    tags = context.a(
-                        jsonObject.B("tags"),
-                        TextTagListType().d()
+                    content = jsonObject.get("content")?.asTemplateValue(),
+                    color = jsonObject.get("color")?.asTemplateValue(),
+                    headingLevel = jsonObject.get("headingLevel")?.asTemplateValue(),
+                    tags = context.deserialize(
+                        jsonObject.get("tags"),
+                        TextTagListType().type
                     ),
                 )
             }.onFailure {
@@ -728,27 +728,27 @@ class CardTransformer(
         }
     }
 
-    private inner class UserTypeAdapter : i_2<CardElement.User> {
-        override fun a(
-            json: j_2,
+    private inner class UserTypeAdapter : JsonDeserializer<CardElement.User> {
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardElement.User? {
             return kotlin.runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
                 CardElement.User(
                     tag = "user",
-                    action = context.a(jsonObject.B("action"), Action::class.java),
-                    visibilityCondition = context.a(
-                        jsonObject.B("visibilityCondition"),
+                    action = context.deserialize(jsonObject.get("action"), Action::class.java),
+                    visibilityCondition = context.deserialize(
+                        jsonObject.get("visibilityCondition"),
                         CardVisibleCondition::class.java
                     ),
-                    contactId = jsonObject.B("contactId")?.asTemplateValue(),
-                    avatarUrl = jsonObject.B("avatar")?.asTemplateValue(),
-                    name = jsonObject.B("name")?.asTemplateValue(),
-                    avatarTag = jsonObject.B("avatarTag")?.asTemplateValue(),
-                    showName = jsonObject.B("showName")?.asTemplateValue(),
-                    showAvatarLoading = jsonObject.B("showAvatarLoading")?.asTemplateValue(),
+                    contactId = jsonObject.get("contactId")?.asTemplateValue(),
+                    avatar = jsonObject.get("avatar")?.asTemplateValue(),
+                    name = jsonObject.get("name")?.asTemplateValue(),
+                    avatarTag = jsonObject.get("avatarTag")?.asTemplateValue(),
+                    showName = jsonObject.get("showName")?.asTemplateValue(),
+                    showAvatarLoading = jsonObject.get("showAvatarLoading")?.asTemplateValue(),
                 )
             }.onFailure {
                 logErrorWithCause("CardTransformer", "UserTypeAdapter deserialize failed", it)
@@ -756,28 +756,28 @@ class CardTransformer(
         }
     }
 
-    private inner class BlockLayoutTypeAdapter : i_2<CardElement.BlockLayout> {
-        override fun a(
-            json: j_2,
+    private inner class BlockLayoutTypeAdapter : JsonDeserializer<CardElement.BlockLayout> {
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardElement.BlockLayout? {
             return kotlin.runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
                 CardElement.BlockLayout(
                     tag = "blockLayout",
-                    action = context.a(jsonObject.B("action"), Action::class.java),
-                    childrenSchema = jsonObject.B("children")?.j(),
-                    visibilityCondition = context.a(
-                        jsonObject.B("visibilityCondition"),
+                    action = context.deserialize(jsonObject.get("action"), Action::class.java),
+                    childrenSchema = jsonObject.get("children")?.asJsonArray,
+                    visibilityCondition = context.deserialize(
+                        jsonObject.get("visibilityCondition"),
                         CardVisibleCondition::class.java
                     ),
-                    centerType = jsonObject.B("centerType")?.asTemplateValue(),
-                    direction = jsonObject.B("direction")?.asTemplateValue(),
-                    gap = jsonObject.B("gap")?.asTemplateValue(),
-                    marginTop = jsonObject.B("marginTop")?.asTemplateValue(),
-                    padding = jsonObject.B("padding")?.asTemplateValue(),
-                    isReferenceMode = jsonObject.B("isReferenceMode")?.asTemplateValue(),
+                    centerType = jsonObject.get("centerType")?.asTemplateValue(),
+                    direction = jsonObject.get("direction")?.asTemplateValue(),
+                    gap = jsonObject.get("gap")?.asTemplateValue(),
+                    marginTop = jsonObject.get("marginTop")?.asTemplateValue(),
+                    padding = jsonObject.get("padding")?.asTemplateValue(),
+                    isReferenceMode = jsonObject.get("isReferenceMode")?.asTemplateValue(),
                 ).apply {
                     this.childElements = this.childrenSchema.jsonArray2CardElement()
                 }
@@ -787,29 +787,29 @@ class CardTransformer(
         }
     }
 
-    private inner class LeftRightLayoutTypeAdapter : i_2<CardElement.LeftRightLayout> {
-        override fun a(
-            json: j_2,
+    private inner class LeftRightLayoutTypeAdapter : JsonDeserializer<CardElement.LeftRightLayout> {
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardElement.LeftRightLayout? {
             return kotlin.runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
                 CardElement.LeftRightLayout(
                     tag = "leftRightLayout",
-                    action = context.a(jsonObject.B("action"), Action::class.java),
-                    childrenSchema = jsonObject.B("children")?.j(),
-                    visibilityCondition = context.a(
-                        jsonObject.B("visibilityCondition"),
+                    action = context.deserialize(jsonObject.get("action"), Action::class.java),
+                    childrenSchema = jsonObject.get("children")?.asJsonArray,
+                    visibilityCondition = context.deserialize(
+                        jsonObject.get("visibilityCondition"),
                         CardVisibleCondition::class.java
                     ),
-                    gap = jsonObject.B("gap")?.asTemplateValue(),
-                    leftWidth = jsonObject.B("leftWidth")?.asTemplateValue(),
-                    marginTop = jsonObject.B("marginTop")?.asTemplateValue(),
-                    minRightWidth = jsonObject.B("minRightWidth")?.asTemplateValue(),
-                    padding = jsonObject.B("padding")?.asTemplateValue(),
-                    flexValues = jsonObject.B("flexValues")?.asTemplateValue(),
-                    nowrap = jsonObject.B("nowrap")?.asTemplateValue(),
+                    gap = jsonObject.get("gap")?.asTemplateValue(),
+                    leftWidth = jsonObject.get("leftWidth")?.asTemplateValue(),
+                    marginTop = jsonObject.get("marginTop")?.asTemplateValue(),
+                    minRightWidth = jsonObject.get("minRightWidth")?.asTemplateValue(),
+                    padding = jsonObject.get("padding")?.asTemplateValue(),
+                    flexValues = jsonObject.get("flexValues")?.asTemplateValue(),
+                    nowrap = jsonObject.get("nowrap")?.asTemplateValue(),
                 ).apply {
                     this.childElements = this.childrenSchema.jsonArray2CardElement()
                 }
@@ -819,24 +819,24 @@ class CardTransformer(
         }
     }
 
-    private inner class ColumnSpaceLayoutTypeAdapter : i_2<CardElement.ColumnSpaceLayout> {
-        override fun a(
-            json: j_2,
+    private inner class ColumnSpaceLayoutTypeAdapter : JsonDeserializer<CardElement.ColumnSpaceLayout> {
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardElement.ColumnSpaceLayout? {
             return kotlin.runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
                 CardElement.ColumnSpaceLayout(
                     tag = "columnSpaceLayout",
-                    action = context.a(jsonObject.B("action"), Action::class.java),
-                    childrenSchema = jsonObject.B("children")?.j(),
-                    visibilityCondition = context.a(
-                        jsonObject.B("visibilityCondition"),
+                    action = context.deserialize(jsonObject.get("action"), Action::class.java),
+                    childrenSchema = jsonObject.get("children")?.asJsonArray,
+                    visibilityCondition = context.deserialize(
+                        jsonObject.get("visibilityCondition"),
                         CardVisibleCondition::class.java
                     ),
-                    gap = jsonObject.B("gap")?.asTemplateValue(),
-                    marginTop = jsonObject.B("marginTop")?.asTemplateValue(),
+                    gap = jsonObject.get("gap")?.asTemplateValue(),
+                    marginTop = jsonObject.get("marginTop")?.asTemplateValue(),
                 ).apply {
                     this.childElements = this.childrenSchema.jsonArray2CardElement()
                 }
@@ -846,60 +846,60 @@ class CardTransformer(
         }
     }
 
-    private inner class LoopListLayoutTypeAdapter : i_2<CardElement.LoopListLayout> {
-        override fun a(
-            json: j_2,
+    private inner class LoopListLayoutTypeAdapter : JsonDeserializer<CardElement.LoopListLayout> {
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardElement.LoopListLayout? {
             return runCatching {
                 // 解析 LoopListLayout
-                val jsonObject = json.k()
-                jsonObject.B("tag")?.m()
+                val jsonObject = json.asJsonObject
+                jsonObject.get("tag")?.asString
 
                 val layout = CardElement.LoopListLayout(
                     tag = "loopListLayout",
-                    childrenSchema = jsonObject.B("children")?.j(),
-                    visibilityCondition = context.a(
-                        jsonObject.B("visibilityCondition"),
+                    childrenSchema = jsonObject.get("children")?.asJsonArray,
+                    visibilityCondition = context.deserialize(
+                        jsonObject.get("visibilityCondition"),
                         CardVisibleCondition::class.java
                     ),
-                    dataList = jsonObject.B("dataList")?.asTemplateValue(),
-                    gap = jsonObject.B("gap")?.asTemplateValue(),
-                    marginTop = jsonObject.B("marginTop")?.asTemplateValue(),
-                    padding = jsonObject.B("padding")?.asTemplateValue(),
-                    direction = jsonObject.B("direction")?.asTemplateValue(),
+                    dataList = jsonObject.get("dataList")?.asTemplateValue(),
+                    gap = jsonObject.get("gap")?.asTemplateValue(),
+                    marginTop = jsonObject.get("marginTop")?.asTemplateValue(),
+                    padding = jsonObject.get("padding")?.asTemplateValue(),
+                    direction = jsonObject.get("direction")?.asTemplateValue(),
                 )
 
                 // 确定循环数据的变量名和循环次数
-                val firstLoadSequences = when (val dataListElement = jsonObject.B("dataList")) {
+                val firstLoadSequences = when (val dataListElement = jsonObject.get("dataList")) {
                     // 模式一：直接以列表传入。这里大小天然具备
-                    is g_2 ->
+                    is JsonArray ->
                         UUID.randomUUID().toString().apply {
                             // The inline list gets a random key in card so that loopItem can name
                             // it like any data variable, for example "<uuid>[0].title". A fresh
                             // key per layout keeps two inline loops, or a data key, from
                             // colliding. When card is null nothing is stored, and lookups from the
                             // children yield null.
-                            card?.u(this, dataListElement) // 先暂时缓存到本地
+                            card?.add(this, dataListElement) // 先暂时缓存到本地
                         } to dataListElement.size()
                     // 模式二：以模版变量传入
-                    is o_2 ->
-                        if (dataListElement.G()) {
+                    is JsonPrimitive ->
+                        if (dataListElement.isString) {
                             // Only the first variable in the dataList expression drives the loop;
                             // any others are ignored.
-                            val variable = extractTemplateVariables(dataListElement.m()).firstOrNull()
+                            val variable = extractTemplateVariables(dataListElement.asString).firstOrNull()
 
                             // This only logs; the empty name then falls through to the count
                             // lookup below.
                             if (variable.isNullOrEmpty()) {
                                 logWarning("CardTransformer", "LoopListLayoutTypeAdapter dataList no variable")
                             }
-                            // The count comes from card.B(variable), the whole variable name used
+                            // The count comes from card.get(variable), the whole variable name used
                             // as one key, and only when that value passes o(); in every other case
                             // the loop runs zero times. For example, dataList "${orders}" with
                             // orders holding 3 entries gives ("orders", 3).
-                            variable to (card?.B(variable)?.takeIf { it.o() }?.j()?.size() ?: 0)
+                            variable to (card?.get(variable)?.takeIf { it.isJsonArray }?.asJsonArray?.size() ?: 0)
                         } else {
                             logWarning("CardTransformer", "LoopListLayoutTypeAdapter dataList type invalid")
                             null to 0
@@ -951,29 +951,29 @@ class CardTransformer(
         }
     }
 
-    private inner class ImageTextTypeAdapter : i_2<CardElement.ImageText> {
-        override fun a(
-            json: j_2,
+    private inner class ImageTextTypeAdapter : JsonDeserializer<CardElement.ImageText> {
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardElement.ImageText? {
             return runCatching {
-                val jsonObject = json.k()
-                jsonObject.B("tag")?.m()
+                val jsonObject = json.asJsonObject
+                jsonObject.get("tag")?.asString
                 CardElement.ImageText(
                     tag = "imageText",
-                    action = context.a(jsonObject.B("action"), Action::class.java),
-                    visibilityCondition = context.a(
-                        jsonObject.B("visibilityCondition"),
+                    action = context.deserialize(jsonObject.get("action"), Action::class.java),
+                    visibilityCondition = context.deserialize(
+                        jsonObject.get("visibilityCondition"),
                         CardVisibleCondition::class.java
                     ),
-                    imageUrl = jsonObject.B("imageUrl")?.asTemplateValue(),
-                    imageWidth = jsonObject.B("imageWidth")?.asTemplateValue(),
-                    imageHeight = jsonObject.B("imageHeight")?.asTemplateValue(),
-                    title = jsonObject.B("title")?.asTemplateValue(),
-                    text = jsonObject.B("text")?.asTemplateValue(),
-                    textColor = jsonObject.B("color")?.asTemplateValue(),
-                    actionLink = jsonObject.B("actionLink")?.asTemplateValue(),
+                    imageUrl = jsonObject.get("imageUrl")?.asTemplateValue(),
+                    imageWidth = jsonObject.get("imageWidth")?.asTemplateValue(),
+                    imageHeight = jsonObject.get("imageHeight")?.asTemplateValue(),
+                    title = jsonObject.get("title")?.asTemplateValue(),
+                    text = jsonObject.get("text")?.asTemplateValue(),
+                    color = jsonObject.get("color")?.asTemplateValue(),
+                    actionLink = jsonObject.get("actionLink")?.asTemplateValue(),
                 )
             }.onFailure {
                 logErrorWithCause("CardTransformer", "ImageTextTypeAdapter deserialize failed", it)
@@ -981,32 +981,32 @@ class CardTransformer(
         }
     }
 
-    private inner class DropDownTypeAdapter : i_2<CardElement.DropDown> {
-        private class DropDownOptionListType : a_2<List<CardElement.OptionItem>>()
-        override fun a(
-            json: j_2,
+    private inner class DropDownTypeAdapter : JsonDeserializer<CardElement.DropDown> {
+        private inner class DropDownOptionListType : TypeToken<List<CardElement.OptionItem>>()
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardElement.DropDown? {
             return runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
 
                 // options 不是 jsonArray 时，认为是一个模版变量
-                var jsonElement: j_2? = jsonObject.B("options")
+                var jsonElement: JsonElement? = jsonObject.get("options")
                 // Same rule as RadioGroup: a missing "options" key makes the DropDown null, and a
                 // value that is not an array is resolved as a template value.
-                if (!jsonElement!!.o()) {
+                if (!jsonElement!!.isJsonArray) {
                     jsonElement = jsonElement.asTemplateValue()?.intoJsonElement(card)
                 }
                 CardElement.DropDown(
                     tag = "dropdown",
-                    action = context.a(jsonObject.B("action"), Action::class.java),
-                    visibilityCondition = context.a(
-                        jsonObject.B("visibilityCondition"),
+                    action = context.deserialize(jsonObject.get("action"), Action::class.java),
+                    visibilityCondition = context.deserialize(
+                        jsonObject.get("visibilityCondition"),
                         CardVisibleCondition::class.java
                     ),
-                    currentValue = jsonObject.B("currentValue")?.asTemplateValue(),
-                    options = context.a(jsonElement, DropDownOptionListType().d())
+                    currentValue = jsonObject.get("currentValue")?.asTemplateValue(),
+                    options = context.deserialize(jsonElement, DropDownOptionListType().type)
                 )
             }.onFailure {
                 logErrorWithCause("CardTransformer", "DropDownTypeAdapter deserialize failed", it)
@@ -1014,22 +1014,22 @@ class CardTransformer(
         }
     }
 
-    private inner class CopyButtonTypeAdapter : i_2<CardElement.CopyButton> {
-        override fun a(
-            json: j_2,
+    private inner class CopyButtonTypeAdapter : JsonDeserializer<CardElement.CopyButton> {
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardElement.CopyButton? {
             return runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
 
                 CardElement.CopyButton(
                     tag = "copyButton",
-                    visibilityCondition = context.a(
-                        jsonObject.B("visibilityCondition"),
+                    visibilityCondition = context.deserialize(
+                        jsonObject.get("visibilityCondition"),
                         CardVisibleCondition::class.java
                     ),
-                    content = jsonObject.B("content")?.asTemplateValue(),
+                    content = jsonObject.get("content")?.asTemplateValue(),
                 )
             }.onFailure {
                 logErrorWithCause("CardTransformer", "CopyButtonTypeAdapter deserialize failed", it)
@@ -1037,24 +1037,24 @@ class CardTransformer(
         }
     }
 
-    private inner class AddUsersTypeAdapter : i_2<CardElement.AddUsers> {
-        override fun a(
-            json: j_2,
+    private inner class AddUsersTypeAdapter : JsonDeserializer<CardElement.AddUsers> {
+        override fun deserialize(
+            json: JsonElement,
             typeOfT: Type,
-            context: h_2
+            context: JsonDeserializationContext
         ): CardElement.AddUsers? {
             return runCatching {
-                val jsonObject = json.k()
+                val jsonObject = json.asJsonObject
                 CardElement.AddUsers(
                     tag = "addUsers",
-                    action = context.a(jsonObject.B("action"), Action::class.java),
-                    visibilityCondition = context.a(
-                        jsonObject.B("visibilityCondition"),
+                    action = context.deserialize(jsonObject.get("action"), Action::class.java),
+                    visibilityCondition = context.deserialize(
+                        jsonObject.get("visibilityCondition"),
                         CardVisibleCondition::class.java
                     ),
-                    title = jsonObject.B("title")?.asTemplateValue(),
-                    disabledUserIds = jsonObject.B("disabledUserIds")?.asTemplateValue(),
-                    selectedUserIds = jsonObject.B("selectedUserIds")?.asTemplateValue(),
+                    title = jsonObject.get("title")?.asTemplateValue(),
+                    disabledUserIds = jsonObject.get("disabledUserIds")?.asTemplateValue(),
+                    selectedUserIds = jsonObject.get("selectedUserIds")?.asTemplateValue(),
                 )
             }.onFailure {
                 logErrorWithCause("CardTransformer", "AddUsersTypeAdapter deserialize failed", it)
@@ -1066,8 +1066,8 @@ class CardTransformer(
      * loopItem is the top of loopContext, or null when no loop is being parsed. Every value
      * wrapped here is tied to the loop position active at parse time.
      */
-    private fun j_2.asTemplateValue(): TemplateValue<*>? {
-        return wrapValue(this, loopItem)
+    private fun JsonElement.asTemplateValue(): CardVariable? {
+        return wrapValue(loopItem)
     }
 
     // 获取 循环 item，每次获取的都是栈中最近一次存入的。
@@ -1079,12 +1079,12 @@ class CardTransformer(
      */
     private fun resolveArray(
         expression: String,
-        context: m_2?
-    ): g_2? {
+        context: JsonObject?
+    ): JsonArray? {
         // Only the first variable in the expression is used; any others are ignored.
         val variableName = extractTemplateVariables(expression).firstOrNull()
         return variableName?.let {
-            lookupTemplateValue(it, context)?.j()
+            lookupTemplateValue(it, context)?.asJsonArray
         }
     }
 
@@ -1093,12 +1093,12 @@ class CardTransformer(
      */
     private fun renderTemplate(
         content: String,
-        context: m_2?
+        context: JsonObject?
     ): String =
         extractTemplateVariables(content).fold(content) { acc, variable ->
             acc.replace(
                 "\${$variable}",
-                lookupTemplateValue(variable, context)?.m() ?: ""
+                lookupTemplateValue(variable, context)?.asString ?: ""
             )
         }
 
@@ -1125,9 +1125,9 @@ class CardTransformer(
     /**
      * 根据模版变量名称从 card 中获取对应的值
      */
-    private fun lookupTemplateValue(keyPath: String, card: m_2?): j_2? {
+    private fun lookupTemplateValue(keyPath: String, card: JsonObject?): JsonElement? {
         // With no card data at all, every variable resolves to null.
-        var currentValue: j_2? = card ?: return null
+        var currentValue: JsonElement? = card ?: return null
 
         // 以 loopItem 开头的变量替换成当前循环项
         val actualKeyPath = keyPath.let {
@@ -1165,20 +1165,20 @@ class CardTransformer(
 
                 // 先获取对象（比如这里是获取到数组本身）
                 val current = currentValue
-                // When the current value is an m_2, the named field is fetched before indexing. In
+                // When the current value is an JsonObject, the named field is fetched before indexing. In
                 // any other case, the index is applied to the current value itself.
-                if (current is m_2) {
-                    currentValue = current.B(arrayName)
+                if (current is JsonObject) {
+                    currentValue = current.get(arrayName)
                 }
 
                 // 再获取数组中的对象
                 currentValue = when (val v = currentValue) {
-                    is g_2 -> {
+                    is JsonArray -> {
                         try {
                             val idx = index.toInt()
                             // Indexes outside 0 until size() give null rather than throwing. For
                             // example, "tags[5]" on a 3-entry array resolves to null.
-                            if (idx in 0 until v.size()) v.x(idx) else null
+                            if (idx in 0 until v.size()) v.get(idx) else null
                         } catch (e: NumberFormatException) {
                             logErrorWithCause("CardTransformer", "getTemplateVariableValue failed", e)
                             null
@@ -1189,17 +1189,17 @@ class CardTransformer(
                 }
             } else {
                 // 处理普通 key
-                currentValue = if (currentValue is m_2)
-                    (currentValue as? m_2)?.B(key)
+                currentValue = if (currentValue is JsonObject)
+                    (currentValue as? JsonObject)?.get(key)
                 else {
                     // 兼容处理 length
-                    if (currentValue is g_2 && key.equals("length", true)) {
-                        // "length" on an array yields its size as a new o_2. For example,
-                        // "${items.length}" with 4 items gives o_2(4). The key is matched
+                    if (currentValue is JsonArray && key.equals("length", true)) {
+                        // "length" on an array yields its size as a new JsonPrimitive. For example,
+                        // "${items.length}" with 4 items gives JsonPrimitive(4). The key is matched
                         // case-insensitively.
-                        o_2((currentValue as g_2).size())
+                        JsonPrimitive((currentValue as JsonArray).size())
                     } else {
-                        // A plain key on anything other than an m_2 or an array with "length" ends
+                        // A plain key on anything other than an JsonObject or an array with "length" ends
                         // the path as null.
                         null
                     }

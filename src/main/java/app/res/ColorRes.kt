@@ -1,0 +1,19 @@
+package app.res
+
+import com.briravio.REDcity.redcity.R
+
+/**
+ * The app's colour resources under the names the code reads.
+ */
+object ColorRes {
+    @JvmField val theme_background_blue = R.color.theme_background_blue
+    @JvmField val theme_background_gray = R.color.theme_background_gray
+    @JvmField val theme_background_green = R.color.theme_background_green
+    @JvmField val theme_background_orange = R.color.theme_background_orange
+    @JvmField val theme_background_red = R.color.theme_background_red
+    @JvmField val theme_accent_blue = R.color.theme_accent_blue
+    @JvmField val theme_accent_gray = R.color.theme_accent_gray
+    @JvmField val theme_accent_green = R.color.theme_accent_green
+    @JvmField val theme_accent_orange = R.color.theme_accent_orange
+    @JvmField val theme_accent_red = R.color.theme_accent_red
+}

@@ -1,0 +1,21 @@
+package app.res
+
+import com.briravio.REDcity.redcity.R
+
+/**
+ * The app's drawable resources under the names the code reads.
+ */
+object DrawableRes {
+    @JvmField val ic_calendar = R.drawable.ic_calendar
+    @JvmField val ic_meeting = R.drawable.ic_meeting
+    @JvmField val ic_good = R.drawable.ic_good
+    @JvmField val ic_warn = R.drawable.ic_warn
+    @JvmField val ic_remind = R.drawable.ic_remind
+    @JvmField val ic_notification = R.drawable.ic_notification
+    @JvmField val ic_done = R.drawable.ic_done
+    @JvmField val theme_blue = R.drawable.theme_blue
+    @JvmField val theme_gray = R.drawable.theme_gray
+    @JvmField val theme_green = R.drawable.theme_green
+    @JvmField val theme_orange = R.drawable.theme_orange
+    @JvmField val theme_red = R.drawable.theme_red
+}
