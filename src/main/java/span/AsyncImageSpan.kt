@@ -9,14 +9,14 @@ import android.net.Uri
 import android.text.style.DynamicDrawableSpan
 import app.util.Logger
 import callback.AsyncImageCallback
-import datasource.DataSource
-import datasource.DataSubscriber
-import executor.MainExecutor
-import image.CloseableImage
-import image.CloseableStaticBitmap
-import pipeline.DraweeControllerFactory
-import reference.CloseableReference
-import request.ImageRequestBuilder
+import com.facebook.datasource.DataSource
+import com.facebook.datasource.DataSubscriber
+import com.facebook.common.executors.UiThreadImmediateExecutorService
+import com.facebook.imagepipeline.image.CloseableImage
+import com.facebook.imagepipeline.image.CloseableStaticBitmap
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.common.references.CloseableReference
+import com.facebook.imagepipeline.request.ImageRequestBuilder
 
 /**
  * Shows the placeholder until a static bitmap has been decoded, then calls onLoaded so the host
@@ -45,7 +45,7 @@ internal open class AsyncImageSpan(
         loadImage()
     }
 
-    companion object
+    companion object {}
 
     override fun draw(
             canvas: Canvas,
@@ -99,10 +99,12 @@ internal open class AsyncImageSpan(
     }
 
     private fun loadImage() {
-        val request = ImageRequestBuilder.fromUri(Uri.parse(imageUrl)).build()
-        val dataSource = DraweeControllerFactory.pipeline().fetchDecodedImage(request, context)
-        dataSource.subscribe(object : DataSubscriber {
-            override fun onFailure(dataSource: DataSource<*>) {
+        val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl)).build()
+        val dataSource = Fresco.getImagePipeline().fetchDecodedImage(request, context)
+        dataSource.subscribe(object : DataSubscriber<CloseableReference<CloseableImage>> {
+            override fun onCancellation(dataSource: DataSource<CloseableReference<CloseableImage>>) {}
+            override fun onProgressUpdate(dataSource: DataSource<CloseableReference<CloseableImage>>) {}
+            override fun onFailure(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                 // On failure loadedDrawable stays null, so the placeholder remains. The callback
                 // still fires if it was drawn.
                 if (placeholderShown) {
@@ -130,7 +132,7 @@ internal open class AsyncImageSpan(
                     }
                 }
             }
-        }, MainExecutor.getInstance())
+        }, UiThreadImmediateExecutorService.getInstance())
     }
 
     override fun getDrawable(): Drawable {

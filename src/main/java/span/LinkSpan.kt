@@ -7,7 +7,7 @@ import androidx.annotation.ColorInt
 internal abstract class LinkSpan(
         @ColorInt val color: Int
 ) : ClickableSpan() {
-    companion object
+    companion object {}
 
     /**
      * Applies the colour and removes the underline that ClickableSpan draws by default.

@@ -14,7 +14,7 @@ internal class RoundedBackgroundWithBorderSpan(
         val backgroundColor: Int,
         val borderColor: Int,
         val radius: Int,
-        val innerTextStyles: List<ChatFooterBinding>,
+        val innerTextStyles: MutableList<InnerTextStyle>,
 ) : ReplacementSpan() {
     companion object {
         const val TAG = "RoundedBackgroundWithBorderSpan"

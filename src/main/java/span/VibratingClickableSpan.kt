@@ -11,7 +11,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import click.ClickAction
 
-internal abstract class VibratingClickableSpan(
+abstract class VibratingClickableSpan(
         @ColorInt val color: Int
 ) : ClickAction() {
     companion object {

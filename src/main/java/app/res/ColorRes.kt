@@ -16,4 +16,5 @@ object ColorRes {
     @JvmField val theme_accent_green = R.color.theme_accent_green
     @JvmField val theme_accent_orange = R.color.theme_accent_orange
     @JvmField val theme_accent_red = R.color.theme_accent_red
+    @JvmField val icon_background = R.color.icon_background
 }

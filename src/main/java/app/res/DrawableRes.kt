@@ -18,4 +18,8 @@ object DrawableRes {
     @JvmField val theme_green = R.drawable.theme_green
     @JvmField val theme_orange = R.drawable.theme_orange
     @JvmField val theme_red = R.drawable.theme_red
+    @JvmField val ic_baseline_format_list_numbered_24 = R.drawable.ic_baseline_format_list_numbered_24
+    @JvmField val ic_baseline_view_compact_24 = R.drawable.ic_baseline_view_compact_24
+    @JvmField val ic_baseline_view_quilt_24 = R.drawable.ic_baseline_view_quilt_24
+    @JvmField val circle_background = R.drawable.circle_background
 }

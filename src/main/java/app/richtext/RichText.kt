@@ -597,9 +597,9 @@ class RichText(
                 backgroundSpans.add(e.value)
             } else {
                 val lastSpan = backgroundSpans.last()
-                val last = lastSpan.borderWidthList.lastOrNull()
+                val last = lastSpan.innerTextStyles.lastOrNull()
                 if (last != null && last.end >= e.key.first) {
-                    lastSpan.borderWidthList.addAll(e.value.borderWidthList)
+                    lastSpan.innerTextStyles.addAll(e.value.innerTextStyles)
                 } else {
                     backgroundSpans.add(e.value)
                 }
@@ -608,8 +608,8 @@ class RichText(
         // Each merged span covers the range from its first inner style's start to its last inner
         // style's end.
         backgroundSpans.forEach { span ->
-            val start = span.borderWidthList.firstOrNull()?.start
-            val end = span.borderWidthList.lastOrNull()?.end
+            val start = span.innerTextStyles.firstOrNull()?.start
+            val end = span.innerTextStyles.lastOrNull()?.end
             if (start != null && end != null) {
                 spannable.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }

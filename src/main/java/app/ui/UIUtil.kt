@@ -12,8 +12,7 @@ import android.view.animation.LinearInterpolator
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.compat.ColorCompat
-import app.drawable.DrawableCompat
+import androidx.core.content.ContextCompat
 import app.res.ColorRes
 import app.res.DrawableRes
 import app.res.IdRes
@@ -22,9 +21,11 @@ import app.util.dpToPx
 
 private const val TAG = "UIUtil"
 
+object UIUtil {
+
 // 导航栏颜色
-fun Activity.getNavigationBarColor2(): Int {
-    return window.navigationBarColor
+fun getNavigationBarColor2(activity: Activity): Int {
+    return activity.window.navigationBarColor
 }
 
 fun hideKeyboard(activity: Activity) {
@@ -70,7 +71,7 @@ fun isDarkColor(color: Int): Boolean {
 }
 
 // 定义一个方法，输入导航栏颜色，设置当前导航栏的底色和图标颜色
-fun Activity.setNavigationBarColor2(color: Int) {
+fun setNavigationBarColor2(activity: Activity, color: Int) = with(activity) {
     // 设置导航栏的底色为输入的颜色
     window.navigationBarColor = color
     // 如果当前版本不低于 Android 8.0，则使用 View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR 标志来设置导航栏上的图标颜色
@@ -167,7 +168,7 @@ fun applyTabIconStyle(tabIcon: ImageView) {
     tabIcon.setPadding(8, 8, 8, 8)
 
     // 设置背景Drawable
-    val circleDrawable = DrawableCompat.getDrawable(tabIcon.context, DrawableRes.circle_background)
+    val circleDrawable = ContextCompat.getDrawable(tabIcon.context, DrawableRes.circle_background)
     tabIcon.background = circleDrawable
 }
 
@@ -188,7 +189,7 @@ fun applyHeaderIconStyle(imageView: ImageView) {
     imageView.setImageResource(DrawableRes.ic_baseline_view_compact_24)
     // Raw 2px padding, not converted from dp.
     imageView.setPadding(2, 2, 2, 2)
-    imageView.setBackgroundColor(ColorCompat.getColor(imageView.context, ColorRes.icon_background))
+    imageView.setBackgroundColor(ContextCompat.getColor(imageView.context, ColorRes.icon_background))
 }
 
 // footer图标样式化函数
@@ -206,5 +207,6 @@ fun applyFooterIconStyle(imageView: ImageView) {
     // 设置图标和样式
     imageView.setImageResource(DrawableRes.ic_baseline_view_quilt_24)
     imageView.setPadding(2, 2, 2, 2)
-    imageView.setBackgroundColor(ColorCompat.getColor(imageView.context, ColorRes.icon_background))
+    imageView.setBackgroundColor(ContextCompat.getColor(imageView.context, ColorRes.icon_background))
+}
 }

@@ -1,0 +1,10 @@
+package app.res
+
+import com.briravio.REDcity.redcity.R
+
+/**
+ * The app's id resources under the names the code reads.
+ */
+object IdRes {
+    @JvmField val rotation_animator = R.id.rotation_animator
+}
