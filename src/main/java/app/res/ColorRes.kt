@@ -17,4 +17,5 @@ object ColorRes {
     @JvmField val theme_accent_orange = R.color.theme_accent_orange
     @JvmField val theme_accent_red = R.color.theme_accent_red
     @JvmField val icon_background = R.color.icon_background
+    @JvmField val reactionText = R.color.reaction_text
 }

@@ -22,4 +22,5 @@ object DrawableRes {
     @JvmField val ic_baseline_view_compact_24 = R.drawable.ic_baseline_view_compact_24
     @JvmField val ic_baseline_view_quilt_24 = R.drawable.ic_baseline_view_quilt_24
     @JvmField val circle_background = R.drawable.circle_background
+    @JvmField val reactionChipBackground = R.drawable.reaction_chip_background
 }

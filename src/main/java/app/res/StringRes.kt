@@ -10,4 +10,7 @@ object StringRes {
     @JvmField val dayBeforeYesterdayTime = R.string.day_before_yesterday_time
     @JvmField val thisWeekDay = R.string.this_week_day
     @JvmField val lastWeekDay = R.string.last_week_day
+    @JvmField val ellipsisOneMore = R.string.ellipsis_one_more
+    @JvmField val ellipsisMore = R.string.ellipsis_more
+    @JvmField val reactionFallback = R.string.reaction_fallback
 }

@@ -8,12 +8,13 @@ import android.text.TextPaint
 import android.text.TextUtils
 import android.view.View
 import app.chat.adapter.EmojiData
-import app.im.ImMemeProto
-import app.resources.ColorRes
-import app.resources.DrawableRes
-import app.resources.DrawableRes2
-import app.resources.StringRes
-import app.resources.TextSizeTokens
+import improto.ImMemeProto
+import app.res.ColorRes
+import app.res.DrawableRes
+import app.res.DrawableRes2
+import app.res.StringRes
+import app.res.TextSizeTokens
+import androidx.appcompat.content.res.AppCompatResources
 import app.util.Logger
 import app.util.dpToPx
 import com.facebook.litho.Column
@@ -194,14 +195,14 @@ class ReactionWidget(
         val alignment = componentContext.androidContext.dpToPx(2.0f).toInt()
         spannableStringBuilder.setSpan(
             AsyncImageSpan(
-                androidContext = componentContext.androidContext,
+                context = componentContext.androidContext,
                 imageUrl = Uri.parse("asset:///emoji/${emojiId}.png").toString(),
-                placeholder = k.a_2.b(
+                placeholder = AppCompatResources.getDrawable(
                    componentContext.androidContext, DrawableRes2.emojiPlaceholder)!!,
                 width = size,
                 height = size,
-                rasterizerHeight = 0,
-                alignment = alignment
+                horizontalOffset = 0,
+                endPadding = alignment
             ), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannableStringBuilder.setSpan(

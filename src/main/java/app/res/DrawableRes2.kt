@@ -1,0 +1,10 @@
+package app.res
+
+import com.briravio.REDcity.redcity.R
+
+/**
+ * The app's placeholder drawables under the names the code reads.
+ */
+object DrawableRes2 {
+    @JvmField val emojiPlaceholder = R.drawable.emoji_placeholder
+}

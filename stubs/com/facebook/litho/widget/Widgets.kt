@@ -1,0 +1,123 @@
+// Stand-in for Litho's widgets (com.facebook.litho.widget): each builds the matching Android view
+// (TextView, ImageView, a coloured View, HorizontalScrollView) for the Litho stand-in's renderer.
+package com.facebook.litho.widget
+
+import android.graphics.drawable.Drawable
+import android.text.TextUtils
+import android.util.TypedValue
+import android.view.View
+import android.widget.HorizontalScrollView
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
+import com.facebook.litho.Component
+import com.facebook.litho.ComponentContext
+
+class Text private constructor() : Component() {
+    var text: CharSequence? = null
+    var textRes = 0
+    var textSizePx: Float? = null
+    var textSizeRes = 0
+    var textColor: Int? = null
+    var textColorRes = 0
+    var maxLines = Int.MAX_VALUE
+    var ellipsize: TextUtils.TruncateAt? = null
+    var textStyle: Int? = null
+
+    override fun createView(c: ComponentContext): View {
+        val view = TextView(c.androidContext)
+        view.text = if (textRes != 0) c.getString(textRes) else text
+        val res = c.androidContext.resources
+        (textSizePx ?: textSizeRes.takeIf { it != 0 }?.let { res.getDimension(it) })
+            ?.let { view.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
+        (textColor ?: textColorRes.takeIf { it != 0 }?.let { c.getColor(it) })?.let { view.setTextColor(it) }
+        view.maxLines = maxLines
+        view.ellipsize = ellipsize
+        textStyle?.let { view.setTypeface(view.typeface, it) }
+        // Spans such as ClickableSpan take taps only through a movement method.
+        if (view.text is android.text.Spanned) view.movementMethod = android.text.method.LinkMovementMethod.getInstance()
+        return view
+    }
+
+    class Builder internal constructor() : Component.Builder<Builder>() {
+        override val component = Text()
+        fun text(text: CharSequence?) = apply { component.text = text }
+        fun textRes(resId: Int) = apply { component.textRes = resId }
+        fun textSizePx(px: Float) = apply { component.textSizePx = px }
+        fun textSizeRes(resId: Int) = apply { component.textSizeRes = resId }
+        fun textColor(color: Int) = apply { component.textColor = color }
+        fun textColorRes(resId: Int) = apply { component.textColorRes = resId }
+        fun maxLines(lines: Int) = apply { component.maxLines = lines }
+        fun ellipsize(where: TextUtils.TruncateAt?) = apply { component.ellipsize = where }
+        fun textStyle(style: Int) = apply { component.textStyle = style }
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(c: ComponentContext): Builder = Builder()
+    }
+}
+
+class Image private constructor() : Component() {
+    var drawable: Drawable? = null
+    var drawableRes = 0
+    var scaleType: ImageView.ScaleType? = null
+
+    override fun createView(c: ComponentContext): View {
+        val view = ImageView(c.androidContext)
+        view.setImageDrawable(drawable ?: drawableRes.takeIf { it != 0 }?.let { AppCompatResources.getDrawable(c.androidContext, it) })
+        scaleType?.let { view.scaleType = it }
+        return view
+    }
+
+    class Builder internal constructor() : Component.Builder<Builder>() {
+        override val component = Image()
+        fun drawable(drawable: Drawable?) = apply { component.drawable = drawable }
+        fun drawableRes(resId: Int) = apply { component.drawableRes = resId }
+        fun scaleType(type: ImageView.ScaleType) = apply { component.scaleType = type }
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(c: ComponentContext): Builder = Builder()
+    }
+}
+
+class SolidColor private constructor() : Component() {
+    var color = 0
+
+    override fun createView(c: ComponentContext): View = View(c.androidContext).apply { setBackgroundColor(color) }
+
+    class Builder internal constructor() : Component.Builder<Builder>() {
+        override val component = SolidColor()
+        fun color(color: Int) = apply { component.color = color }
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(c: ComponentContext): Builder = Builder()
+    }
+}
+
+class HorizontalScroll private constructor() : Component() {
+    var content: Component? = null
+    var scrollbarEnabled = true
+
+    override fun createView(c: ComponentContext): View {
+        val view = HorizontalScrollView(c.androidContext)
+        view.isHorizontalScrollBarEnabled = scrollbarEnabled
+        content?.let { view.addView(it.toView(c)) }
+        return view
+    }
+
+    class Builder internal constructor() : Component.Builder<Builder>() {
+        override val component = HorizontalScroll()
+        fun contentProps(content: Component?) = apply { component.content = content }
+        fun scrollbarEnabled(enabled: Boolean) = apply { component.scrollbarEnabled = enabled }
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(c: ComponentContext): Builder = Builder()
+    }
+}
