@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.briravio.REDcity.redcity.R;
+
 /**
  * Binds a card whose root can be any View; bind casts only the four children, never the root.
  */
@@ -35,25 +37,25 @@ public final class OverlayCardBinding {
      * search and is named in the exception.
      */
     public static OverlayCardBinding bind(View rootView) {
-        int id = res.IdRes.cardImage;
+        int id = R.id.cardImage;
         missing: {
-            ImageView image = (ImageView) l1.a_2.a(rootView, id);
+            ImageView image = (ImageView) rootView.findViewById(id);
             if (image == null) {
                 break missing;
             }
-            id = res.IdRes.cardOverlay;
+            id = R.id.cardOverlay;
             // overlay is kept as a plain View, so its type is not checked.
-            View overlay = l1.a_2.a(rootView, id);
+            View overlay = rootView.findViewById(id);
             if (overlay == null) {
                 break missing;
             }
-            id = res.IdRes.cardTitle;
-            TextView titleText = (TextView) l1.a_2.a(rootView, id);
+            id = R.id.cardTitle;
+            TextView titleText = (TextView) rootView.findViewById(id);
             if (titleText == null) {
                 break missing;
             }
-            id = res.IdRes.cardSubtitle;
-            TextView subtitleText = (TextView) l1.a_2.a(rootView, id);
+            id = R.id.cardSubtitle;
+            TextView subtitleText = (TextView) rootView.findViewById(id);
             if (subtitleText == null) {
                 break missing;
             }

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import kotlin.math.min
 import app.chat.message.PinInfo
-import richtext.PinMessageItemClickListener
-import richtext.PinMessageItemView
+import app.richtext.PinMessageClickListener as PinMessageItemClickListener
+import app.richtext.PinMessageView as PinMessageItemView
 import app.util.dpToPxSystemInt
 
 class PinMessageListLayout @JvmOverloads constructor(
