@@ -1,0 +1,26 @@
+package app.res
+
+import com.briravio.REDcity.redcity.R
+
+/**
+ * The app's drawable resources under the names the code reads.
+ */
+object DrawableRes {
+    @JvmField val ic_calendar = R.drawable.ic_calendar
+    @JvmField val ic_meeting = R.drawable.ic_meeting
+    @JvmField val ic_good = R.drawable.ic_good
+    @JvmField val ic_warn = R.drawable.ic_warn
+    @JvmField val ic_remind = R.drawable.ic_remind
+    @JvmField val ic_notification = R.drawable.ic_notification
+    @JvmField val ic_done = R.drawable.ic_done
+    @JvmField val theme_blue = R.drawable.theme_blue
+    @JvmField val theme_gray = R.drawable.theme_gray
+    @JvmField val theme_green = R.drawable.theme_green
+    @JvmField val theme_orange = R.drawable.theme_orange
+    @JvmField val theme_red = R.drawable.theme_red
+    @JvmField val ic_baseline_format_list_numbered_24 = R.drawable.ic_baseline_format_list_numbered_24
+    @JvmField val ic_baseline_view_compact_24 = R.drawable.ic_baseline_view_compact_24
+    @JvmField val ic_baseline_view_quilt_24 = R.drawable.ic_baseline_view_quilt_24
+    @JvmField val circle_background = R.drawable.circle_background
+    @JvmField val reactionChipBackground = R.drawable.reaction_chip_background
+}
