@@ -9,7 +9,13 @@ out=$(realpath -m "${2:-start-out}")
 cd "$(dirname "$0")"
 mvn -q -B install -DskipTests
 mvn -q -B -pl app dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test-classpath.txt
-exec java -Drobolectric.usePreinstrumentedJars=false -Djava.library.path=app/target/native \
-  -Dstart.script="$script" -Dstart.out="$out" \
-  -cp "app/target/test-classes:app/target/classes:$(cat app/target/test-classpath.txt)" \
-  org.junit.runner.JUnitCore start.StartCommand
+cp="app/target/test-classes:app/target/classes:$(cat app/target/test-classpath.txt)"
+# The push ("edith") server stand-in, on this machine only; the app finds it through the edith setting.
+port=${PUSH_PORT:-18766}
+java -cp "$cp" pushserver.PushServer "$port" &
+server=$!
+trap 'kill $server 2>/dev/null' EXIT
+java -Drobolectric.usePreinstrumentedJars=false -Djava.library.path=app/target/native \
+  -Djdk.net.hosts.file=src/test/resources/test-hosts \
+  -Dredcity.edith.url="http://127.0.0.1:$port/" -Dstart.script="$script" -Dstart.out="$out" \
+  -cp "$cp" org.junit.runner.JUnitCore start.StartCommand

@@ -51,6 +51,11 @@ public class PushServer {
         server.createContext("/", this::handle);
     }
 
+    /** Serves on the port given as the one argument until the process ends (the start command uses it). */
+    public static void main(String[] args) throws IOException {
+        new PushServer(Integer.parseInt(args[0])).start();
+    }
+
     public PushServer start() {
         server.start();
         return this;
