@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -29,6 +31,7 @@ import java.io.File
  *   send <channel> <json>               a message from Dart; its reply is printed
  *   reply <json>                        answer the oldest message that the app sent and awaits a reply for
  *   pref <key> <json>                   a FlutterSharedPreferences value, as Dart stores it ("flutter." + key)
+ *   location <lat> <lon>                the device's location fix
  *   tap <id> | longpress <id> | type <id> <text> | back    the user, on the native screen on top
  *   wait <ms>                           let the main looper's clock run
  * It prints every reply, every message the app sends to Flutter and every activity the app starts (and
@@ -61,6 +64,10 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
             "send" -> rest.split(' ', limit = 2).let { fromDart(it[0], parse(it[1])) }
             "reply" -> awaitingReply.removeFirstOrNull()?.reply(parse(rest)) ?: print("nothing awaits a reply")
             "pref" -> rest.split(' ', limit = 2).let { setPref(it[0], parse(it[1])) }
+            "location" -> rest.split(' ').let { (lat, lon) ->
+                shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+                    Location(LocationManager.GPS_PROVIDER).apply { latitude = lat.toDouble(); longitude = lon.toDouble() })
+            }
             "tap" -> view(rest)?.performClick()
             "longpress" -> view(rest)?.performLongClick()
             "type" -> rest.split(' ', limit = 2).let { (view(it[0]) as? EditText)?.append(it.getOrElse(1) { "" }) }
