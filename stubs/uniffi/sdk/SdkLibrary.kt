@@ -50,7 +50,7 @@ class InMemorySdk : UniffiLib {
         var nextSeq = 1L
     }
 
-    private class Download(val taskId: String, var status: Int, var progress: Int)
+    private class Download(val taskId: String, var status: Int, var progress: Float)
 
     private val futures = ConcurrentHashMap<Long, Future>()
     private val nextHandle = AtomicLong(1)
@@ -249,7 +249,7 @@ class InMemorySdk : UniffiLib {
         }
         CallMethod.CALL_METHOD_GET_FILE_DOWNLOAD_STATUS -> {
             val taskId = RouteProto.GetFileDownloadStatusRequest.parseFrom(body).taskId
-            val d = downloads[taskId] ?: Download(taskId, 0, 0)
+            val d = downloads[taskId] ?: Download(taskId, 0, 0f)
             RouteProto.GetFileDownloadStatusResponse.newBuilder()
                 .setDownloadStatus(RouteProto.DownloadStatus.newBuilder().setId(d.taskId).setStatus(d.status).setProgress(d.progress)).build()
         }
@@ -280,7 +280,7 @@ class InMemorySdk : UniffiLib {
     }
 
     private fun download(req: RouteProto.DownloadFileRequest, pushes: MutableList<Pair<PushCommand, ByteArray>>): MessageLite {
-        val d = Download(req.taskId, 1, 0).also { downloads[req.taskId] = it }
+        val d = Download(req.taskId, 1, 0f).also { downloads[req.taskId] = it }
         try {
             val conn = open(req.uri, 0)
             val total = conn.contentLengthLong
@@ -294,7 +294,7 @@ class InMemorySdk : UniffiLib {
                         if (n < 0) break
                         out.write(buf, 0, n)
                         done += n
-                        d.progress = if (total > 0) (done * 100 / total).toInt() else 0
+                        d.progress = if (total > 0) done.toFloat() / total else 0f
                         val progress = DownloadProgress.newBuilder().setTaskId(req.taskId).setProgress(d.progress)
                             .setDownloadedBytes(done).setTotalBytes(total).build()
                         pushes += PushCommand.GLOBAL_CALLBACK to PushMessage.newBuilder().setId(req.onProgressId).setData(progress.toByteString()).build().toByteArray()
@@ -302,7 +302,7 @@ class InMemorySdk : UniffiLib {
                 }
             }
             d.status = 2
-            d.progress = 100
+            d.progress = 1f
             files[req.uri] = dst.absolutePath
             return RouteProto.DownloadFileResponse.newBuilder().setTaskId(req.taskId).setLocalPath(dst.absolutePath).setSize(done).build()
         } catch (e: Exception) {

@@ -183,11 +183,10 @@ class AnimatedDialog(context: Context, private val barColor: Int) :
             ).apply {
                 gravity = Gravity.BOTTOM
             }
-            applyBottomPadding()
-            
             // 初始不可见，显示时再执行滑入动画
             visibility = View.INVISIBLE
         }
+        applyBottomPadding()
 
         // 添加到根布局
         rootLayout?.addView(scrim)

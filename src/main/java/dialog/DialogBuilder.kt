@@ -84,7 +84,7 @@ class DialogBuilder(private val context: Context) {
         title?.let {
             contentLayout.addView(TextView(context).apply {
                 text = it
-                textSize = context.dpToPx(16f)
+                textSize = 16f
                 setTextColor(context.resources.getColor(ColorRes.dialogTitleText, null))
                 setTypeface(typeface, Typeface.NORMAL)
                 gravity = Gravity.CENTER

@@ -29,7 +29,7 @@ open class VoiceShortDialog(
         super.onCreate(savedInstanceState)
 
         binding = FramedTextBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
 
         binding.titleView.text = message
 
@@ -53,7 +53,7 @@ open class VoiceShortDialog(
     override fun show() {
         super.show()
         // dismiss after 500ms
-        binding.root.postDelayed({
+        binding.rootView.postDelayed({
             if (this.isShowing) {
                 this.dismiss()
             }

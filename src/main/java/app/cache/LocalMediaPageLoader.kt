@@ -33,7 +33,7 @@ class LocalMediaPageLoader {
     /**
      * page is 1-based: page 3 with pageSize 20 skips 40 rows. A bucketId of -1 means every bucket.
      */
-    fun loadPage(page: Int, pageSize: Int, bucketId: Long = -1): MediaData? {
+    fun loadPage(page: Int, pageSize: Int, bucketId: Long = -1): MediaData<LocalMedia>? {
         val sortOrder: String
         val cursor: Cursor?
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

@@ -48,10 +48,10 @@ object MediaActivityLauncher {
         // A fresh random id per call, so two previews of the same url never share an id.
         val id = UUID.randomUUID().toString()
         val file = PreviewFile(
-            id = id,
-            url = url,
-            name = name,
-            size = size,
+            uuid = id,
+            fileUrl = url,
+            filename = name,
+            fileSize = size,
             fileExt = fileExt
         )
         openFilePreview(context, file)

@@ -10,9 +10,9 @@ object MimeTypeUtils {
     fun getFileName(path: String?): String {
         var newValue = ""
         if (path != null) {
-            // Splits at the first "/": "/a/b.jpg" gives "a/b.jpg", and a path without "/" gives
+            // Splits at the last "/": "/a/b.jpg" gives "b.jpg", and a path without "/" gives
             // "".
-            val position = path.indexOf("/")
+            val position = path.lastIndexOf("/")
             if (position != -1) {
                 newValue = path.substring(position + 1)
             }

@@ -7,10 +7,12 @@ import app.sdk.SdkClient
 import app.sdk.SdkClientImpl
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.dsl.module
 import storage.MessageReEditCache
 import storage.SessionStorage
+import ui.media.viewmodel.PreviewCacheViewModel
 
 /** A class that reads its dependencies from Koin. */
 typealias DiComponent = KoinComponent
@@ -25,6 +27,8 @@ object AppModule {
         single { MessageReEditCache(androidContext()) }
         single { SessionStorage(androidContext()) }
         single { FileDownloadManager() }
+        single { app.service.AccountService() }
+        viewModel { PreviewCacheViewModel() }
         single(createdAtStart = true) { ForegroundActivity(androidApplication()) }
     }
 }

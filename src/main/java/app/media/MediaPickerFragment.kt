@@ -57,7 +57,7 @@ class MediaPickerFragment() : Fragment() {
 		val context = requireContext()
 		adapter = MediaPreviewAdapter(context, viewModel)
 		// Items and selected paths are passed as fresh lists; nothing opens while items is null.
-		adapter.setClickListener { bean ->
+		adapter.clickListener = { bean ->
 			val items = viewModel.items.value
 			if (items != null) {
 				MediaActivityLauncher.launchMediaPickerPreview(requireActivity(), previewLauncher,
@@ -144,12 +144,12 @@ class MediaPickerFragment() : Fragment() {
 		if (requestCode != REQUEST_CODE_PERMISSION) {
 			return
 		}
-		if ((permissions.contains(android.Manifest.permission.READ_MEDIA_IMAGES)
+		if (!((permissions.contains(android.Manifest.permission.READ_MEDIA_IMAGES)
 				&& permissions.contains(android.Manifest.permission.READ_MEDIA_VIDEO))
-			|| permissions.contains(android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
+			|| permissions.contains(android.Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
 			return
 		}
-		viewModel.updateReadMediaPermission(lb.l_2.L(grantResults) != 0)
+		viewModel.updateReadMediaPermission(grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED })
 	}
 
 	override fun onResume() {
@@ -257,7 +257,7 @@ class MediaPickerFragment() : Fragment() {
 	fun onPreviewClick(l: View) {
 		val items = viewModel.items.value
 		if (items != null) {
-			val firstSelectedPath = lb.z_2.d0(adapter.selectedPaths)
+			val firstSelectedPath = adapter.selectedPaths.firstOrNull()
 			var firstSelectedBean: MediaFile? = null
 			for (mediaBean in items) {
 				if (TextUtils.equals(mediaBean.path, firstSelectedPath)) {

@@ -1,7 +1,7 @@
 package app.media
 
 import res.StringRes
-import E2.c_2
+import com.facebook.drawee.backends.pipeline.Fresco
 import android.content.Context
 import android.net.Uri
 import android.view.LayoutInflater
@@ -13,8 +13,8 @@ import app.media.model.MediaFile
 import app.ui.binding.SelectableCardBinding
 import app.util.TimeUtils
 import app.util.dpToPx
-import n3.f_2
-import y3.b_2
+import com.facebook.imagepipeline.common.ResizeOptions
+import com.facebook.imagepipeline.request.ImageRequestBuilder
 import java.io.File
 import java.util.LinkedList
 import ui.media.viewmodel.MediaItemsViewModel
@@ -100,7 +100,7 @@ class MediaPreviewAdapter(
                     binding.selectionOverlay.visibility = View.GONE
                 }
                 // The view model receives the new selection count.
-                viewModel.getSelectedPaths().o(selectedPaths.size)
+                viewModel.selectedPaths.value = selectedPaths.size
                 // A full rebind is needed because removing one path renumbers every later one.
                 // With three selected, removing the first turns the others into 1 and 2.
                 notifyDataSetChanged()
@@ -116,29 +116,29 @@ class MediaPreviewAdapter(
             // Holders are recycled, so state left by the previous item is cleared before this one
             // is applied.
             binding.image.controller = null
-            binding.videoDurationTv.visibility = View.GONE
-            binding.limitMaskView.visibility = View.GONE
+            binding.subtitleText.visibility = View.GONE
+            binding.background.visibility = View.GONE
             val imageRequest =
-                b_2.v(Uri.fromFile(File(bean.path))).I(f_2(coverSize, coverSize)).a()
+                ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(File(bean.path))).setResizeOptions(ResizeOptions(coverSize, coverSize)).build()
             val extra = bean.parseExtra()
             // Without extra data, the duration label and mask stay hidden.
             if (extra != null) {
                 if (isTooLargeVideo) {
-                    binding.limitMaskView.visibility = View.VISIBLE
+                    binding.background.visibility = View.VISIBLE
                 } else {
-                    binding.limitMaskView.visibility = View.GONE
+                    binding.background.visibility = View.GONE
                 }
                 // A missing duration counts as 0, which hides the label.
                 val duration = extra.videoDurationS ?: 0
                 if (duration > 0) {
-                    binding.videoDurationTv.visibility = View.VISIBLE
+                    binding.subtitleText.visibility = View.VISIBLE
                 } else {
-                    binding.videoDurationTv.visibility = View.GONE
+                    binding.subtitleText.visibility = View.GONE
                 }
-                binding.videoDurationTv.setText(TimeUtils.formatClock(duration))
+                binding.subtitleText.setText(TimeUtils.formatClock(duration))
             }
-            binding.image.controller = c_2.g().C(imageRequest)
-                .b(binding.image.controller).build()
+            binding.image.controller = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest)
+                .setOldController(binding.image.controller).build()
         }
     }
 

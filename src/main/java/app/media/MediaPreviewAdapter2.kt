@@ -40,7 +40,7 @@ class MediaPreviewAdapter2(
                 LayoutInflater.from(parent.context), parent, false
             )
             itemBinding.apply {
-                bigImage.imageViewFactory = PreviewImageViewFactory()
+                bigImage.setImageViewFactory(PreviewImageViewFactory())
                 bigImage.setFailureImage(
                     AppCompatResources.getDrawable(
                         this.root.context,
@@ -71,7 +71,7 @@ class MediaPreviewAdapter2(
         } else {
             // Only the two holder types are expected, so any other type is logged and left
             // unbound.
-            Logger.verbose("MediaPreviewAdapter", "onBindViewHolder invalid")
+            Logger.logVerbose("MediaPreviewAdapter", "onBindViewHolder invalid")
         }
     }
 

@@ -22,7 +22,7 @@ class MediaPreviewFragment : Fragment() {
     private lateinit var adapter: MediaPreviewAdapter2
 
     private lateinit var mediaBeans: List<MediaFile>
-    private var selectedPaths: MutableSet<String?>? = null
+    private var selectedPaths: MutableSet<String>? = null
     private lateinit var currentBean: MediaFile
     private var currentPosition = 0
 
@@ -37,12 +37,12 @@ class MediaPreviewFragment : Fragment() {
                 // re-created view finds no list and takes the error path below.
                 @Suppress("UNCHECKED_CAST")
                 val mediaList =
-                    MediaActivityLauncher.mediaBeansCache.remove("mediaBeans")?.get() as List<MediaFile>?
+                    MediaActivityLauncher.getMediaBeansCache().remove("mediaBeans")?.get() as List<MediaFile>?
 
                 @Suppress("UNCHECKED_CAST")
                 val mediaSelectedPaths =
-                    MediaActivityLauncher.selectedPathsCache.remove("mediaSelectedPaths")
-                        ?.get() as List<String?>?
+                    MediaActivityLauncher.getSelectedPathsCache().remove("mediaSelectedPaths")
+                        ?.get() as List<String>?
 
                 val mediaCurrentBean =
                     arguments.getParcelable<MediaFile>("mediaCurrentBeans")
@@ -58,15 +58,16 @@ class MediaPreviewFragment : Fragment() {
                 mediaBeans = mediaList
                 currentBean = mediaCurrentBean
                 // Stays null when no selection was passed. Then toggling records nothing and the
-                // done button stays disabled. The hash set drops duplicate paths.
-                selectedPaths = mediaSelectedPaths?.toHashSet()
+                // done button stays disabled. The linked set drops duplicate paths and keeps the
+                // selection order.
+                selectedPaths = mediaSelectedPaths?.toCollection(LinkedHashSet())
             }
 
             icon.setOnClickListener { onConfirmClicked(it) }
 
             adapter = MediaPreviewAdapter2(requireActivity(), mediaBeans)
-            mediaVp2.adapter = adapter
-            mediaVp2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            pager.adapter = adapter
+            pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
 
@@ -88,7 +89,7 @@ class MediaPreviewFragment : Fragment() {
             titleText.setOnClickListener { onOriginalClicked(it) }
 
             // indexOf relies on MediaFile equality. ViewPager2 clamps a -1 result to page 0.
-            mediaVp2.setCurrentItem(mediaBeans.indexOf(currentBean), false)
+            pager.setCurrentItem(mediaBeans.indexOf(currentBean), false)
             // Set directly because ViewPager2 fires no onPageSelected when the start page is
             // already the current item, as with index 0.
             checkBox.isChecked = selectedPaths?.contains(currentBean.path) == true
@@ -100,7 +101,7 @@ class MediaPreviewFragment : Fragment() {
         // ViewPager2's first child is its internal RecyclerView. If the cast fails, the holder is
         // null and releaseVideo does nothing.
         val pagerChild =
-            binding.mediaVp2[0] as? RecyclerView
+            binding.pager[0] as? RecyclerView
         val holder = pagerChild?.findViewHolderForAdapterPosition(currentPosition)
         adapter.releaseVideo(holder)
 
@@ -119,7 +120,7 @@ class MediaPreviewFragment : Fragment() {
     }
 
     private fun onSelectionChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        val currentBean = mediaBeans[binding.mediaVp2.currentItem]
+        val currentBean = mediaBeans[binding.pager.currentItem]
         if (isChecked) {
             selectedPaths?.add(currentBean.path)
         } else {

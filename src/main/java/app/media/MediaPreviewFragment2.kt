@@ -60,7 +60,7 @@ class MediaPreviewFragment2 : Fragment() {
         val view = binding.root
         arguments?.let {
             val refMediaBeans =
-                MediaActivityLauncher.instance.mediaBeansCache.remove("mediaBeans") as WeakReference<List<MediaFile>>?
+                MediaActivityLauncher.getMediaBeansCache().remove("mediaBeans") as WeakReference<List<MediaFile>>?
             val tmpMediaBeans = refMediaBeans?.get()
             val tmpCurrentBean = it.getParcelable<MediaFile>("mediaCurrentBeans")
             if (tmpMediaBeans.isNullOrEmpty() || tmpCurrentBean == null) {
@@ -79,8 +79,8 @@ class MediaPreviewFragment2 : Fragment() {
         }
         adapter = MediaPreviewAdapter2(requireActivity(), mediaBeans)
 
-        binding.mediaVp2.adapter = adapter
-        binding.mediaVp2.registerOnPageChangeCallback(object :
+        binding.viewPager.adapter = adapter
+        binding.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -121,9 +121,9 @@ class MediaPreviewFragment2 : Fragment() {
         // built with 0 as its first number.
         val position = mediaBeans.indexOf(currentBean)
         binding.nameText.text = getString(StringRes.media_preview_index, position + 1, mediaBeans.size)
-        binding.mediaVp2.setCurrentItem(position, false)
+        binding.viewPager.setCurrentItem(position, false)
         // 订阅选中媒体集合变化，从列表移除对应项并弹窗提示；确认时若已删空则退出页面
-        EmojiStore.instance.selectedMedia.observe(viewLifecycleOwner) { selected ->
+        EmojiStore.instance.store.observe(viewLifecycleOwner) { selected ->
             removeSelectedBeans(selected)
         }
         return view
@@ -142,7 +142,7 @@ class MediaPreviewFragment2 : Fragment() {
             }
         }
         // 释放 holder
-        val view = (binding.mediaVp2[0] as? RecyclerView)
+        val view = (binding.viewPager[0] as? RecyclerView)
         if (view != null) {
             val holder = view.findViewHolderForAdapterPosition(currentPosition)
             adapter?.releaseVideo(holder)
@@ -167,7 +167,7 @@ class MediaPreviewFragment2 : Fragment() {
         if (mediaBeans.isEmpty()) {
             return
         }
-        val position = binding.mediaVp2.currentItem
+        val position = binding.viewPager.currentItem
         val bean = mediaBeans[position]
         if (!bean.isRemote) {
             binding.countText.visibility = View.GONE
@@ -191,11 +191,11 @@ class MediaPreviewFragment2 : Fragment() {
 
     private fun onDownloadClick(view: View) {
         lifecycleScope.launch {
-            val bean = mediaBeans[binding.mediaVp2.currentItem]
+            val bean = mediaBeans[binding.viewPager.currentItem]
             if (!bean.isRemote) {
                 return@launch
             }
-            if (taskIdByBean.contains(currentBean)) {
+            if (taskIdByBean.containsKey(bean)) {
                 return@launch
             }
             downloadOrigin(bean)
@@ -203,8 +203,8 @@ class MediaPreviewFragment2 : Fragment() {
     }
 
     private fun onSaveClick(view: View) {
-        val bean = mediaBeans[binding.mediaVp2.currentItem]
-        if (taskIdByBean.contains(currentBean)) {
+        val bean = mediaBeans[binding.viewPager.currentItem]
+        if (taskIdByBean.containsKey(bean)) {
             Toast.makeText(context, StringRes.media_downloading, Toast.LENGTH_SHORT).show()
             return
         }
@@ -239,7 +239,7 @@ class MediaPreviewFragment2 : Fragment() {
             bean.path to bean.ext
         }
         // 获取当前页的 ViewHolder
-        val holder = (binding.mediaVp2[0] as? RecyclerView)
+        val holder = (binding.viewPager[0] as? RecyclerView)
             ?.findViewHolderForAdapterPosition(currentPosition)
         // Videos are unmuted when a download starts, and saveCurrentToGallery mutes them again
         // after saving.
@@ -260,7 +260,7 @@ class MediaPreviewFragment2 : Fragment() {
             progressByTaskId[beanExtra.uuid] = it.progress
             binding.root.post(refreshUI)
         }
-        val newName = downloadResult?.path
+        val newName = downloadResult?.localPath
         if (!newName.isNullOrEmpty()) {
             Logger.logDebug("MediaPreviewFragment", "downloadOrigin success bean:$bean")
             // The index is looked up again after the suspending download because
@@ -305,7 +305,7 @@ class MediaPreviewFragment2 : Fragment() {
         // 检查文件是否已存在
         val downloadManager = getDownloadService().getService<FileDownloadManager>()
         val downloadFileInfo = downloadManager.checkFileExist(downloadURL)
-        val downloadPath = downloadFileInfo?.filePath
+        val downloadPath = downloadFileInfo?.localPath
         if (!downloadPath.isNullOrBlank()) {
             val position = mediaBeans.indexOf(bean)
             Logger.logInfo(
@@ -343,18 +343,18 @@ class MediaPreviewFragment2 : Fragment() {
         // 检查下载任务是否存在，并更新进度
         val downloadStatus = getDownloadService().getService<FileDownloadManager>()
             .getFileDownloadStatus(beanExtra.uuid)
-        val downloadTask = downloadStatus?.task
+        val downloadTask = downloadStatus?.downloadStatus
         if (downloadTask != null) {
             // Only the downloading, paused and succeeded states are adopted as tracked tasks. For
             // any other state the bean is neither tracked nor marked pending, so the next
             // selection checks again.
-            when (downloadTask.status) {
+            when (FileDownloadStatus.forNumber(downloadTask.status)) {
                 FileDownloadStatus.FILE_DOWNLOAD_STATUS_DOWNLOADING,
                 FileDownloadStatus.FILE_DOWNLOAD_STATUS_DOWNLOAD_PAUSED,
                 FileDownloadStatus.FILE_DOWNLOAD_STATUS_DOWNLOAD_SUCCESS -> {
                     Logger.logInfo("MediaPreviewFragment", "heavySetCurrent task exist bean:$bean")
-                    taskIdByBean[bean] = downloadTask.taskId
-                    progressByTaskId[downloadTask.taskId] = downloadTask.progress
+                    taskIdByBean[bean] = downloadTask.id
+                    progressByTaskId[downloadTask.id] = downloadTask.progress
                     binding.root.post(refreshUI)
                 }
                 FileDownloadStatus.UNRECOGNIZED -> {}
@@ -393,7 +393,7 @@ class MediaPreviewFragment2 : Fragment() {
             )
             return true
         }
-        if (pendingBeans.contains(bean)) {
+        if (pendingBeans.containsKey(bean)) {
             binding.countText.visibility = View.VISIBLE
             binding.countText.text = getString(StringRes.media_view_original)
             return true
@@ -417,7 +417,7 @@ class MediaPreviewFragment2 : Fragment() {
         val fileName = "${System.currentTimeMillis()}"
         val ret = saveLocalFileToGallery(requireContext(), localPath, fileName)
         // 获取当前页的 ViewHolder
-        val holder = (binding.mediaVp2[0] as? RecyclerView)
+        val holder = (binding.viewPager[0] as? RecyclerView)
             ?.findViewHolderForAdapterPosition(currentPosition)
         if (bean.isVideo) {
             adapter?.setMuted(holder, true)

@@ -24,8 +24,8 @@ class VideoPreviewHolder(val binding: VideoPlayerBinding) : RecyclerView.ViewHol
     }
 
     fun setLoading(isLoading: Boolean) {
-        binding.loadingProgressBar.visibility = if (!isLoading) View.VISIBLE else View.GONE
-        if (!isLoading) {
+        binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
+        if (isLoading) {
             pauseIfPlaying()
         } else {
             startPlayback()
@@ -51,10 +51,10 @@ class VideoPreviewHolder(val binding: VideoPlayerBinding) : RecyclerView.ViewHol
             // `it` is the seek bar's max, captured once. All progress-to-time math below scales by
             // it.
             binding.seekBar.max.also {
-                binding.loadingProgressBar.visibility = View.VISIBLE
+                binding.progressBar.visibility = View.VISIBLE
                 binding.controlLayout.visibility = View.GONE
                 binding.videoPlayer.setOnPreparedListener { player, event ->
-                    binding.loadingProgressBar.visibility = View.GONE
+                    binding.progressBar.visibility = View.GONE
                     binding.controlLayout.visibility = View.VISIBLE
                     binding.currentTimeText.text = "00:00"
                     binding.playButton.setImageResource(DrawableRes.playIcon)
@@ -128,6 +128,10 @@ class VideoPreviewHolder(val binding: VideoPlayerBinding) : RecyclerView.ViewHol
                 binding.videoPlayer.setVideoPath(uri)
             }
         }
+    }
+
+    fun setMuted(isMuted: Boolean) {
+        binding.videoPlayer.setMuted(isMuted)
     }
 
     fun release() {

@@ -10,4 +10,13 @@ object StringRes {
     @JvmField val dayBeforeYesterdayTime = R.string.day_before_yesterday_time
     @JvmField val thisWeekDay = R.string.this_week_day
     @JvmField val lastWeekDay = R.string.last_week_day
+    @JvmField val media_preview_index = R.string.media_preview_index
+    @JvmField val media_download_progress = R.string.media_download_progress
+    @JvmField val media_view_original = R.string.media_view_original
+    @JvmField val media_downloading = R.string.media_downloading
+    @JvmField val media_heic_convert_url = R.string.media_heic_convert_url
+    @JvmField val media_download_failed = R.string.media_download_failed
+    @JvmField val media_save_success = R.string.media_save_success
+    @JvmField val media_save_failed = R.string.media_save_failed
+    @JvmField val recordErrorMessage = R.string.media_record_error
 }

@@ -57,7 +57,7 @@ class FileDownloadManagerTest {
 
         assertEquals(200_000L, resp!!.size)
         assertTrue(File("$dir/out/copy.bin").readBytes().contentEquals(source.readBytes()))
-        assertEquals(100, progress.last().progress)
+        assertEquals(1f, progress.last().progress)
         assertTrue(progress.size > 1)
         val status = manager.getFileDownloadStatus("task-1")!!.downloadStatus
         assertEquals(2, status.status)

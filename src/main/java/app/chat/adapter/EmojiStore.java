@@ -1,20 +1,22 @@
 package app.chat.adapter;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import app.media.model.MediaFile;
+import java.util.Set;
 
 public final class EmojiStore {
    public static final EmojiStore instance;
-   public static final y_2 store;
+   public static final MutableLiveData<Set<MediaFile>> store;
 
     /**
      * Returns the one store created at class initialization, whichever instance is asked.
      */
-    public final y_2 getStore() {
+    public final MutableLiveData<Set<MediaFile>> getStore() {
         return store;
     }
 
     static {
        instance = new EmojiStore();
-       store = new y_2();
+       store = new MutableLiveData<>();
    }
 }

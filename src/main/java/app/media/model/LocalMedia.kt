@@ -81,7 +81,7 @@ data class LocalMedia(
         return "LocalMedia(id=$mediaId, bucketId=$bucketId, path=$path, realPath=$realPath, fileName=$fileName, fileExt=$fileExt, parentFolderName=$parentFolderName, duration=$duration, mimeType=$mimeType, width=$width, height=$height, size=$size, dateAdded=$dateAdded, videoThumbnailPath=$videoThumbnailPath, isChecked=$isChecked)"
     }
 
-    companion object CREATOR : Creator<LocalMedia> {
+    companion object CREATOR : Parcelable.Creator<LocalMedia> {
         override fun createFromParcel(parcel: Parcel): LocalMedia {
             return LocalMedia(parcel)
         }

@@ -74,12 +74,12 @@ data class MediaFile(
     /**
      * 是否是远程资源
      */
-    fun isRemote(): Boolean {
+    val isRemote: Boolean get() {
         // The prefix check is case-sensitive and matches both http and https.
         return path.startsWith("http")
     }
 
-    fun isVideo(): Boolean {
+    val isVideo: Boolean get() {
         // Parses extraJson again on every call.
         return parseExtra()?.videoUri?.isNotEmpty()==true || mimeType.startsWith("video")
     }
@@ -89,7 +89,7 @@ data class MediaFile(
                 "width:$width,height:$height,ext:$ext,extraJson:$extraJson,thumbnailPath:$thumbnailPath)";
     }
 
-    companion object CREATOR : Creator<MediaFile> {
+    companion object CREATOR : Parcelable.Creator<MediaFile> {
         override fun createFromParcel(parcel: Parcel): MediaFile {
             return MediaFile(parcel)
         }

@@ -9,12 +9,12 @@ import android.os.Parcelable
 data class PreviewFile(val uuid: String, val fileUrl: String,
                        val filename: String, val fileSize: Long, val fileExt: String) : Parcelable {
     /**
-     * progress, localPath and checked are outside the constructor. They are not parceled, reset to
+     * progress, localPath and isChecked are outside the constructor. They are not parceled, reset to
      * defaults after unparceling, and play no part in equals or hashCode.
      */
     var progress: Float = 0f
     var localPath: String? = null
-    var checked: Boolean = false
+    var isChecked: Boolean = false
 
     constructor(parcel: Parcel) : this(
         uuid = parcel.readString()!!,
@@ -35,7 +35,7 @@ data class PreviewFile(val uuid: String, val fileUrl: String,
         out.writeString(fileExt)
     }
 
-    companion object CREATOR : Creator<PreviewFile> {
+    companion object CREATOR : Parcelable.Creator<PreviewFile> {
         override fun createFromParcel(parcel: Parcel): PreviewFile {
             return PreviewFile(parcel)
         }

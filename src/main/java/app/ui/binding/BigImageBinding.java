@@ -34,7 +34,7 @@ public final class BigImageBinding {
         int id;
         missingId: {
             id = IdRes.big_image_view;
-            BigImageView bigImage = (BigImageView) l1.a_2.a(rootView, id);
+            BigImageView bigImage = (BigImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bigImage == null) {
                 break missingId;
             }

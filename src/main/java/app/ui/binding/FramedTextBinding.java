@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.briravio.REDcity.redcity.R;
 
 public final class FramedTextBinding {
     public final View dividerView;

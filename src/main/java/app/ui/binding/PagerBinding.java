@@ -58,31 +58,31 @@ public final class PagerBinding {
             id = IdRes.pager_icon_image;
             // The icon must be an AppCompatImageView. A plain ImageView at this id throws
             // ClassCastException.
-            AppCompatImageView iconImage = (AppCompatImageView) l1.a_2.a(rootView, id);
+            AppCompatImageView iconImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = IdRes.pager_badge_image;
-            ImageView badgeImage = (ImageView) l1.a_2.a(rootView, id);
+            ImageView badgeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
             id = IdRes.pager_name_text;
-            TextView nameText = (TextView) l1.a_2.a(rootView, id);
+            TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = IdRes.pager_view_pager;
-            ViewPager2 viewPager = (ViewPager2) l1.a_2.a(rootView, id);
+            ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
 
             id = IdRes.pager_count_text;
-            TextView countText = (TextView) l1.a_2.a(rootView, id);
+            TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }

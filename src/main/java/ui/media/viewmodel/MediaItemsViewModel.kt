@@ -22,7 +22,7 @@ import kotlin.time.Duration.Companion.milliseconds
 class MediaItemsViewModel : ViewModel() {
     private val mutableItems = MutableLiveData<List<MediaFile>>(emptyList())
     val items get() = mutableItems as LiveData<List<MediaFile>>
-    val selectedPaths = MutableLiveData<List<String>>()
+    val selectedPaths = MutableLiveData<Int>()
     private val mutableReadMediaPermission = MutableLiveData<Boolean>()
     val readMediaPermission get() = mutableReadMediaPermission as LiveData<Boolean>
     private val mutableLoading = MutableLiveData<Boolean>(false)
@@ -53,19 +53,20 @@ class MediaItemsViewModel : ViewModel() {
                 loader.loadPage(page, PAGE_ITEM_COUNT)
             }
             val items = mediaInPage?.data ?: emptyList()
-            // A page shorter than a full page means there is nothing more to load
-            if (items.size < PAGE_ITEM_COUNT) {
+            // A page whose query found no rows means there is nothing more to load
+            if (mediaInPage?.hasNextMore != true) {
                 // This flag marks the end of the list, and the guard at the top then rejects every
                 // later call.
                 this@MediaItemsViewModel.mutableLoadingMore.value = true
             } else {
-                // The page number advances only after a full page of 20 items, so the next call
-                // asks for the following 20.
+                // The page number advances after every page that had rows, so the next call asks
+                // for the following 20.
                 page++
             }
 
             val _items = this@MediaItemsViewModel.toMediaItems(items)
             if (_items.isNullOrEmpty()) {
+                this@MediaItemsViewModel.mutableLoading.value = false
                 return@launch
             }
 
@@ -90,7 +91,7 @@ class MediaItemsViewModel : ViewModel() {
         val files: MutableList<MediaFile> = mutableListOf()
         images.forEach { media ->
             val seconds = media.duration?.milliseconds?.inWholeSeconds ?: 0L
-            val isVideo = MimeTypeUtils.instance.isVideo(media.mimeType)
+            val isVideo = MimeTypeUtils.isVideo(media.mimeType)
             // A fresh UUID is made on each conversion, so loading the same video again gives it a
             // different id.
             val extra = if (isVideo) MediaBeanExtra(UUID.randomUUID().toString(), media.realPath, seconds.toInt()) else null

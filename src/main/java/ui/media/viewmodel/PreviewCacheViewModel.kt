@@ -7,17 +7,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.cache.FileDownloadManager
 import app.media.model.PreviewFile
-import r8.AccountService
+import app.service.AccountService
 import inject.LazyResolver
 import kotlinx.coroutines.launch
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
 class PreviewCacheViewModel : ViewModel() {
-    private val mutablePreviewReady = MutableLiveData<PreviewFile?>()
-    val previewReady get() = mutablePreviewReady as LiveData<PreviewFile?>
-    private val mutableDownloadProgress = MutableLiveData<PreviewFile?>()
-    val downloadProgress get() = mutableDownloadProgress as LiveData<PreviewFile?>
+    private val mutablePreviewReady = MutableLiveData<PreviewFile>()
+    val previewReady get() = mutablePreviewReady as LiveData<PreviewFile>
+    private val mutableDownloadProgress = MutableLiveData<PreviewFile>()
+    val downloadProgress get() = mutableDownloadProgress as LiveData<PreviewFile>
 
     private val cacheLazy: Lazy<AccountService> = LazyResolver.resolveLazy(AccountService::class.java)
     private val database: AccountService
@@ -26,7 +26,7 @@ class PreviewCacheViewModel : ViewModel() {
      * Maps each started preview to its download uuid, so that onCleared can remove those download
      * contexts.
      */
-    private val pendingDownloads = ConcurrentHashMap<PreviewFile, String?>()
+    private val pendingDownloads = ConcurrentHashMap<PreviewFile, String>()
 
     override fun onCleared() {
         super.onCleared()
@@ -44,12 +44,12 @@ class PreviewCacheViewModel : ViewModel() {
         if (checked) {
             previewFile.localPath = path.absolutePath
         }
-        previewFile.checked = checked
+        previewFile.isChecked = checked
         mutablePreviewReady.value = previewFile
     }
 
     fun downloadPreview(context: Context, file: PreviewFile) {
-        if (file.checked) {
+        if (file.isChecked) {
             return
         }
         // Names that resolve outside the cache dir, such as "../x", or to the dir itself are never

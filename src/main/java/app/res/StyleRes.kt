@@ -1,0 +1,8 @@
+package app.res
+
+import com.briravio.REDcity.redcity.R
+
+/** Styles of the media viewer. */
+object StyleRes {
+    @JvmField val media_dialog = R.style.MediaDeletedDialog
+}
