@@ -30,7 +30,8 @@ class MediaPreviewFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = PagerPanelBinding.inflate(inflater, container, false).apply {
+        binding = PagerPanelBinding.inflate(inflater, container, false)
+        binding.apply {
             val arguments = arguments
             if (arguments != null) {
                 // Both cache entries are removed as they are read, so each handoff is used once. A
