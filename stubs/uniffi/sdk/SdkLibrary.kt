@@ -249,9 +249,10 @@ class InMemorySdk : UniffiLib {
         }
         CallMethod.CALL_METHOD_GET_FILE_DOWNLOAD_STATUS -> {
             val taskId = RouteProto.GetFileDownloadStatusRequest.parseFrom(body).taskId
-            val d = downloads[taskId] ?: Download(taskId, 0, 0f)
-            RouteProto.GetFileDownloadStatusResponse.newBuilder()
-                .setDownloadStatus(RouteProto.DownloadStatus.newBuilder().setId(d.taskId).setStatus(d.status).setProgress(d.progress)).build()
+            // An unknown task answers without a download status.
+            RouteProto.GetFileDownloadStatusResponse.newBuilder().apply {
+                downloads[taskId]?.let { d -> setDownloadStatus(RouteProto.DownloadStatus.newBuilder().setId(d.taskId).setStatus(d.status).setProgress(d.progress)) }
+            }.build()
         }
         CallMethod.CALL_METHOD_API_REQUEST -> apiRequest(RouteProto.ApiRequest.parseFrom(body))
         else -> throw UnsupportedOperationException("call ${method.name} is not supported by this SDK")

@@ -343,7 +343,7 @@ class MediaPreviewFragment2 : Fragment() {
         // 检查下载任务是否存在，并更新进度
         val downloadStatus = getDownloadService().getService<FileDownloadManager>()
             .getFileDownloadStatus(beanExtra.uuid)
-        val downloadTask = downloadStatus?.downloadStatus
+        val downloadTask = downloadStatus?.takeIf { it.hasDownloadStatus() }?.downloadStatus
         if (downloadTask != null) {
             // Only the downloading, paused and succeeded states are adopted as tracked tasks. For
             // any other state the bean is neither tracked nor marked pending, so the next
