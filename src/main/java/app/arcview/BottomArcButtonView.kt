@@ -12,7 +12,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import app.util.dpToPx
-import core.AppContextHolder
+import app.context.AppContextHolder
 import resources.ColorRes
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -161,7 +161,7 @@ class BottomArcButtonView(context: Context, width: Float, height: Float) : View(
 
         fun getGradientLightColor(): Int = GRADIENT_LIGHT
 
-        private val UNSELECTED_FILL = AppContextHolder.context().getColor(ColorRes.buttonUnselected)
+        private val UNSELECTED_FILL = AppContextHolder.getAppContext().getColor(ColorRes.buttonUnselected)
         fun getUnselectedFillColor(): Int = UNSELECTED_FILL
     }
 }

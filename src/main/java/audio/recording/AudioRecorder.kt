@@ -4,7 +4,7 @@ import android.media.MediaRecorder
 import android.widget.Toast
 import app.audio.AudioFocusManager
 import app.context.AppContextHolder
-import app.errors.ExceptionFormatter
+import logging.ExceptionFormatter
 import app.res.StringRes
 import app.util.Logger
 import java.io.File
@@ -37,16 +37,15 @@ object AudioRecorder {
     }
 
     /**
-     * Duration is in whole seconds because the millisecond difference is divided as a Long, e.g.
-     * 2500 ms gives 2.0; with no start time it is 5.0. The callback gets an empty path when none
-     * was set.
+     * Duration is in seconds with fractions, e.g. 2500 ms gives 2.5; a recording that never
+     * started lasts 0. The callback gets an empty path when none was set.
      */
     fun finishRecording(completed: Boolean, onComplete: (String, Float) -> Unit) {
         val duration: Float
         if (startTimeMs > 0L) {
-            duration = ((System.currentTimeMillis() - startTimeMs) / 1000).toFloat()
+            duration = (System.currentTimeMillis() - startTimeMs) / 1000f
         } else {
-            duration = 5.0f
+            duration = 0f
         }
         // Releasing resets startTimeMs to -1, so the duration must be read first.
         releaseRecorder()

@@ -1,0 +1,4 @@
+package audio.recording
+
+/** The steps of one voice recording. */
+enum class RecordingState { NONE, PREPARING, RECORDING, FINISHED }
