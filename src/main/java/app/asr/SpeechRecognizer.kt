@@ -1,0 +1,26 @@
+package app.asr
+
+import app.sdk.SdkClient
+import com.google.protobuf.ByteString
+import org.json.JSONObject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import route.RouteProto
+import rpc.RpcProto.CallMethod
+
+/**
+ * Speech to text of a voice message: the server transcribes the uploaded file at a url, asked
+ * through the IM SDK's API call.
+ */
+object SpeechRecognizer : KoinComponent {
+    private const val PATH = "/api/asr/recognize"
+
+    /** The text ("" when nothing was said), or null when the server did not transcribe it. */
+    suspend fun recognize(url: String): String? = runCatching {
+        val request = RouteProto.ApiRequest.newBuilder().setMethod("POST").setPath(PATH)
+            .putHeaders("Content-Type", "application/json")
+            .setBody(ByteString.copyFromUtf8(JSONObject().put("url", url).toString())).build()
+        val response = get<SdkClient>().call(CallMethod.CALL_METHOD_API_REQUEST, request) { RouteProto.ApiResponse.parseFrom(it) }
+        if (response?.code == 200) JSONObject(response.body.toStringUtf8()).optString("text", null) else null
+    }.getOrNull()
+}
