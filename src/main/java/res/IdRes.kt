@@ -43,4 +43,9 @@ object IdRes {
     @JvmField val video_play_button = R.id.video_play_button
     @JvmField val video_current_time_text = R.id.video_current_time_text
     @JvmField val video_total_time_text = R.id.video_total_time_text
+    @JvmField val detail_header_layout = R.id.detail_header_layout
+    @JvmField val detail_title = R.id.detail_title
+    @JvmField val detail_frame = R.id.detail_frame
+    @JvmField val detail_subtitle = R.id.detail_subtitle
+    @JvmField val detail_footer = R.id.detail_footer
 }

@@ -14,4 +14,5 @@ object LayoutRes {
     @JvmField val pagerPanel = R.layout.media_pager_panel
     @JvmField val pager = R.layout.media_pager
     @JvmField val video_player = R.layout.media_video_player
+    @JvmField val detail_header = R.layout.voice_detail_header
 }

@@ -24,7 +24,8 @@ import app.asr.SpeechRecognizer
 import app.chat2.ChatViewModel
 import app.resources.ColorRes
 import app.resources.StringRes
-import app.ui.UIUtil
+import app.ui.getNavigationBarColor2
+import app.ui.setNavigationBarColor2
 import app.ui.binding.DetailHeaderBinding
 import app.util.FileUtils
 import app.util.Logger
@@ -109,18 +110,18 @@ class VoiceRecordOverlay(
     }
 
     // ====== 按钮区域尺寸 ======
-    private val bottomAreaHeight by lazy { dpToPx(activity, 124f).toInt() }
-    private val transferPanelHeight by lazy { dpToPx(activity, 240f).toInt() }
-    private val footerBottomMargin by lazy { dpToPx(activity, 108f).toInt() }
-    private val arrowMarginOffset by lazy { dpToPx(activity, 20f).toInt() }
+    private val bottomAreaHeight by lazy { activity.dpToPx(124f).toInt() }
+    private val transferPanelHeight by lazy { activity.dpToPx(240f).toInt() }
+    private val footerBottomMargin by lazy { activity.dpToPx(108f).toInt() }
+    private val arrowMarginOffset by lazy { activity.dpToPx(20f).toInt() }
 
     /** 气泡尺寸 */
     private val bubbleBottomMargin by lazy { footerBottomMargin + transferPanelHeight }
-    private val bubbleMargin by lazy { dpToPx(activity, 138f).toInt() }
-    private val arrowOffset by lazy { dpToPx(activity, 24f) }
+    private val bubbleMargin by lazy { activity.dpToPx(138f).toInt() }
+    private val arrowOffset by lazy { activity.dpToPx(24f) }
 
     private val textResultPanel by lazy {
-        BottomArcButtonView(activity, getScreenSize(activity).first, bottomAreaHeight).apply {
+        BottomArcButtonView(activity, getScreenSize(activity).first.toFloat(), bottomAreaHeight.toFloat()).apply {
             setPrimaryText(activity.getString(StringRes.bottomArcPrimary))
             setSecondaryText(activity.getString(StringRes.bottomArcSecondary))
         }
@@ -128,7 +129,7 @@ class VoiceRecordOverlay(
 
     /** 左右侧按钮弧形视图 */
     private val voicePanel by lazy {
-        SideArcButtonsView(activity, getScreenSize(activity).first, transferPanelHeight).apply {
+        SideArcButtonsView(activity, getScreenSize(activity).first.toFloat(), transferPanelHeight.toFloat()).apply {
             setLeftTopText(activity.getString(StringRes.sideArcLeftTop))
             setLeftBottomText(activity.getString(StringRes.sideArcLeftBottom))
             setRightTopText(activity.getString(StringRes.sideArcRightTop))
@@ -169,12 +170,12 @@ class VoiceRecordOverlay(
         // The callback below runs once the recorder hands back the file, and routes it by
         // currentTarget. A duration under 0.5 gets the too-short dialog, the file is deleted and
         // the overlay closes.
-        AudioRecorder.instance.finishRecording(false) { filePath, duration ->
+        AudioRecorder.finishRecording(false) { filePath, duration ->
             val file = File(filePath)
             if (duration < 0.5) {
                 DialogUtil.showSpeakTooShortDialog(activity)
                 lifecycleScope.launch {
-                    FileUtils.instance.deleteFile(filePath)
+                    FileUtils.deleteFile(filePath)
                 }
                 removeOverlay()
                 return@finishRecording
@@ -191,7 +192,7 @@ class VoiceRecordOverlay(
                     removeOverlay()
                 }
                 ButtonSide.RIGHT -> {
-                    UIUtil.setNavigationBarColor2(activity, getScrimColor())
+                    activity.setNavigationBarColor2(getScrimColor())
                     applyTargetState(ButtonSide.TRANSFER, false)
                     beginTransfer()
                     // Stopping the countdown here keeps the warning ticks from overwriting the
@@ -205,7 +206,7 @@ class VoiceRecordOverlay(
                 }
                 ButtonSide.LEFT -> {
                     lifecycleScope.launch {
-                        FileUtils.instance.deleteFile(filePath)
+                        FileUtils.deleteFile(filePath)
                     }
                     removeOverlay()
                 }
@@ -260,7 +261,7 @@ class VoiceRecordOverlay(
         (parent as? ViewGroup)?.removeView(rootLayout)
         // savedOrientation holds the navigation bar colour read in showOverlay, and it is restored
         // here.
-        savedOrientation?.let { UIUtil.setNavigationBarColor2(activity, it) }
+        savedOrientation?.let { activity.setNavigationBarColor2(it) }
     }
 
     /**
@@ -306,10 +307,10 @@ class VoiceRecordOverlay(
     }
 
     override fun showOverlayOrRequestPermission() {
-        val permissionUtil = PermissionDialogUtil.instance
+        val permissionUtil = PermissionDialogUtil
         val permissionResult = permissionUtil.checkPermissions(activity, permissions)
         // On this path the overlay is not shown and recording does not start; a grant only logs.
-        if (!permissionResult.allGranted()) {
+        if (!permissionResult.allGranted) {
             permissionUtil.requestPermissions(activity, permissions, object : PermissionDialogUtil.PermissionCallback {
                 override fun onPermissionsDenied(refusedPermissions: List<String>) {
                 }
@@ -320,16 +321,16 @@ class VoiceRecordOverlay(
             })
         } else {
             showOverlay()
-            AudioRecorder.instance.startRecording()
+            AudioRecorder.startRecording()
         }
     }
 
     private fun showOverlay() {
         // The current navigation bar colour is saved before the overlay recolours it, so
         // removeOverlay can restore it.
-        savedOrientation = UIUtil.getNavigationBarColor2(activity)
+        savedOrientation = activity.getNavigationBarColor2()
 
-        val decorView = activity.window.findViewById<FrameLayout>(android.R.id.content)
+        val decorView = activity.window.findViewById<FrameLayout>(android.R.id.content)!!
         // Attaching only when detached means a repeated call neither resets the views nor starts a
         // second countdown.
         if (rootLayout.parent == null) {
@@ -340,7 +341,7 @@ class VoiceRecordOverlay(
             // or height is 0.
             rootLayout.post { settleBubbleAtBottom() }
             startCountdown()
-            UIUtil.setNavigationBarColor2(activity, BottomArcButtonView.getGradientLightColor())
+            activity.setNavigationBarColor2(BottomArcButtonView.getGradientLightColor())
         }
     }
 
@@ -639,7 +640,7 @@ class VoiceRecordOverlay(
         val newTarget: ButtonSide
         // A touch is BOTTOM when it lies below the bottom panel's arc at that x. Otherwise the
         // half of the screen decides LEFT or RIGHT.
-        if (touchY >= rootHeight - textResultPanel.viewHeight + textResultPanel.computeArcY(touchX)) {
+        if (touchY >= rootHeight - textResultPanel.getViewHeight() + textResultPanel.computeArcY(touchX)) {
             newTarget = ButtonSide.BOTTOM
         } else if (touchX < rootWidth / 2f) {
             newTarget = ButtonSide.LEFT
@@ -707,7 +708,7 @@ class VoiceRecordOverlay(
             voicePanel.visibility = View.VISIBLE
             footerBinding.root.visibility = View.GONE
             textResultPanel.setPosition(side, animate)
-            UIUtil.setNavigationBarColor2(activity, if (side == ButtonSide.BOTTOM) BottomArcButtonView.getGradientLightColor() else BottomArcButtonView.getUnselectedFillColor())
+            activity.setNavigationBarColor2(if (side == ButtonSide.BOTTOM) BottomArcButtonView.getGradientLightColor() else BottomArcButtonView.getUnselectedFillColor())
             voicePanel.setPosition(side)
         }
     }
