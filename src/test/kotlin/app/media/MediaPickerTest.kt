@@ -43,14 +43,24 @@ import java.time.Duration
 class FakeMediaProvider : ContentProvider() {
     override fun onCreate() = true
 
-    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?,
-                       sortOrder: String?): Cursor {
+    private fun page(from: Int, to: Int): Cursor {
         val cursor = MatrixCursor(LocalMediaPageLoader.PROJECTION)
-        rows.forEachIndexed { i, file ->
+        for (i in from until minOf(to, rows.size)) {
+            val file = rows[i]
             cursor.addRow(arrayOf<Any?>(i + 1L, file.path, "image/jpeg", 640, 480, 0L, file.length(), "Camera", file.name, 7L,
                 1000L - i, 0))
         }
         return cursor
+    }
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?,
+                       sortOrder: String?): Cursor = page(0, rows.size)
+
+    override fun query(uri: Uri, projection: Array<out String>?, queryArgs: android.os.Bundle?,
+                       cancellationSignal: android.os.CancellationSignal?): Cursor {
+        // "20 offset 40": the page that the loader asks for.
+        val (limit, offset) = queryArgs!!.getString("android:query-arg-sql-limit")!!.split(" offset ").map { it.trim().toInt() }
+        return page(offset, offset + limit)
     }
 
     override fun getType(uri: Uri): String? = null
@@ -92,7 +102,7 @@ class MediaPickerTest {
         MediaActivityLauncher.launchMediaPicker(host, launcher)
         val picker = Robolectric.buildActivity(MediaPickerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val list = picker.findViewById<RecyclerView>(R.id.threadList)!!
-        idle { list.childCount == 3 }
+        idle { list.childCount > 0 }
         return picker to list
     }
 
@@ -113,6 +123,32 @@ class MediaPickerTest {
         val beans = shadowOf(picker).resultIntent.getParcelableArrayListExtra<MediaFile>("mediaBeans")!!
         assertEquals(listOf("IMG_3.jpg", "IMG_1.jpg"), beans.map { File(it.path).name })
         assertTrue(picker.isFinishing)
+    }
+
+    @Test
+    fun pagesPastFilteredRowsAndTakesThePermissionAnswer() {
+        // 21 rows whose first is missing: the first page keeps 19, and the next page still loads.
+        FakeMediaProvider.rows = listOf(File(context.filesDir, "gone.jpg")) +
+            (1..20).map { File(context.filesDir, "P_$it.jpg").apply { writeBytes(ByteArray(10) { 1 }) } }
+        val (picker, list) = openPicker()
+        idle { list.adapter!!.itemCount >= 19 }
+        val fragment = (picker as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("MediaPickerFragment")
+            as MediaPickerFragment
+        val model = androidx.lifecycle.ViewModelProvider(fragment)[ui.media.viewmodel.MediaItemsViewModel::class.java]
+        model.loadMediaItems(context)
+        idle { model.items.value!!.size == 20 && model.loading.value == false }
+        assertEquals(20, model.items.value!!.size)
+        // The next page is empty: paging ends and loading is over.
+        model.loadMediaItems(context)
+        idle { model.loadingMore.value == true }
+        assertEquals(true, model.loadingMore.value)
+        assertEquals(false, model.loading.value)
+
+        val permissions = arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        fragment.onRequestPermissionsResult(1100, permissions, intArrayOf(-1, -1))
+        assertEquals(false, model.readMediaPermission.value)
+        fragment.onRequestPermissionsResult(1100, permissions, intArrayOf(0, 0))
+        assertEquals(true, model.readMediaPermission.value)
     }
 
     @Test
