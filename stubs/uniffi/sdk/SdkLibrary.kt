@@ -58,7 +58,7 @@ class InMemorySdk : UniffiLib {
         var nextSeq = 1L
     }
 
-    private class Download(val taskId: String, var status: Int, var progress: Int)
+    private class Download(val taskId: String, var status: Int, var progress: Float)
 
     private val futures = ConcurrentHashMap<Long, Future>()
     // The SDK does its work on one thread of its own, in call order.
@@ -298,9 +298,10 @@ class InMemorySdk : UniffiLib {
         }
         CallMethod.CALL_METHOD_GET_FILE_DOWNLOAD_STATUS -> {
             val taskId = RouteProto.GetFileDownloadStatusRequest.parseFrom(body).taskId
-            val d = downloads[taskId] ?: Download(taskId, 0, 0)
-            RouteProto.GetFileDownloadStatusResponse.newBuilder()
-                .setDownloadStatus(RouteProto.DownloadStatus.newBuilder().setId(d.taskId).setStatus(d.status).setProgress(d.progress)).build()
+            // An unknown task answers without a download status.
+            RouteProto.GetFileDownloadStatusResponse.newBuilder().apply {
+                downloads[taskId]?.let { d -> setDownloadStatus(RouteProto.DownloadStatus.newBuilder().setId(d.taskId).setStatus(d.status).setProgress(d.progress)) }
+            }.build()
         }
         CallMethod.CALL_METHOD_API_REQUEST -> apiRequest(RouteProto.ApiRequest.parseFrom(body))
         else -> throw UnsupportedOperationException("call ${method.name} is not supported by this SDK")
@@ -329,7 +330,7 @@ class InMemorySdk : UniffiLib {
     }
 
     private fun download(req: RouteProto.DownloadFileRequest, pushes: MutableList<Pair<PushCommand, ByteArray>>): MessageLite {
-        val d = Download(req.taskId, 1, 0).also { downloads[req.taskId] = it }
+        val d = Download(req.taskId, 1, 0f).also { downloads[req.taskId] = it }
         try {
             val conn = open(req.uri, 0)
             val total = conn.contentLengthLong
@@ -343,7 +344,7 @@ class InMemorySdk : UniffiLib {
                         if (n < 0) break
                         out.write(buf, 0, n)
                         done += n
-                        d.progress = if (total > 0) (done * 100 / total).toInt() else 0
+                        d.progress = if (total > 0) done.toFloat() / total else 0f
                         val progress = DownloadProgress.newBuilder().setTaskId(req.taskId).setProgress(d.progress)
                             .setDownloadedBytes(done).setTotalBytes(total).build()
                         pushes += PushCommand.GLOBAL_CALLBACK to PushMessage.newBuilder().setId(req.onProgressId).setData(progress.toByteString()).build().toByteArray()
@@ -351,7 +352,7 @@ class InMemorySdk : UniffiLib {
                 }
             }
             d.status = 2
-            d.progress = 100
+            d.progress = 1f
             files[req.uri] = dst.absolutePath
             return RouteProto.DownloadFileResponse.newBuilder().setTaskId(req.taskId).setLocalPath(dst.absolutePath).setSize(done).build()
         } catch (e: Exception) {

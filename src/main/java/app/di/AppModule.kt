@@ -5,10 +5,12 @@ import app.cache.FileDownloadManager
 import app.sdk.SdkClient
 import app.sdk.SdkClientImpl
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.dsl.module
 import storage.MessageReEditCache
 import storage.SessionStorage
+import ui.media.viewmodel.PreviewCacheViewModel
 
 /** A class that reads its dependencies from Koin. */
 typealias DiComponent = KoinComponent
@@ -23,5 +25,7 @@ object AppModule {
         single { MessageReEditCache(androidContext()) }
         single { SessionStorage(androidContext()) }
         single { FileDownloadManager() }
+        single { app.service.AccountService() }
+        viewModel { PreviewCacheViewModel() }
     }
 }

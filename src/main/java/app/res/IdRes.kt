@@ -7,4 +7,5 @@ import com.briravio.REDcity.redcity.R
  */
 object IdRes {
     @JvmField val rotation_animator = R.id.rotation_animator
+    @JvmField val dialog_confirm = R.id.dialog_confirm
 }
