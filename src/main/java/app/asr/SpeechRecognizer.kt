@@ -1,7 +1,6 @@
 package app.asr
 
 import app.sdk.SdkClient
-import com.google.protobuf.ByteString
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -17,10 +16,10 @@ object SpeechRecognizer : KoinComponent {
 
     /** The text ("" when nothing was said), or null when the server did not transcribe it. */
     suspend fun recognize(url: String): String? = runCatching {
-        val request = RouteProto.ApiRequest.newBuilder().setMethod("POST").setPath(PATH)
+        val request = RouteProto.ApiRequest.newBuilder().setMethod("POST").setUrl(PATH)
             .putHeaders("Content-Type", "application/json")
-            .setBody(ByteString.copyFromUtf8(JSONObject().put("url", url).toString())).build()
+            .setBody(JSONObject().put("url", url).toString()).build()
         val response = get<SdkClient>().call(CallMethod.CALL_METHOD_API_REQUEST, request) { RouteProto.ApiResponse.parseFrom(it) }
-        if (response?.code == 200) JSONObject(response.body.toStringUtf8()).optString("text", null) else null
+        if (response?.code == 200) JSONObject(response.body).optString("text", null) else null
     }.getOrNull()
 }
