@@ -23,6 +23,8 @@ import com.lorvodex.skynet.gateway.edith.XYEdithJsonConverterFactory
 import apm.flutter.DeviceInfoHelper
 import app.di.AppModule
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.github.piasy.biv.BigImageViewer
+import com.github.piasy.biv.loader.fresco.FrescoImageLoader
 import installer.AppInstaller
 import io.flutter.embedding.engine.FlutterEngineGroup
 import io.sentry.Breadcrumb
@@ -550,6 +552,7 @@ class RedCityApplication : Application() {
 
   private fun initThirdPartyServices() {
     Fresco.initialize(this)
+    BigImageViewer.initialize(FrescoImageLoader.with(this))
     ServiceRegistry.register(ServiceConfigs.fromContext(this))
   }
 
