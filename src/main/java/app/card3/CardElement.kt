@@ -168,7 +168,7 @@ sealed class CardElement(
     ) {
         // A missing direction, or one that resolves to null, is treated as "vertical". Any other
         // string is passed through unchecked.
-        fun resolveDirection(cardData: CardData) = direction?.intoString(cardData) ?: "vertical"
+        fun resolveDirection(cardData: CardData?) = direction?.intoString(cardData) ?: "vertical"
     }
 
     /**
@@ -238,7 +238,7 @@ sealed class CardElement(
         childrenSchema = null,
         visibilityCondition = visibilityCondition,
     ) {
-        fun resolveColor(cardData: CardData): Int {
+        fun resolveColor(cardData: CardData?): Int {
             // A missing color, or one that intoString cannot resolve, returns gray straight away.
             // Names are matched exactly and case-sensitively, so any other value, such as "Red",
             // also ends up gray.
@@ -388,7 +388,7 @@ sealed class CardElement(
         childrenSchema = null,
         visibilityCondition = visibilityCondition,
     ) {
-        fun resolveColor(cardData: CardData): Int {
+        fun resolveColor(cardData: CardData?): Int {
             // An explicit color always wins. Without one, a heading level of 6 or below, including
             // zero and negatives, picks black, while 7 and above pick gray. A missing level, or
             // one that intoNumber cannot turn into a number, also falls back to gray. For example,
@@ -420,7 +420,7 @@ sealed class CardElement(
         // The size scale splits at different points than resolveColor. Any level up to 5 is Large,
         // then 6 Normal, 7 Medium and 8 Small. Level 9 or above, a missing level and a non-numeric
         // level all give Default. So level 7 resolves to Medium text in gray.
-        fun resolveTextSize(cardData: CardData): Int {
+        fun resolveTextSize(cardData: CardData?): Int {
             val level = headingLevel?.intoNumber(cardData)?.toInt()
             return if (level != null) {
                 when (level) {
