@@ -45,6 +45,11 @@ class CommonProps {
     var alignSelf: YogaAlign? = null
     var positionType: YogaPositionType? = null
     var backgroundRes: Int = 0
+    var minWidthDip: Float? = null
+    var heightPercent: Float? = null
+    var aspectRatio: Float? = null
+    var enabled = true
+    var border: Border? = null
     var backgroundColor: Int? = null
     var background: Drawable? = null
     var clickHandler: EventHandler<ClickEvent>? = null
@@ -76,6 +81,12 @@ abstract class Component {
             p.backgroundColor != null -> view.setBackgroundColor(p.backgroundColor!!)
             p.backgroundRes != 0 -> view.setBackgroundResource(p.backgroundRes)
         }
+        p.border?.let { b ->
+            val color = (view.background as? android.graphics.drawable.ColorDrawable)?.color
+            if (color != null) view.background = android.graphics.drawable.GradientDrawable().apply { setColor(color); cornerRadius = c.dipToPixels(b.radiusDip).toFloat() }
+        }
+        p.minWidthDip?.let { view.minimumWidth = c.dipToPixels(it) }
+        view.isEnabled = p.enabled
         p.clickHandler?.let { h -> view.setOnClickListener { h.dispatchEvent(ClickEvent(it)) } }
         p.longClickHandler?.let { h -> view.setOnLongClickListener { h.dispatchEvent(LongClickEvent(it)); true } }
         return view
@@ -87,8 +98,10 @@ abstract class Component {
         val wrap = ViewGroup.LayoutParams.WRAP_CONTENT
         val lp = LinearLayout.LayoutParams(
             p.widthDip?.let { c.dipToPixels(it) } ?: if (parentOrientation == LinearLayout.VERTICAL && p.alignSelf == YogaAlign.STRETCH) ViewGroup.LayoutParams.MATCH_PARENT else wrap,
-            p.heightDip?.let { c.dipToPixels(it) } ?: wrap,
+            p.heightDip?.let { c.dipToPixels(it) } ?: if (p.heightPercent != null) ViewGroup.LayoutParams.MATCH_PARENT else wrap,
         )
+        if (p.widthPercent != null && p.flexGrow == 0f) lp.width = ViewGroup.LayoutParams.MATCH_PARENT
+        p.aspectRatio?.let { r -> if (lp.width > 0 && lp.height == wrap) lp.height = (lp.width / r).toInt() else if (lp.height > 0 && lp.width == wrap) lp.width = (lp.height * r).toInt() }
         if (p.flexGrow > 0f) {
             lp.weight = p.flexGrow
             if (parentOrientation == LinearLayout.HORIZONTAL) lp.width = 0 else lp.height = 0
@@ -109,16 +122,23 @@ abstract class Component {
     }
 
     @Suppress("UNCHECKED_CAST")
-    abstract class Builder<T : Builder<T>> {
+    abstract class Builder<T : Builder<T>>(val context: ComponentContext) {
         protected abstract val component: Component
         private val p get() = component.props
 
         fun marginDip(edge: YogaEdge, dip: Float): T = apply { p.margins[edge] = dip } as T
         fun paddingDip(edge: YogaEdge, dip: Float): T = apply { p.paddings[edge] = dip } as T
+        fun paddingPx(edge: YogaEdge, px: Int): T = apply { p.paddings[edge] = px / context.androidContext.resources.displayMetrics.density } as T
         fun positionDip(edge: YogaEdge, dip: Float): T = apply { p.positions[edge] = dip } as T
         fun widthDip(dip: Float): T = apply { p.widthDip = dip } as T
         fun heightDip(dip: Float): T = apply { p.heightDip = dip } as T
         fun widthPercent(percent: Float): T = apply { p.widthPercent = percent } as T
+        fun maxWidthPercent(percent: Float): T = this as T
+        fun heightPercent(percent: Float): T = apply { p.heightPercent = percent } as T
+        fun minWidthDip(dip: Float): T = apply { p.minWidthDip = dip } as T
+        fun aspectRatio(ratio: Float): T = apply { p.aspectRatio = ratio } as T
+        fun enabled(enabled: Boolean): T = apply { p.enabled = enabled } as T
+        fun border(border: Border?): T = apply { p.border = border } as T
         fun flexGrow(grow: Float): T = apply { p.flexGrow = grow } as T
         fun flexShrink(shrink: Float): T = this as T
         fun alignSelf(align: YogaAlign): T = apply { p.alignSelf = align } as T
@@ -132,7 +152,7 @@ abstract class Component {
     }
 
     @Suppress("UNCHECKED_CAST")
-    abstract class ContainerBuilder<T : ContainerBuilder<T>> : Builder<T>() {
+    abstract class ContainerBuilder<T : ContainerBuilder<T>>(context: ComponentContext) : Builder<T>(context) {
         abstract override val component: Container
 
         fun child(child: Component?): T = apply { child?.let { component.children.add(it) } } as T
@@ -180,24 +200,24 @@ abstract class Container(private val orientation: Int) : Component() {
 }
 
 class Column private constructor() : Container(LinearLayout.VERTICAL) {
-    class Builder internal constructor() : Component.ContainerBuilder<Builder>() {
+    class Builder internal constructor(c: ComponentContext) : Component.ContainerBuilder<Builder>(c) {
         override val component = Column()
     }
 
     companion object {
         @JvmStatic
-        fun create(c: ComponentContext): Builder = Builder()
+        fun create(c: ComponentContext): Builder = Builder(c)
     }
 }
 
 class Row private constructor() : Container(LinearLayout.HORIZONTAL) {
-    class Builder internal constructor() : Component.ContainerBuilder<Builder>() {
+    class Builder internal constructor(c: ComponentContext) : Component.ContainerBuilder<Builder>(c) {
         override val component = Row()
     }
 
     companion object {
         @JvmStatic
-        fun create(c: ComponentContext): Builder = Builder()
+        fun create(c: ComponentContext): Builder = Builder(c)
     }
 }
 
@@ -219,11 +239,14 @@ class ComponentScope(val context: ComponentContext, private val owner: KComponen
     private var hookIndex = 0
 
     @Suppress("UNCHECKED_CAST")
-    fun <T> useState(initializer: () -> T): State<T> {
+    internal fun <T> nextState(initializer: () -> T): State<T> {
         val index = hookIndex++
         return owner.states.getOrPut(index) { State(initializer()) { owner.rerender() } } as State<T>
     }
 }
+
+/** A value kept for this place in render between renders of the component. */
+fun <T> ComponentScope.useState(initializer: () -> T): State<T> = nextState(initializer)
 
 /** A component written as a render function; its view is the view of what render returns. */
 abstract class KComponent : Component() {
@@ -233,7 +256,8 @@ abstract class KComponent : Component() {
     abstract fun ComponentScope.render(): Component?
 
     override fun createView(c: ComponentContext): View {
-        val rendered = ComponentScope(c, this).render()
+        rendering = true
+        val rendered = try { ComponentScope(c, this).render() } finally { rendering = false }
         return rendered?.toView(c)?.also { view ->
             if (rendered.props.widthDip != null || rendered.props.heightDip != null || rendered.props.margins.isNotEmpty()) {
                 val wrapper = FrameLayout(c.androidContext)
@@ -247,8 +271,11 @@ abstract class KComponent : Component() {
         host = onRerender
     }
 
+    internal var rendering = false
+
     internal fun rerender() {
-        host?.invoke(this)
+        // An update made while render runs is already part of what that render shows.
+        if (!rendering) host?.invoke(this)
     }
 }
 
@@ -267,5 +294,19 @@ open class LithoView(context: Context) : FrameLayout(context) {
         if (component != null) {
             addView(component.toView(componentContext), LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         }
+    }
+}
+
+/** Rounds the corners of a component's solid background. */
+class Border private constructor(val radiusDip: Float) {
+    class Builder internal constructor() {
+        private var radius = 0f
+        fun radiusDip(dip: Float) = apply { radius = dip }
+        fun build() = Border(radius)
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(c: ComponentContext): Builder = Builder()
     }
 }

@@ -1,6 +1,5 @@
 package app.card
 
-import E3.E0_2
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
@@ -38,24 +37,28 @@ import app.richtext.RichTextListener
 import app.sdk.SdkClient
 import app.ui.binding.RecyclerListBinding
 import app.ui.binding.TextRootBinding
-import app.util.ContextExtKt
+import app.util.spToPx
 import app.util.Logger
 import app.util.ViewModelShare
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.litho.Border
 import com.facebook.litho.Column
+import com.facebook.litho.ClickEvent
 import com.facebook.litho.Component
 import com.facebook.litho.ComponentScope
+import com.facebook.litho.EventHandler
+import com.facebook.litho.LongClickEvent
 import com.facebook.litho.KComponent
 import com.facebook.litho.State
 import com.facebook.litho.Row
 import com.facebook.litho.fresco.FrescoImage
 import com.facebook.litho.useState
 import com.facebook.litho.widget.HorizontalScroll
-import app.card3.Image
+import com.facebook.litho.widget.Image
 import com.facebook.litho.widget.SolidColor
-import app.card3.Text
+import com.facebook.litho.widget.Text
 import com.facebook.yoga.YogaAlign
 import com.facebook.yoga.YogaEdge
 import com.facebook.yoga.YogaGutter
@@ -77,7 +80,6 @@ import app.proto.ApiProto
 import app.ui.ActionComponent
 import app.ui.ComponentEvent
 import app.layout.ComponentHolder
-import com.facebook.talsabex.ResolvingComponent
 import app.util.ServerEnvConfig
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
@@ -145,7 +147,7 @@ class CardWidget(
     fun getContentListener() = contentListener
 
     override fun ComponentScope.render(): Component {
-        val layout = Column.create(context).P(YogaAlign.STRETCH).f(styleIndex)
+        val layout = Column.create(context).alignItems(YogaAlign.STRETCH).backgroundRes(styleIndex)
         card.header?.let {
             renderHeader(this, layout, it)
         }
@@ -168,12 +170,12 @@ class CardWidget(
                 if(!finalContent.isNullOrEmpty()){
                     // finalContent is a var captured by the lambda, so it cannot be smart-cast;
                     // the check above guarantees it is non-empty.
-                    layout.j(E0_2(0, null, { openLink(context.androidContext, finalContent!!, "card") }, null))
-                    layout.w(E0_2(0, null, CardMessageAction(this, this@CardWidget)))
+                    layout.clickHandler(EventHandler({ openLink(context.androidContext, finalContent!!, "card") }))
+                    layout.longClickHandler(EventHandler(CardMessageAction(this, this@CardWidget)))
                 }
             }
         }
-        val result = layout.h()
+        val result = layout.build()
         Logger.logInfo("CardWidget","render success")
         return result
     }
@@ -316,10 +318,10 @@ class CardWidget(
         }
         val context = holder.context.androidContext
         val gson = Gson()
-        val imageBuilder = Image.create(holder.context).L(20f).r(20f).R(DrawableRes.addUser)
+        val imageBuilder = Image.create(holder.context).widthDip(20f).heightDip(20f).drawableRes(DrawableRes.addUser)
         val eventHandler = OpenUserPicker(customElement, this, gson, context)
-        val component = imageBuilder.j(E0_2(0, null, eventHandler, null)).h()
-        layout.R(component)
+        val component = imageBuilder.clickHandler(EventHandler(eventHandler)).build()
+        layout.child(component)
     }
 
     private fun showBottomSheet(context: Context, optionList: List<CardElement.OptionItem>, currentValue: String?,
@@ -361,33 +363,33 @@ class CardWidget(
             // cross axis (align) and "vertical" centres them along the main axis (justify). Any
             // other value keeps the default alignment.
             when (element.centerType?.intoString(card.data)) {
-                "horizontal" -> column.P(YogaAlign.CENTER)
+                "horizontal" -> column.alignItems(YogaAlign.CENTER)
                 "all" -> {
-                    column.Z(YogaJustify.CENTER)
-                    column.P(YogaAlign.CENTER)
+                    column.justifyContent(YogaJustify.CENTER)
+                    column.alignItems(YogaAlign.CENTER)
                 }
-                "vertical" -> column.Z(YogaJustify.CENTER)
+                "vertical" -> column.justifyContent(YogaJustify.CENTER)
             }
         } else {
-            val row = Row.create(context).a0(YogaWrap.WRAP)
+            val row = Row.create(context).wrap(YogaWrap.WRAP)
             container = row
             // In a row the axes swap: "horizontal" centres along the main axis (justify) and
             // "vertical" across the cross axis (align). Rows wrap, so children that overflow move
             // to a new line.
             when (element.centerType?.intoString(card.data)) {
-                "horizontal" -> row.Z(YogaJustify.CENTER)
+                "horizontal" -> row.justifyContent(YogaJustify.CENTER)
                 "all" -> {
-                    row.Z(YogaJustify.CENTER)
-                    row.P(YogaAlign.CENTER)
+                    row.justifyContent(YogaJustify.CENTER)
+                    row.alignItems(YogaAlign.CENTER)
                 }
-                "vertical" -> row.P(YogaAlign.CENTER)
+                "vertical" -> row.alignItems(YogaAlign.CENTER)
             }
         }
         element.gap?.intoNumber(card.data)?.let {
-            container.S(YogaGutter.ALL, it.toFloat())
+            container.gap(YogaGutter.ALL, it.toFloat())
         }
         element.padding?.intoString(card.data)?.let {
-            container.C(YogaEdge.ALL, resolvePadding(it))
+            container.paddingDip(YogaEdge.ALL, resolvePadding(it))
         }
         element.childElements?.forEach { childElement ->
             renderElement(holder, container, childElement)
@@ -395,20 +397,20 @@ class CardWidget(
         // With the bar, the top spacing goes on the row that wraps the bar and the content, so the
         // bar is offset together with the content.
         if (element.isReferenceMode?.intoBoolean(card.data) == true) {
-            val row = Row.create(context).x(YogaEdge.TOP, marginTop)
-            row.Q(
+            val row = Row.create(context).marginDip(YogaEdge.TOP, marginTop)
+            row.child(
                 SolidColor.create(context)
-                    .Q(context.androidContext.getColor(ColorRes.divider))
-                    .L(2f)
-                    .s(100f)
-                    .x(YogaEdge.END, 6f)
-                    .g(Border.create(context).c(2f).a())
+                    .color(context.androidContext.getColor(ColorRes.divider))
+                    .widthDip(2f)
+                    .heightPercent(100f)
+                    .marginDip(YogaEdge.END, 6f)
+                    .border(Border.create(context).radiusDip(2f).build())
             )
-            row.Q(container)
-            layout.Q(row)
+            row.child(container)
+            layout.child(row)
         } else {
-            container.x(YogaEdge.TOP, marginTop)
-            layout.Q(container)
+            container.marginDip(YogaEdge.TOP, marginTop)
+            layout.child(container)
         }
     }
 
@@ -443,24 +445,24 @@ class CardWidget(
             return
         }
         val divider = SolidColor.create(holder.context)
-            .Q(holder.context.j(ColorRes.divider))
+            .color(holder.context.getColor(ColorRes.divider))
         val direction = customElement.resolveDirection(card.data)
         // Any direction other than "vertical" draws a horizontal line. Spacing applies only to the
         // horizontal case.
         if (direction == "vertical") {
             // 竖直分割线
-            divider.L(1f)
-            divider.s(100f)
+            divider.widthDip(1f)
+            divider.heightPercent(100f)
         } else {
             // 水平分割线
             val margin = customElement.marginTop?.intoString(card.data)
             if (margin != null) {
-                divider.x(YogaEdge.TOP, resolveSpacing(margin))
+                divider.marginDip(YogaEdge.TOP, resolveSpacing(margin))
             }
-            divider.M(100f)
-            divider.r(1f)
+            divider.widthPercent(100f)
+            divider.heightDip(1f)
         }
-        layout.Q(divider)
+        layout.child(divider)
     }
 
     /**
@@ -485,26 +487,26 @@ class CardWidget(
         if(label == null){
             label = ""
         }
-        selectedLabel.d(label)
+        selectedLabel.update(label)
         Logger.logVerbose("CardWidget", "buildDropDown selectedLabel: ${label}")
         val condition = customElement.visibilityCondition
         if (condition != null && !condition.evaluate(card.data)) {
             return
         }
         val dropDown = Row.create(holder.context)
-            .P(YogaAlign.CENTER)
-            .n(0f)
-            .x(YogaEdge.LEFT, 6f)
-            .Q(Text.create(holder.context).T(selectedLabel.value).Y(TextSizeTokens.textSizeNormal).V(ColorRes.textAccent))
-            .Q(Image.create(holder.context).R(DrawableRes.dropDownArrow).L(20f).r(20f))
-        layout.Q(dropDown.j(E0_2(0, null, {
+            .alignItems(YogaAlign.CENTER)
+            .flexShrink(0f)
+            .marginDip(YogaEdge.LEFT, 6f)
+            .child(Text.create(holder.context).text(selectedLabel.value).textSizeRes(TextSizeTokens.textSizeNormal).textColorRes(ColorRes.textAccent))
+            .child(Image.create(holder.context).drawableRes(DrawableRes.dropDownArrow).widthDip(20f).heightDip(20f))
+        layout.child(dropDown.clickHandler(EventHandler {
             showBottomSheet(
                 unsafeContext,
                 optionList,
                 currentValue,
                 DropDownSelectHandler(this, customElement, selectedLabel, unsafeContext)
             )
-        }, null)))
+        }))
     }
 
     /** 渲染空组件（不渲染任何内容） */
@@ -512,13 +514,13 @@ class CardWidget(
     }
 
     private fun renderLoading(holder: ComponentScope, layout: Component.ContainerBuilder<*>) {
-        layout.R(
+        layout.child(
             Text.create(holder.context)
-                .W(StringRes.elementPlaceholder)
-                .Z(2)
-                .V(ColorRes.textHint)
-                .Y(TextSizeTokens.textSizeHint)
-                .h()
+                .textRes(StringRes.elementPlaceholder)
+                .textStyle(2)
+                .textColorRes(ColorRes.textHint)
+                .textSizeRes(TextSizeTokens.textSizeHint)
+                .build()
         )
     }
 
@@ -539,11 +541,11 @@ class CardWidget(
         if(content.isEmpty() || content.isBlank()){
             return
         }
-        layout.Q(
+        layout.child(
             Text.create(holder.context)
-                .T(content)
-                .Y(textElement.resolveTextSize(card.data))
-                .U(holder.context.j(textElement.resolveColor(card.data)))
+                .text(content)
+                .textSizeRes(textElement.resolveTextSize(card.data))
+                .textColor(holder.context.getColor(textElement.resolveColor(card.data)))
         )
     }
 
@@ -559,22 +561,22 @@ class CardWidget(
         val status = userItemElement.status?.intoString(card.data)
         val isWorking = userItemElement.working?.intoBoolean(card.data)
         val androidContext = holder.context.androidContext
-        val cornerRadius = ContextExtKt.spToPx(androidContext, 11f)
+        val cornerRadius = androidContext.spToPx(11f)
         val roundingParams = RoundingParams.fromCornersRadius(cornerRadius)
         val avatar = FrescoImage.create(holder.context)
-            .R(Fresco.newDraweeControllerBuilder().setUri(avatarUrl).build())
-            .W(roundingParams)
-            .L(20f)
-            .r(20f)
-            .x(YogaEdge.END, 2f)
-            .S(AppCompatResources.getDrawable(holder.context.androidContext, DrawableRes2.avatarPlaceholder))
-            .T(L2.p_2.b_2.h)
+            .controller(Fresco.newDraweeControllerBuilder().setUri(avatarUrl).build())
+            .roundingParams(roundingParams)
+            .widthDip(20f)
+            .heightDip(20f)
+            .marginDip(YogaEdge.END, 2f)
+            .placeholderImage(AppCompatResources.getDrawable(holder.context.androidContext, DrawableRes2.avatarPlaceholder))
+            .actualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
         val positionMarker = holder.context.androidContext
         val avatarLayout = Column.create(holder.context)
-            .L(20f)
-            .r(20f)
-            .x(YogaEdge.END, 2f)
-            .Q(avatar)
+            .widthDip(20f)
+            .heightDip(20f)
+            .marginDip(YogaEdge.END, 2f)
+            .child(avatar)
         // Only "confirmed" and "canceled" get a corner badge; other statuses draw nothing.
         if (!status.isNullOrEmpty()) {
             // 头像右下角的状态角标
@@ -584,43 +586,43 @@ class CardWidget(
                 else -> null
             }
             if (statusIcon != null) {
-                avatarLayout.Q(
+                avatarLayout.child(
                     Image.create(holder.context)
-                        .R(statusIcon)
-                        .L(12f)
-                        .r(12f)
-                        .H(YogaPositionType.ABSOLUTE)
-                        .E(YogaEdge.END, -3f)
-                        .E(YogaEdge.BOTTOM, -3f)
+                        .drawableRes(statusIcon)
+                        .widthDip(12f)
+                        .heightDip(12f)
+                        .positionType(YogaPositionType.ABSOLUTE)
+                        .positionDip(YogaEdge.END, -3f)
+                        .positionDip(YogaEdge.BOTTOM, -3f)
                 )
             }
         }
         if (isWorking==true) {
-            avatarLayout.Q(
+            avatarLayout.child(
                 Image.create(holder.context)
-                    .R(DrawableRes.workingBadge)
-                    .L(20f)
-                    .r(20f)
-                    .H(YogaPositionType.ABSOLUTE)
-                    .E(YogaEdge.START, 0f)
-                    .E(YogaEdge.TOP, 0f)
+                    .drawableRes(DrawableRes.workingBadge)
+                    .widthDip(20f)
+                    .heightDip(20f)
+                    .positionType(YogaPositionType.ABSOLUTE)
+                    .positionDip(YogaEdge.START, 0f)
+                    .positionDip(YogaEdge.TOP, 0f)
             )
         }
         val nameText = Row.create(holder.context)
-            .Z(YogaJustify.FLEX_START)
-            .P(YogaAlign.FLEX_START)
-            .C(YogaEdge.ALL, 2f)
-            .Q(avatarLayout)
+            .justifyContent(YogaJustify.FLEX_START)
+            .alignItems(YogaAlign.FLEX_START)
+            .paddingDip(YogaEdge.ALL, 2f)
+            .child(avatarLayout)
         // The name appears only when showName is true and a name resolved.
         if (showName && userName != null) {
-            nameText.Q(Text.create(nameText.o()).Q(TextUtils.TruncateAt.END).S(1).T(userName))
+            nameText.child(Text.create(nameText.context).ellipsize(TextUtils.TruncateAt.END).maxLines(1).text(userName))
         }
         // Tapping opens the user only when rendering inside an Activity and the user id is
         // non-empty.
         if (positionMarker is Activity && userId != null && userId.isNotEmpty()) {
-            nameText.j(E0_2(0, null, UserClickHandler(positionMarker, userId), null))
+            nameText.clickHandler(EventHandler(UserClickHandler(positionMarker, userId)))
         }
-        layout.Q(nameText)
+        layout.child(nameText)
     }
 
     /**
@@ -633,8 +635,8 @@ class CardWidget(
         }
 
         val row = Row.create(holder.context)
-            .Z(YogaJustify.FLEX_START)
-            .a0(YogaWrap.NO_WRAP)
+            .justifyContent(YogaJustify.FLEX_START)
+            .wrap(YogaWrap.NO_WRAP)
         // toInt truncates, so a maxCount of 3.9 shows 3 avatars.
         val displayCount:Int? = customElement.maxShowCount?.intoNumber(card.data)?.toInt()
         val userList = customElement.users
@@ -647,42 +649,39 @@ class CardWidget(
             renderStatusItem(holder, row, userItem)
         }
         val avatarRow = Row.create(holder.context)
-            .Z(YogaJustify.FLEX_START)
-            .P(YogaAlign.CENTER)
-            .a0(YogaWrap.NO_WRAP)
+            .justifyContent(YogaJustify.FLEX_START)
+            .alignItems(YogaAlign.CENTER)
+            .wrap(YogaWrap.NO_WRAP)
         val scroll = HorizontalScroll.create(holder.context)
-            .Q(row.h())
-            .X(false)
-            .Y(true)
-            .T(false)
-            .R(null)
-            .W(null)
-            .V(false)
-            .S(0)
-            .h()
-        val content = avatarRow.R(scroll)
+            .contentProps(row.build())
+            .scrollbarEnabled(false)
+            .fillViewport(true)
+            .onScrollChangeListener(null)
+            .initialScrollPosition(0)
+            .build()
+        val content = avatarRow.child(scroll)
         if (userList != null && userList.isNotEmpty()) {
             if (displayCount != null) {
                 // Example: 7 users with maxCount 5 show 5 avatars followed by "+2". When maxCount
                 // is absent or not below the list size, no count badge is drawn.
                 val textCount = userList.size - displayCount
                 if (textCount > 0) {
-                    content.R(
-                        Text.create(content.o())
-                            .C(YogaEdge.HORIZONTAL, 6f)
-                            .C(YogaEdge.VERTICAL, 2f)
-                            .f(DrawableRes.countBackground)
-                            .T("+${textCount}")
-                            .Y(TextSizeTokens.textSizeSmall)
-                            .V(ColorRes.textCount)
-                            .n(0f)
-                            .m(0f)
-                            .h()
+                    content.child(
+                        Text.create(content.context)
+                            .paddingDip(YogaEdge.HORIZONTAL, 6f)
+                            .paddingDip(YogaEdge.VERTICAL, 2f)
+                            .backgroundRes(DrawableRes.countBackground)
+                            .text("+${textCount}")
+                            .textSizeRes(TextSizeTokens.textSizeSmall)
+                            .textColorRes(ColorRes.textCount)
+                            .flexShrink(0f)
+                            .flexGrow(0f)
+                            .build()
                     )
                 }
             }
         }
-        layout.R(content.h())
+        layout.child(content.build())
     }
 
     /**
@@ -724,44 +723,44 @@ class CardWidget(
         val iconColor = holder.context.androidContext.getColor(headerLocation.getThemeAccentColor(template))
         val textColor = holder.context.androidContext.getColor(headerLocation.getThemeAccentColor(template))
         val textContainer = Row.create(holder.context)
-            .C(YogaEdge.ALL, 12f)
-            .f(backgroundRes)
+            .paddingDip(YogaEdge.ALL, 12f)
+            .backgroundRes(backgroundRes)
 
         // An icon URL takes precedence over iconKey. iconRes returns -1 when the key has no icon,
         // and then neither image is drawn.
         if (iconUrl != null && iconUrl.length > 0) {
             val roundingParams = RoundingParams.asCircle()
-            textContainer.Q(
+            textContainer.child(
                 FrescoImage.create(holder.context)
-                    .R(Fresco.newDraweeControllerBuilder().setUri(iconUrl).build())
-                    .W(roundingParams)
-                    .V(1f)
-                    .L(18f)
-                    .r(18f)
-                    .x(YogaEdge.END, 6f)
+                    .controller(Fresco.newDraweeControllerBuilder().setUri(iconUrl).build())
+                    .roundingParams(roundingParams)
+                    .aspectRatio(1f)
+                    .widthDip(18f)
+                    .heightDip(18f)
+                    .marginDip(YogaEdge.END, 6f)
             )
         }else if(headerLocation.getIconResource(iconKey) != -1){
-            textContainer.Q(
+            textContainer.child(
                 Image.create(holder.context)
-                    .r(18f)
-                    .T(ImageView.ScaleType.FIT_XY)
-                    .c(1f)
-                    .L(18f)
-                    .x(YogaEdge.END, 6f)
-                    .d(AppCompatResources.getDrawable(holder.context.androidContext, DrawableRes.headerIconBackground)?.apply {
+                    .heightDip(18f)
+                    .scaleType(ImageView.ScaleType.FIT_XY)
+                    .aspectRatio(1f)
+                    .widthDip(18f)
+                    .marginDip(YogaEdge.END, 6f)
+                    .background(AppCompatResources.getDrawable(holder.context.androidContext, DrawableRes.headerIconBackground)?.apply {
                         // The icon background drawable is tinted with the template's icon colour.
                         setTint(iconColor)})
-                    .Q(AppCompatResources.getDrawable(holder.context.androidContext, headerLocation.getIconResource(iconKey)))
+                    .drawable(AppCompatResources.getDrawable(holder.context.androidContext, headerLocation.getIconResource(iconKey)))
             )
         }
         headerLocation.title?.intoString(card.data)?.let {
-            textContainer.Q(
+            textContainer.child(
                 Text.create(holder.context)
-                    .T(it)
-                    .U(textColor)
-                    .X(14f)
+                    .text(it)
+                    .textColor(textColor)
+                    .textSizeSp(14f)
             )}
-        layout.Q(textContainer)
+        layout.child(textContainer)
     }
 
     private fun renderBody(holder: ComponentScope, column: Column.Builder, component: CardBody) {
@@ -769,11 +768,11 @@ class CardWidget(
         val padding = if (component.noPadding) 0 else 12
         Logger.logVerbose("CardWidget","render buildBody padding:${padding} body.noPadding:${component.noPadding}")
         val bodyFrameLayout = Column.create(holder.context)
-            .C(YogaEdge.ALL, padding)
+            .paddingPx(YogaEdge.ALL, padding)
         component.elements?.forEach { element ->
             this.renderElement(holder, bodyFrameLayout, element)
         }
-        column.Q(bodyFrameLayout)
+        column.child(bodyFrameLayout)
     }
 
     /**
@@ -808,10 +807,10 @@ class CardWidget(
     }
 
     private fun renderDividerLine(holder: ComponentScope, layout: Column.Builder) {
-        layout.Q(Column.create(holder.context)
-            .C(YogaEdge.HORIZONTAL, margin)
-            .C(YogaEdge.BOTTOM, margin)
-            .R(divider))
+        layout.child(Column.create(holder.context)
+            .paddingDip(YogaEdge.HORIZONTAL, margin)
+            .paddingDip(YogaEdge.BOTTOM, margin)
+            .child(divider))
     }
 
     private fun renderText(holder: ComponentScope, layout: Component.ContainerBuilder<*>, element: CardElement.Button) {
@@ -828,56 +827,55 @@ class CardWidget(
         val showNew = element.showArrow?.intoBoolean(card.data) ?: false
         //外部容器
         val container = Row.create(holder.context)
-            .Q(Text.create(holder.context)
-            .T(label)
-            .S(1)
-            .Q(TextUtils.TruncateAt.END)
-            .V(element.getTypeTextColor(style, disabled)))
-            .l(!disabled)
+            .child(Text.create(holder.context)
+            .text(label)
+            .maxLines(1)
+            .ellipsize(TextUtils.TruncateAt.END)
+            .textColorRes(element.getTypeTextColor(style, disabled)))
+            .enabled(!disabled)
 
         val bgColor = element.getTypeColor(style)
         if (bgColor != null) {
-            container.f(bgColor.toInt())
+            container.backgroundRes(bgColor.toInt())
         }
 
         // Only "stretch" changes the width behaviour; any other value, or none, uses the same
         // default.
         if (width == "stretch") {
-            container.M(100f)
-            container.m(1f)
-            container.n(0f)
+            container.widthPercent(100f)
+            container.flexGrow(1f)
+            container.flexShrink(0f)
         }else {
-            container.n(1f)
+            container.flexShrink(1f)
         }
         if (style != "text") {
-            container.C(YogaEdge.HORIZONTAL, 12f)
-            container.C(YogaEdge.VERTICAL, 4f)
+            container.paddingDip(YogaEdge.HORIZONTAL, 12f)
+            container.paddingDip(YogaEdge.VERTICAL, 4f)
         }
-        container.x(
-            YogaEdge.ALL,2f
+        container.marginDip(YogaEdge.ALL,2f
         )
 
         val actionElement = element.action
         // The element's source is passed on as the top-level card id for link tracking.
         if (actionElement != null) {
-            container.j(E0_2(0, null, { handleAction(actionElement, context, element.tag) }, null))
+            container.clickHandler(EventHandler({ handleAction(actionElement, context, element.tag) }))
         }
         // With the icon, the label and arrow sit at opposite ends; without it the label is
         // centred.
         if (showNew) {
-            container.Z(YogaJustify.SPACE_BETWEEN)
+            container.justifyContent(YogaJustify.SPACE_BETWEEN)
             val bmp = AppCompatResources.getDrawable(context, DrawableRes.buttonArrow)?.apply {
                 DrawableCompat.setTint(this, context.getColor(ColorRes.textHint))
             }
-            container.Q(Image.create(container.o())
-                .Q(bmp))
+            container.child(Image.create(container.context)
+                .drawable(bmp))
         }
         else{
-            container.Z(YogaJustify.CENTER)
-            container.P(YogaAlign.CENTER)
+            container.justifyContent(YogaJustify.CENTER)
+            container.alignItems(YogaAlign.CENTER)
         }
 
-        layout.Q(container)
+        layout.child(container)
     }
 
     /**
@@ -893,17 +891,17 @@ class CardWidget(
 
         val mainAxisAlignment = element.marginTop?.intoString(card.data)
         if (mainAxisAlignment != null) {
-            row.x(YogaEdge.TOP, resolveSpacing(mainAxisAlignment))
+            row.marginDip(YogaEdge.TOP, resolveSpacing(mainAxisAlignment))
         }
 
         element.gap?.intoNumber(card.data)?.toFloat()?.let {
-            row.S(YogaGutter.ALL, it)
+            row.gap(YogaGutter.ALL, it)
         }
         element.childElements?.forEach { childElement ->
             renderElement(holder, row, childElement)
         }
 
-        layout.Q(row)
+        layout.child(row)
     }
 
     /**
@@ -919,17 +917,17 @@ class CardWidget(
         val copyText = element.content?.intoString(card.data) ?: ""
 
         val iconView = layout
-                .L(20f)
-                .r(20f)
-                .P(YogaAlign.CENTER)
-                .Q(
+                .widthDip(20f)
+                .heightDip(20f)
+                .alignItems(YogaAlign.CENTER)
+                .child(
                         Image.create(holder.context)
-                            .L(16f)
-                            .r(16f)
-                            .R(DrawableRes.copy)
+                            .widthDip(16f)
+                            .heightDip(16f)
+                            .drawableRes(DrawableRes.copy)
                         )
 
-        iconView.j(E0_2(0, null, IconClickListener(context, copyText), null))
+        iconView.clickHandler(EventHandler(IconClickListener(context, copyText)))
     }
 
     /**
@@ -958,22 +956,22 @@ class CardWidget(
         }
 
         if (arrangement != null) {
-            column.S(YogaGutter.ALL, arrangement.toFloat())
+            column.gap(YogaGutter.ALL, arrangement.toFloat())
         }
 
         element.marginTop?.intoString(card.data)?.let {
-            column.x(YogaEdge.TOP, resolveSpacing(it))
+            column.marginDip(YogaEdge.TOP, resolveSpacing(it))
         }
 
         element.padding?.intoString(card.data)?.let {
-            column.C(YogaEdge.ALL, resolvePadding(it))
+            column.paddingDip(YogaEdge.ALL, resolvePadding(it))
         }
         element.childElements?.let {
             it.forEach{ child ->
                 renderElement(holder, column, child)
             }
         }
-        layout.Q(column)
+        layout.child(column)
     }
 
     private fun renderImageText(layout: Component.ContainerBuilder<*>, element: CardElement.ImageText) {
@@ -983,7 +981,7 @@ class CardWidget(
         }
 
         val imageTextView = ImageTextComponent(element, card)
-        layout.R(imageTextView)
+        layout.child(imageTextView)
     }
 
     private fun renderLeftRight(holder: ComponentScope, layout: Component.ContainerBuilder<*>, element: CardElement.LeftRightLayout) {
@@ -993,36 +991,36 @@ class CardWidget(
         }
         val isLRLayout = element.nowrap?.intoBoolean(card.data) ?: false
         val container: Component.ContainerBuilder<*> = if (isLRLayout) {
-            Row.create(holder.context).M(100f)
+            Row.create(holder.context).widthPercent(100f)
         } else {
             Column.create(holder.context)
         }
         val leftContainer = Row.create(holder.context)
         val rightContainer = Row.create(holder.context)
-        container.Q(leftContainer).Q(rightContainer)
+        container.child(leftContainer).child(rightContainer)
 
         // The gap only applies side by side. In a row it defaults to 8 when absent; stacked
         // layouts always use 0.
         element.gap?.intoNumber(card.data)?.let { padding ->
-            container.S(YogaGutter.ALL, if (isLRLayout) padding.toFloat() else 0f)
-        } ?: container.S(YogaGutter.ALL, if (isLRLayout) 8f else 0f)
+            container.gap(YogaGutter.ALL, if (isLRLayout) padding.toFloat() else 0f)
+        } ?: container.gap(YogaGutter.ALL, if (isLRLayout) 8f else 0f)
 
         element.marginTop?.intoString(card.data)?.let { mainAxisAlignment ->
-            container.x(YogaEdge.TOP, resolveSpacing(mainAxisAlignment))
+            container.marginDip(YogaEdge.TOP, resolveSpacing(mainAxisAlignment))
         }
 
         element.padding?.intoString(card.data)?.let{
             val resolved = resolvePadding(it)
-            container.C(YogaEdge.ALL, resolved)
+            container.paddingDip(YogaEdge.ALL, resolved)
         }
 
         if (isLRLayout) {
             val extraSargu = element.leftWidth?.intoNumber(card.data)
             if (extraSargu != null) {
-                leftContainer.L(extraSargu.toFloat())
+                leftContainer.widthDip(extraSargu.toFloat())
             }
             element.minRightWidth?.intoNumber(card.data)?.let {
-                rightContainer.A(it.toFloat())
+                rightContainer.minWidthDip(it.toFloat())
             }
             element.flexValues?.intoJsonElement(card.data)?.let {
                 if(it.isJsonArray) {
@@ -1034,10 +1032,10 @@ class CardWidget(
                         try {
                             val f1 = flexArray.get(0).asFloat
                             val f2 = flexArray.get(1).asFloat
-                            leftContainer.m(f1)
-                            leftContainer.n(f1)
-                            rightContainer.m(f2)
-                            rightContainer.n(f2)
+                            leftContainer.flexGrow(f1)
+                            leftContainer.flexShrink(f1)
+                            rightContainer.flexGrow(f2)
+                            rightContainer.flexShrink(f2)
                         } catch (e: Throwable) {
                             Logger.logException("CardWidget","set flex error",e)
                         }
@@ -1061,7 +1059,7 @@ class CardWidget(
                 }
             }
         }
-        layout.R(container.h())
+        layout.child(container.build())
     }
 
     /**
@@ -1075,7 +1073,7 @@ class CardWidget(
 
         val context = holder.context.androidContext
         val contentView = LinkComponent(context, element, card, viewModel)
-        layout.R(contentView)
+        layout.child(contentView)
     }
 
     /**
@@ -1087,7 +1085,7 @@ class CardWidget(
             return
         }
         val imageView = ImageComponent(element, card, contentListener)
-        layout.R(imageView)
+        layout.child(imageView)
     }
 
     /**
@@ -1107,32 +1105,32 @@ class CardWidget(
             val disabled = optionItem.disabled?.intoBoolean(card.data) == true
             val value = optionItem.value?.intoString(card.data)
             val itemContainer = Row.create(holder.context)
-            .P(YogaAlign.FLEX_START)
+            .alignItems(YogaAlign.FLEX_START)
             // Disabled options get no click handler and always show the disabled icon, even if
             // their value is the current one.
             if (!disabled) {
-                itemContainer.j(E0_2(0, null, RadioOptionClick(initialValue, value, element, this), null))
+                itemContainer.clickHandler(EventHandler(RadioOptionClick(initialValue, value, element, this)))
             }
             // An option with no value counts as selected when the state value is also null.
             val isSelected = initialValue.value == value
             val selectStatusImage = Image.create(holder.context)
-                            .L(16f)
-                            .r(16f)
-                            .x(YogaEdge.ALL, 4f)
-                            .n(0f)
-                            .R(if (disabled) DrawableRes.radioDisabled else if (isSelected) DrawableRes.radioChecked else DrawableRes.radioUnchecked)
+                            .widthDip(16f)
+                            .heightDip(16f)
+                            .marginDip(YogaEdge.ALL, 4f)
+                            .flexShrink(0f)
+                            .drawableRes(if (disabled) DrawableRes.radioDisabled else if (isSelected) DrawableRes.radioChecked else DrawableRes.radioUnchecked)
             val optionalElements = Text.create(holder.context)
-                .T(optionItem.label?.intoString(card.data) ?: "")
-                .Y(TextSizeTokens.textSizeNormal).V(
-                    ColorRes.textPrimary).m(1f).n(1f)
+                .text(optionItem.label?.intoString(card.data) ?: "")
+                .textSizeRes(TextSizeTokens.textSizeNormal).textColorRes(
+                    ColorRes.textPrimary).flexGrow(1f).flexShrink(1f)
             itemContainer
-                .z(100f)
-                .Q(selectStatusImage)
-                .Q(optionalElements)
-            container.Q(itemContainer)
+                .maxWidthPercent(100f)
+                .child(selectStatusImage)
+                .child(optionalElements)
+            container.child(itemContainer)
         }
 
-        layout.Q(container)
+        layout.child(container)
     }
 
     inner class OptionAdapter(
@@ -1196,8 +1194,8 @@ class CardWidget(
     }
 
 
-    class IconClickListener(private val context: Context, private val value: String) : Function1<ResolvingComponent, Unit> {
-        override fun invoke(componentHolder: ResolvingComponent) {
+    class IconClickListener(private val context: Context, private val value: String) : Function1<ClickEvent, Unit> {
+        override fun invoke(componentHolder: ClickEvent) {
             // The string is the same key as Context.CLIPBOARD_SERVICE.
             val clipboardManager = context.getSystemService("clipboard") as ClipboardManager
             clipboardManager.setPrimaryClip(ClipData.newPlainText("复制的内容", value))
@@ -1263,8 +1261,8 @@ class CardWidget(
         }
     }
 
-    class UserClickHandler(private val context: Context, private val routeUrl: String) : Function1<ResolvingComponent, Unit> {
-        override fun invoke(componentHolder: ResolvingComponent) {
+    class UserClickHandler(private val context: Context, private val routeUrl: String) : Function1<ClickEvent, Unit> {
+        override fun invoke(componentHolder: ClickEvent) {
             context.startActivity(RouteFlutterActivity.createProfileIntent(context, routeUrl))
         }
     }
@@ -1362,8 +1360,8 @@ class CardWidget(
         private val widget: CardWidget,
         private val gson: Gson,
         private val androidContext: Context
-    ) : Function1<ResolvingComponent, Unit> {
-        override fun invoke(componentHolder: ResolvingComponent) {
+    ) : Function1<ClickEvent, Unit> {
+        override fun invoke(componentHolder: ClickEvent) {
             // A fresh id per click ties the later selection result to this click.
             val eventId = UUID.randomUUID().toString()
             val type: Type = object : TypeToken<List<String>>() {}.type
@@ -1450,9 +1448,9 @@ class CardWidget(
         private val optionValue: String?,
         private val radioGroup: CardElement.RadioGroup,
         private val widget: CardWidget
-    ) : Function1<ResolvingComponent, Unit> {
+    ) : Function1<ClickEvent, Unit> {
 
-        override fun invoke(p1: ResolvingComponent) {
+        override fun invoke(p1: ClickEvent) {
             // The shown value updates even when the key is missing; only the card variable write
             // is skipped.
             componentHolder.update(optionValue)

@@ -113,6 +113,8 @@ sealed class CardElement(
         @SerializedName("avatarTag") val avatarTag: CardVariable?,
         @SerializedName("showName") val showName: CardVariable?,
         @SerializedName("showAvatarLoading") val showAvatarLoading: CardVariable?,
+        @SerializedName("status") val status: CardVariable? = null,
+        @SerializedName("working") val working: CardVariable? = null,
     ) : CardElement(
         tag = tag,
         action = action,

@@ -18,4 +18,10 @@ object ColorRes {
     @JvmField val theme_accent_red = R.color.theme_accent_red
     @JvmField val icon_background = R.color.icon_background
     @JvmField val reactionText = R.color.reaction_text
+    @JvmField val divider = R.color.divider
+    @JvmField val textAccent = R.color.text_accent
+    @JvmField val textHint = R.color.text_hint
+    @JvmField val textCount = R.color.text_count
+    @JvmField val textPrimary = R.color.text_primary
+    @JvmField val textDisabled = R.color.text_disabled
 }

@@ -23,4 +23,16 @@ object DrawableRes {
     @JvmField val ic_baseline_view_quilt_24 = R.drawable.ic_baseline_view_quilt_24
     @JvmField val circle_background = R.drawable.circle_background
     @JvmField val reactionChipBackground = R.drawable.reaction_chip_background
+    @JvmField val addUser = R.drawable.card_add_user
+    @JvmField val dropDownArrow = R.drawable.card_drop_down_arrow
+    @JvmField val statusConfirmed = R.drawable.card_status_confirmed
+    @JvmField val statusCanceled = R.drawable.card_status_canceled
+    @JvmField val workingBadge = R.drawable.card_working_badge
+    @JvmField val countBackground = R.drawable.card_count_background
+    @JvmField val headerIconBackground = R.drawable.card_header_icon_background
+    @JvmField val buttonArrow = R.drawable.card_button_arrow
+    @JvmField val copy = R.drawable.card_copy
+    @JvmField val radioChecked = R.drawable.card_radio_checked
+    @JvmField val radioUnchecked = R.drawable.card_radio_unchecked
+    @JvmField val radioDisabled = R.drawable.card_radio_disabled
 }

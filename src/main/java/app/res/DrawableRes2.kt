@@ -7,4 +7,5 @@ import com.briravio.REDcity.redcity.R
  */
 object DrawableRes2 {
     @JvmField val emojiPlaceholder = R.drawable.emoji_placeholder
+    @JvmField val avatarPlaceholder = R.drawable.avatar_placeholder
 }

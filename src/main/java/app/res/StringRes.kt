@@ -13,4 +13,7 @@ object StringRes {
     @JvmField val ellipsisOneMore = R.string.ellipsis_one_more
     @JvmField val ellipsisMore = R.string.ellipsis_more
     @JvmField val reactionFallback = R.string.reaction_fallback
+    @JvmField val actionSuccess = R.string.action_success
+    @JvmField val actionFailed = R.string.action_failed
+    @JvmField val elementPlaceholder = R.string.element_placeholder
 }

@@ -12,4 +12,7 @@ object TextSizeTokens {
     @JvmField val innerInsetEnd = R.dimen.inner_inset_end
     @JvmField val chipInset = R.dimen.chip_inset
     @JvmField val reactionTextSize = R.dimen.reaction_text_size
+    @JvmField val textSizeNormal = R.dimen.text_size_normal
+    @JvmField val textSizeHint = R.dimen.text_size_hint
+    @JvmField val textSizeSmall = R.dimen.text_size_small
 }

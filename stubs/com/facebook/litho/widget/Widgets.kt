@@ -18,6 +18,7 @@ class Text private constructor() : Component() {
     var textRes = 0
     var textSizePx: Float? = null
     var textSizeRes = 0
+    var textSizeSp: Float? = null
     var textColor: Int? = null
     var textColorRes = 0
     var maxLines = Int.MAX_VALUE
@@ -30,6 +31,7 @@ class Text private constructor() : Component() {
         val res = c.androidContext.resources
         (textSizePx ?: textSizeRes.takeIf { it != 0 }?.let { res.getDimension(it) })
             ?.let { view.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
+        textSizeSp?.let { view.setTextSize(TypedValue.COMPLEX_UNIT_SP, it) }
         (textColor ?: textColorRes.takeIf { it != 0 }?.let { c.getColor(it) })?.let { view.setTextColor(it) }
         view.maxLines = maxLines
         view.ellipsize = ellipsize
@@ -39,12 +41,13 @@ class Text private constructor() : Component() {
         return view
     }
 
-    class Builder internal constructor() : Component.Builder<Builder>() {
+    class Builder internal constructor(c: ComponentContext) : Component.Builder<Builder>(c) {
         override val component = Text()
         fun text(text: CharSequence?) = apply { component.text = text }
         fun textRes(resId: Int) = apply { component.textRes = resId }
         fun textSizePx(px: Float) = apply { component.textSizePx = px }
         fun textSizeRes(resId: Int) = apply { component.textSizeRes = resId }
+        fun textSizeSp(sp: Float) = apply { component.textSizeSp = sp }
         fun textColor(color: Int) = apply { component.textColor = color }
         fun textColorRes(resId: Int) = apply { component.textColorRes = resId }
         fun maxLines(lines: Int) = apply { component.maxLines = lines }
@@ -54,7 +57,7 @@ class Text private constructor() : Component() {
 
     companion object {
         @JvmStatic
-        fun create(c: ComponentContext): Builder = Builder()
+        fun create(c: ComponentContext): Builder = Builder(c)
     }
 }
 
@@ -70,7 +73,7 @@ class Image private constructor() : Component() {
         return view
     }
 
-    class Builder internal constructor() : Component.Builder<Builder>() {
+    class Builder internal constructor(c: ComponentContext) : Component.Builder<Builder>(c) {
         override val component = Image()
         fun drawable(drawable: Drawable?) = apply { component.drawable = drawable }
         fun drawableRes(resId: Int) = apply { component.drawableRes = resId }
@@ -79,7 +82,7 @@ class Image private constructor() : Component() {
 
     companion object {
         @JvmStatic
-        fun create(c: ComponentContext): Builder = Builder()
+        fun create(c: ComponentContext): Builder = Builder(c)
     }
 }
 
@@ -88,36 +91,45 @@ class SolidColor private constructor() : Component() {
 
     override fun createView(c: ComponentContext): View = View(c.androidContext).apply { setBackgroundColor(color) }
 
-    class Builder internal constructor() : Component.Builder<Builder>() {
+    class Builder internal constructor(c: ComponentContext) : Component.Builder<Builder>(c) {
         override val component = SolidColor()
         fun color(color: Int) = apply { component.color = color }
     }
 
     companion object {
         @JvmStatic
-        fun create(c: ComponentContext): Builder = Builder()
+        fun create(c: ComponentContext): Builder = Builder(c)
     }
 }
 
 class HorizontalScroll private constructor() : Component() {
     var content: Component? = null
     var scrollbarEnabled = true
+    var fillViewport = false
+    var initialScrollPosition = 0
+    var onScrollChangeListener: View.OnScrollChangeListener? = null
 
     override fun createView(c: ComponentContext): View {
         val view = HorizontalScrollView(c.androidContext)
         view.isHorizontalScrollBarEnabled = scrollbarEnabled
+        view.isFillViewport = fillViewport
+        view.setOnScrollChangeListener(onScrollChangeListener)
+        view.post { view.scrollTo(initialScrollPosition, 0) }
         content?.let { view.addView(it.toView(c)) }
         return view
     }
 
-    class Builder internal constructor() : Component.Builder<Builder>() {
+    class Builder internal constructor(c: ComponentContext) : Component.Builder<Builder>(c) {
         override val component = HorizontalScroll()
         fun contentProps(content: Component?) = apply { component.content = content }
         fun scrollbarEnabled(enabled: Boolean) = apply { component.scrollbarEnabled = enabled }
+        fun fillViewport(fill: Boolean) = apply { component.fillViewport = fill }
+        fun initialScrollPosition(x: Int) = apply { component.initialScrollPosition = x }
+        fun onScrollChangeListener(listener: View.OnScrollChangeListener?) = apply { component.onScrollChangeListener = listener }
     }
 
     companion object {
         @JvmStatic
-        fun create(c: ComponentContext): Builder = Builder()
+        fun create(c: ComponentContext): Builder = Builder(c)
     }
 }

@@ -749,6 +749,8 @@ class CardTransformer(
                     avatarTag = jsonObject.get("avatarTag")?.asTemplateValue(),
                     showName = jsonObject.get("showName")?.asTemplateValue(),
                     showAvatarLoading = jsonObject.get("showAvatarLoading")?.asTemplateValue(),
+                    status = jsonObject.get("status")?.asTemplateValue(),
+                    working = jsonObject.get("working")?.asTemplateValue(),
                 )
             }.onFailure {
                 logErrorWithCause("CardTransformer", "UserTypeAdapter deserialize failed", it)
