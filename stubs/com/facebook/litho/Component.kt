@@ -131,6 +131,8 @@ abstract class Component {
         fun paddingPx(edge: YogaEdge, px: Int): T = apply { p.paddings[edge] = px / context.androidContext.resources.displayMetrics.density } as T
         fun positionDip(edge: YogaEdge, dip: Float): T = apply { p.positions[edge] = dip } as T
         fun widthDip(dip: Float): T = apply { p.widthDip = dip } as T
+        fun widthPx(px: Int): T = apply { p.widthDip = px / context.androidContext.resources.displayMetrics.density } as T
+        fun heightPx(px: Int): T = apply { p.heightDip = px / context.androidContext.resources.displayMetrics.density } as T
         fun heightDip(dip: Float): T = apply { p.heightDip = dip } as T
         fun widthPercent(percent: Float): T = apply { p.widthPercent = percent } as T
         fun maxWidthPercent(percent: Float): T = this as T

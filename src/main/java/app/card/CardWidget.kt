@@ -33,7 +33,7 @@ import app.res.DrawableRes2
 import app.res.StringRes
 import app.res.TextSizeTokens
 import app.richtext.ReactionWidget
-import app.richtext.RichTextListener
+import app.richtext.ContentListener as RichTextListener
 import app.sdk.SdkClient
 import app.ui.binding.RecyclerListBinding
 import app.ui.binding.TextRootBinding

@@ -14,7 +14,7 @@ import app.card3.CardElement
 import app.card3.CardUtils
 import app.media.model.MediaFile
 import app.res.DrawableRes2
-import app.richtext.RichTextListener
+import app.richtext.ContentListener as RichTextListener
 import app.util.Logger
 import app.util.dpToPx
 import com.facebook.talsabex.f_2

@@ -6,40 +6,45 @@ import app.card.CardLinkTracker
 import app.card3.Card
 import app.card3.CardElement
 import app.card3.CardUtils
-import app.layout.ComponentHolder
-import app.layout.EventHandler
+import app.res.DrawableRes2
 import app.util.Logger
 import app.util.dpToPx
-import com.facebook.talsabex.b0_2
-import com.facebook.talsabex.d_2
-import com.facebook.talsabex.f_2
-import com.facebook.talsabex.z_2
+import androidx.appcompat.content.res.AppCompatResources
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.drawable.ScalingUtils
+import com.facebook.drawee.generic.RoundingParams
+import com.facebook.litho.Column
+import com.facebook.litho.Component
+import com.facebook.litho.ComponentScope
+import com.facebook.litho.EventHandler
+import com.facebook.litho.KComponent
+import com.facebook.litho.Row
+import com.facebook.litho.fresco.FrescoImage
+import com.facebook.litho.widget.Text
 import com.briravio.REDcity.redcity.route.RouteUtils
-import L2.p_2
-import X3.w_2
-import m4.a_2
-import m4.j_2
-import m4.o_2
+import com.facebook.yoga.YogaAlign
+import com.facebook.yoga.YogaEdge
+import com.facebook.yoga.YogaJustify
 
 class ImageTextComponent(
     private val element: CardElement.ImageText,
     private val card: Card
-) : z_2() {
+) : KComponent() {
     companion object {
         private const val TAG = "ImageTextComponent"
         private const val DEFAULT_SIZE = 44
     }
 
-    override fun ComponentHolder.C0(): f_2 {
+    override fun ComponentScope.render(): Component {
         Logger.logInfo(TAG, "render")
         val androidContext = context.androidContext
 
-        val root = b0_2.c(context)
-            .M(100f)
-            .Z(o_2.SPACE_BETWEEN)
-            .P(a_2.FLEX_START)
-            .C(j_2.ALL, 8f)
-            .x(j_2.VERTICAL, 4f)
+        val root = Row.create(context)
+            .widthPercent(100f)
+            .justifyContent(YogaJustify.SPACE_BETWEEN)
+            .alignItems(YogaAlign.FLEX_START)
+            .paddingDip(YogaEdge.ALL, 8f)
+            .marginDip(YogaEdge.VERTICAL, 4f)
 
         val text = element.title?.intoString(card.data)
         val message = element.text?.intoString(card.data)
@@ -61,58 +66,58 @@ class ImageTextComponent(
         )
 
         // Text components
-        val textColumn = d_2.c(context)
-            .P(a_2.FLEX_START)
-            .m(1f)
-            .x(j_2.END, 12f)
+        val textColumn = Column.create(context)
+            .alignItems(YogaAlign.FLEX_START)
+            .flexGrow(1f)
+            .marginDip(YogaEdge.END, 12f)
 
         // A null title or text leaves that line out; the column may end up empty.
         text?.let {
-            val titleText = w_2.h2(context)
-                .T(it)
-                .X(16f)
-                .Z(1)
-                .x(j_2.BOTTOM, 4f)
-            textColumn.Q(titleText)
+            val titleText = Text.create(context)
+                .text(it)
+                .textSizeSp(16f)
+                .textStyle(1)
+                .marginDip(YogaEdge.BOTTOM, 4f)
+            textColumn.child(titleText)
         }
 
         message?.let {
-            val captionText = w_2.h2(context)
-                .T(it)
-                .X(14f)
-                .U(androidContext.getColor(element.resolveColor(card.data)))
-                .Q(TextUtils.TruncateAt.END)
-            textColumn.Q(captionText)
+            val captionText = Text.create(context)
+                .text(it)
+                .textSizeSp(14f)
+                .textColor(androidContext.getColor(element.resolveColor(card.data)))
+                .ellipsize(TextUtils.TruncateAt.END)
+            textColumn.child(captionText)
         }
 
         val logoImage = imageUrl?.let {
-            val borderRadius = M2.e_2.b(
+            val borderRadius = RoundingParams.fromCornersRadius(
                 androidContext.dpToPx(6f)
             )
-            val imageRequest = E2.c_2.g()
-                .M(it)
+            val imageRequest = Fresco.newDraweeControllerBuilder()
+                .setUri(it)
                 .build()
-            val imageBuilder = M3.b_2.f2(context)
-                .R(imageRequest)
-                .W(borderRadius)
-                .c(imageAspectRatio)
+            val imageBuilder = FrescoImage.create(context)
+                .controller(imageRequest)
+                .roundingParams(borderRadius)
+                .aspectRatio(imageAspectRatio)
 
             // When L returns null for the requested width, it is called again with DEFAULT_SIZE.
             // The height below works the same way.
-            if (imageBuilder.L(imageWidth) == null) {
-                imageBuilder.L(DEFAULT_SIZE)
+            if (imageBuilder.widthPx(imageWidth) == null) {
+                imageBuilder.widthPx(DEFAULT_SIZE)
             }
-            if (imageBuilder.r(imageHeight) == null) {
-                imageBuilder.r(DEFAULT_SIZE)
+            if (imageBuilder.heightPx(imageHeight) == null) {
+                imageBuilder.heightPx(DEFAULT_SIZE)
             }
 
-            imageBuilder.S(k.a_2.b(androidContext, A7.s_2.k))
-                .T(p_2.b_2.h)
-                .P(p_2.b_2.a)
+            imageBuilder.placeholderImage(AppCompatResources.getDrawable(androidContext, DrawableRes2.imgPlaceholder))
+                .actualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                .placeholderImageScaleType(ScalingUtils.ScaleType.FIT_XY)
 
             // Add click listener to the image
             if (!actionLink.isNullOrEmpty()) {
-                imageBuilder.j(
+                imageBuilder.clickHandler(
                     EventHandler {
                         RouteUtils.dispatchUri(androidContext, Uri.parse(actionLink))
 
@@ -127,15 +132,15 @@ class ImageTextComponent(
                         }
                     }
                 )
-            } else if (element.action?.target != null) {
-                imageBuilder.j(
+            } else if (element.action?.link != null) {
+                imageBuilder.clickHandler(
                     EventHandler {
                         // The target is resolved at click time, not render time. An empty url
-                        // falls through to fallbackUrl.
-                        val link = element.action?.target?.url?.intoString(card.data)?.takeIf { link -> link.isNotEmpty() }
-                            ?: element.action?.target?.fallbackUrl?.intoString(card.data)
+                        // falls through to mobileUrl.
+                        val link = element.action?.link?.url?.intoString(card.data)?.takeIf { link -> link.isNotEmpty() }
+                            ?: element.action?.link?.mobileUrl?.intoString(card.data)
 
-                        // If both url and fallbackUrl are empty, the click does nothing.
+                        // If both url and mobileUrl are empty, the click does nothing.
                         if (!link.isNullOrEmpty()) {
                             RouteUtils.dispatchUri(androidContext, Uri.parse(link))
 
@@ -154,8 +159,8 @@ class ImageTextComponent(
         }
 
         // The text column always comes first, so the image, when present, follows it.
-        logoImage?.let { root.Q(textColumn).Q(logoImage) } ?: root.Q(textColumn)
+        logoImage?.let { root.child(textColumn).child(logoImage) } ?: root.child(textColumn)
 
-        return root.h()
+        return root.build()
     }
 }

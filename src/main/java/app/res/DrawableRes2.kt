@@ -8,4 +8,5 @@ import com.briravio.REDcity.redcity.R
 object DrawableRes2 {
     @JvmField val emojiPlaceholder = R.drawable.emoji_placeholder
     @JvmField val avatarPlaceholder = R.drawable.avatar_placeholder
+    @JvmField val imgPlaceholder = R.drawable.avatar_placeholder
 }

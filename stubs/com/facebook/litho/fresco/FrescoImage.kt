@@ -16,11 +16,12 @@ class FrescoImage private constructor() : Component() {
     var roundingParams: RoundingParams? = null
     var placeholder: Drawable? = null
     var scaleType: ScalingUtils.ScaleType? = null
+    var placeholderScaleType: ScalingUtils.ScaleType? = null
 
     override fun createView(c: ComponentContext): View {
         val view = SimpleDraweeView(c.androidContext)
         roundingParams?.let { view.hierarchy.roundingParams = it }
-        placeholder?.let { view.hierarchy.setPlaceholderImage(it) }
+        placeholder?.let { view.hierarchy.setPlaceholderImage(it, placeholderScaleType ?: ScalingUtils.ScaleType.CENTER_INSIDE) }
         scaleType?.let { view.hierarchy.actualImageScaleType = it }
         view.controller = controller
         return view
@@ -32,6 +33,7 @@ class FrescoImage private constructor() : Component() {
         fun roundingParams(params: RoundingParams?) = apply { component.roundingParams = params }
         fun placeholderImage(drawable: Drawable?) = apply { component.placeholder = drawable }
         fun actualImageScaleType(type: ScalingUtils.ScaleType) = apply { component.scaleType = type }
+        fun placeholderImageScaleType(type: ScalingUtils.ScaleType) = apply { component.placeholderScaleType = type }
     }
 
     companion object {
