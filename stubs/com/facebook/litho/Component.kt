@@ -29,8 +29,9 @@ class ClickEvent(@JvmField val view: View)
 class LongClickEvent(@JvmField val view: View)
 
 /** Calls back with each event of its kind. */
-class EventHandler<E>(private val handler: (E) -> Unit) {
-    fun dispatchEvent(event: E) = handler(event)
+class EventHandler<E>(private val handler: (E) -> Any?) {
+    /** The handler's answer; a long-click handler answers whether it took the press. */
+    fun dispatchEvent(event: E): Any? = handler(event)
 }
 
 /** Layout values that every component carries: margins, padding, size, flex, background, clicks. */
@@ -88,7 +89,7 @@ abstract class Component {
         p.minWidthDip?.let { view.minimumWidth = c.dipToPixels(it) }
         view.isEnabled = p.enabled
         p.clickHandler?.let { h -> view.setOnClickListener { h.dispatchEvent(ClickEvent(it)) } }
-        p.longClickHandler?.let { h -> view.setOnLongClickListener { h.dispatchEvent(LongClickEvent(it)); true } }
+        p.longClickHandler?.let { h -> view.setOnLongClickListener { h.dispatchEvent(LongClickEvent(it)) as? Boolean ?: true } }
         return view
     }
 

@@ -73,13 +73,10 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent.inject
-import app.api.ApiCall
-import app.dispatch.EventDispatcher
+import com.google.protobuf.ByteString
+import rpc.RpcProto.CallMethod
 import app.model.BizDataResult
-import app.proto.ApiProto
-import app.ui.ActionComponent
-import app.ui.ComponentEvent
-import app.layout.ComponentHolder
+import route.RouteProto
 import app.util.ServerEnvConfig
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
@@ -1285,14 +1282,14 @@ class CardWidget(
          */
         suspend fun runSuspend() {
             try {
-                val requestBuilder = ApiProto.Request.newBuilder().setMethod(actionType)
+                val requestBuilder = RouteProto.ApiRequest.newBuilder().setMethod(actionType)
 
                 if (stage) {
                     val baseUrl = ServerEnvConfig.getHostUrl(context, "redcitycard")
                     val finalUrl = "$baseUrl/api/open/entity/callbackApp"
-                    requestBuilder.setUrl(finalUrl)
+                    requestBuilder.setPath(finalUrl)
                 } else {
-                    requestBuilder.setUrl(url)
+                    requestBuilder.setPath(url)
                 }
 
                 // Only POST carries a body; other methods send just the method and URL.
@@ -1319,11 +1316,11 @@ class CardWidget(
                         }
                     }
 
-                    requestBuilder.setBody(postData.toString())
+                    requestBuilder.setBody(ByteString.copyFromUtf8(postData.toString()))
                 }
 
-                val response = widget.viewModel.call(ApiCall.Type.CALL_METHOD_API_REQUEST, requestBuilder.build()) { ApiProto.Response.parseFrom(it) }
-                val responseString = response?.body
+                val response = widget.viewModel.call(CallMethod.CALL_METHOD_API_REQUEST, requestBuilder.build()) { RouteProto.ApiResponse.parseFrom(it) }
+                val responseString = response?.body?.toStringUtf8()
 
                 // A null response or empty body is a failure. Any other body shows the success
                 // toast before parsing, so a later parse error also shows the failure toast.
@@ -1424,14 +1421,13 @@ class CardWidget(
     }
 
     class CardMessageAction(
-        private val component: ActionComponent,
+        private val component: ComponentScope,
         private val widget: CardWidget
-    ) : Function1<ComponentEvent, Boolean> {
+    ) : Function1<LongClickEvent, Boolean> {
         /**
          * Returning true marks the event handled; the listener always gets null as its result.
          */
-        override fun invoke(event: ComponentEvent): Boolean {
-            EventDispatcher.dispatch(component.payload)
+        override fun invoke(event: LongClickEvent): Boolean {
             widget.contentListener?.onResult(null)
             return true
         }
