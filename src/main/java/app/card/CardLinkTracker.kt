@@ -5,7 +5,7 @@ import com.google.gson.Gson
 
 object CardLinkTracker {
     @JvmStatic
-    fun trackCardLink(cardId: String, linkUrl: String, tag: String?) {
+    fun trackCardLink(cardId: String, linkUrl: String?, tag: String?) {
         // The extras go as one JSON string, and container is fixed, so every event reports the
         // mobile card container.
         UbaChannelBridge.sendPageEvent(

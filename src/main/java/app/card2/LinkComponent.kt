@@ -8,34 +8,34 @@ import android.text.Spanned
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.api.ApiProto.CallMethod
+import rpc.RpcProto.CallMethod
 import app.card.CardLinkTracker
 import app.card3.Card
 import app.card3.CardElement
 import app.card3.CardUtils
-import app.layout.ComponentHolder
-import app.layout.useState
-import app.proto.ResolveProto.ResolveLinksRequest
-import app.proto.ResolveProto.ResolveLinksResponse
+import app.res.ColorRes
+import app.res.TextSizeTokens
+import com.facebook.litho.Component
+import com.facebook.litho.ComponentScope
+import com.facebook.litho.KComponent
+import com.facebook.litho.useState
+import com.facebook.litho.widget.Text
+import com.facebook.yoga.YogaEdge
+import route.RouteProto.ResolveLinksRequest
+import route.RouteProto.ResolveLinksResponse
 import app.sdk.SdkClient
 import app.util.Logger
 import app.util.dpToPx
 import span.VibratingClickableSpan
-import com.facebook.talsabex.f_2
-import com.facebook.talsabex.z_2
 import com.briravio.REDcity.redcity.route.RouteUtils
 import kotlinx.coroutines.launch
-import X3.w_2
-import A7.n_2
-import A7.o_2
-import m4.j_2
 
 class LinkComponent(
     context: Context,
     private val element: CardElement.Link,
     private val card: Card,
     private val sdkClient: SdkClient,
-) : z_2() {
+) : KComponent() {
     companion object {
         private const val TAG = "LinkComponent"
         private const val TIMEOUT = 1000L
@@ -44,7 +44,7 @@ class LinkComponent(
     private val iconSizePx = context.dpToPx(18f).toInt()
     private val paddingPx = context.dpToPx(4f).toInt()
 
-    override fun ComponentHolder.C0(): f_2 {
+    override fun ComponentScope.render(): Component {
         Logger.logInfo(TAG, "render")
 
         val labelState = useState<Spannable?> { null }
@@ -54,42 +54,42 @@ class LinkComponent(
 
         // Without a link there is nothing to open or resolve, so an empty text is rendered.
         if (link.isNullOrEmpty()) {
-            return w_2.h2(context).T("").h()
+            return Text.create(context).text("").build()
         }
 
         // The label is built only while the state is empty. Later renders reuse it instead of
         // resolving again.
-        if (labelState.get().isNullOrEmpty()) {
+        if (labelState.value.isNullOrEmpty()) {
             // A non-empty title skips the backend lookup entirely.
             if (!value.isNullOrEmpty()) {
-                labelState.set(buildLinkText(this, link, value))
+                labelState.update(buildLinkText(this, link, value))
             } else {
                 // If the context is not a LifecycleOwner, no lookup runs and the label stays null.
                 val lifecycleOwner = context.androidContext as? LifecycleOwner
                 lifecycleOwner?.lifecycleScope?.launch {
                     val response = resolveLinks(listOf(link), TIMEOUT)
-                    val backendValue = response?.linksMap?.get(link)
+                    val backendValue = response?.linksList?.firstOrNull { it.url == link }
 
                     // An unresolved link, or a failed call, shows the raw link as its label.
                     if (backendValue == null) {
                         Logger.logInfo(TAG, "resolveLinks failed for link: $link")
-                        labelState.set(buildLinkText(this@C0, link, link))
+                        labelState.update(buildLinkText(this@render, link, link))
                         return@launch
                     }
 
-                    labelState.set(buildLinkText(this@C0, link, backendValue.label))
+                    labelState.update(buildLinkText(this@render, link, backendValue.title))
                 }
             }
         }
 
-        return w_2.h2(context)
-            .T(labelState.get())
-            .Y(o_2.o)
-            .x(j_2.TOP, 2f)
-            .h()
+        return Text.create(context)
+            .text(labelState.value)
+            .textSizeRes(TextSizeTokens.textSizeNormal)
+            .marginDip(YogaEdge.TOP, 2f)
+            .build()
     }
 
-    fun buildLinkText(holder: ComponentHolder, link: String?, string: String?): SpannableStringBuilder {
+    fun buildLinkText(holder: ComponentScope, link: String?, string: String?): SpannableStringBuilder {
         val sb = SpannableStringBuilder("")
         // A null label falls back to the link itself. The span covers the whole appended text,
         // from 0 to its length.
@@ -99,7 +99,7 @@ class LinkComponent(
         sb.append(text)
         val end = sb.length
         sb.setSpan(
-            object : VibratingClickableSpan(holder.context.getColorInt(n_2.f)) {
+            object : VibratingClickableSpan(holder.context.getColor(ColorRes.linkText)) {
                 override fun onLongClick(view: View): Boolean {
                     super.onLongClick(view)
                     // Returning false leaves the long press unconsumed.
@@ -130,11 +130,11 @@ class LinkComponent(
         return try {
             val bo = ResolveLinksRequest
                 .newBuilder()
-                .addAllLinks(links)
+                .addAllUrls(links)
                 .apply {
                     timeOut?.let {
                         // The Long timeout is truncated to Int, so TIMEOUT 1000 is sent as 1000.
-                        this.setTimeout(it.toInt())
+                        this.setTimeoutMs(it.toInt())
                     }
                 }
                 .build()

@@ -24,4 +24,5 @@ object ColorRes {
     @JvmField val textCount = R.color.text_count
     @JvmField val textPrimary = R.color.text_primary
     @JvmField val textDisabled = R.color.text_disabled
+    @JvmField val linkText = R.color.link_text
 }
