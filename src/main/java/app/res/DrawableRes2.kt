@@ -9,4 +9,5 @@ object DrawableRes2 {
     @JvmField val emojiPlaceholder = R.drawable.emoji_placeholder
     @JvmField val avatarPlaceholder = R.drawable.avatar_placeholder
     @JvmField val imgPlaceholder = R.drawable.avatar_placeholder
+    @JvmField val defaultImage = R.drawable.avatar_placeholder
 }
