@@ -16,13 +16,13 @@ object ColorRes {
     @JvmField val theme_accent_green = R.color.theme_accent_green
     @JvmField val theme_accent_orange = R.color.theme_accent_orange
     @JvmField val theme_accent_red = R.color.theme_accent_red
-    @JvmField val icon_background = R.color.icon_background
-    @JvmField val reactionText = R.color.reaction_text
-    @JvmField val divider = R.color.divider
-    @JvmField val textAccent = R.color.text_accent
-    @JvmField val textHint = R.color.text_hint
-    @JvmField val textCount = R.color.text_count
-    @JvmField val textPrimary = R.color.text_primary
-    @JvmField val textDisabled = R.color.text_disabled
-    @JvmField val linkText = R.color.link_text
+    @JvmField val icon_background = R.color.card_icon_background
+    @JvmField val reactionText = R.color.card_reaction_text
+    @JvmField val divider = R.color.card_divider
+    @JvmField val textAccent = R.color.card_text_accent
+    @JvmField val textHint = R.color.card_text_hint
+    @JvmField val textCount = R.color.card_text_count
+    @JvmField val textPrimary = R.color.card_text_primary
+    @JvmField val textDisabled = R.color.card_text_disabled
+    @JvmField val linkText = R.color.card_link_text
 }

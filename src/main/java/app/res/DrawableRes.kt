@@ -21,8 +21,8 @@ object DrawableRes {
     @JvmField val ic_baseline_format_list_numbered_24 = R.drawable.ic_baseline_format_list_numbered_24
     @JvmField val ic_baseline_view_compact_24 = R.drawable.ic_baseline_view_compact_24
     @JvmField val ic_baseline_view_quilt_24 = R.drawable.ic_baseline_view_quilt_24
-    @JvmField val circle_background = R.drawable.circle_background
-    @JvmField val reactionChipBackground = R.drawable.reaction_chip_background
+    @JvmField val circle_background = R.drawable.card_circle_background
+    @JvmField val reactionChipBackground = R.drawable.card_reaction_chip_background
     @JvmField val addUser = R.drawable.card_add_user
     @JvmField val dropDownArrow = R.drawable.card_drop_down_arrow
     @JvmField val statusConfirmed = R.drawable.card_status_confirmed

@@ -6,5 +6,5 @@ import com.briravio.REDcity.redcity.R
  * The app's id resources under the names the code reads.
  */
 object IdRes {
-    @JvmField val rotation_animator = R.id.rotation_animator
+    @JvmField val rotation_animator = R.id.card_rotation_animator
 }

@@ -6,13 +6,13 @@ import com.briravio.REDcity.redcity.R
  * The app's dimension resources (insets, text sizes) under the names the code reads.
  */
 object TextSizeTokens {
-    @JvmField val outerInsetStart = R.dimen.outer_inset_start
-    @JvmField val outerInsetEnd = R.dimen.outer_inset_end
-    @JvmField val innerInsetStart = R.dimen.inner_inset_start
-    @JvmField val innerInsetEnd = R.dimen.inner_inset_end
-    @JvmField val chipInset = R.dimen.chip_inset
-    @JvmField val reactionTextSize = R.dimen.reaction_text_size
-    @JvmField val textSizeNormal = R.dimen.text_size_normal
-    @JvmField val textSizeHint = R.dimen.text_size_hint
-    @JvmField val textSizeSmall = R.dimen.text_size_small
+    @JvmField val outerInsetStart = R.dimen.card_outer_inset_start
+    @JvmField val outerInsetEnd = R.dimen.card_outer_inset_end
+    @JvmField val innerInsetStart = R.dimen.card_inner_inset_start
+    @JvmField val innerInsetEnd = R.dimen.card_inner_inset_end
+    @JvmField val chipInset = R.dimen.card_chip_inset
+    @JvmField val reactionTextSize = R.dimen.card_reaction_text_size
+    @JvmField val textSizeNormal = R.dimen.card_text_size_normal
+    @JvmField val textSizeHint = R.dimen.card_text_size_hint
+    @JvmField val textSizeSmall = R.dimen.card_text_size_small
 }
