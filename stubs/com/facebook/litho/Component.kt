@@ -195,7 +195,11 @@ abstract class Container(private val orientation: Int) : Component() {
             if (i > 0 && gapDip > 0f) {
                 if (vertical) lp.topMargin += c.dipToPixels(gapDip) else lp.leftMargin += c.dipToPixels(gapDip)
             }
-            if (alignItems == YogaAlign.STRETCH && child.props.widthDip == null && vertical) lp.width = ViewGroup.LayoutParams.MATCH_PARENT
+            // Yoga stretches children across the cross axis unless told otherwise.
+            if ((alignItems == null || alignItems == YogaAlign.STRETCH) && child.props.alignSelf == null) {
+                if (vertical && child.props.widthDip == null) lp.width = ViewGroup.LayoutParams.MATCH_PARENT
+                if (!vertical && child.props.heightDip == null) lp.height = ViewGroup.LayoutParams.MATCH_PARENT
+            }
             layout.addView(child.toView(c), lp)
         }
         return layout
