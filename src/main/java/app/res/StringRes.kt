@@ -24,4 +24,10 @@ object StringRes {
     @JvmField val media_save_success = R.string.media_save_success
     @JvmField val media_save_failed = R.string.media_save_failed
     @JvmField val recordErrorMessage = R.string.media_record_error
+    @JvmField val ellipsisOneMore = R.string.card_ellipsis_one_more
+    @JvmField val ellipsisMore = R.string.card_ellipsis_more
+    @JvmField val reactionFallback = R.string.card_reaction_fallback
+    @JvmField val actionSuccess = R.string.card_action_success
+    @JvmField val actionFailed = R.string.card_action_failed
+    @JvmField val elementPlaceholder = R.string.card_element_placeholder
 }
