@@ -6,7 +6,6 @@ import com.briravio.REDcity.redcity.R
  * The app's id resources under the names the code reads.
  */
 object IdRes {
-    @JvmField val rotation_animator = R.id.rotation_animator
     @JvmField val dialog_confirm = R.id.dialog_confirm
     @JvmField val rotation_animator = R.id.card_rotation_animator
 }

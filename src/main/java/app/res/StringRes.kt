@@ -12,9 +12,6 @@ object StringRes {
     @JvmField val lastWeekDay = R.string.last_week_day
     @JvmField val OPEN_CONVERSATION_FAILED = R.string.open_conversation_failed
     @JvmField val routeOpenFailed = R.string.route_open_failed
-    @JvmField val ellipsisOneMore = R.string.ellipsis_one_more
-    @JvmField val ellipsisMore = R.string.ellipsis_more
-    @JvmField val reactionFallback = R.string.reaction_fallback
     @JvmField val media_preview_index = R.string.media_preview_index
     @JvmField val media_download_progress = R.string.media_download_progress
     @JvmField val media_view_original = R.string.media_view_original
