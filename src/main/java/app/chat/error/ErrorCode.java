@@ -1,8 +1,7 @@
 package app.chat.error;
 
-import com.google.protobuf.G_2;
-import com.google.protobuf.I_2;
-import com.google.protobuf.q_2;
+import com.google.protobuf.Internal;
+import com.google.protobuf.RuntimeVersion;
 
 /**
  * Chat error codes with fixed integer values. Declaration order is not numeric order: 1204001 to
@@ -12,7 +11,7 @@ import com.google.protobuf.q_2;
  * value field cannot.
  */
 public enum ErrorCode
-        implements G_2 {
+        implements Internal.EnumLite {
 
     /**
      * <pre>
@@ -284,7 +283,7 @@ public enum ErrorCode
      */
     ERROR_CODE_FAVORITE_EMOJI_FULL(1206002),
     /**
-     * Sentinel holding -1, which no other constant uses. It has no _VALUE twin, and v() throws for
+     * Sentinel holding -1, which no other constant uses. It has no _VALUE twin, and getNumber() throws for
      * it rather than return -1.
      */
     UNRECOGNIZED(-1),
@@ -570,7 +569,7 @@ public enum ErrorCode
      * ERROR_CODE_SUCCESS. Being final, no constant body can override the mapping.
      */
     @Override
-    public final int v() {
+    public final int getNumber() {
         // Reference comparison is enough because each enum constant is a single instance. Callers
         // that may hold UNRECOGNIZED must test for it first or catch the exception.
         if (this == UNRECOGNIZED) {
@@ -580,11 +579,16 @@ public enum ErrorCode
         return value;
     }
 
+    /** The code as RouteUtils reads it. */
+    public final int getCode() {
+        return getNumber();
+    }
+
     /**
      * Assigned once in the static block below and final, so it never changes after class
      * initialization.
      */
-    private static final q_2.b_2 internalValueMap;
+    private static final Internal.EnumLiteMap<ErrorCode> internalValueMap;
 
     /**
      * Cached result of values(), which builds a new array on every call. Indexed by ordinal, not
@@ -602,8 +606,11 @@ public enum ErrorCode
     static {
         // Runs before the two assignments below and receives this enum's class name as its last
         // argument.
-        I_2.b(I_2.b_2.PUBLIC, 4, 26, 1, "", ErrorCode.class.getName());
-        internalValueMap = new q_2.b_2() {};
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 26, 1, "", ErrorCode.class.getName());
+        internalValueMap = number -> {
+            for (ErrorCode code : values()) if (code.value == number) return code;
+            return null;
+        };
         // Enum constants are created before this static block runs, so values() here already holds
         // all 31 constants, UNRECOGNIZED included.
         VALUES = values();
