@@ -1,12 +1,12 @@
 package app.chat.message
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both menu lists may be null, and callers must treat null apart from an empty list.
  */
 data class AppChatMenusResponse(
-    @FieldName("asnId") val asnId: String,
-    @FieldName("menuList") val menuList: List<AppMenu>?,
-    @FieldName("floatingMenuList") val floatingMenuList: List<AppMenu>?
+    @SerializedName("asnId") val asnId: String,
+    @SerializedName("menuList") val menuList: List<AppMenu>?,
+    @SerializedName("floatingMenuList") val floatingMenuList: List<AppMenu>?
 )

@@ -1,16 +1,16 @@
 package app.chat.message
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Store AppMenu item
  */
 data class AppMenu(
-    @FieldName("menuContent") val menuContent: String,
-    @FieldName("menuId") val menuId: String,
-    @FieldName("menuLabel") val menuLabel: String?,
-    @FieldName("menuLevel") val menuLevel: Int,
-    @FieldName("menuType") val menuType: String,
-    @FieldName("menuChildren") val menuChildren: List<AppMenu>?,
-    @FieldName("messageMenuSubType") val messageMenuSubType: Int?
+    @SerializedName("menuContent") val menuContent: String,
+    @SerializedName("menuId") val menuId: String,
+    @SerializedName("menuLabel") val menuLabel: String?,
+    @SerializedName("menuLevel") val menuLevel: Int,
+    @SerializedName("menuType") val menuType: String,
+    @SerializedName("menuChildren") val menuChildren: List<AppMenu>?,
+    @SerializedName("messageMenuSubType") val messageMenuSubType: Int?
 )

@@ -1,6 +1,6 @@
 package app.message.transform
 
-import app.image.AsyncImageCallback
+import app.callback.AsyncImageCallback
 
 /**
  * Data class equality compares every flag and the callback.
