@@ -1,6 +1,6 @@
 package app.chat2
 
-import proto.im.ImMemeProto.MessageItem
+import improto.ImMemeProto.MessageItem
 
 internal data class MessageSnapshot(
     val messages: MessageItem,
