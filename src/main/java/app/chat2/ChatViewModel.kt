@@ -572,17 +572,13 @@ class ChatViewModel(
         // above.
         try {
             if (!content.isNullOrEmpty()) {
-                // Spannable drafts are stored as Base64 of the transformed proto to keep spans.
-                // Plain text is stored as-is, so readers must tell the two apart.
-                if (content is Spannable) {
-                    val proto = MessageTransformer.toProto(content)
-                    draftPrefs().prefs.edit().putString(conversationId, Base64.encodeToString(proto.toByteArray(), 0)).apply()
-                } else {
-                    draftPrefs().prefs.edit().putString(conversationId, content.toString()).apply()
-                }
+                // Drafts are stored as Base64 of the transformed proto, plain text too, so
+                // readDraft decodes every entry alike.
+                val proto = MessageTransformer.toProto(content as? Spannable ?: SpannableString(content))
+                getDraftPrefs().preferences.edit().putString(conversationId, Base64.encodeToString(proto.toByteArray(), 0)).apply()
             } else {
                 // Empty or null content removes the local entry.
-                draftPrefs().prefs.edit().remove(conversationId).apply()
+                getDraftPrefs().preferences.edit().remove(conversationId).apply()
             }
             Logger.d("ChatViewModel", "saveDraftMessage success")
         } catch (e: Throwable) {
@@ -1757,18 +1753,18 @@ class ChatViewModel(
     // 解绑 Push 并释放所有注册的订阅
     fun unregisterSdkPush() {
         Logger.logInfo("ChatViewModel", "unregisterSdkPush")
-        sdkClient.unregister(PushCommand.NEW_CHAT_MESSAGE, cardUpdateHandler)
-        sdkClient.unregister(PushCommand.UPDATE_CHAT_MESSAGE, messageStatusHandler)
-        sdkClient.unregister(PushCommand.FEED_ITEM, feedItemHandler)
-        sdkClient.unregister(PushCommand.ACCOUNT_INFO, accountInfoHandler)
-        sdkClient.unregister(PushCommand.SYNC, imageCache)
-        sdkClient.unregister(PushCommand.CARD_SCHEMA, cardSchemaHandler)
-        sdkClient.unregister(PushCommand.CARD, cardHandler)
-        sdkClient.unregister(PushCommand.GLOBAL_CALLBACK, cardLoadHandler)
+        sdkClient.unregister(PushCommand.NEW_CHAT_MESSAGE, newMessageListener)
+        sdkClient.unregister(PushCommand.UPDATE_CHAT_MESSAGE, updateMessageListener)
+        sdkClient.unregister(PushCommand.FEED_ITEM, feedItemListener)
+        sdkClient.unregister(PushCommand.ACCOUNT_INFO, accountInfoListener)
+        sdkClient.unregister(PushCommand.SYNC, syncListener)
+        sdkClient.unregister(PushCommand.CARD_SCHEMA, cardSchemaListener)
+        sdkClient.unregister(PushCommand.CARD, cardListener)
+        sdkClient.unregister(PushCommand.GLOBAL_CALLBACK, globalCallbackListener)
     }
     // 仅在结果非空时推送到会话的数据流
     fun publishMessages(messages: Map<String, Any>) {
-        val publish = HashMap<String, Any>()
+        val publish = HashMap<String, Any>(messages)
         if (publish.isNotEmpty()) {
             chatMessages.l(publish)
         }
@@ -2401,7 +2397,7 @@ class ChatViewModel(
             messageList4.l(emptyList<PinInfo>())
           } else {
             // Only the two most recent entries of the pin list are passed on.
-            pinList.takeLast(2).let(::launchSendMedia)
+            viewModelScope.launch { ProcessMessagesJob(pinList.takeLast(2), this@ChatViewModel).runInScope(this) }
           }
         } else {
           messageList4.l(emptyList<PinInfo>())

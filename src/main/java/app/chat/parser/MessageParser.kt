@@ -717,7 +717,6 @@ object MessageParser {
                     )
                         .setParagraph(MessageProto.Paragraph.newBuilder().build())
                         .build()
-                    items.add(paragraphObject)
                     val bodyRoot = bodyObj.root
                     val linkMap = bodyObj.elementsList.associateBy { it.id }
                     // Every top-level child of the quoted rich text is flattened into one

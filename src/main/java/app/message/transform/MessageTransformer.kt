@@ -60,7 +60,7 @@ object MessageTransformer {
         // Mentions of the logged-in user get an extra highlight
         if (mention.key == ac.account?.accountId) {
             builder.setSpan(MentionSpan(mention), length, length2, 33)
-            builder.setSpan(RoundedBackgroundSpan(highlightTextColor, backgroundColor, cornerRadius), length, length2, 33)
+            builder.setSpan(RoundedBackgroundSpan(backgroundColor, highlightTextColor, cornerRadius), length, length2, 33)
         } else {
             builder.setSpan(MentionSpan(mention), length, length2, 33)
         }
