@@ -223,7 +223,10 @@ class InMemorySdk : UniffiLib {
             val reactions = users.filterValues { it.isNotEmpty() }.map { (k, v) -> Reaction.newBuilder().setCode(k).addAllAccountIds(v).build() }
             update(item.toBuilder().clearReactions().addAllReactions(reactions).build(), pushes)
         }
-        CallMethod.CALL_METHOD_GET_IM_STICKERS, CallMethod.CALL_METHOD_GET_IM_MEME_PACK_GROUP ->
+        CallMethod.CALL_METHOD_GET_IM_STICKERS -> RouteProto.StickerRequest.parseFrom(body).packId.let { id ->
+            packs[id] ?: StickerPack.newBuilder().setPackId(id).build()
+        }
+        CallMethod.CALL_METHOD_GET_IM_MEME_PACK_GROUP ->
             RouteProto.GetStickersResponse.newBuilder().addAllPacks(packs.values).build()
         CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_IMAGE, CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_STICKER -> {
             val req = RouteProto.StickerRequest.parseFrom(body)

@@ -1,10 +1,10 @@
 package chat.input.items
 
 import app.proto.MessageProto
-import immeme.ImMemeProto
+import improto.ImMemeProto
 
 object ChatInputItemFactory {
-    fun createEmojiItem(iconUrl: String, emoji: MessageProto.IMessage): ChatInputItem =
+    fun createEmojiItem(iconUrl: String, emoji: MessageProto.Emoji): ChatInputItem =
         ChatInputItem(null, null, iconUrl, null, emoji, ItemType.Item)
 
     /**
@@ -13,16 +13,16 @@ object ChatInputItemFactory {
     fun createHeaderItem(iconTextResId: Int): ChatInputItem =
         ChatInputItem(null, iconTextResId, null, null, null, ItemType.Header)
 
-    fun createGroupItem(iconResId: Int, groupInfo: ImMemeProto.GroupInfo): ChatInputItem =
+    fun createGroupItem(iconResId: Int, groupInfo: ImMemeProto.StickerPack): ChatInputItem =
         ChatInputItem(iconResId, null, null, null, groupInfo, ItemType.Item)
 
     /**
      * Same payload as createGroupItem, but the icon comes from a URL instead of a resource.
      */
-    fun createIconItem(iconUrl: String, groupInfo: ImMemeProto.GroupInfo): ChatInputItem =
+    fun createIconItem(iconUrl: String, groupInfo: ImMemeProto.StickerPack): ChatInputItem =
         ChatInputItem(null, null, iconUrl, null, groupInfo, ItemType.Item)
 
-    fun createStickerItem(iconUrl: String, sticker: ImMemeProto.StickerInfo, groupInfo: ImMemeProto.GroupInfo): ChatInputItem =
+    fun createStickerItem(iconUrl: String, sticker: ImMemeProto.Sticker, groupInfo: ImMemeProto.StickerPack): ChatInputItem =
         ChatInputItem(null, null, iconUrl, null, MemePayloadSticker(sticker, groupInfo), ItemType.Item)
 
     /**

@@ -1,11 +1,11 @@
 package chat.input.items
 
-import app.ui.resource.R
+import com.briravio.REDcity.redcity.R
 import route.RouteProto
-import meme.ImMemeProto.GroupInfo
-import meme.ImMemeProto.MemePackType
+import improto.ImMemeProto.StickerPack
+import improto.ImMemeProto.MemePackType
 import app.chat.adapter.EmojiData
-import app.proto.MessageProto.IMessage
+import app.proto.MessageProto.Emoji
 import app.sdk.SdkClient
 import app.util.Logger
 import androidx.lifecycle.MutableLiveData
@@ -15,7 +15,7 @@ import inject.LazyResolver
 import kotlinx.coroutines.launch
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
-import service.ServiceCalls.CallMethod
+import rpc.RpcProto.CallMethod
 
 class ChatInputItemsViewModel : ViewModel() {
 
@@ -32,9 +32,9 @@ class ChatInputItemsViewModel : ViewModel() {
     val defaultEmojis: List<ChatInputItem> = emojiNames.map { name ->
         ChatInputItemFactory.createEmojiItem(
             "asset:///emoji/$name.png",
-            IMessage.newBuilder()
-                .setFirst(name)
-                .setSecond(EmojiData.emojiLabels[name]!!.name)
+            Emoji.newBuilder()
+                .setKey(name)
+                .setLabel(EmojiData.emojiLabels[name]!!.name)
                 .build()
         )
     }
@@ -80,9 +80,9 @@ class ChatInputItemsViewModel : ViewModel() {
             if (emoji != null) {
                 ChatInputItemFactory.createEmojiItem(
                     "asset:///emoji/$emojiName.png",
-                    IMessage.newBuilder()
-                        .setFirst(emojiName)
-                        .setSecond(emoji.name)
+                    Emoji.newBuilder()
+                        .setKey(emojiName)
+                        .setLabel(emoji.name)
                         .build()
                 )
             } else {
@@ -101,9 +101,9 @@ class ChatInputItemsViewModel : ViewModel() {
         val items = EmojiData.emojiLabels.map { (name, emoji) ->
             ChatInputItemFactory.createEmojiItem(
                 "asset:///emoji/$name.png",
-                IMessage.newBuilder()
-                    .setFirst(name)
-                    .setSecond(emoji.name)
+                Emoji.newBuilder()
+                    .setKey(name)
+                    .setLabel(emoji.name)
                     .build()
             )
         }
@@ -117,9 +117,9 @@ class ChatInputItemsViewModel : ViewModel() {
         val items = EmojiData.tagLabels.map { (name, emoji) ->
             ChatInputItemFactory.createEmojiItem(
                 "asset:///emoji/$name.png",
-                IMessage.newBuilder()
-                    .setFirst(name)
-                    .setSecond(emoji.name)
+                Emoji.newBuilder()
+                    .setKey(name)
+                    .setLabel(emoji.name)
                     .build()
             )
         }
@@ -133,7 +133,7 @@ class ChatInputItemsViewModel : ViewModel() {
             // Recent emojis are awaited first; the two local sections are built after, and all
             // three are posted in one update.
             val recent = loadRecentEmojis()
-            emojiPackState.l(Triple(recent, getEmojiPack(), getCustomEmojiPack()))
+            emojiPackState.postValue(Triple(recent, getEmojiPack(), getCustomEmojiPack()))
         }
     }
 
@@ -141,7 +141,7 @@ class ChatInputItemsViewModel : ViewModel() {
         viewModelScope.launch {
             val resp = try {
                 imClient.call(CallMethod.CALL_METHOD_GET_IM_MEME_PACK_GROUP, null) {
-                    RouteProto.MemePackGroupsResponse.parseFrom(it)
+                    RouteProto.GetStickersResponse.parseFrom(it)
                 }
             } catch (e: Throwable) {
                 Logger.logErrorWithCause(TAG, "loadMemePacks CALL_METHOD_GET_IM_MEME_PACK_GROUP error", e)
@@ -150,8 +150,8 @@ class ChatInputItemsViewModel : ViewModel() {
             val result = mutableListOf<ChatInputItem>()
             // Local entry that always leads the list, ahead of server packs; it gets a fresh
             // random id on every load.
-            val emoji = GroupInfo.newBuilder()
-                .setId(UUID.randomUUID().toString())
+            val emoji = StickerPack.newBuilder()
+                .setPackId(UUID.randomUUID().toString())
                 .setName("emoji")
                 .setType(MemePackType.IM_MEME_PACK_TYPE_EMOJI)
                 .setKey("emoji")
@@ -162,16 +162,16 @@ class ChatInputItemsViewModel : ViewModel() {
                 result.add(ChatInputItemFactory.createIconItem(g.iconFileUrl, g))
             }
             Logger.logInfo(TAG, "loadMemePacks success size:${result.size}")
-            memePacks.l(result)
+            memePacks.postValue(result)
         }
     }
 
-    fun loadStickers(pack: GroupInfo) {
+    fun loadStickers(pack: StickerPack) {
         viewModelScope.launch {
             val resp = try {
-                val req = RouteProto.StickersRequest.newBuilder().setPackId(pack.id).build()
+                val req = RouteProto.StickerRequest.newBuilder().setPackId(pack.packId).build()
                 imClient.call(CallMethod.CALL_METHOD_GET_IM_STICKERS, req) {
-                    RouteProto.StickersResponse.parseFrom(it)
+                    StickerPack.parseFrom(it)
                 }
             } catch (e: Throwable) {
                 Logger.logErrorWithCause(TAG, "loadStickers failed", e)
@@ -184,14 +184,14 @@ class ChatInputItemsViewModel : ViewModel() {
                 return@launch
             }
             val items = resp.stickersList.map { s ->
-                ChatInputItemFactory.createStickerItem(s.fileUrl, s, pack)
+                ChatInputItemFactory.createStickerItem(s.url, s, pack)
             }
             Logger.logInfo(TAG, "loadStickers success size:${items.size}")
-            val id = pack.id
+            val id = pack.packId
             // The map is written before the id is posted, so an observer reacting to the id finds
             // the list in place. Loading the same pack again replaces its entry.
             stickersByPack[id] = items
-            loadedStickerPackId.l(id)
+            loadedStickerPackId.postValue(id)
         }
     }
 

@@ -1,12 +1,12 @@
 package chat.input.items
 
-import proto.ImMemeProto.GroupInfo
-import proto.ImMemeProto.StickerInfo
+import improto.ImMemeProto.Sticker
+import improto.ImMemeProto.StickerPack
 
 /**
  * Keeps a sticker with its pack's group info; equality compares both fields.
  */
 data class MemePayloadSticker(
-    val sticker: StickerInfo,
-    val pack: GroupInfo,
+    val sticker: Sticker,
+    val pack: StickerPack,
 )
