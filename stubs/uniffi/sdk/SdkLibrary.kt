@@ -14,6 +14,7 @@ import com.google.protobuf.MessageLite
 import com.google.protobuf.UnknownFieldSet
 import com.sun.jna.Memory
 import com.sun.jna.Pointer
+import improto.ImMemeProto.MessageCategoryType
 import improto.ImMemeProto.MessageItem
 import improto.ImMemeProto.MessageStatus
 import improto.ImMemeProto.Reaction
@@ -179,6 +180,7 @@ class InMemorySdk : UniffiLib {
             val req = RouteProto.CreateMessageRequest.parseFrom(body)
             MessageItem.newBuilder().setMessageId(UUID.randomUUID().toString()).setChatId(req.chatId).setSenderId(contactId)
                 .setMsgType(req.msgType).setContent(req.content).setDigest(req.digest).setDataParseType(req.dataParseType)
+                .setCategory(MessageCategoryType.MESSAGE_CATEGORY_TYPE_CHAT_MESSAGE).setCreator(contactInfo(contactId!!).toByteString())
                 .setStatus(MessageStatus.MESSAGE_STATUS_CREATED).setCreateTime(System.currentTimeMillis()).build()
                 .also { created[it.messageId] = it }
         }

@@ -1,21 +1,21 @@
 package app.chat.message
 
-import com.google.protobuf.d_2
+import com.google.protobuf.ByteString
 import contacts.ContactProto
-import im.ImMemeProto
+import improto.ImMemeProto
 
 data class ChatMessage(
     val id: String,
     val seq: Long,
-    val type: ImMemeProto.ChatType,
-    val category: ImMemeProto.MessageCategory,
+    val type: ImMemeProto.MessageType,
+    val category: ImMemeProto.MessageCategoryType,
     val sendTimeMs: Long,
     val sendStatus: ImMemeProto.MessageStatus,
     val creator: ContactProto.ContactInfo,
     val rank: Int,
     val displayLevel: ImMemeProto.DisplayLevel,
     val flagged: Boolean,
-    val content: d_2,
+    val content: ByteString,
     val extra: ImMemeProto.MessageExtra?,
     val atList: List<*>?,
     /** 摘要文本 */
@@ -24,7 +24,7 @@ data class ChatMessage(
     val refMessage: ChatMessage?,
     val receipt: Boolean?,
     /** 其他可能的扩展对象 */
-    val extraInfo: Map<*, *>?
+    val extraInfo: Map<*, *>? = null
 ) {
     /**
      * Every field takes part, and atList is compared element by element through areListsEqual.
@@ -101,24 +101,24 @@ data class ChatMessage(
 
     fun toProto(): ImMemeProto.MessageItem {
         val atList = atList
-        // seq is written as its decimal string, e.g. 42L becomes "42".
         val builder = ImMemeProto.MessageItem.newBuilder()
-            .setId(id)
-            .setSeq(seq.toString())
-            .setType(type)
+            .setMessageId(id)
+            .setSeq(seq)
+            .setMsgType(type)
             .setCategory(category)
-            .setSendTimeMs(sendTimeMs)
-            .setSendStatus(sendStatus)
-            .setCreator(creator)
+            .setCreateTime(sendTimeMs)
+            .setStatus(sendStatus)
+            .setSenderId(creator.contactId)
+            .setCreator(creator.toByteString())
             .setRank(rank)
             .setDisplayLevel(displayLevel)
             .setFlagged(flagged)
             .setContent(content)
-            .setAbbrevContent(abbrevContent).apply {
+            .setDigest(abbrevContent).apply {
                 // A null or empty atList adds nothing, and the unchecked cast lets any list
                 // through, so elements must already be the builder's item type.
                 if (!atList.isNullOrEmpty()) {
-                    addAllAtList(atList as Iterable<Nothing>)
+                    addAllAtList(atList as Iterable<String>)
                 }
             }
 

@@ -1,22 +1,23 @@
 package app.chat.message
 
 import app.proto.MessageProto
-import app.proto.im.ImMemeProto
+import contacts.ContactProto
+import improto.ImMemeProto
 
 /**
  * Values are inserted as they are, without quotes or escaping, in the same brace form as the other
  * converters below.
  */
-fun MessageProto.idPb.toCodeNameString(): String {
-    return "{code:${code},name:${name}}"
+fun MessageProto.Emoji.toCodeNameString(): String {
+    return "{code:${key},name:${label}}"
 }
-fun MessageProto.IConfigPb.toFileString(): String {
+fun MessageProto.FileMessage.toFileString(): String {
     return "{name:${name},size:${size},ext:${ext},url:${url}}"
 }
-fun MessageProto.infoPb.toImageString(): String {
+fun MessageProto.ImageMessage.toImageString(): String {
     return "{width:${width},height:${height},ext:${ext}}"
 }
-fun MessageProto.insightPb.toVideoString(): String {
+fun MessageProto.StickerMessage.toVideoString(): String {
     return "{name:${name},width:${width},height:${height},ext:${ext},category:${category}}"
 }
 
@@ -24,48 +25,46 @@ fun MessageProto.insightPb.toVideoString(): String {
  * Used to translate a remote message item to the local ChatMessage model.
  * The referenced message is copied without its receipt, reference and extra data.
  */
-fun ImMemeProto.flagPb.toMessageEntity(): ChatMessage {
+fun ImMemeProto.MessageItem.toMessageEntity(): ChatMessage {
     // Presence flags decide nullness, so an unset receipt or reference becomes null instead of a
     // default value. The copied reference keeps its own flags and mentions, but its own reference
     // is dropped, so nesting stops at one level.
     return ChatMessage(
-        msgId = id,
-        seq = seq.toLong(),
-        type = type,
+        id = messageId,
+        seq = seq,
+        type = msgType,
         category = category,
-        sendTimeMs = sendTimeMs,
-        sendStatus = sendStatus,
-        creator = creator,
+        sendTimeMs = createTime,
+        sendStatus = status,
+        creator = ContactProto.ContactInfo.parseFrom(creator.toByteArray()),
         rank = rank,
         displayLevel = displayLevel,
-        isFlagged = isFlagged,
-        content = data,
-        receipt = if (hasReceipt) receipt else null,
-        atList = atList,
-        abbrevContent = abbrevContent,
-        refMessage = if (hasRefMessage) refMessage.let { ref ->
+        flagged = flagged,
+        content = content,
+        receipt = if (hasReceipt()) receipt else null,
+        atList = atListList,
+        abbrevContent = digest,
+        refMessage = if (hasRefMessage()) refMessage.let { ref ->
             ChatMessage(
-                msgId = ref.id,
-                seq = ref.seq.toLong(),
-                type = ref.type,
+                id = ref.messageId,
+                seq = ref.seq,
+                type = ref.msgType,
                 category = ref.category,
-                sendTimeMs = ref.sendTimeMs,
-                sendStatus = ref.sendStatus,
-                creator = ref.creator,
+                sendTimeMs = ref.createTime,
+                sendStatus = ref.status,
+                creator = ContactProto.ContactInfo.parseFrom(ref.creator.toByteArray()),
                 rank = ref.rank,
                 displayLevel = ref.displayLevel,
-                isFlagged = ref.isFlagged,
-                content = ref.data,
+                flagged = ref.flagged,
+                content = ref.content,
                 receipt = null,
-                atList = ref.atList,
-                abbrevContent = ref.abbrevContent,
+                atList = ref.atListList,
+                abbrevContent = ref.digest,
                 refMessage = null,
-                deleted = null,
                 extra = null
             )
         } else null,
-        deleted = deleted,
-        extra = extra
+        extra = if (hasExtra()) extra else null
     )
 }
 
@@ -73,44 +72,42 @@ fun ImMemeProto.flagPb.toMessageEntity(): ChatMessage {
  * This variant always forces the chat-only display level and drops mentions, deletion and extra
  * data, for the message and its reference alike. The receipt is kept only when present.
  */
-fun ImMemeProto.configPb.toSimpleMessageEntity(): ChatMessage {
+fun ImMemeProto.MessageItem.toSimpleMessageEntity(): ChatMessage {
     return ChatMessage(
-        msgId = id,
-        seq = seq.toLong(),
-        type = type,
+        id = messageId,
+        seq = seq,
+        type = msgType,
         category = category,
-        sendTimeMs = sendTimeMs,
-        sendStatus = sendStatus,
-        creator = creator,
+        sendTimeMs = createTime,
+        sendStatus = status,
+        creator = ContactProto.ContactInfo.parseFrom(creator.toByteArray()),
         rank = rank,
         displayLevel = ImMemeProto.DisplayLevel.MESSAGE_DISPLAY_LEVEL_ONLY_CHAT_DISPLAY,
-        isFlagged = isFlagged,
-        content = data,
-        receipt = if (hasReceipt) receipt else null,
+        flagged = flagged,
+        content = content,
+        receipt = if (hasReceipt()) receipt else null,
         atList = null,
-        abbrevContent = abbrevContent,
-        refMessage = if (hasRefMessage) refMessage.let { ref ->
+        abbrevContent = digest,
+        refMessage = if (hasRefMessage()) refMessage.let { ref ->
             ChatMessage(
-                msgId = ref.id,
-                seq = ref.seq.toLong(),
-                type = ref.type,
+                id = ref.messageId,
+                seq = ref.seq,
+                type = ref.msgType,
                 category = ref.category,
-                sendTimeMs = ref.sendTimeMs,
-                sendStatus = ref.sendStatus,
-                creator = ref.creator,
+                sendTimeMs = ref.createTime,
+                sendStatus = ref.status,
+                creator = ContactProto.ContactInfo.parseFrom(ref.creator.toByteArray()),
                 rank = ref.rank,
                 displayLevel = ImMemeProto.DisplayLevel.MESSAGE_DISPLAY_LEVEL_ONLY_CHAT_DISPLAY,
-                isFlagged = ref.isFlagged,
-                content = ref.data,
+                flagged = ref.flagged,
+                content = ref.content,
                 receipt = null,
                 atList = null,
-                abbrevContent = ref.abbrevContent,
+                abbrevContent = ref.digest,
                 refMessage = null,
-                deleted = null,
                 extra = null
             )
         } else null,
-        deleted = null,
         extra = null
     )
 }
