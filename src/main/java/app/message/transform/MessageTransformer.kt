@@ -13,11 +13,11 @@ import app.res.ColorRes
 import app.res.DrawableRes
 import app.res.StringRes
 import app.richtext.RomanNumeralComponent
-import app.richtext.node.RichTextFactory
+import app.chat.message.RequestBuilder
 import app.util.Logger
 import app.util.dpToPx
 import com.briravio.REDcity.redcity.RedCityApplication
-import com.briravio.REDcity.redcity.service.account.AccountService
+import app.account.AccountService
 import org.koin.core.context.GlobalContext
 import span.AsyncImageSpan
 import span.RoundedBackgroundSpan
@@ -58,7 +58,7 @@ object MessageTransformer {
         val cornerRadius: Int = context.dpToPx(14f).toInt()
         val ac = GlobalContext.get().get<AccountService>()
         // Mentions of the logged-in user get an extra highlight
-        if (mention.key == ac.account?.accountId) {
+        if (mention.key == ac.currentAccount()?.accountId) {
             builder.setSpan(MentionSpan(mention), length, length2, 33)
             builder.setSpan(RoundedBackgroundSpan(backgroundColor, highlightTextColor, cornerRadius), length, length2, 33)
         } else {
@@ -87,7 +87,7 @@ object MessageTransformer {
         when (messageData.contentCase) {
             MessageProto.Content.ContentCase.DUMMY -> {}
             MessageProto.Content.ContentCase.PLAINTEXT -> {
-                var text: String = messageData.title.label
+                var text: String = messageData.plainText.text
                 // Trimming runs before the newline replacement, so leading and trailing newlines
                 // are removed rather than turned into spaces. Only "\n" is replaced, and a "\r"
                 // stays.
@@ -111,8 +111,8 @@ object MessageTransformer {
                 }
             }
             MessageProto.Content.ContentCase.RICHTEXT -> {
-                val body = messageData.body
-                val column = body.header
+                val body = messageData.richText
+                val column = body.root
                 val map = body.elementsList.associateBy { it.key }
 
                 // The first child gets separator=false, so the text never starts with a separator.
@@ -131,13 +131,13 @@ object MessageTransformer {
                 ssb.append(context.resources.getString(StringRes.messageVideo))
             }
             MessageProto.Content.ContentCase.FILE -> {
-                ssb.append(context.resources.getString(StringRes.bracketedText, messageData.duration.name))
+                ssb.append(context.resources.getString(StringRes.bracketedText, messageData.file.name))
             }
             MessageProto.Content.ContentCase.EMOJI -> {
                 appendEmoji(context, ssb, messageData.emoji, config.spannableEmoji)
             }
             MessageProto.Content.ContentCase.STICKER -> {
-                ssb.append(resolveName(context, messageData.link.name))
+                ssb.append(resolveName(context, messageData.sticker.name))
             }
             MessageProto.Content.ContentCase.FORWARD -> {
                 ssb.append(context.resources.getString(StringRes.messageForward))
@@ -272,7 +272,7 @@ object MessageTransformer {
                     builder.append("\n")
                 }
                 val list = element.numberedList
-                builder.append(RomanNumeralComponent.formatIndex(list.first, list.second)).append(".").append(" ")
+                builder.append(RomanNumeralComponent.formatNumber(list.first, list.second)).append(".").append(" ")
                 column.childrenList.forEachIndexed { i, it ->
                     appendRichTextNode(context, builder, it, map, config, i != 0)
                 }
@@ -329,11 +329,11 @@ object MessageTransformer {
             val items = ArrayList<MessageProto.Block.Builder>()
             // The root node gets no element of its own. The reader starts from the header's
             // children, and only they are looked up in the element map.
-            val root = RichTextFactory.newNode("root")
-            val paragraph = RichTextFactory.newNode("paragraph")
+            val root = RequestBuilder.buildUuidRequest("root")
+            val paragraph = RequestBuilder.buildUuidRequest("paragraph")
             // The paragraph element is created with the paragraph node's id, so the reader can
             // find it when it looks up the node.
-            items.add(RichTextFactory.newElement("paragraph", paragraph.id).paragraph(MessageProto.EmptyMessage.newBuilder().build()))
+            items.add(RequestBuilder.buildIdRequest("paragraph", paragraph.id).setParagraph(MessageProto.EmptyMessage.newBuilder().build()))
             lastPosition = 0
             spans.forEach {
                 start = spannable.getSpanStart(it)
@@ -342,25 +342,25 @@ object MessageTransformer {
                 // element, then text " ok". The span's own characters are never copied, because
                 // the mention element stands in for them.
                 if (start > lastPosition) {
-                    val textNode = RichTextFactory.newNode("text")
-                    val segment = RichTextFactory.newElement("text", textNode.id)
+                    val textNode = RequestBuilder.buildUuidRequest("text")
+                    val segment = RequestBuilder.buildIdRequest("text", textNode.id)
                     val text = MessageProto.Settings2.newBuilder()
                     text.setText(spannable.subSequence(lastPosition, start).toString())
-                    val segmentText = segment.text(text)
+                    val segmentText = segment.setText(text)
                     paragraph.addChildren(textNode)
                     items.add(segmentText)
                 }
                 when (it) {
                     is MentionSpan -> {
-                        val mentionNode = RichTextFactory.newNode("mention")
-                        val mentionText = RichTextFactory.newElement("mention", mentionNode.id).mention(it.message)
+                        val mentionNode = RequestBuilder.buildUuidRequest("mention")
+                        val mentionText = RequestBuilder.buildIdRequest("mention", mentionNode.id).setMention(it.message)
                         paragraph.addChildren(mentionNode)
                         items.add(mentionText)
                     }
                     is EmojiSpan -> {
-                        val emojiNode = RichTextFactory.newNode("emoji")
-                        val emojiText = RichTextFactory.newElement("emoji", emojiNode.id)
-                        emojiText.emoji2(it.message)
+                        val emojiNode = RequestBuilder.buildUuidRequest("emoji")
+                        val emojiText = RequestBuilder.buildIdRequest("emoji", emojiNode.id)
+                        emojiText.setEmoji(it.message)
                         paragraph.addChildren(emojiNode)
                         items.add(emojiText)
                     }
@@ -370,22 +370,22 @@ object MessageTransformer {
                 lastPosition = end
             }
             if (lastPosition < spannable.length) {
-                val textNode = RichTextFactory.newNode("text")
-                val segment = RichTextFactory.newElement("text", textNode.id)
+                val textNode = RequestBuilder.buildUuidRequest("text")
+                val segment = RequestBuilder.buildIdRequest("text", textNode.id)
                 val text = MessageProto.Settings2.newBuilder()
                 text.setText(spannable.subSequence(lastPosition, spannable.length).toString())
-                val segmentText = segment.text(text)
+                val segmentText = segment.setText(text)
                 paragraph.addChildren(textNode)
                 items.add(segmentText)
             }
             root.addChildren(paragraph)
-            val builder = MessageProto.Body.newBuilder().header(root)
+            val builder = MessageProto.Body.newBuilder().setRoot(root)
             items.forEach { builder.addElements(it) }
-            messageData = MessageProto.Content.newBuilder().body(builder.build()).build()
+            messageData = MessageProto.Content.newBuilder().setRichText(builder.build()).build()
         } else {
             // With no mention or emoji spans, the whole string is sent as a plain title, and an
             // empty spannable gives an empty label.
-            messageData = MessageProto.Content.newBuilder().title(MessageProto.Title.newBuilder().label(spannable.toString())).build()
+            messageData = MessageProto.Content.newBuilder().setPlainText(MessageProto.Title.newBuilder().setText(spannable.toString())).build()
         }
         return messageData
     }
