@@ -77,7 +77,6 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.briravio.REDcity.redcity.route.RouteUtils
 import java.io.File
-import androidx.lifecycle.y_2
 import app.chat.message.AppChatMenusResponse
 import app.chat.message.PinInfo
 import base.AppContext
@@ -122,11 +121,9 @@ import app.span.MentionSpan
 import span.RoundedBackgroundSpan
 import app.util.dpToPx
 import app.message.transform.RenderConfig
-import d6.e_2
 import java.net.URLEncoder
 import app.chat.message.MessageModel.CardModel
 import conversation.ConversationProto
-import d6.m_2
 import java.util.LinkedHashMap
 import kb.g_2
 import push.PushProto
@@ -143,8 +140,6 @@ import app.contacts.ContactProto
 import app.sdk.CallMethod
 import android.content.ClipData
 import android.content.ClipboardManager
-import androidx.lifecycle.S_2
-import androidx.lifecycle.v_2
 import app.R
 import app.proto.api.ChatRequest
 import app.proto.api.ChatResponse
@@ -190,7 +185,6 @@ class ChatViewModel(
     private val lastMessageId = AtomicLong(-1L)
     private val repository = MessageWindowList(conversationId)
     private val anchorSeqId = AtomicLong(-1L)
-    private val lastReadTime = AtomicLong(0)
     private val chatMessages = MutableLiveData<List<MM>?>()
     private val readSeqId = AtomicLong(-1L)
     val jumpSeqId = AtomicLong(-1L)
@@ -205,61 +199,13 @@ class ChatViewModel(
     private val imConversationRepository: Hook<SessionStorage> = LazyResolver.resolve()
     private var callback: ChatFooterBinding = ChatFooterBinding.InputIdle
 
-    private val feedItemHandler = object : PushListener {
-        override fun onPush(req: ByteArray) {
-            val msg = EventProto.NewMessagePush.parse(req)
-            dispatchNewMessage(msg)
-        }
-    }
 
-    private val cardUpdateHandler = object : PushListener {
-        override fun onPush(req: ByteArray) {
-            val evt = EventProto.RevokePush.parse(req)
-            dispatchRevoke(evt)
-        }
-    }
 
-    private val messageStatusHandler = object : PushListener {
-        override fun onPush(req: ByteArray) {
-            val evt = EventProto.ReadStatusPush.parse(req)
-            dispatchReadStatus(evt)
-        }
-    }
 
-    private val accountInfoHandler = object : PushListener {
-        override fun onPush(req: ByteArray) {
-            val evt = EventProto.DataMapPush.parse(req)
-            handleDataMap(evt)
-        }
-    }
 
-    private val imageCache = object : PushListener {
-        override fun onPush(req: ByteArray) {
-            val msg = EventProto.CardUpdatePush.parse(req)
-            dispatchCardUpdate(msg)
-        }
-    }
 
-    private val cardSchemaHandler = object : PushListener {
-        override fun onPush(req: ByteArray) {
-            val msg = EventProto.CardDataPush.parse(req)
-            dispatchStatusUpdate(msg)
-        }
-    }
 
-    private val cardHandler = object : PushListener {
-        override fun onPush(req: ByteArray) {
-            val msg = EventProto.ConversationPush.parse(req)
-            dispatchRecallMessage(msg)
-        }
-    }
 
-    private val cardLoadHandler = object : PushListener {
-        override fun onPush(req: ByteArray) {
-            val msg = EventProto.SyncPush.parse(req)
-            dispatchReactionMessage(msg)
-        }
-    }
 
     // Ids of messages whose read state has already been reported
     private val loadingIds = Collections.synchronizedSet(LinkedHashSet<String>())
@@ -269,10 +215,8 @@ class ChatViewModel(
     private val filteredMentionRecords = MutableLiveData<List<Pair<String, MessageModel>>?>()
     private val messageListError = MutableLiveData<Boolean>(false)
     private val selectedMessageIds = LinkedHashSet<String>()
-    private var chatConfig = ForwardMode.FORWARD_MESSAGE_MODE_SINGLE
     private val cardMessageIds = mutableSetOf<String>()
     private val messageIdSet = mutableSetOf<String>()
-    private val messageList2 = mutableListOf<MM>()
     private val selectedMessages = MutableLiveData<List<MM>>()
 
     fun getMessageListError(): LiveData<Boolean> {
@@ -423,14 +367,12 @@ class ChatViewModel(
         }
     }
 
-    val conversationId: String = ""
     val firstSeq = AtomicLong()
     val lastSeq = AtomicLong()
     val messageWindowList = MessageWindowList()
     val readSeq = AtomicLong()
     val unreadSeq = AtomicLong()
     val firstLoadState = MutableLiveData<Any?>()
-    val anchorSeq = AtomicLong()
     val pendingCount = AtomicInteger()
     val messagesData = MutableLiveData<Pair<Any?, List<MessageModel>?>>()
     val conversationState = MutableLiveData<Any?>()
@@ -445,7 +387,6 @@ class ChatViewModel(
     val bottomState: LiveData<Any?>
         get() = _bottomState
     val panelState = MutableLiveData<Any?>()
-    val selectedMessageIds = LinkedHashSet<String>()
     var conversationInfo: ConversationInfo? = null
     private val _settingState = MutableLiveData<Any?>()
     val settingState: LiveData<Any?>
@@ -1083,23 +1024,15 @@ class ChatViewModel(
         refreshMessageList(null)
     }
 
-    var repository: MessageWindowList = MessageWindowList()
 
-    private val conversation: MutableLiveData<ConversationProto.Conversation> = MutableLiveData()
 
     lateinit var chatConfig: RouteProto.ChatConfig
 
-    private val unreadCount = AtomicLong(0)
 
-    private val counter = AtomicInteger(0)
 
-    private val firstSeqId = AtomicLong(0)
-    private val pendingSeq = AtomicLong(Long.MAX_VALUE)
-    private val lastMessageId = AtomicLong(Long.MAX_VALUE)
 
     val chatIds = LinkedHashSet<String>()
 
-    private val messageList: MutableLiveData<Pair<Int, Int>> = MutableLiveData()
     val messageListData: LiveData<Pair<Int, Int>>
         get() = messageList
 
@@ -1118,9 +1051,7 @@ class ChatViewModel(
     internal val chatLiveData: MutableLiveData<ConversationProto.Conversation> = MutableLiveData()
 
     // 消息列表是否处于底部
-    private var isLoading = true
 
-    private lateinit var chatId: String
 
     val isMessageListAtBottom: Boolean
         get() = isLoading
@@ -1406,26 +1337,20 @@ class ChatViewModel(
         }
     }
 
-    private val chatId: String = ""
-    private val firstSeqId = AtomicLong(-1L)
-    private val lastMessageId = AtomicLong(-1L)
-    val repository = MessageWindowList()
+    val chatId: String get() = conversationId
     val pendingSeq = AtomicLong(-1L)
     val lastReadTime = AtomicLong(-1L)
 
-    val conversation: y_2<MessageProto.Conversation> = y_2()
 
     val unreadCount = AtomicLong(-1)
 
 
     private val lastAckSeq = AtomicLong(-1L)
     val counter: AtomicInteger = AtomicInteger(0)
-    val messageList3 = y_2<Pair<ChatLoadEvent, List<MessageModel>>>()
-    val messageList5 = y_2<Triple<ChatLoadEvent, Int, List<MessageModel>>>()
+    val messageList5 = MutableLiveData<Triple<ChatLoadEvent, Int, List<MessageModel>>>()
     private val cardMsgToEntityIds = mutableSetOf<String>()
-    private val cardMessageIds = mutableSetOf<CharSequence>()
     private val messageList2 = mutableListOf<MessageModel>()
-    val appMenusLiveData = y_2<List<app.cityhotspots.mpstoreTypeC.openApi.bean.MenuInfo>>()
+    val appMenusLiveData = MutableLiveData<List<app.cityhotspots.mpstoreTypeC.openApi.bean.MenuInfo>>()
 
     fun isAutoTranslateEligible(mm: MessageModel): Boolean {
         val fallbackStartTime = try {
@@ -1509,7 +1434,7 @@ class ChatViewModel(
         Logger.debug(TAG, "triggerMessageListViewUpdate scene:$scene")
         val list = repository.messages()
         // The list is posted before subscribing, so the UI does not wait on subscription calls.
-        messageList3.l(Pair(scene, list))
+        messageList3.postValue(Pair(scene, list))
 
         updateCardSubscriptions(list)
     }
@@ -1536,7 +1461,7 @@ class ChatViewModel(
                 if (!data.menuList.isNullOrEmpty()) {
                     messageList2.addAll(data.menuList)
                 }
-                appMenusLiveData.l(data.floatingMenuList)
+                appMenusLiveData.postValue(data.floatingMenuList)
             }
         }.onFailure {
             Logger.error(TAG, "loadAppMenus error", it)
@@ -1573,7 +1498,7 @@ class ChatViewModel(
         Logger.info(TAG, "loadConversation success chatId:$chatId lastReadSeq:${conversation?.redDotEliminatePos} lastSeq:${conversation?.lastSeq} redDotCount:${conversation?.unreadCount}")
         // Observers get null when entering the chat fails, and no messages are loaded.
         if (conversation == null) {
-            this.conversation.l(null)
+            this.conversation.postValue(null)
             return
         }
         conversation.lastSeq.toLongOrNull()?.let {
@@ -1596,7 +1521,7 @@ class ChatViewModel(
             // react to it.
             loadAppMenus(app, m)
         }
-        this.conversation.l(conversation)
+        this.conversation.postValue(conversation)
         // This starts at -1, so the first successful load takes it to 0.
         unreadCount.incrementAndGet()
         // A seq that is missing or not numeric falls back to the initial load.
@@ -1628,32 +1553,11 @@ class ChatViewModel(
         }
     }
 
-    val conversation = y_2<Conversation?>()
-    val unreadCount = AtomicLong()
-    val lastAckSeq = AtomicLong()
-    val lastMessageId = AtomicLong(0L)
-    val firstSeqId = AtomicLong(0L)
-    val lastReadTime = AtomicLong(0L)
-    val counter = AtomicInteger(0)
-    val chatMessages = y_2<Map<String, Any>>()
-    val chatId: String
-    val pendingSeq = AtomicLong(0)
-    val messageList2 = mutableListOf<Any>()
-    val repository: MessageListRepository
-    val feedItemHandler: PushListener
-    val cardUpdateHandler: PushListener
-    val messageStatusHandler: PushListener
-    val accountInfoHandler: PushListener
-    val imageCache: PushListener
-    val cardSchemaHandler: PushListener
-    val cardHandler: PushListener
-    val cardLoadHandler: PushListener
 
     @Volatile
-    var isActive: Boolean = false
     // 加载最后一页数据并清空缓存
     suspend fun loadLastAndClear() {
-        val currentConv = conversation.e() ?: run {
+        val currentConv = conversation.value ?: run {
             Logger.logInfo(
                 "ChatViewModel",
                 "loadLastAndClear break because conversation isNull"
@@ -1766,7 +1670,7 @@ class ChatViewModel(
     fun publishMessages(messages: Map<String, Any>) {
         val publish = HashMap<String, Any>(messages)
         if (publish.isNotEmpty()) {
-            chatMessages.l(publish)
+            chatMessages.postValue(publish)
         }
     }
     // 当 ViewModel 被清除时，取消所有卡片的订阅并清理缓存
@@ -1782,35 +1686,19 @@ class ChatViewModel(
         private const val TAG = "ChatViewModel"
     }
 
-    private val chatMessages = y_2<List<MessageModel>>()
     // 聊天消息
-    private val messageList4 = y_2<List<MessageItem>>()
-    private lateinit var chatId: String
 
-    private val firstSeqId = AtomicLong(0)
-    private val lastMessageId = AtomicLong(0)
-    private val lastReadTime = AtomicLong(0)
-    private val unreadCount = AtomicLong(0)
-    private val lastAckSeq = AtomicLong(0)
 
     // 会话信息
-    val conversation = y_2<Conversation?>()
 
     @Volatile
-    private var isLoadingAtFirst = false
 
     @Volatile
-    private var isLoadingAtLast = false
 
-    private val pendingSeq = AtomicLong(0L)
 
-    lateinit var repository: MessageWindowList
 
-    private val mentionedUserIds = mutableSetOf<String>()
 
-    private val forwardResult = y_2<ArrayList<ImMemeProto.Mention>?>()
 
-    private val filteredMentionRecords = y_2<ArrayList<ImMemeProto.Mention>?>()
 
     suspend fun loadMentionRecords(flag: Boolean) {
         Logger.logDebug(TAG, "loadMentionRecord begin chatId:$chatId isInitial:$flag")
@@ -1840,13 +1728,13 @@ class ChatViewModel(
                     temp = next
                 }
                 // Posts null when the response or its mention list is empty or null.
-                forwardResult.l(tempList)
+                forwardResult.postValue(tempList)
             } else {
                 // Keeps only mentions whose user was not recorded by an initial load. Before any
                 // initial load, nothing is filtered.
                 val list = resp?.mentionsList?.filterNotTo(ArrayList()) { record -> mentionedUserIds.contains(record.userId) }
                 Logger.logDebug(TAG, "loadMentionRecord V success size:${resp?.mentionsList?.size} filteredSize:${list?.size}")
-                filteredMentionRecords.l(list)
+                filteredMentionRecords.postValue(list)
             }
         } catch (t: Throwable) {
             Logger.logWarning(TAG, "loadMentionRecord failed ${t.message}")
@@ -1878,7 +1766,7 @@ class ChatViewModel(
                 return
             }
         }
-        val conv = conversation.e()
+        val conv = conversation.value
         // Returns before either flag is set, so no reset is needed here.
         if (conv == null) {
             Logger.logVerbose(TAG, "loadMoreMessages break conversation null")
@@ -1952,7 +1840,7 @@ class ChatViewModel(
     }
 
     fun isSelfMessage(messageId: String): Boolean {
-        return messageList4.e()?.firstOrNull {
+        return messageList4.value?.firstOrNull {
             it.messageId == messageId
         }?.senderId == accountProvider.getAccount()?.accountId
     }
@@ -1980,33 +1868,23 @@ class ChatViewModel(
      */
     fun buildCacheKey(chatId: String, modelId: String): String = "${chatId}_$modelId"
 
-    private lateinit var counter: AtomicInteger
 
-    val appMenusLiveData = y_2<ImMemeProto.MessageAction?>()
 
 
     companion object {
         private const val TAG = "ChatViewModel"
     }
 
-    private lateinit var firstSeqId: AtomicLong
-    private lateinit var lastMessageId: AtomicLong
-    lateinit var chatId: String
-    private val chatIds = LinkedHashSet<String>()
     /**
      * Starts at 0 before any sequence has been acknowledged.
      */
-    private val lastAckSeq = AtomicLong(0L)
     override val uiState = UiState()
-    override val repository = ChatInputBinding(uiState)
     override val draftPrefs = DraftPrefs(application)
     override val draftStore = DraftStore(draftPrefs)
     override val draftSaveScheduler = DraftSaveScheduler()
-    override val conversation: y_2<ConversationProto.Conversation?> = y_2(null)
     /**
      * Starts with an empty key and no messages.
      */
-    override val messageList = y_2<Pair<String?, List<MessageModel>>>(Pair("", listOf()))
 
     fun addMemeToChat(context: Context, mm: MessageModel, elementId:String?) {
         if (mm is MessageModel.StickerModel) {
@@ -2143,21 +2021,21 @@ class ChatViewModel(
     }
 
     fun addToTask(context: Context) {
-        var chatName = conversation.e()?.name
+        var chatName = conversation.value?.name
         // An empty name falls back to the target user's display name.
         if (chatName != null && chatName.isEmpty()) {
-            chatName = conversation.e()?.targetUser?.displayName
+            chatName = conversation.value?.targetUser?.displayName
         }
         // Keeps only selected ids that are chat content, once per id; order follows the message
         // list, so first() below gives the seq the jump link starts from.
-        val messages = messageList.e()?.second?.filter {
+        val messages = messageList.value?.second?.filter {
             chatIds.contains(it.chatMessage.id) && isChatContent(it.uiType)
         }?.distinctBy { it.chatMessage.id } ?: listOf()
         Logger.logWarning(TAG, "addToTask chatName:$chatName")
         val title: String
         // Single chats name both sides, for example "A和B的会话记录"; other chat types use only the chat
         // name.
-        if (conversation.e()?.chatType == ConversationProto.ChatType.ChatTypeSingle) {
+        if (conversation.value?.chatType == ConversationProto.ChatType.ChatTypeSingle) {
             val account = accountService.currentAccount()
             val headItemTitle = "${account?.name}和$chatName"
             title = "$headItemTitle的会话记录"
@@ -2216,7 +2094,7 @@ class ChatViewModel(
                         ssb.toString()
                     })
             }
-            val json = e_2().w(chatContent.map { it })
+            val json = Gson().toJson(chatContent.map { it })
             Logger.logWarning(TAG, "addToTask chatContent=${json}")
             val uri = baseUri.buildUpon()
                 .appendQueryParameter("title", taskTitle)
@@ -2347,15 +2225,15 @@ class ChatViewModel(
                 url =
                   "${ServerEnvConfig.instance.getBaseUrl(context, "redcityOpen")}/api/asn/menu/clickEvent"
               }.apply {
-                m_2().apply {
-                  x("accountId", (chatLiveData.value as ConversationProto.Conversation?)?.accountId)
-                  x("menuType", type)
+                JsonObject().apply {
+                  addProperty("accountId", (chatLiveData.value as ConversationProto.Conversation?)?.accountId)
+                  addProperty("menuType", type)
                   // Optional ids are left out of the body when null or empty.
                   if (!menuId.isNullOrEmpty()) {
-                    x("menuId", menuId)
+                    addProperty("menuId", menuId)
                   }
                   if (!eventId.isNullOrEmpty()) {
-                    x("eventId", eventId)
+                    addProperty("eventId", eventId)
                   }
                 }.also { putData ->
                   body = putData.toString()
@@ -2388,21 +2266,21 @@ class ChatViewModel(
         // A value that does not parse as a number leaves the counter unchanged.
         it.lastSeq.toLongOrNull()?.also(firstSeqId::set)
         it.redDotEliminatePos.toLongOrNull()?.also(readSeq::set)
-        conversation.l(it)
+        conversation.postValue(it)
         // Pins are shown only for normal chats; any other chat type, or no pins, clears the pin
         // list.
         if (it.hasPinMessages && it.chatType == ConversationProto.ChatType.ChatTypeNormal) {
           val pinList = it.pinMessagesList.map { pin -> PinInfo(pin.creatorId, pin.messageId, pin.pinTime, pin.personalRemoved) }
           if (pinList.isEmpty()) {
-            messageList4.l(emptyList<PinInfo>())
+            messageList4.postValue(emptyList<PinInfo>())
           } else {
             // Only the two most recent entries of the pin list are passed on.
             viewModelScope.launch { ProcessMessagesJob(pinList.takeLast(2), this@ChatViewModel).runInScope(this) }
           }
         } else {
-          messageList4.l(emptyList<PinInfo>())
+          messageList4.postValue(emptyList<PinInfo>())
         }
-        lastReadTime.incrementAndGet()
+        counter.incrementAndGet()
         // Unread mentions or replies reset the input state.
         if (it.isUnreadAtMe || it.isUnreadReply) {
           viewModelScope.launch {
@@ -2424,57 +2302,34 @@ class ChatViewModel(
   /**
    * All lateinit fields must be set before any push handler runs, or access throws.
    */
-  lateinit var chatId: String
 
-  lateinit var conversation: y_2<Any?>
 
-  lateinit var firstSeqId: AtomicLong
 
-  lateinit var lastMessageId: AtomicLong
 
-  lateinit var lastReadTime: AtomicLong
 
-  lateinit var repository: MessageWindowList
 
-  lateinit var pendingSeq: AtomicLong
 
-  lateinit var unreadCount: AtomicLong
 
-  lateinit var counter: AtomicInteger
 
-  lateinit var chatMessages: y_2<Any?>
 
-  lateinit var readSeq: AtomicLong
 
-  lateinit var messageList4: y_2<Any?>
 
   lateinit var coroutineContext: g_2
 
-  lateinit var chatIds: LinkedHashSet<String>
 
-  lateinit var appMenusLiveData: y_2<Any?>
 
-    val conversation = MutableLiveData<Conversation>()
     val error = MutableLiveData<Boolean>(false)
-    val counter = AtomicInteger(0)
     /**
      * pendingSeq and firstSeqId start at Long.MAX_VALUE, not zero.
      */
-    val pendingSeq = AtomicLong(Long.MAX_VALUE)
-    val lastMessageId = AtomicLong()
-    val readSeq = AtomicLong()
-    val firstSeqId = AtomicLong(Long.MAX_VALUE)
     val lastMessageSeq = AtomicLong()
 
     private val messageCardRepository = MessageWindowList(chatId)
 
     val messageRead = MutableLiveData<Boolean>()
-    private val chatIds = LinkedHashSet<String>()
     val forwardMode = MutableLiveData<Boolean>()
     private var forwardMessageMode: RouteProto.ForwardMode? = null
     private val callbackIds: MutableSet<String> = mutableSetOf()
-    private val filteredMentionRecords = MutableLiveData<Long>()
-    private val messageList2 = ArrayList<MessageItem>()
 
 
     fun onGlobalCallbackPush(push: CallbackPush) {
@@ -2714,11 +2569,11 @@ class ChatViewModel(
 
     private val latestSeq: AtomicLong = AtomicLong(-1)
 
-    private val conversationLiveData: y_2<Conversation?> = y_2<Conversation?>()
+    private val conversationLiveData: MutableLiveData<Conversation?> = MutableLiveData<Conversation?>()
 
     private val lastReadSeq: AtomicLong = AtomicLong(-1)
 
-    private val sendingMessages: y_2<List<PinInfo>?> = y_2<List<PinInfo>?>()
+    private val sendingMessages: MutableLiveData<List<PinInfo>?> = MutableLiveData<List<PinInfo>?>()
 
     private val draftStoreLazy: Lazy<Hook> = lazy { Hook() }
 
@@ -2742,12 +2597,12 @@ class ChatViewModel(
 
     private val processedIds: MutableSet<String> = LinkedHashSet<String>()
 
-    private val quotePreview: y_2<Triple<ChatMessage, SpannableString, SpannableString?>?> =
-        y_2<Triple<ChatMessage, SpannableString, SpannableString?>?>()
+    private val quotePreview: MutableLiveData<Triple<ChatMessage, SpannableString, SpannableString?>?> =
+        MutableLiveData<Triple<ChatMessage, SpannableString, SpannableString?>?>()
 
-    private val mentionsAbove: y_2<List<MentionRecord>?> = y_2<List<MentionRecord>?>()
+    private val mentionsAbove: MutableLiveData<List<MentionRecord>?> = MutableLiveData<List<MentionRecord>?>()
 
-    private val mentionsBelow: y_2<List<MentionRecord>?> = y_2<List<MentionRecord>?>()
+    private val mentionsBelow: MutableLiveData<List<MentionRecord>?> = MutableLiveData<List<MentionRecord>?>()
 
     private val keyList: MutableList<String?> = mutableListOf<String?>()
 
@@ -2768,7 +2623,7 @@ class ChatViewModel(
     }
 
     fun hasPendingMessages(): kotlin.Boolean {
-        val value = this.sendingMessages.e()
+        val value = this.sendingMessages.value
         // A null list counts as 0. The result is true only with two or more entries.
         return (if ((value) != null) value.size else 0) >= 2
     }
@@ -2819,7 +2674,7 @@ class ChatViewModel(
 
     fun markMentionsRead(seq: Long) {
         Logger.logDebug("ChatViewModel", "readMentionRecord seq:$seq")
-        val mentionRecord = mentionsAbove.e()
+        val mentionRecord = mentionsAbove.value
         if (mentionRecord != null) {
             // 从末尾向前，找出 seq 均不小于已读位置的连续区间的起点
             val reachedIdx = (mentionRecord.size - 1 downTo 0)
@@ -2835,13 +2690,13 @@ class ChatViewModel(
                     "readMentionRecord A reachedIdx:$reachedIdx"
                 )
                 if (reachedIdx > 0) {
-                    mentionsAbove.l(mentionRecord.subList(0, reachedIdx))
+                    mentionsAbove.postValue(mentionRecord.subList(0, reachedIdx))
                 } else {
-                    mentionsAbove.l(null)
+                    mentionsAbove.postValue(null)
                 }
             }
         }
-        val list = mentionsBelow.e()
+        val list = mentionsBelow.value
         if (list == null) return
         val indexList = list.indices
         // 从头向后，找出 seq 均不大于已读位置的连续区间的终点
@@ -2849,13 +2704,13 @@ class ChatViewModel(
         Logger.logDebug("ChatViewModel", "readMentionRecord V reachedIdx:$reachedIdx")
         if (reachedIdx == -1) return
         if (reachedIdx >= list.size - 1) {
-            mentionsBelow.l(null)
+            mentionsBelow.postValue(null)
             return
         }
-        mentionsBelow.l(list.subList(reachedIdx + 1, list.size))
+        mentionsBelow.postValue(list.subList(reachedIdx + 1, list.size))
     }
 
-    fun getChatLiveData(): v_2<Conversation?> = this.conversationLiveData
+    fun getChatLiveData(): LiveData<Conversation?> = this.conversationLiveData
 
     fun markMessageRead(seq: Long) {
         // The read position only moves forward. It is stored before the request runs, so a failed
@@ -2866,7 +2721,7 @@ class ChatViewModel(
             return
         }
         this.lastReadSeq.set(seq)
-        S_2.a(this).launch({
+        viewModelScope.launch({
             try {
                 val lastSentReq = this@ChatViewModel.getSdkClient()
                 val seqval = this@ChatViewModel.getConversationId()
@@ -2893,7 +2748,7 @@ class ChatViewModel(
 
     fun setQuotePreview(ctx: Context, message: ChatMessage?, withoutMention: Boolean) {
         if (message == null) {
-            quotePreview.l(null)
+            quotePreview.postValue(null)
             return
         }
         val builder = SpannableStringBuilder()
@@ -2910,7 +2765,7 @@ class ChatViewModel(
             val content = MessageProto.Content.parseFrom(message.content)
             MessageTransformer.appendMessageContent(data = content, ctx = ctx, sb = builder, config = RenderConfig.forQuote())
         }
-        val snapshot = this.getChatLiveData().e()
+        val snapshot = this.getChatLiveData().value
         var mentionReplacements: SpannableString? = null
         // A mention span is built only for group chats, only when mentions are wanted, and never
         // for one's own message. Otherwise the third value stays null.
@@ -2923,7 +2778,7 @@ class ChatViewModel(
                     message.sender.contactId, message.sender.displayName)
             }
         }
-        this.quotePreview.l(Triple(message, SpannableString(builder), mentionReplacements))
+        this.quotePreview.postValue(Triple(message, SpannableString(builder), mentionReplacements))
     }
 
     fun getLatestSeq(): AtomicLong {
@@ -2956,7 +2811,7 @@ class ChatViewModel(
     }
 
     fun findEarliestPendingMessage(): PinInfo? {
-        val list = this.sendingMessages.e()
+        val list = this.sendingMessages.value
         if (list == null) {
             return null
         }
