@@ -1032,6 +1032,8 @@ class ChatViewModel(
 
 
     val chatIds = LinkedHashSet<String>()
+    /** The messages picked in select mode (the list fills it, addToTask and forwarding read it). */
+    val pendingMessageIds: MutableSet<String> get() = chatIds
 
     val messageListData: LiveData<Pair<Int, Int>>
         get() = messageList
@@ -1346,6 +1348,7 @@ class ChatViewModel(
 
 
     private val lastAckSeq = AtomicLong(-1L)
+    val lastAckSeqValue: AtomicLong get() = lastAckSeq
     val counter: AtomicInteger = AtomicInteger(0)
     val messageList5 = MutableLiveData<Triple<ChatLoadEvent, Int, List<MessageModel>>>()
     private val cardMsgToEntityIds = mutableSetOf<String>()
@@ -1878,10 +1881,6 @@ class ChatViewModel(
     /**
      * Starts at 0 before any sequence has been acknowledged.
      */
-    override val uiState = UiState()
-    override val draftPrefs = DraftPrefs(application)
-    override val draftStore = DraftStore(draftPrefs)
-    override val draftSaveScheduler = DraftSaveScheduler()
     /**
      * Starts with an empty key and no messages.
      */
@@ -2328,6 +2327,8 @@ class ChatViewModel(
 
     val messageRead = MutableLiveData<Boolean>()
     val forwardMode = MutableLiveData<Boolean>()
+    /** True while the list is in forward-select mode; the screen ignores other clicks then. */
+    val loadingState: LiveData<Boolean> get() = forwardMode
     private var forwardMessageMode: RouteProto.ForwardMode? = null
     private val callbackIds: MutableSet<String> = mutableSetOf()
 
@@ -2577,7 +2578,7 @@ class ChatViewModel(
 
     private val draftStoreLazy: Lazy<Hook> = lazy { Hook() }
 
-    private val draftPrefsLazy: Lazy<SessionStorage> = lazy { SessionStorage() }
+    private val draftPrefsLazy: Lazy<SessionStorage> = LazyResolver.resolve()
 
     private val feedItemListener: PushListener = PushListener(::onFeedItemPush)
 
@@ -2711,6 +2712,12 @@ class ChatViewModel(
     }
 
     fun getChatLiveData(): LiveData<Conversation?> = this.conversationLiveData
+
+    /** A message shown to the user: reports it read and moves the read position to its seq. */
+    fun markMessageSeen(id: String, seq: Long) {
+        reportMessageRead(id)
+        markMessageRead(seq)
+    }
 
     fun markMessageRead(seq: Long) {
         // The read position only moves forward. It is stored before the request runs, so a failed
