@@ -1026,7 +1026,6 @@ class ChatViewModel(
 
 
 
-    lateinit var chatConfig: RouteProto.ChatConfig
 
 
 
@@ -2394,6 +2393,11 @@ class ChatViewModel(
                 }
             }
         }
+    }
+
+    /** The forward mode (one by one or merged) that the forward-select buttons pick. */
+    fun setChatConfig(mode: RouteProto.ForwardMode) {
+        forwardMessageMode = mode
     }
 
     fun setForwardMode(z: Boolean) {
