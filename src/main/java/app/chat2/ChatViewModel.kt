@@ -1106,9 +1106,9 @@ class ChatViewModel(
             .build()
 
         // 发送消息
-        val d = sticker.url.ifEmpty { "表情" }
+        val d = sticker.name.ifEmpty { "表情" }
 
-        // The preview text is the sticker URL in brackets, or "[表情]" when the URL is empty.
+        // The preview text is the sticker name in brackets, or "[表情]" when the name is empty.
         sendMessage(
             ImMemeProto.MessageType.MESSAGE_TYPE_STICKER, messageContent,
             "[${d}]", 0, true
@@ -1357,7 +1357,7 @@ class ChatViewModel(
     fun isAutoTranslateEligible(mm: MessageModel): Boolean {
         val fallbackStartTime = try {
             val sp = AppContext.getApplication().getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE)
-            sp.getFloat("flutter.autoTranslateVoiceKey", 0f)
+            sp.getLong("flutter.autoTranslateVoiceKey", 0L).toFloat()
         } catch (e: Exception) {
             Logger.exception(TAG, e)
             0f
@@ -2267,7 +2267,7 @@ class ChatViewModel(
         conversation.postValue(it)
         // Pins are shown only for normal chats; any other chat type, or no pins, clears the pin
         // list.
-        if (it.hasPinMessages && it.chatType == ConversationProto.ChatType.ChatTypeNormal) {
+        if (it.hasPinMessages && it.chatCategory == ConversationProto.ChatCategory.ChatTypeNormal) {
           val pinList = it.pinMessagesList.map { pin -> PinInfo(pin.creatorId, pin.messageId, pin.pinTime, pin.personalRemoved) }
           if (pinList.isEmpty()) {
             messageList4.postValue(emptyList<PinInfo>())
@@ -2765,8 +2765,8 @@ class ChatViewModel(
         val builder = SpannableStringBuilder()
         val account = this.getCardService().getAccount()
         // The sender prefix is left out when the sender's contactId equals the current account's
-        // email. The mention check below uses the same comparison.
-        if (account?.email != message.sender.contactId) {
+        // id. The mention check below uses the same comparison.
+        if (account?.accountId != message.sender.contactId) {
             builder.append(message.sender.displayName + ":")
         }
         // Recalled messages show a fixed placeholder, and their content is never parsed.
@@ -2781,9 +2781,9 @@ class ChatViewModel(
         // A mention span is built only for group chats, only when mentions are wanted, and never
         // for one's own message. Otherwise the third value stays null.
         if (!withoutMention && snapshot?.chatType() == ChatType.ChatTypeGroup) {
-            val targetEmail = message.sender.contactId
+            val targetId = message.sender.contactId
             val account2 = this.getCardService().getAccount()
-            if (targetEmail != account2?.email) {
+            if (targetId != account2?.accountId) {
                 mentionReplacements = this.buildContactSpan(
                     ctx,
                     message.sender.contactId, message.sender.displayName)
@@ -2833,11 +2833,11 @@ class ChatViewModel(
             if (iterator.hasNext()) {
                 // Finds the entry with the smallest timestamp. The strict comparison keeps the
                 // earlier element on ties. A null or empty list gives null.
-                var minimum = min.timestamp
+                var minimum = min.pinTime
                 var element: PinInfo
                 do {
                     element = iterator.next()
-                    val element2 = element.timestamp
+                    val element2 = element.pinTime
                     if (minimum > element2) {
                         min = element
                         minimum = element2
