@@ -22,8 +22,8 @@ import app.util.StringExt
 import app.util.TimePeriod
 import app.util.TimeUtils
 import com.briravio.REDcity.redcity.RedCityApplication
-import d6.e_2
-import d6.m_2
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import improto.ImMemeProto
 import res.ColorRes
 import res.StringRes
@@ -93,7 +93,7 @@ object MessageParser {
         //处理未读消息
         val pinned = (!isMine && chatMessage.seq == (firstLoadSequences.second as Number).toLong() + 1L)
 
-        val skinManager = e_2()
+        val skinManager = Gson()
 
         //处理引用消息
         val refMessage = chatMessage.refMessage
@@ -119,7 +119,7 @@ object MessageParser {
                     ColorRes.quoteTextColor
                 ),
                 quoteRootBody.root,
-                quoteRootBody.elementsList.associateBy { it.id }
+                quoteRootBody.elementsList.associateBy { it.key }
             )
         } else {
             null
@@ -130,11 +130,11 @@ object MessageParser {
         when (chatMessage.category) {
             ImMemeProto.MessageCategoryType.MESSAGE_CATEGORY_TYPE_CHAT_MESSAGE -> {
                 when (chatMessage.type) {
-                    ImMemeProto.MessageContentType.MESSAGE_TYPE_TEXT -> {
+                    ImMemeProto.MessageType.MESSAGE_TYPE_TEXT -> {
                         // parseFrom throws InvalidProtocolBufferException on malformed bytes.
                         // Nothing in this method catches it, so it propagates out of parseMessage
                         // and out of buildMessageList.
-                        val textContent2 = (MessageProto.Content.parseFrom(chatMessage.content)).title
+                        val textContent2 = (MessageProto.Content.parseFrom(chatMessage.content)).plainText
                         val chatMessageText = textContent2.text
                         messageType = if (isMine) MessageType.CHAT_TEXT_MINE else MessageType.CHAT_TEXT
                         messageModel = MessageModel.TextModel(modelId, messageType, chatMessage, quoteRichText, chatMessageText)
@@ -143,9 +143,9 @@ object MessageParser {
                         messageModel!!.setRevealed(isGroupChat)
                         messageModel!!.setPinned(pinned)
                     }
-                    ImMemeProto.MessageContentType.MESSAGE_TYPE_IMAGE -> {
+                    ImMemeProto.MessageType.MESSAGE_TYPE_IMAGE -> {
                         val lMsg =
-                            (MessageProto.Content.parseFrom(chatMessage.content)).offset
+                            (MessageProto.Content.parseFrom(chatMessage.content)).image
                         val mediaFile = toImageMedia(
                             lMsg,
                             chatMessage.id,
@@ -162,9 +162,9 @@ object MessageParser {
                         messageModel!!.setRevealed(isGroupChat)
                         messageModel!!.setPinned(pinned)
                     }
-                    ImMemeProto.MessageContentType.MESSAGE_TYPE_VOICE -> {
+                    ImMemeProto.MessageType.MESSAGE_TYPE_VOICE -> {
                         val vMsg2 =
-                            (MessageProto.Content.parseFrom(chatMessage.content)).meta
+                            (MessageProto.Content.parseFrom(chatMessage.content)).voice
                         val voiceBean = VoiceBean(
                             vMsg2.url,
                             vMsg2.key,
@@ -178,9 +178,9 @@ object MessageParser {
                         messageModel!!.setRevealed(isGroupChat)
                         messageModel!!.setPinned(pinned)
                     }
-                    ImMemeProto.MessageContentType.MESSAGE_TYPE_VIDEO -> {
+                    ImMemeProto.MessageType.MESSAGE_TYPE_VIDEO -> {
                         val videoMsg =
-                            (MessageProto.Content.parseFrom(chatMessage.content)).summary
+                            (MessageProto.Content.parseFrom(chatMessage.content)).video
                         val mediaFile = toVideoMedia(
                             videoMsg,
                             chatMessage.id,
@@ -197,26 +197,26 @@ object MessageParser {
                         messageModel!!.setRevealed(isGroupChat)
                         messageModel!!.setPinned(pinned)
                     }
-                    ImMemeProto.MessageContentType.MESSAGE_TYPE_FILE -> {
+                    ImMemeProto.MessageType.MESSAGE_TYPE_FILE -> {
                         val fileMsg =
-                            (MessageProto.Content.parseFrom(chatMessage.content)).duration
+                            (MessageProto.Content.parseFrom(chatMessage.content)).file
                         messageType = if (isMine) MessageType.CHAT_FILE_MINE else MessageType.CHAT_FILE
                         messageModel = MessageModel.FileModel(modelId, messageType, chatMessage, quoteRichText, fileMsg)
                         messageModel!!.setRevealed(isGroupChat)
                         messageModel!!.setPinned(pinned)
                     }
-                    ImMemeProto.MessageContentType.MESSAGE_TYPE_STICKER -> {
+                    ImMemeProto.MessageType.MESSAGE_TYPE_STICKER -> {
                         val stickerMsg =
-                            (MessageProto.Content.parseFrom(chatMessage.content)).link
+                            (MessageProto.Content.parseFrom(chatMessage.content)).sticker
                         val mediaFile = MediaFile(
                             stickerMsg.url,
                             "",
                             "",
                             0L,
-                            stickerMsg.size,
-                            stickerMsg.count,
+                            stickerMsg.width,
+                            stickerMsg.height,
                             stickerMsg.ext,
-                            skinManager.w(MediaBeanExtra(chatMessage.id + "_" + StringExt.md5(stickerMsg.url)))
+                            skinManager.toJson(MediaBeanExtra(chatMessage.id + "_" + StringExt.md5(stickerMsg.url)))
                         )
                         messageType = if (isMine) MessageType.CHAT_STICKER_MINE else MessageType.CHAT_STICKER
                         messageModel = MessageModel.StickerModel(
@@ -229,7 +229,7 @@ object MessageParser {
                         messageModel!!.setRevealed(isGroupChat)
                         messageModel!!.setPinned(pinned)
                     }
-                    ImMemeProto.MessageContentType.MESSAGE_TYPE_EMOJI -> {
+                    ImMemeProto.MessageType.MESSAGE_TYPE_EMOJI -> {
                         val emojiMsg =
                             (MessageProto.Content.parseFrom(chatMessage.content)).emoji
                         messageType = if (isMine) MessageType.CHAT_EMOJI_MINE else MessageType.CHAT_EMOJI
@@ -237,12 +237,12 @@ object MessageParser {
                         messageModel!!.setRevealed(isGroupChat)
                         messageModel!!.setPinned(pinned)
                     }
-                    ImMemeProto.MessageContentType.MESSAGE_TYPE_RICH_TEXT -> {
-                        val richTextBody2 = (MessageProto.Content.parseFrom(chatMessage.content)).body
+                    ImMemeProto.MessageType.MESSAGE_TYPE_RICH_TEXT -> {
+                        val richTextBody2 = (MessageProto.Content.parseFrom(chatMessage.content)).richText
                         val mediaMap = LinkedHashMap<String, MediaFile>()
                         for (pb in richTextBody2.elementsList) {
                             val mediaFile: MediaFile
-                            when (pb.payloadCase) {
+                            when (pb.contentCase) {
                                 MessageProto.Block.ContentCase.IMAGE -> {
                                     mediaFile = toImageMedia(
                                         pb.image,
@@ -253,7 +253,7 @@ object MessageParser {
                                     // "m1_b3", so several images or videos in one message stay
                                     // distinct. Only IMAGE and VIDEO blocks are collected; other
                                     // blocks get no entry.
-                                    mediaMap.put(chatMessage.id + "_" + pb.id, mediaFile)
+                                    mediaMap.put(chatMessage.id + "_" + pb.key, mediaFile)
                                 }
                                 MessageProto.Block.ContentCase.VIDEO -> {
                                     mediaFile = toVideoMedia(
@@ -261,7 +261,7 @@ object MessageParser {
                                         chatMessage.id,
                                         skinManager
                                     )
-                                    mediaMap.put(chatMessage.id + "_" + pb.id, mediaFile)
+                                    mediaMap.put(chatMessage.id + "_" + pb.key, mediaFile)
                                 }
                                 else -> {}
                             }
@@ -289,7 +289,7 @@ object MessageParser {
                                     if (isMine) ColorRes.mineTextColor else ColorRes.otherTextColor, null, null, null
                                 ),
                                 richTextBody2.root,
-                                richTextBody2.elementsList.associateBy { it.id }
+                                richTextBody2.elementsList.associateBy { it.key }
                             ),
                             mediaMap,
                             richTextBody2.elementsList,
@@ -299,7 +299,7 @@ object MessageParser {
                         messageModel!!.setRevealed(isGroupChat)
                         messageModel!!.setPinned(pinned)
                     }
-                    ImMemeProto.MessageContentType.MESSAGE_TYPE_FORWARD_MESSAGE_GROUP -> {
+                    ImMemeProto.MessageType.MESSAGE_TYPE_FORWARD_MESSAGE_GROUP -> {
                         val forwardMsg =
                             (MessageProto.Content.parseFrom(chatMessage.content)).forward
                         messageType = if (isMine) MessageType.FORWARD_MESSAGE_MINE else MessageType.FORWARD_MESSAGE
@@ -312,7 +312,7 @@ object MessageParser {
                         messageModel!!.setRevealed(isGroupChat)
                         messageModel!!.setPinned(pinned)
                     }
-                    ImMemeProto.MessageContentType.MESSAGE_TYPE_CARD -> {
+                    ImMemeProto.MessageType.MESSAGE_TYPE_CARD -> {
                         messageModel = parseCardMessage(chatMessage, modelId, isMine, isGroupChat, pinned)
                     }
                     else -> {
@@ -328,12 +328,12 @@ object MessageParser {
 
             ImMemeProto.MessageCategoryType.MESSAGE_CATEGORY_TYPE_CONTROL_MESSAGE -> {
                 when (chatMessage.type) {
-                    ImMemeProto.MessageContentType.MESSAGE_TYPE_DEPRECATED_CHAT_GLOBAL_SETTING, ImMemeProto.MessageContentType.MESSAGE_TYPE_DEPRECATED_CHAT_GROUP_MEMBER_CONTROL, ImMemeProto.MessageContentType.MESSAGE_TYPE_DEPRECATED_CHAT_GROUP_MEMBER_ROLE_CONTROL, ImMemeProto.MessageContentType.MESSAGE_TYPE_CHAT_GLOBAL_SETTING, ImMemeProto.MessageContentType.MESSAGE_TYPE_CHAT_MEMBER_CONTROL, ImMemeProto.MessageContentType.MESSAGE_TYPE_CHAT_MEMBER_ROLE_CONTROL, ImMemeProto.MessageContentType.MESSAGE_TYPE_NOTICE -> {
+                    ImMemeProto.MessageType.MESSAGE_TYPE_DEPRECATED_CHAT_GLOBAL_SETTING, ImMemeProto.MessageType.MESSAGE_TYPE_DEPRECATED_CHAT_GROUP_MEMBER_CONTROL, ImMemeProto.MessageType.MESSAGE_TYPE_DEPRECATED_CHAT_GROUP_MEMBER_ROLE_CONTROL, ImMemeProto.MessageType.MESSAGE_TYPE_CHAT_GLOBAL_SETTING, ImMemeProto.MessageType.MESSAGE_TYPE_CHAT_MEMBER_CONTROL, ImMemeProto.MessageType.MESSAGE_TYPE_CHAT_MEMBER_ROLE_CONTROL, ImMemeProto.MessageType.MESSAGE_TYPE_NOTICE -> {
                         val bannerMessageBanner =
-                            (MessageProto.Content.parseFrom(chatMessage.content)).banner.text
+                            (MessageProto.Content.parseFrom(chatMessage.content)).controlMessageData.text
                         val cardData =
-                            e_2().l(bannerMessageBanner, m_2::class.java) as m_2?
-                        val displayContent = cardData!!.E("displayContent").m()
+                            Gson().fromJson(bannerMessageBanner, JsonObject::class.java)
+                        val displayContent = cardData!!.get("displayContent").asString
                         messageModel = MessageModel.EventModel(modelId, chatMessage, displayContent)
                         messageModel!!.setRevealed(isGroupChat)
                         messageModel!!.setPinned(pinned)
@@ -521,17 +521,17 @@ object MessageParser {
     fun toImageMedia(
         image: MessageProto.ImageMessage,
         msgId: String?,
-        skinManager: e_2
+        skinManager: Gson
     ): MediaFile {
         return MediaFile(
             image.url,
             "",
             "",
             0L,
-            image.version,
-            image.level,
+            image.width,
+            image.height,
             image.ext,
-            skinManager.w(
+            skinManager.toJson(
                 MediaBeanExtra(
                     msgId + "_" + StringExt.md5(
                         image.url
@@ -548,17 +548,17 @@ object MessageParser {
     fun toVideoMedia(
         videoMsg: MessageProto.VideoMessage,
         msgId: String?,
-        skinManager: e_2
+        skinManager: Gson
     ): MediaFile {
         return MediaFile(
             videoMsg.options.url,
             "",
             "",
             0L,
-            videoMsg.limit,
-            videoMsg.ttl,
+            videoMsg.width,
+            videoMsg.height,
             videoMsg.ext,
-            skinManager.w(
+            skinManager.toJson(
                 MediaBeanExtra(
                     msgId + "_" + StringExt.md5(
                         videoMsg.config.url
@@ -598,7 +598,7 @@ object MessageParser {
         // The quote block carries an empty Quote payload; it only marks the quote column.
         val quoteObject = MessageProto.Block.newBuilder()
             .setKey(quoteId).setLabel("quote")
-            .setQuote(MessageProto.Empty.newBuilder().build())
+            .setQuote(MessageProto.EmptyMessage.newBuilder().build())
             .build()
 
         items.add(quoteObject)
@@ -612,7 +612,7 @@ object MessageParser {
         // buildTextWithBackground uses 0.4.
         val textObject = MessageProto.Block.newBuilder().setKey(textId).setLabel("text")
             .setText(
-                MessageProto.Settings2.newBuilder().setText(refMessage.creator.nickname + ":")
+                MessageProto.Settings2.newBuilder().setText(refMessage.creator.displayName + ":")
                     .setPinned(true).setSettings(
                         MessageProto.EntryMessage.newBuilder()
                             .setColor("rgba(0, 0, 0, 0.5)")
@@ -624,7 +624,7 @@ object MessageParser {
         // Attached before the content child, so the nickname comes first.
         quoteColumn.addChildren(textColumn)
 
-        if (refMessage.isFlagged) {
+        if (refMessage.flagged) {
             //消息已经被撤回
             val messageText =
                 RedCityApplication.app.getResources().getString(StringRes.messageRevoked)
@@ -636,8 +636,8 @@ object MessageParser {
             items.add(childObject)
         } else {
             when (refMessage.type) {
-                ImMemeProto.MessageContentType.MESSAGE_TYPE_TEXT -> {
-                    val refTextContent = (MessageProto.Content.parseFrom(refMessage.content)).title
+                ImMemeProto.MessageType.MESSAGE_TYPE_TEXT -> {
+                    val refTextContent = (MessageProto.Content.parseFrom(refMessage.content)).plainText
                     // The text is trimmed and line feeds become spaces, so the quote reads as one
                     // line: "  hi\nthere " becomes "hi there". Only "\n" is replaced.
                     val messageText = refTextContent.text.trim().replace(
@@ -649,41 +649,41 @@ object MessageParser {
                     val childObject = textPair.second.build()
                     items.add(childObject)
                 }
-                ImMemeProto.MessageContentType.MESSAGE_TYPE_IMAGE -> {
+                ImMemeProto.MessageType.MESSAGE_TYPE_IMAGE -> {
                     val refImageMsg =
-                        (MessageProto.Content.parseFrom(refMessage.content)).offset
+                        (MessageProto.Content.parseFrom(refMessage.content)).image
                     val imageId = UUID.randomUUID().toString()
                     val imageColumn = MessageProto.Column2.newBuilder().setId(imageId)
                         .setType("image")
                     val imageObject = MessageProto.Block.newBuilder()
-                        .setKey(imageId).setLabel("image").setImage2(
+                        .setKey(imageId).setLabel("image").setImage(
                             refImageMsg
                         ).build()
                     quoteColumn.addChildren(imageColumn)
                     items.add(imageObject)
                 }
-                ImMemeProto.MessageContentType.MESSAGE_TYPE_VOICE -> {
+                ImMemeProto.MessageType.MESSAGE_TYPE_VOICE -> {
                     val textPair = buildTextWithBackground("[语音]")
                     quoteColumn.addChildren(textPair.first.build())
                     val childObject = textPair.second.build()
                     items.add(childObject)
                 }
-                ImMemeProto.MessageContentType.MESSAGE_TYPE_VIDEO -> {
+                ImMemeProto.MessageType.MESSAGE_TYPE_VIDEO -> {
                     val textPair = buildTextWithBackground("[视频]")
                     quoteColumn.addChildren(textPair.first.build())
                     val childObject = textPair.second.build()
                     items.add(childObject)
                 }
-                ImMemeProto.MessageContentType.MESSAGE_TYPE_FILE -> {
-                    val fileContent = (MessageProto.Content.parseFrom(refMessage.content)).duration
+                ImMemeProto.MessageType.MESSAGE_TYPE_FILE -> {
+                    val fileContent = (MessageProto.Content.parseFrom(refMessage.content)).file
                     val textPair = buildTextWithBackground("[" + fileContent.getPathValue() + "]")
                     quoteColumn.addChildren(textPair.first.build())
                     val childObject = textPair.second.build()
                     items.add(childObject)
                 }
-                ImMemeProto.MessageContentType.MESSAGE_TYPE_STICKER -> {
+                ImMemeProto.MessageType.MESSAGE_TYPE_STICKER -> {
                     val stickerMsg =
-                        (MessageProto.Content.parseFrom(refMessage.content)).link
+                        (MessageProto.Content.parseFrom(refMessage.content)).sticker
                     val stickerId = UUID.randomUUID().toString()
                     val stickerColumn = MessageProto.Column2.newBuilder()
                         .setId(stickerId)
@@ -694,7 +694,7 @@ object MessageParser {
                     quoteColumn.addChildren(stickerColumn)
                     items.add(stickerObject)
                 }
-                ImMemeProto.MessageContentType.MESSAGE_TYPE_EMOJI -> {
+                ImMemeProto.MessageType.MESSAGE_TYPE_EMOJI -> {
                     val emojiObj =
                         (MessageProto.Content.parseFrom(refMessage.content)).emoji
                     val emojiId = UUID.randomUUID().toString()
@@ -703,22 +703,22 @@ object MessageParser {
                         .setType("emoji")
                     val emojiObject = MessageProto.Block.newBuilder()
                         .setKey(emojiId).setLabel("emoji")
-                        .setEmoji2(emojiObj).build()
+                        .setEmoji(emojiObj).build()
                     quoteColumn.addChildren(emojiColumn)
                     items.add(emojiObject)
                 }
-                ImMemeProto.MessageContentType.MESSAGE_TYPE_RICH_TEXT -> {
-                    val bodyObj = (MessageProto.Content.parseFrom(refMessage.content)).body
+                ImMemeProto.MessageType.MESSAGE_TYPE_RICH_TEXT -> {
+                    val bodyObj = (MessageProto.Content.parseFrom(refMessage.content)).richText
                     val paragraphColumn =
                         RequestBuilder.buildUuidRequest("paragraph")
                     val paragraphObject = RequestBuilder.buildIdRequest(
                         "paragraph",
                         paragraphColumn.id
                     )
-                        .setParagraph(MessageProto.Paragraph.newBuilder().build())
+                        .setParagraph(MessageProto.EmptyMessage.newBuilder().build())
                         .build()
                     val bodyRoot = bodyObj.root
-                    val linkMap = bodyObj.elementsList.associateBy { it.id }
+                    val linkMap = bodyObj.elementsList.associateBy { it.key }
                     // Every top-level child of the quoted rich text is flattened into one
                     // paragraph column, and parseRichTextElement reduces nested structure to text
                     // pieces.
@@ -734,7 +734,7 @@ object MessageParser {
                     quoteColumn.addChildren(paragraphColumn)
                     items.add(paragraphObject)
                 }
-                ImMemeProto.MessageContentType.MESSAGE_TYPE_FORWARD_MESSAGE_GROUP -> {
+                ImMemeProto.MessageType.MESSAGE_TYPE_FORWARD_MESSAGE_GROUP -> {
                     val messageText =
                         RedCityApplication.app.getResources().getString(StringRes.forwardMessageGroup)
                     val textPair = buildTextWithBackground(messageText)
@@ -742,7 +742,7 @@ object MessageParser {
                     val childObject = textPair.second.build()
                     items.add(childObject)
                 }
-                ImMemeProto.MessageContentType.MESSAGE_TYPE_CARD -> {
+                ImMemeProto.MessageType.MESSAGE_TYPE_CARD -> {
                     val messageText = (MessageProto.Content.parseFrom(refMessage.content)).card.lastMessage.trim().replace(
                         "\n",
                         " "
@@ -811,15 +811,15 @@ object MessageParser {
         column: MessageProto.Column2.Builder,
         blocks: MutableList<MessageProto.Block>
     ) {
-        // A column refers to its block through title, matched against the block ids in linkMap. A
+        // A column refers to its block through its id, matched against the block keys in linkMap. A
         // column with no matching block is logged and skipped along with its children.
-        val obj = linkMap.get(parent.title)
+        val obj = linkMap.get(parent.id)
         if (obj == null) {
-            Logger.logDebug(TAG, "parseRichTextElement id:" + parent.title + " hasn't element")
+            Logger.logDebug(TAG, "parseRichTextElement id:" + parent.id + " hasn't element")
             return
         }
 
-        when (obj.payloadCase) {
+        when (obj.contentCase) {
             MessageProto.Block.ContentCase.IMAGE -> {
                 val textMessageDes =
                     RequestBuilder.buildUuidRequest("text")
@@ -867,7 +867,7 @@ object MessageParser {
                     "text",
                     textMessageDes.id
                 ).setText(
-                    MessageProto.Settings2.newBuilder().setText("@" + mentionMsg.text3)
+                    MessageProto.Settings2.newBuilder().setText("@" + mentionMsg.value)
                 ).build()
                 column.addChildren(textMessageDes)
                 blocks.add(textMessageObject)
@@ -945,7 +945,7 @@ object MessageParser {
                 val emojiMessageObject = RequestBuilder.buildIdRequest(
                     "emoji",
                     emojiMessageDes.id
-                ).setEmoji2(emojiMsg).build()
+                ).setEmoji(emojiMsg).build()
                 column.addChildren(emojiMessageDes)
                 blocks.add(emojiMessageObject)
             }
@@ -1015,7 +1015,7 @@ object MessageParser {
         var cardMeta: MessageCardMeta?
         try {
             // Any Throwable from the conversion is logged and treated as a missing meta.
-            cardMeta = e_2().l(
+            cardMeta = Gson().l(
                 cardMessage.name,
                 MessageCardMeta::class.java
             ) as MessageCardMeta?
