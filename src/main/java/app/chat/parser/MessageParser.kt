@@ -169,8 +169,8 @@ object MessageParser {
                             vMsg2.url,
                             vMsg2.key,
                             vMsg2.name,
-                            vMsg2.count,
-                            vMsg2.priority,
+                            vMsg2.size,
+                            vMsg2.duration,
                             vMsg2.ext
                         )
                         messageType = if (isMine) MessageType.CHAT_VOICE_MINE else MessageType.CHAT_VOICE

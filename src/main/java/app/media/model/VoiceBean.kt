@@ -29,7 +29,7 @@ data class VoiceBean(val url: String, val key: String, val name: String, val siz
         out.writeString(ext)
     }
 
-    companion object CREATOR : Creator<VoiceBean> {
+    companion object CREATOR : Parcelable.Creator<VoiceBean> {
         override fun createFromParcel(parcel: Parcel): VoiceBean {
             return VoiceBean(parcel)
         }
