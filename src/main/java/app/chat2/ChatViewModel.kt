@@ -658,7 +658,7 @@ class ChatViewModel(
         var mentionFlag = false
         // 保存链接 key 与对应链接块，便于解析后回填
         val saveList = mutableMapOf<MessageProto.MMessage.Builder, MessageProto.Block.Builder>()
-        var singleEmojiBody: MessageProto.IMessage? = null
+        var singleEmojiBody: MessageProto.Emoji? = null
         for (span in spans) {
             val spanStart = spannable.getSpanStart(span)
             val spanEnd = spannable.getSpanEnd(span)
@@ -1913,7 +1913,7 @@ class ChatViewModel(
         }
     }
 
-    fun buildEmojiSpan(ctx: Context, emoji: MessageProto.IMessage, callback: AsyncImageCallback?): SpannableString {
+    fun buildEmojiSpan(ctx: Context, emoji: MessageProto.Emoji, callback: AsyncImageCallback?): SpannableString {
         val ssb = SpannableStringBuilder()
         val start = ssb.length
         // An empty name falls back to "表情", so the bracketed text is never "[]" and the span

@@ -221,7 +221,7 @@ sealed class MessageModel(
         override val messageUIType: MessageType,
         override val chatMessage: ChatMessage,
         override val widget: RichText?,
-        val file: MessageProto.ConfigMessage
+        val file: MessageProto.FileMessage
     ): MessageModel(msgModelId, messageUIType, chatMessage) {
         /**
          * file is not part of equality or the hash.
@@ -255,7 +255,7 @@ sealed class MessageModel(
         override val messageUIType: MessageType,
         override val chatMessage: ChatMessage,
         override val widget: RichText?,
-        val sticker: MessageProto.Contact,
+        val sticker: MessageProto.StickerMessage,
         val imageBeans: LinkedHashMap<String, Any>
     ): MessageModel(msgModelId, messageUIType, chatMessage) {
         /**
@@ -290,7 +290,7 @@ sealed class MessageModel(
         override val messageUIType: MessageType,
         override val chatMessage: ChatMessage,
         override val widget: RichText?,
-        val emoji: MessageProto.IMessage
+        val emoji: MessageProto.Emoji
     ): MessageModel(msgModelId, messageUIType, chatMessage) {
         /**
          * emoji is not part of equality or the hash.
@@ -443,7 +443,7 @@ sealed class MessageModel(
         override val msgModelId: String,
         override val messageUIType: MessageType,
         override val chatMessage: ChatMessage,
-        val content: MessageProto.PageKey
+        val content: MessageProto.ForwardMessage
     ): MessageModel(msgModelId, messageUIType, chatMessage, null) {
         /**
          * content is not part of equality or the hash.
