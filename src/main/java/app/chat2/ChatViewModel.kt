@@ -35,7 +35,6 @@ import app.proto.MessageProto.ReportVoicePlayStatusRequest
 import app.proto.MessageProto.ReportVoicePlayStatusResponse
 import app.proto.MessageProto.SaveDraftRequest
 import app.proto.QueryProto.MessageListOrder
-import app.proto.SdkProto.CallMethod
 import app.res.StringRes
 import android.text.Spanned
 import android.text.style.URLSpan
@@ -47,16 +46,14 @@ import app.chat.parser.RichTextDigestUtil
 import app.chat.message.RequestBuilder
 import app.proto.MessageProto
 import app.util.ServerEnvConfig
-import meme.proto.ImMemeProto
-import route.proto.RouteProto
 import analytics.bridge.StringRes
 import app.chat.message.RichTextNodeFactory
 import app.media.model.MediaFile
 import chatproto.ConversationProto
 import com.google.gson.Gson
 import improto.ImMemeProto
+import improto.ImMemeProto.MessageItem
 import requestproto.RequestProto
-import sdkapi.SdkCall
 import tracking.Tracker
 import java.util.ArrayList
 import java.util.UUID
@@ -69,8 +66,6 @@ import app.chat.adapter.isSingleOrEligibleGroup
 import app.chat.message.MessageModel.VoiceModel
 import app.meeting.MeetingInfo
 import app.proto.ConversationProto
-import app.proto.ImMemeProto
-import app.proto.RouteProto
 import app.proto.SdkProto
 import app.util.FileUtils
 import com.google.gson.JsonArray
@@ -82,7 +77,6 @@ import app.chat.message.PinInfo
 import base.AppContext
 import json.JsonConverter
 import kotlin.math.max
-import sdk.SdkMethods.SdkAction
 import sdkproto.SdkProto
 import util.DomainConfig
 import com.briravio.REDcity.redcity.RedCityApplication
@@ -93,7 +87,6 @@ import push.PushProto.PushCommand
 import route.RouteProto.UnsubscribeRequest
 import kotlinx.coroutines.GlobalScope
 import rpc.RpcProto.CallMethod
-import app.chat.message.MessageItem
 import app.proto.api.ImApiProto.BizType
 import app.proto.api.ImApiProto.GetMentionsRequest
 import app.proto.api.ImApiProto.GetMentionsResponse
@@ -104,17 +97,14 @@ import app.proto.api.ImApiProto.UploadFileResponse
 import app.proto.conversation.ConversationProto.ChatType
 import app.proto.conversation.ConversationProto.Conversation
 import app.proto.file.FileProto.FileUploadScene
-import app.proto.route.RouteProto.CallMethod
 import android.app.Application
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import androidx.core.net.toUri
-import app.api.ApiProto.CallMethod
 import app.callback.AsyncImageCallback
 import app.chat.message.isChatContent
 import app.conversation.ConversationProto
 import app.im.ImProto
-import app.push.PushProto
 import app.res.ColorRes
 import app.span.EmojiSpan
 import app.span.MentionSpan
@@ -128,16 +118,12 @@ import java.util.LinkedHashMap
 import kb.g_2
 import push.PushProto
 import route.RouteProto
-import rpc.CallProto
 import app.card3.CardData
 import app.chat.adapter.EmojiStore
 import app.chat.proto.ConversationProto.Conversation
 import app.chat.proto.ConversationProto.ChatType
 import app.chat.proto.EventProto
-import app.chat.proto.ImMemeProto.MessageItem
-import app.chat.proto.RouteProto
 import app.contacts.ContactProto
-import app.sdk.CallMethod
 import android.content.ClipData
 import android.content.ClipboardManager
 import app.R
@@ -148,18 +134,13 @@ import app.proto.api.ReadRequest
 import app.proto.conversation.ChatType
 import app.proto.conversation.Conversation
 import app.proto.model.MentionRecord
-import app.proto.model.MessageItem
-import app.proto.push.PushCommand
-import app.rpc.CallMethod
 import camera.compat.CardData
 import storage.Hook
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import proto.im.ImMemeProto.MessageReaction
 import proto.im.ImMemeProto.MessageReactionType
-import proto.route.RouteProto
 import proto.conversation.ConversationProto.Conversation
-import proto.call.CallProto.CallMethod
 import app.chat.message.MessageFormatter
 
 private const val TAG = "ChatViewModel"
@@ -964,7 +945,7 @@ class ChatViewModel(
                     request.setReplyId(reply.getMessageId())
                 }
             }
-            client.call(SdkCall.CallMethod.CALL_METHOD_CREATE_MESSAGE, request.build()) { response ->
+            client.call(CallMethod.CALL_METHOD_CREATE_MESSAGE, request.build()) { response ->
                 ImMemeProto.Message.parseFrom(response)
             }
         } catch (e: Throwable) {
@@ -993,7 +974,7 @@ class ChatViewModel(
         emitEvent(ChatEvent.OnMessageSent)
 
         val messageSent = try {
-            client.call(SdkCall.CallMethod.CALL_METHOD_SEND_MESSAGE, messageCreated) { response ->
+            client.call(CallMethod.CALL_METHOD_SEND_MESSAGE, messageCreated) { response ->
                 ImMemeProto.Message.parseFrom(response)
             }
         } catch (e: Throwable) {
@@ -1246,7 +1227,7 @@ class ChatViewModel(
         // response from callMethod also ends as null, and both cases return false below.
         val meetingInfoCheck: MeetingInfo? = runCatching {
             getSdkClient().callMethod<RouteProto.Request, RouteProto.Response>(
-                SdkProto.CallMethod.CALL_METHOD_API_REQUEST,
+                CallMethod.CALL_METHOD_API_REQUEST,
                 JsonObject().apply {
                     addProperty("bizId", chatCheck.chatId)
                     if (inviteeCheck != null) {
@@ -1408,7 +1389,7 @@ class ChatViewModel(
                 ?: return@forEach
             runCatching {
                 val info = sdkClient.call(
-                    SdkAction.CALL_METHOD_REDCITY_WS_SUBSCRIBE,
+                    CallMethod.CALL_METHOD_REDCITY_WS_SUBSCRIBE,
                     SdkProto.Info.newBuilder()
                         .setSource("redcitycard-entityupdate-${kvCard.d()}")
                         .setTitle(key)
@@ -1448,7 +1429,7 @@ class ChatViewModel(
         Logger.info(TAG, "getAppMenus uri:$uri")
         runCatching {
             val response = sdkClient.call(
-                SdkAction.CALL_METHOD_API_REQUEST,
+                CallMethod.CALL_METHOD_API_REQUEST,
                 SdkProto.ApiRequest.newBuilder()
                     .setMethod("get")
                     .setUrl(uri.toString())
@@ -1491,7 +1472,7 @@ class ChatViewModel(
         Logger.debug(TAG, "loadConversation begin chatId:$chatId seq:$seq")
         val conversation = runCatching {
             sdkClient.call(
-                SdkAction.CALL_METHOD_ENTER_CHAT,
+                CallMethod.CALL_METHOD_ENTER_CHAT,
                 SdkProto.EnterChatRequest.newBuilder().setChatId(chatId).build()
             ) { MessageProto.Conversation.parseFrom(it) } as MessageProto.Conversation?
         }.onFailure {
@@ -1544,7 +1525,7 @@ class ChatViewModel(
                 .build()
             runCatching {
                 sdkClient.call(
-                    if (isGlobal) SdkAction.CALL_METHOD_REMOVE_GLOBAL_CHAT_MESSAGE_PIN else SdkAction.CALL_METHOD_REMOVE_PERSONAL_CHAT_MESSAGE_PIN,
+                    if (isGlobal) CallMethod.CALL_METHOD_REMOVE_GLOBAL_CHAT_MESSAGE_PIN else CallMethod.CALL_METHOD_REMOVE_PERSONAL_CHAT_MESSAGE_PIN,
                     request, null
                 )
             }.onFailure {
@@ -2215,7 +2196,7 @@ class ChatViewModel(
       try {
         sdkClient
           .execute(
-            CallProto.CallMethod.CALL_METHOD_API_REQUEST,
+            CallMethod.CALL_METHOD_API_REQUEST,
             RouteProto.Request
               .newBuilder()
               .apply {
