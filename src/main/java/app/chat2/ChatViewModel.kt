@@ -376,7 +376,7 @@ class ChatViewModel(
     suspend fun reportVoiceMessagePlayed(voice: MessageModel.Voice) {
         // A failed request falls through with Unit, so only a null response counts as failure here
         val resp = try {
-            sdkClient().call(
+            sdkClient.call(
                 CallMethod.CALL_METHOD_REPORT_VOICE_MESSAGE_PLAY_STATUS,
                 ReportVoicePlayStatusRequest.newBuilder().setMsgId(voice.message.msgId).build(),
                 { bytes: ByteArray -> ReportVoicePlayStatusResponse.parseFrom(bytes) }
@@ -423,7 +423,7 @@ class ChatViewModel(
         viewModelScope.launch {
             try {
                 val start = System.currentTimeMillis()
-                val sdk = sdkClient()
+                val sdk = sdkClient
                 val build = RecallMessageRequest.newBuilder()
                     .setSessionId(sessionId())
                     .setMsgId(msgId)
@@ -466,7 +466,7 @@ class ChatViewModel(
 
     suspend fun saveDraftMessage(content: CharSequence?) {
         try {
-            val sdk = sdkClient()
+            val sdk = sdkClient
             val id = CallMethod.CALL_METHOD_SAVE_DRAFT_MESSAGE
             val build = SaveDraftRequest.newBuilder().setConversationId(conversationId)
             val selected = replyTarget().value?.first
@@ -554,7 +554,7 @@ class ChatViewModel(
     }
 
     private suspend fun getMessages(order: MessageListOrder, anchorMsgId: String?): List<*>? {
-        val sdk = sdkClient()
+        val sdk = sdkClient
         // Page size is fixed at 20. Without an anchor the server picks the starting point for the
         // given order.
         val builder = GetMessagesRequest.newBuilder().setConversationId(conversationId).setLimit(20).setOrder(order)
@@ -1150,7 +1150,7 @@ class ChatViewModel(
     fun isSelfMessage(): Boolean {
         // Returns false while no chat value is loaded.
         val lastMessage = getChatLiveData().value ?: return false
-        return lastMessage.owner.accountId == getCardService().currentAccount()?.accountId
+        return lastMessage.owner.accountId == accountService.currentAccount()?.accountId
     }
 
     internal fun isCustomerChat(): Boolean {
@@ -1226,7 +1226,7 @@ class ChatViewModel(
         // Any exception from the call or the JSON parse is logged and becomes null. A null
         // response from callMethod also ends as null, and both cases return false below.
         val meetingInfoCheck: MeetingInfo? = runCatching {
-            getSdkClient().callMethod<RouteProto.Request, RouteProto.Response>(
+            sdkClient.callMethod<RouteProto.Request, RouteProto.Response>(
                 CallMethod.CALL_METHOD_API_REQUEST,
                 JsonObject().apply {
                     addProperty("bizId", chatCheck.chatId)
@@ -2432,7 +2432,7 @@ class ChatViewModel(
 
             // A null or non-Account result makes the cast throw. The catch below turns this, like
             // any call failure, into a null return.
-            getSdkClient().call(
+            sdkClient.call(
                 CallMethod.CALL_METHOD_GET_ACCOUNT_INFO,
                 requestBuilder.build(),
                 { bytes: ByteArray -> ContactProto.Account.parseFrom(bytes) }
@@ -2530,7 +2530,7 @@ class ChatViewModel(
                 this.messageId = message.id
             }.build()
             runCatching {
-                getSdkClient().call(CallMethod.CALL_METHOD_PIN_CHAT_MESSAGE, pinChatReq, null)
+                sdkClient.call(CallMethod.CALL_METHOD_PIN_CHAT_MESSAGE, pinChatReq, null)
             }.onFailure {
                 logErrorWithCause("ChatViewModel", "pin message failed", it)
                 // The toast runs in viewModelScope, which uses the main dispatcher, so it is shown
@@ -2596,7 +2596,7 @@ class ChatViewModel(
         val chatResponse: ChatResponse? = try {
             val builder = ChatRequest.newBuilder().setChatId(this.conversationId).setMessageId(messageId)
             val chatRequest = builder.build()
-            val methodRet = this.getSdkClient().callMethod(CallMethod.CALL_METHOD_GET_MESSAGE_BY_MESSAGE_IDS, chatRequest, ChatResponse::parseFrom)
+            val methodRet = sdkClient.callMethod(CallMethod.CALL_METHOD_GET_MESSAGE_BY_MESSAGE_IDS, chatRequest, ChatResponse::parseFrom)
             methodRet as ChatResponse?
         } catch (throwable: Throwable) {
             Logger.logWarning("ChatViewModel", "getMessageDataById error$throwable")
@@ -2647,7 +2647,7 @@ class ChatViewModel(
         hostContext.putString("hostId", conversationId)
         hostContext.putString("messageCreatorId", msgCreatorId)
         hostContext.putString("customCardUrl", customCardUrl)
-        val account = this.getCardService().getAccount()
+        val account = accountService.getAccount()
         // A missing account compares as not equal, so the flag is false.
         hostContext.putBoolean("isOriginCreator", account?.accountId == msgCreatorId)
         cardData.putObject("hostContext", hostContext)
@@ -2715,7 +2715,7 @@ class ChatViewModel(
         this.lastReadSeq.set(seq)
         viewModelScope.launch({
             try {
-                val lastSentReq = this@ChatViewModel.getSdkClient()
+                val lastSentReq = this@ChatViewModel.sdkClient
                 val seqval = this@ChatViewModel.getConversationId()
                 val seqdt = seq.toString()
                 val seqEliminateRequest = ReadRequest.newBuilder().setChatId(seqval).setSeq(seqdt).build()
@@ -2744,7 +2744,7 @@ class ChatViewModel(
             return
         }
         val builder = SpannableStringBuilder()
-        val account = this.getCardService().getAccount()
+        val account = accountService.getAccount()
         // The sender prefix is left out when the sender's contactId equals the current account's
         // id. The mention check below uses the same comparison.
         if (account?.accountId != message.sender.contactId) {
@@ -2763,7 +2763,7 @@ class ChatViewModel(
         // for one's own message. Otherwise the third value stays null.
         if (!withoutMention && snapshot?.chatType() == ChatType.ChatTypeGroup) {
             val targetId = message.sender.contactId
-            val account2 = this.getCardService().getAccount()
+            val account2 = accountService.getAccount()
             if (targetId != account2?.accountId) {
                 mentionReplacements = this.buildContactSpan(
                     ctx,
@@ -2780,14 +2780,14 @@ class ChatViewModel(
     fun registerSdkPush() {
         Logger.logInfo("ChatViewModel", "registerSdkPush")
         // The same listener instances are passed each time.
-        this.getSdkClient().registerListener(PushCommand.NEW_CHAT_MESSAGE, this.newMessageListener)
-        this.getSdkClient().registerListener(PushCommand.UPDATE_CHAT_MESSAGE, this.updateMessageListener)
-        this.getSdkClient().registerListener(PushCommand.FEED_ITEM, this.feedItemListener)
-        this.getSdkClient().registerListener(PushCommand.ACCOUNT_INFO, this.accountInfoListener)
-        this.getSdkClient().registerListener(PushCommand.SYNC, this.syncListener)
-        this.getSdkClient().registerListener(PushCommand.CARD_SCHEMA, this.cardSchemaListener)
-        this.getSdkClient().registerListener(PushCommand.CARD, this.cardListener)
-        this.getSdkClient().registerListener(PushCommand.GLOBAL_CALLBACK, this.globalCallbackListener)
+        sdkClient.registerListener(PushCommand.NEW_CHAT_MESSAGE, this.newMessageListener)
+        sdkClient.registerListener(PushCommand.UPDATE_CHAT_MESSAGE, this.updateMessageListener)
+        sdkClient.registerListener(PushCommand.FEED_ITEM, this.feedItemListener)
+        sdkClient.registerListener(PushCommand.ACCOUNT_INFO, this.accountInfoListener)
+        sdkClient.registerListener(PushCommand.SYNC, this.syncListener)
+        sdkClient.registerListener(PushCommand.CARD_SCHEMA, this.cardSchemaListener)
+        sdkClient.registerListener(PushCommand.CARD, this.cardListener)
+        sdkClient.registerListener(PushCommand.GLOBAL_CALLBACK, this.globalCallbackListener)
     }
 
     fun getLastSentSeq(): AtomicLong {
@@ -2831,7 +2831,7 @@ class ChatViewModel(
 
     suspend fun reportEmoji(emojiId: String?) {
         try {
-            val lastSentReq = this.getSdkClient()
+            val lastSentReq = sdkClient
             val emRequest = EmojiRequest.newBuilder().setEmojiId(emojiId).build()
             lastSentReq.callMethod(
                 CallMethod.CALL_METHOD_REPORT_IM_RECENT_EMOJI,
