@@ -6,7 +6,7 @@ import android.graphics.RectF
 import android.text.style.ReplacementSpan
 import app.util.Logger
 import app.util.dpToPx
-import com.briravio.REDcity.redcity.RedCityApplication
+import app.context.AppContextHolder
 
 internal class RoundedBackgroundSpan(
         val backgroundColor: Int,
@@ -21,7 +21,7 @@ internal class RoundedBackgroundSpan(
      * Converted from dp once, at construction, using the application context.
      */
     private val horizontalPadding =
-            dpToPx(RedCityApplication.app, 5f).toInt() // padding within the background rect
+            dpToPx(AppContextHolder.getAppContext(), 5f).toInt() // padding within the background rect
 
     override fun draw(
             canvas: Canvas,
