@@ -8,15 +8,15 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.style.DynamicDrawableSpan
 import app.util.Logger
-import callback.AsyncImageCallback
-import datasource.DataSource
-import datasource.DataSubscriber
-import executor.MainExecutor
-import image.CloseableImage
-import image.CloseableStaticBitmap
-import pipeline.DraweeControllerFactory
-import reference.CloseableReference
-import request.ImageRequestBuilder
+import app.callback.AsyncImageCallback
+import com.facebook.common.executors.UiThreadImmediateExecutorService
+import com.facebook.common.references.CloseableReference
+import com.facebook.datasource.BaseDataSubscriber
+import com.facebook.datasource.DataSource
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.image.CloseableImage
+import com.facebook.imagepipeline.image.CloseableStaticBitmap
+import com.facebook.imagepipeline.request.ImageRequestBuilder
 
 /**
  * Shows the placeholder until a static bitmap has been decoded, then calls onLoaded so the host
@@ -45,11 +45,11 @@ internal open class AsyncImageSpan(
         loadImage()
     }
 
-    companion object
+    companion object {}
 
     override fun draw(
             canvas: Canvas,
-            text: CharSequence?,
+            text: CharSequence,
             start: Int,
             end: Int,
             x: Float,
@@ -99,10 +99,10 @@ internal open class AsyncImageSpan(
     }
 
     private fun loadImage() {
-        val request = ImageRequestBuilder.fromUri(Uri.parse(imageUrl)).build()
-        val dataSource = DraweeControllerFactory.pipeline().fetchDecodedImage(request, context)
-        dataSource.subscribe(object : DataSubscriber {
-            override fun onFailure(dataSource: DataSource<*>) {
+        val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl)).build()
+        val dataSource = Fresco.getImagePipeline().fetchDecodedImage(request, context)
+        dataSource.subscribe(object : BaseDataSubscriber<CloseableReference<CloseableImage>>() {
+            override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                 // On failure loadedDrawable stays null, so the placeholder remains. The callback
                 // still fires if it was drawn.
                 if (placeholderShown) {
@@ -110,7 +110,7 @@ internal open class AsyncImageSpan(
                 }
             }
 
-            override fun onNewResult(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+            override fun onNewResultImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                 // Intermediate results are ignored; only the finished result is used.
                 if (!dataSource.isFinished) {
                     return
@@ -130,7 +130,7 @@ internal open class AsyncImageSpan(
                     }
                 }
             }
-        }, MainExecutor.getInstance())
+        }, UiThreadImmediateExecutorService.getInstance())
     }
 
     override fun getDrawable(): Drawable {
