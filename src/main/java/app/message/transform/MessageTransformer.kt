@@ -16,7 +16,7 @@ import app.richtext.RomanNumeralComponent
 import app.chat.message.RequestBuilder
 import app.util.Logger
 import app.util.dpToPx
-import com.briravio.REDcity.redcity.RedCityApplication
+import app.context.AppContextHolder
 import app.account.AccountService
 import org.koin.core.context.GlobalContext
 import span.AsyncImageSpan
@@ -190,7 +190,7 @@ object MessageTransformer {
                         builder.append(".")
                         builder.setSpan(
                             AsyncImageSpan(
-                                RedCityApplication.instance,
+                                AppContextHolder.getAppContext(),
                                 link.icon,
                                 ContextCompat.getDrawable(context, DrawableRes.linkIconPlaceholder)!!,
                                 30, 30, 5, 5
