@@ -14,6 +14,7 @@ import com.google.protobuf.MessageLite
 import com.google.protobuf.UnknownFieldSet
 import com.sun.jna.Memory
 import com.sun.jna.Pointer
+import improto.ImMemeProto.MessageCategoryType
 import improto.ImMemeProto.MessageItem
 import improto.ImMemeProto.MessageStatus
 import improto.ImMemeProto.ReactionInfo
@@ -218,6 +219,7 @@ class InMemorySdk : UniffiLib {
             val req = RouteProto.CreateMessageRequest.parseFrom(body)
             MessageItem.newBuilder().setMessageId(UUID.randomUUID().toString()).setChatId(req.chatId).setSenderId(contactId)
                 .setMsgType(req.msgType).setContent(req.content).setDigest(req.digest).setDataParseType(req.dataParseType)
+                .setCategory(MessageCategoryType.MESSAGE_CATEGORY_TYPE_CHAT_MESSAGE).setCreator(contactInfo(contactId!!).toByteString())
                 .setStatus(MessageStatus.MESSAGE_STATUS_DRAFT).setCreateTime(System.currentTimeMillis()).build()
                 .also { created[it.messageId] = it }
         }
@@ -266,10 +268,11 @@ class InMemorySdk : UniffiLib {
             }
             update(item.toBuilder().clearReactions().addAllReactions(reactions).build(), pushes)
         }
-        CallMethod.CALL_METHOD_GET_IM_STICKERS, CallMethod.CALL_METHOD_GET_IM_MEME_PACK_GROUP -> {
-            val packId = if (body.isEmpty()) "" else RouteProto.StickersRequest.parseFrom(body).packId
-            RouteProto.StickersResponse.newBuilder().addAllPacks(packs.values.filter { packId.isEmpty() || it.packId == packId }).build()
+        CallMethod.CALL_METHOD_GET_IM_STICKERS -> RouteProto.StickersRequest.parseFrom(body).packId.let { id ->
+            packs[id] ?: StickerPack.newBuilder().setPackId(id).build()
         }
+        CallMethod.CALL_METHOD_GET_IM_MEME_PACK_GROUP ->
+            RouteProto.StickersResponse.newBuilder().addAllPacks(packs.values).build()
         CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_IMAGE, CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_STICKER -> {
             val req = RouteProto.AddCustomStickerRequest.parseFrom(body)
             val url = if (method == CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_IMAGE) req.url else

@@ -25,4 +25,6 @@ object ColorRes {
     @JvmField val textPrimary = R.color.card_text_primary
     @JvmField val textDisabled = R.color.card_text_disabled
     @JvmField val linkText = R.color.card_link_text
+    @JvmField val mentionSelfText = R.color.mention_self_text
+    @JvmField val mentionSelfBackground = R.color.mention_self_background
 }

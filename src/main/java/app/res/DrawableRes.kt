@@ -35,4 +35,5 @@ object DrawableRes {
     @JvmField val radioChecked = R.drawable.card_radio_checked
     @JvmField val radioUnchecked = R.drawable.card_radio_unchecked
     @JvmField val radioDisabled = R.drawable.card_radio_disabled
+    @JvmField val linkIconPlaceholder = R.drawable.link_icon_placeholder
 }

@@ -27,4 +27,12 @@ object StringRes {
     @JvmField val actionSuccess = R.string.card_action_success
     @JvmField val actionFailed = R.string.card_action_failed
     @JvmField val elementPlaceholder = R.string.card_element_placeholder
+    @JvmField val messageImage = R.string.message_image
+    @JvmField val messageVoice = R.string.message_voice
+    @JvmField val messageVideo = R.string.message_video
+    @JvmField val messageCard = R.string.message_card
+    @JvmField val messageSticker = R.string.message_sticker
+    @JvmField val messageForward = R.string.message_forward
+    @JvmField val bracketedText = R.string.bracketed_text
+    @JvmField val bulletSymbol = R.string.bullet_symbol
 }
