@@ -248,7 +248,7 @@ class InMemorySdk : UniffiLib {
             null
         }
         CallMethod.CALL_METHOD_RECALL_MESSAGE -> RouteProto.RecallMessageRequest.parseFrom(body).let {
-            update(find(it.chatId, it.messageId).toBuilder().setRevoked(true).build(), pushes)
+            update(find(it.chatId, it.messageId).toBuilder().setFlagged(true).build(), pushes)
         }
         CallMethod.CALL_METHOD_PIN_CHAT_MESSAGE, CallMethod.CALL_METHOD_REMOVE_GLOBAL_CHAT_MESSAGE_PIN,
         CallMethod.CALL_METHOD_REMOVE_PERSONAL_CHAT_MESSAGE_PIN -> RouteProto.PinChatRequest.parseFrom(body).let {

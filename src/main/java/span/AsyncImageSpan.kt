@@ -49,7 +49,7 @@ internal open class AsyncImageSpan(
 
     override fun draw(
             canvas: Canvas,
-            text: CharSequence,
+            text: CharSequence?,
             start: Int,
             end: Int,
             x: Float,
@@ -112,7 +112,7 @@ internal open class AsyncImageSpan(
                 }
             }
 
-            override fun onNewResultImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+            override fun onNewResult(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                 // Intermediate results are ignored; only the finished result is used.
                 if (!dataSource.isFinished) {
                     return

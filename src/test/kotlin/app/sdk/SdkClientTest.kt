@@ -92,7 +92,7 @@ class SdkClientTest {
             .setMessageId(item.messageId).build(), null)
 
         assertEquals(listOf("me"), updates[0].reactionsList.single().accountIdsList)
-        assertTrue(updates[1].revoked)
+        assertTrue(updates[1].flagged)
     }
 
     @Test

@@ -22,7 +22,7 @@ object ChatInputItemFactory {
     fun createIconItem(iconUrl: String, groupInfo: ImMemeProto.StickerPack): ChatInputItem =
         ChatInputItem(null, null, iconUrl, null, groupInfo, ItemType.Item)
 
-    fun createStickerItem(iconUrl: String, sticker: ImMemeProto.Sticker, groupInfo: ImMemeProto.StickerPack): ChatInputItem =
+    fun createStickerItem(iconUrl: String, sticker: ImMemeProto.StickerInfo, groupInfo: ImMemeProto.StickerPack): ChatInputItem =
         ChatInputItem(null, null, iconUrl, null, MemePayloadSticker(sticker, groupInfo), ItemType.Item)
 
     /**

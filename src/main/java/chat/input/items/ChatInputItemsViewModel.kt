@@ -141,7 +141,7 @@ class ChatInputItemsViewModel : ViewModel() {
         viewModelScope.launch {
             val resp = try {
                 imClient.call(CallMethod.CALL_METHOD_GET_IM_MEME_PACK_GROUP, null) {
-                    RouteProto.GetStickersResponse.parseFrom(it)
+                    RouteProto.StickersResponse.parseFrom(it)
                 }
             } catch (e: Throwable) {
                 Logger.logErrorWithCause(TAG, "loadMemePacks CALL_METHOD_GET_IM_MEME_PACK_GROUP error", e)
@@ -169,7 +169,7 @@ class ChatInputItemsViewModel : ViewModel() {
     fun loadStickers(pack: StickerPack) {
         viewModelScope.launch {
             val resp = try {
-                val req = RouteProto.StickerRequest.newBuilder().setPackId(pack.packId).build()
+                val req = RouteProto.StickersRequest.newBuilder().setPackId(pack.packId).build()
                 imClient.call(CallMethod.CALL_METHOD_GET_IM_STICKERS, req) {
                     StickerPack.parseFrom(it)
                 }

@@ -58,7 +58,7 @@ class MessageFormatterTest {
         val pushed = mutableListOf<MessageItem>()
         client.registerListener(PushCommand.NEW_CHAT_MESSAGE) { pushed += MessageItem.parseFrom(it) }
         val chatId = client.call(CallMethod.CALL_METHOD_TRY_CREATE_SINGLE_CHAT,
-            RouteProto.TryCreateSingleChatRequest.newBuilder().setAccountId("formatter-peer").build()) { RouteProto.ChatResponse.parseFrom(it) }!!.chatId
+            RouteProto.SingleChatRequest.newBuilder().setAccountId("formatter-peer").build()) { RouteProto.SingleChatResponse.parseFrom(it) }!!.conversation.chatId
         val created = client.call(CallMethod.CALL_METHOD_CREATE_MESSAGE, RouteProto.CreateMessageRequest.newBuilder().setChatId(chatId)
             .setMsgType(MessageType.MESSAGE_TYPE_TEXT).setContent(ByteString.copyFromUtf8("hi")).setDigest("hi").build()) { MessageItem.parseFrom(it) }
         client.call(CallMethod.CALL_METHOD_SEND_MESSAGE, created) { MessageItem.parseFrom(it) }

@@ -53,22 +53,26 @@ class ChatInputItemsViewModelTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** The SDK answers on its own thread: runs the main looper until the value has been posted. */
+    private fun <T> await(live: androidx.lifecycle.LiveData<T>): T {
+        repeat(300) { idle(); live.value?.let { return it }; Thread.sleep(10) }
+        throw AssertionError("nothing posted")
+    }
+
     @Test
     fun memePacksAndTheirStickersComeFromTheSdk() {
         runBlocking {
             GlobalContext.get().get<SdkClient>().call(CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_IMAGE,
-                RouteProto.StickerRequest.newBuilder().setUrl("http://127.0.0.1/s.png").build()) { improto.ImMemeProto.Sticker.parseFrom(it) }
+                RouteProto.AddCustomStickerRequest.newBuilder().setUrl("http://127.0.0.1/s.png").build()) { improto.ImMemeProto.StickerInfo.parseFrom(it) }
         }
         val vm = ChatInputItemsViewModel()
         vm.loadMemePacks()
-        idle()
-        val packs = vm.memePacks.value!!.map { it.payload as StickerPack }
+        val packs = await(vm.memePacks).map { it.payload as StickerPack }
         assertEquals(MemePackType.IM_MEME_PACK_TYPE_EMOJI, packs[0].type)
         assertEquals(listOf("emoji", "custom"), packs.map { it.name })
 
         vm.loadStickers(packs[1])
-        idle()
-        assertEquals("custom", vm.loadedStickerPackId.value)
+        assertEquals("custom", await(vm.loadedStickerPackId))
         val sticker = vm.stickersByPack["custom"]!!.single()
         assertEquals("http://127.0.0.1/s.png", sticker.iconUrl)
         assertEquals(packs[1], (sticker.payload as MemePayloadSticker).pack)
@@ -78,8 +82,7 @@ class ChatInputItemsViewModelTest {
     fun failedRecentEmojiCallStillPostsTheLocalSections() {
         val vm = ChatInputItemsViewModel()
         vm.loadEmojiPacks()
-        idle()
-        val (recent, builtIn, custom) = vm.emojiPackState.value!!
+        val (recent, builtIn, custom) = await(vm.emojiPackState)
         assertEquals(emptyList<ChatInputItem>(), recent)
         assertEquals(R.string.emoji_pack, builtIn[0].iconTextResId)
         assertEquals(ItemType.Header, custom[0].type)
