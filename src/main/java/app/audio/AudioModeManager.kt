@@ -12,8 +12,7 @@ object AudioModeManager {
         .getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
     /**
-     * toggleSpeakerphone reads this flag, but setSpeakerphone does not write it; it holds only
-     * what setSpeakerOn last stored.
+     * The route last set; toggleSpeakerphone switches from it.
      */
     private var speakerOn = false
 
@@ -41,6 +40,7 @@ object AudioModeManager {
     fun setSpeakerphone(speakerphoneOn: Boolean) {
         // Errors from the audio service are logged and not rethrown.
         try {
+            speakerOn = speakerphoneOn
             if (speakerphoneOn) {
                 audioManager.isSpeakerphoneOn = true
                 @Suppress("DEPRECATION")
