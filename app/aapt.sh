@@ -9,6 +9,6 @@ out=$app/target/generated-sources/r
 rm -rf "$out"; mkdir -p "$out"
 args=(-S "$root/src/main/res")
 for d in "$libs"/aar-res/*; do args+=(-S "$d"); done
-packages=$( (sort -u "$libs/aar-packages.txt"; echo com.lorvodex.batman.core; echo diagnose) | paste -sd: -)
+packages=$( (sort -u "$libs/aar-packages.txt"; echo com.lorvodex.batman.core; echo diagnose; echo app) | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" \
   -I "$1" "${args[@]}" --extra-packages "$packages" -J "$out" -F "$app/target/resources.apk"

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,19 +49,19 @@ public final class AvatarBinding {
             id = IdRes.avatar_view;
             // The avatar must be the drawee view type. A plain ImageView at this id throws
             // ClassCastException rather than the missing-view exception.
-            SimpleDraweeView avatarView = (SimpleDraweeView) l1.a_2.a(rootView, id);
+            SimpleDraweeView avatarView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
             id = IdRes.avatar_frame;
-            FrameLayout frame = (FrameLayout) l1.a_2.a(rootView, id);
+            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frame == null) {
                 break missingId;
             }
 
             id = IdRes.avatar_name_text;
-            TextView nameText = (TextView) l1.a_2.a(rootView, id);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,7 @@ public final class BigImageBinding {
         int id;
         missingId: {
             id = IdRes.big_image_view;
-            BigImageView bigImage = (BigImageView) l1.a_2.a(rootView, id);
+            BigImageView bigImage = (BigImageView) ViewBindings.findChildViewById(rootView, id);
             if (bigImage == null) {
                 break missingId;
             }

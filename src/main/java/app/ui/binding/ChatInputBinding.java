@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -111,43 +112,43 @@ public final class ChatInputBinding {
             id = IdRes.chat_divider1;
             // The dividers are kept as plain View with no cast, so any view type at these ids is
             // accepted.
-            View divider1 = l1.a_2.a(rootView, id);
+            View divider1 = ViewBindings.findChildViewById(rootView, id);
             if (divider1 == null) {
                 break missingId;
             }
 
             id = IdRes.chat_divider2;
-            View divider2 = l1.a_2.a(rootView, id);
+            View divider2 = ViewBindings.findChildViewById(rootView, id);
             if (divider2 == null) {
                 break missingId;
             }
 
             id = IdRes.chat_layout1;
-            LinearLayout layout1 = (LinearLayout) l1.a_2.a(rootView, id);
+            LinearLayout layout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layout1 == null) {
                 break missingId;
             }
 
             id = IdRes.chat_layout2;
-            LinearLayout layout2 = (LinearLayout) l1.a_2.a(rootView, id);
+            LinearLayout layout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layout2 == null) {
                 break missingId;
             }
 
             id = IdRes.chat_layout3;
-            LinearLayout layout3 = (LinearLayout) l1.a_2.a(rootView, id);
+            LinearLayout layout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layout3 == null) {
                 break missingId;
             }
 
             id = IdRes.chat_image1;
-            ImageView image1 = (ImageView) l1.a_2.a(rootView, id);
+            ImageView image1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image1 == null) {
                 break missingId;
             }
 
             id = IdRes.chat_layout4;
-            LinearLayout layout4 = (LinearLayout) l1.a_2.a(rootView, id);
+            LinearLayout layout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layout4 == null) {
                 break missingId;
             }
@@ -156,67 +157,67 @@ public final class ChatInputBinding {
             // The editor and both items views are custom types. A view of another type at one of
             // these ids throws ClassCastException before the null check, not the missing-view
             // exception.
-            RichTextEditor richEditor = (RichTextEditor) l1.a_2.a(rootView, id);
+            RichTextEditor richEditor = (RichTextEditor) ViewBindings.findChildViewById(rootView, id);
             if (richEditor == null) {
                 break missingId;
             }
 
             id = IdRes.chat_image2;
-            ImageView image2 = (ImageView) l1.a_2.a(rootView, id);
+            ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image2 == null) {
                 break missingId;
             }
 
             id = IdRes.chat_items_pack_view;
-            ChatInputItemsPackView itemsPackView = (ChatInputItemsPackView) l1.a_2.a(rootView, id);
+            ChatInputItemsPackView itemsPackView = (ChatInputItemsPackView) ViewBindings.findChildViewById(rootView, id);
             if (itemsPackView == null) {
                 break missingId;
             }
 
             id = IdRes.chat_image3;
-            ImageView image3 = (ImageView) l1.a_2.a(rootView, id);
+            ImageView image3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image3 == null) {
                 break missingId;
             }
 
             id = IdRes.chat_items_view;
-            ChatInputItemsView itemsView = (ChatInputItemsView) l1.a_2.a(rootView, id);
+            ChatInputItemsView itemsView = (ChatInputItemsView) ViewBindings.findChildViewById(rootView, id);
             if (itemsView == null) {
                 break missingId;
             }
 
             id = IdRes.chat_frame1;
-            FrameLayout frame1 = (FrameLayout) l1.a_2.a(rootView, id);
+            FrameLayout frame1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frame1 == null) {
                 break missingId;
             }
 
             id = IdRes.chat_layout5;
-            LinearLayout layout5 = (LinearLayout) l1.a_2.a(rootView, id);
+            LinearLayout layout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layout5 == null) {
                 break missingId;
             }
 
             id = IdRes.chat_layout6;
-            LinearLayout layout6 = (LinearLayout) l1.a_2.a(rootView, id);
+            LinearLayout layout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layout6 == null) {
                 break missingId;
             }
 
             id = IdRes.chat_frame2;
-            FrameLayout frame2 = (FrameLayout) l1.a_2.a(rootView, id);
+            FrameLayout frame2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frame2 == null) {
                 break missingId;
             }
 
             id = IdRes.chat_send_text;
-            TextView sendText = (TextView) l1.a_2.a(rootView, id);
+            TextView sendText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sendText == null) {
                 break missingId;
             }
 
             id = IdRes.chat_frame3;
-            FrameLayout frame3 = (FrameLayout) l1.a_2.a(rootView, id);
+            FrameLayout frame3 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frame3 == null) {
                 break missingId;
             }

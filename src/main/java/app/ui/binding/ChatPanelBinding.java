@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,85 +87,85 @@ public final class ChatPanelBinding {
         // remaining checks.
         int id = res.IdRes.header;
         missing: {
-            View header = l1.a_2.a(rootView, id);
+            View header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missing;
             }
             ImageGridBinding headerBind = ImageGridBinding.bind(header);
 
             id = res.IdRes.input;
-            View input = l1.a_2.a(rootView, id);
+            View input = ViewBindings.findChildViewById(rootView, id);
             if (input == null) {
                 break missing;
             }
             ChatInputBinding inputBind = ChatInputBinding.bind(input);
 
             id = res.IdRes.menu;
-            View menu = l1.a_2.a(rootView, id);
+            View menu = ViewBindings.findChildViewById(rootView, id);
             if (menu == null) {
                 break missing;
             }
             FrameRootBinding menuBind = FrameRootBinding.bind(menu);
 
             id = res.IdRes.toolbar;
-            LinearLayout toolbar = (LinearLayout) l1.a_2.a(rootView, id);
+            LinearLayout toolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missing;
             }
 
             id = res.IdRes.footer;
-            View footer = l1.a_2.a(rootView, id);
+            View footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missing;
             }
             ColumnsBinding footerBind = ColumnsBinding.bind(footer);
 
             id = res.IdRes.avatar;
-            SimpleDraweeView avatar = (SimpleDraweeView) l1.a_2.a(rootView, id);
+            SimpleDraweeView avatar = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missing;
             }
 
             // The icon field comes from the titleIcon id, not from IdRes.icon.
             id = res.IdRes.titleIcon;
-            ImageView icon = (ImageView) l1.a_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missing;
             }
 
             id = res.IdRes.titleText;
-            TextView titleText = (TextView) l1.a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missing;
             }
 
             id = res.IdRes.container;
-            LinearLayout container = (LinearLayout) l1.a_2.a(rootView, id);
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missing;
             }
 
             id = res.IdRes.pinList;
-            PinMessageListLayout pinList = (PinMessageListLayout) l1.a_2.a(rootView, id);
+            PinMessageListLayout pinList = (PinMessageListLayout) ViewBindings.findChildViewById(rootView, id);
             if (pinList == null) {
                 break missing;
             }
 
             // messageList comes from the list id, which ListPanelBinding also looks up.
             id = res.IdRes.list;
-            RecyclerView messageList = (RecyclerView) l1.a_2.a(rootView, id);
+            RecyclerView messageList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (messageList == null) {
                 break missing;
             }
 
             id = res.IdRes.overlay;
-            FrameLayout overlay = (FrameLayout) l1.a_2.a(rootView, id);
+            FrameLayout overlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missing;
             }
 
             id = res.IdRes.emptyView;
-            View emptyView = l1.a_2.a(rootView, id);
+            View emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missing;
             }

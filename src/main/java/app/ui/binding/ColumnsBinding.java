@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -43,19 +44,19 @@ public final class ColumnsBinding {
             // id lives outside the labeled block so the throw below can name whichever lookup
             // failed.
             id = IdRes.columns_left_layout;
-            LinearLayout leftLayout = (LinearLayout) l1.a_2.a(rootView, id);
+            LinearLayout leftLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftLayout == null) {
                 break missingId;
             }
 
             id = IdRes.columns_center_layout;
-            LinearLayout centerLayout = (LinearLayout) l1.a_2.a(rootView, id);
+            LinearLayout centerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (centerLayout == null) {
                 break missingId;
             }
 
             id = IdRes.columns_right_layout;
-            LinearLayout rightLayout = (LinearLayout) l1.a_2.a(rootView, id);
+            LinearLayout rightLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rightLayout == null) {
                 break missingId;
             }

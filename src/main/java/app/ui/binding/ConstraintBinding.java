@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,19 +47,19 @@ public final class ConstraintBinding {
         int id;
         missingId: {
             id = IdRes.constraint_image1;
-            ImageView image1 = (ImageView) l1.a_2.a(rootView, id);
+            ImageView image1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image1 == null) {
                 break missingId;
             }
 
             id = IdRes.constraint_frame;
-            FrameLayout frame = (FrameLayout) l1.a_2.a(rootView, id);
+            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frame == null) {
                 break missingId;
             }
 
             id = IdRes.constraint_image2;
-            ImageView image2 = (ImageView) l1.a_2.a(rootView, id);
+            ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image2 == null) {
                 break missingId;
             }

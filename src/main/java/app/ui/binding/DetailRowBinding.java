@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,38 +66,38 @@ public final class DetailRowBinding {
     public static DetailRowBinding bind(View rootView) {
         int id = res.IdRes.labelText;
         missing: {
-            TextView labelText = (TextView) l1.a_2.a(rootView, id);
+            TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missing;
             }
             id = res.IdRes.valueText;
-            TextView valueText = (TextView) l1.a_2.a(rootView, id);
+            TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missing;
             }
             id = res.IdRes.subText;
-            TextView subText = (TextView) l1.a_2.a(rootView, id);
+            TextView subText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subText == null) {
                 break missing;
             }
             id = res.IdRes.divider;
             // Both dividers are kept as plain View, so any view type under these ids is accepted.
-            View divider = l1.a_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missing;
             }
             id = res.IdRes.actionText;
-            TextView actionText = (TextView) l1.a_2.a(rootView, id);
+            TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missing;
             }
             id = res.IdRes.dividerBottom;
-            View dividerBottom = l1.a_2.a(rootView, id);
+            View dividerBottom = ViewBindings.findChildViewById(rootView, id);
             if (dividerBottom == null) {
                 break missing;
             }
             id = res.IdRes.hintText;
-            TextView hintText = (TextView) l1.a_2.a(rootView, id);
+            TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missing;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -55,43 +56,43 @@ public final class ImageGridBinding {
         int id;
         missingId: {
             id = IdRes.grid_title_text;
-            TextView titleText = (TextView) l1.a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = IdRes.grid_content_layout;
-            LinearLayout contentLayout = (LinearLayout) l1.a_2.a(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = IdRes.grid_image1;
-            ImageView image1 = (ImageView) l1.a_2.a(rootView, id);
+            ImageView image1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image1 == null) {
                 break missingId;
             }
 
             id = IdRes.grid_image2;
-            ImageView image2 = (ImageView) l1.a_2.a(rootView, id);
+            ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image2 == null) {
                 break missingId;
             }
 
             id = IdRes.grid_caption_text;
-            TextView captionText = (TextView) l1.a_2.a(rootView, id);
+            TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
             id = IdRes.grid_image3;
-            ImageView image3 = (ImageView) l1.a_2.a(rootView, id);
+            ImageView image3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image3 == null) {
                 break missingId;
             }
 
             id = IdRes.grid_image4;
-            ImageView image4 = (ImageView) l1.a_2.a(rootView, id);
+            ImageView image4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image4 == null) {
                 break missingId;
             }

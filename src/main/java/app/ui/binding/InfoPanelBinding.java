@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,31 +57,31 @@ public final class InfoPanelBinding {
         int id;
         missingId: {
             id = IdRes.info_label1;
-            TextView label1 = (TextView) l1.a_2.a(rootView, id);
+            TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label1 == null) {
                 break missingId;
             }
 
             id = IdRes.info_label2;
-            TextView label2 = (TextView) l1.a_2.a(rootView, id);
+            TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label2 == null) {
                 break missingId;
             }
 
             id = IdRes.info_value1;
-            TextView value1 = (TextView) l1.a_2.a(rootView, id);
+            TextView value1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (value1 == null) {
                 break missingId;
             }
 
             id = IdRes.info_value2;
-            TextView value2 = (TextView) l1.a_2.a(rootView, id);
+            TextView value2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (value2 == null) {
                 break missingId;
             }
 
             id = IdRes.info_value3;
-            TextView value3 = (TextView) l1.a_2.a(rootView, id);
+            TextView value3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (value3 == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,18 +48,18 @@ public final class ListPanelBinding {
     public static ListPanelBinding bind(View rootView) {
         int id = res.IdRes.icon;
         missing: {
-            ImageView icon = (ImageView) l1.a_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missing;
             }
             // ChatPanelBinding also looks up the list id, so renaming it affects both.
             id = res.IdRes.list;
-            RecyclerView list = (RecyclerView) l1.a_2.a(rootView, id);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missing;
             }
             id = res.IdRes.emptyText;
-            TextView emptyText = (TextView) l1.a_2.a(rootView, id);
+            TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missing;
             }

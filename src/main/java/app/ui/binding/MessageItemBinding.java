@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,27 +59,27 @@ public final class MessageItemBinding {
         // found.
         int id = res.IdRes.nameText;
         missing: {
-            TextView nameText = (TextView) l1.a_2.a(rootView, id);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missing;
             }
             id = res.IdRes.timeText;
-            TextView timeText = (TextView) l1.a_2.a(rootView, id);
+            TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missing;
             }
             id = res.IdRes.messageAvatar;
-            SimpleDraweeView avatar = (SimpleDraweeView) l1.a_2.a(rootView, id);
+            SimpleDraweeView avatar = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missing;
             }
             id = res.IdRes.contentText;
-            TextView contentText = (TextView) l1.a_2.a(rootView, id);
+            TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missing;
             }
             id = res.IdRes.countText;
-            TextView countText = (TextView) l1.a_2.a(rootView, id);
+            TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missing;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,23 +38,23 @@ public final class OverlayCardBinding {
     public static OverlayCardBinding bind(View rootView) {
         int id = res.IdRes.cardImage;
         missing: {
-            ImageView image = (ImageView) l1.a_2.a(rootView, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missing;
             }
             id = res.IdRes.cardOverlay;
             // overlay is kept as a plain View, so its type is not checked.
-            View overlay = l1.a_2.a(rootView, id);
+            View overlay = ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missing;
             }
             id = res.IdRes.cardTitle;
-            TextView titleText = (TextView) l1.a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missing;
             }
             id = res.IdRes.cardSubtitle;
-            TextView subtitleText = (TextView) l1.a_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missing;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,31 +59,31 @@ public final class PagerBinding {
             id = IdRes.pager_icon_image;
             // The icon must be an AppCompatImageView. A plain ImageView at this id throws
             // ClassCastException.
-            AppCompatImageView iconImage = (AppCompatImageView) l1.a_2.a(rootView, id);
+            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = IdRes.pager_badge_image;
-            ImageView badgeImage = (ImageView) l1.a_2.a(rootView, id);
+            ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
             id = IdRes.pager_name_text;
-            TextView nameText = (TextView) l1.a_2.a(rootView, id);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = IdRes.pager_view_pager;
-            ViewPager2 viewPager = (ViewPager2) l1.a_2.a(rootView, id);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
 
             id = IdRes.pager_count_text;
-            TextView countText = (TextView) l1.a_2.a(rootView, id);
+            TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }

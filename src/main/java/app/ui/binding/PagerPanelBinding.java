@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,29 +57,29 @@ public final class PagerPanelBinding {
         // checkContainer ids, so renaming one in a layout affects each binding that reads it.
         int id = res.IdRes.headerTitle;
         missing: {
-            TextView titleText = (TextView) l1.a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missing;
             }
             id = res.IdRes.icon;
-            ImageView icon = (ImageView) l1.a_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missing;
             }
             id = res.IdRes.checkBox;
-            CheckBox checkBox = (CheckBox) l1.a_2.a(rootView, id);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missing;
             }
             id = res.IdRes.checkContainer;
-            FrameLayout container = (FrameLayout) l1.a_2.a(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missing;
             }
             id = res.IdRes.pager;
             // pager must be a ViewPager2; another view type under this id throws
             // ClassCastException, not the missing-view message.
-            ViewPager2 pager = (ViewPager2) l1.a_2.a(rootView, id);
+            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missing;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,43 +70,43 @@ public final class ProfileHeaderBinding {
             id = IdRes.profile_name_text;
             // A view of the wrong type at this id throws ClassCastException here, before the null
             // check. Casting null passes through to the check.
-            TextView nameText = (TextView) l1.a_2.a(rootView, id);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = IdRes.profile_title_text;
-            TextView titleText = (TextView) l1.a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = IdRes.profile_frame1;
-            FrameLayout frame1 = (FrameLayout) l1.a_2.a(rootView, id);
+            FrameLayout frame1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frame1 == null) {
                 break missingId;
             }
 
             id = IdRes.profile_layout1;
-            LinearLayout layout1 = (LinearLayout) l1.a_2.a(rootView, id);
+            LinearLayout layout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layout1 == null) {
                 break missingId;
             }
 
             id = IdRes.profile_frame2;
-            FrameLayout frame2 = (FrameLayout) l1.a_2.a(rootView, id);
+            FrameLayout frame2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frame2 == null) {
                 break missingId;
             }
 
             id = IdRes.profile_layout2;
-            LinearLayout layout2 = (LinearLayout) l1.a_2.a(rootView, id);
+            LinearLayout layout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layout2 == null) {
                 break missingId;
             }
 
             id = IdRes.profile_avatar_image;
-            ImageView avatarImage = (ImageView) l1.a_2.a(rootView, id);
+            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }

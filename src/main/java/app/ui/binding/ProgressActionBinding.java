@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,46 +71,46 @@ public final class ProgressActionBinding {
         // exception below names it.
         int id = res.IdRes.closeButton;
         missing: {
-            ImageButton closeButton = (ImageButton) l1.a_2.a(rootView, id);
+            ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missing;
             }
             id = res.IdRes.divider;
-            View divider = l1.a_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missing;
             }
             id = res.IdRes.actionButton;
             // actionButton must be a ProgressButton; any other view under this id throws
             // ClassCastException rather than the missing-view message.
-            ProgressButton actionButton = (ProgressButton) l1.a_2.a(rootView, id);
+            ProgressButton actionButton = (ProgressButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missing;
             }
             id = res.IdRes.actionIcon;
-            ImageView icon = (ImageView) l1.a_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missing;
             }
             id = res.IdRes.actionTitle;
-            TextView titleText = (TextView) l1.a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missing;
             }
             id = res.IdRes.actionSubtitle;
-            TextView subtitleText = (TextView) l1.a_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missing;
             }
             id = res.IdRes.descText;
-            TextView descText = (TextView) l1.a_2.a(rootView, id);
+            TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missing;
             }
             // badgeText is filled from the emptyText id, the same id ListPanelBinding uses for its
             // emptyText field.
             id = res.IdRes.emptyText;
-            TextView badgeText = (TextView) l1.a_2.a(rootView, id);
+            TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (badgeText == null) {
                 break missing;
             }

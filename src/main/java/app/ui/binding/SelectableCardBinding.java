@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,39 +63,39 @@ public final class SelectableCardBinding {
         missing: {
             // background and selectionOverlay are stored as plain View, so only their presence is
             // checked, not their type.
-            View background = l1.a_2.a(rootView, id);
+            View background = ViewBindings.findChildViewById(rootView, id);
             if (background == null) {
                 break missing;
             }
             id = res.IdRes.selectionOverlay;
-            View selectionOverlay = l1.a_2.a(rootView, id);
+            View selectionOverlay = ViewBindings.findChildViewById(rootView, id);
             if (selectionOverlay == null) {
                 break missing;
             }
             // PagerPanelBinding also looks up checkBox and checkContainer, so changing either id
             // affects both layouts.
             id = res.IdRes.checkBox;
-            CheckBox checkBox = (CheckBox) l1.a_2.a(rootView, id);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missing;
             }
             id = res.IdRes.checkContainer;
-            FrameLayout container = (FrameLayout) l1.a_2.a(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missing;
             }
             id = res.IdRes.selectableImage;
-            SimpleDraweeView image = (SimpleDraweeView) l1.a_2.a(rootView, id);
+            SimpleDraweeView image = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missing;
             }
             id = res.IdRes.selectableTitle;
-            TextView titleText = (TextView) l1.a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missing;
             }
             id = res.IdRes.selectableSubtitle;
-            TextView subtitleText = (TextView) l1.a_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missing;
             }

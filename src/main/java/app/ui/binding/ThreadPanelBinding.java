@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,37 +69,37 @@ public final class ThreadPanelBinding {
         // feed countText and list.
         int id = res.IdRes.headerTitle;
         missing: {
-            TextView titleText = (TextView) l1.a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missing;
             }
             id = res.IdRes.icon;
-            ImageView icon = (ImageView) l1.a_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missing;
             }
             id = res.IdRes.threadCount;
-            TextView countText = (TextView) l1.a_2.a(rootView, id);
+            TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missing;
             }
             id = res.IdRes.threadList;
-            RecyclerView list = (RecyclerView) l1.a_2.a(rootView, id);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missing;
             }
             id = res.IdRes.leftPane;
-            LinearLayout leftPane = (LinearLayout) l1.a_2.a(rootView, id);
+            LinearLayout leftPane = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftPane == null) {
                 break missing;
             }
             id = res.IdRes.rightPane;
-            LinearLayout rightPane = (LinearLayout) l1.a_2.a(rootView, id);
+            LinearLayout rightPane = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rightPane == null) {
                 break missing;
             }
             id = res.IdRes.statusText;
-            TextView statusText = (TextView) l1.a_2.a(rootView, id);
+            TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missing;
             }
@@ -107,7 +108,7 @@ public final class ThreadPanelBinding {
             // The root cast above runs before this lookup, so a root that is not a FrameLayout
             // throws ClassCastException even when footerBar is also missing.
             id = res.IdRes.footerBar;
-            LinearLayout footer = (LinearLayout) l1.a_2.a(rootView, id);
+            LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missing;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,19 +69,19 @@ public final class VideoPlayerBinding {
         int id;
         missingId: {
             id = IdRes.video_control_layout;
-            LinearLayout controlLayout = (LinearLayout) l1.a_2.a(rootView, id);
+            LinearLayout controlLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (controlLayout == null) {
                 break missingId;
             }
 
             id = IdRes.video_seek_bar;
-            SeekBar seekBar = (SeekBar) l1.a_2.a(rootView, id);
+            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (seekBar == null) {
                 break missingId;
             }
 
             id = IdRes.video_progress_bar;
-            ProgressBar progressBar = (ProgressBar) l1.a_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
@@ -88,25 +89,25 @@ public final class VideoPlayerBinding {
             id = IdRes.video_player_view;
             // The player view is a custom type. Any other view at this id throws
             // ClassCastException here, not the missing-view exception.
-            REDCityVideoPlayerView videoPlayer = (REDCityVideoPlayerView) l1.a_2.a(rootView, id);
+            REDCityVideoPlayerView videoPlayer = (REDCityVideoPlayerView) ViewBindings.findChildViewById(rootView, id);
             if (videoPlayer == null) {
                 break missingId;
             }
 
             id = IdRes.video_play_button;
-            ImageButton playButton = (ImageButton) l1.a_2.a(rootView, id);
+            ImageButton playButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (playButton == null) {
                 break missingId;
             }
 
             id = IdRes.video_current_time_text;
-            TextView currentTimeText = (TextView) l1.a_2.a(rootView, id);
+            TextView currentTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (currentTimeText == null) {
                 break missingId;
             }
 
             id = IdRes.video_total_time_text;
-            TextView totalTimeText = (TextView) l1.a_2.a(rootView, id);
+            TextView totalTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (totalTimeText == null) {
                 break missingId;
             }

@@ -1,0 +1,8 @@
+package res
+
+import com.briravio.REDcity.redcity.R
+
+/** View tag keys. */
+object TagIds {
+    @JvmField val messageModel = R.id.messageModel
+}
