@@ -11,7 +11,7 @@ import com.briravio.REDcity.redcity.route.RouteUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
-private class AppMenuClickListener(
+internal class AppMenuClickListener(
     private val lastClickTime: Ref.LongRef,
     private val throttleMs: Int,
     private val menu: AppMenu,

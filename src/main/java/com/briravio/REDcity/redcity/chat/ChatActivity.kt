@@ -12,7 +12,7 @@ import com.briravio.REDcity.redcity.R
 
 import app.util.Logger
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 class ChatActivity : BaseActivity() {
 
@@ -43,11 +43,12 @@ class ChatActivity : BaseActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         readArguments(intent.extras)
-        showChatFragment()
+        // An empty id or the close action is finishing: no fragment for the old id.
+        if (!isFinishing) showChatFragment()
     }
 
     override fun statusBarColor(): Int {
-        return ColorCompat.getColor(this, R.color.statusBarColor)
+        return ContextCompat.getColor(this, R.color.statusBarColor)
     }
 
     private fun readArguments(bundle: Bundle?) {
@@ -72,12 +73,12 @@ class ChatActivity : BaseActivity() {
     }
 
     private fun showChatFragment() {
-        supportFragmentManager.o()
-            .p(R.id.fragmentContainer, ChatFragment::class.java, Bundle().apply {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragmentContainer, ChatFragment::class.java, Bundle().apply {
                 putString("conversation_id", conversationId)
                 dstSeq?.let { putString("dstSeq", it) }
             }, FRAGMENT_TAG_MESSAGE)
-            .g()
+            .commit()
     }
 
     override fun finish() {

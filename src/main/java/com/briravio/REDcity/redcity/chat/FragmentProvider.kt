@@ -5,6 +5,6 @@ import androidx.fragment.app.Fragment
 /**
  * Returns the same fragment on every call, so it can serve as an owner producer.
  */
-private class FragmentProvider(private val fragment: Fragment) : () -> Fragment {
+internal class FragmentProvider(private val fragment: Fragment) : () -> Fragment {
     override operator fun invoke(): Fragment = fragment
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * recycler view.
  */
 suspend fun loadHistoryCoroutine(chatFragment: ChatFragment, messageRef: Ref.ObjectRef<MessageModel>) {
-    chatFragment.chatPresenter.selectMessagesToBottom(chatFragment.requireContext(), messageRef.element)
-    val recyclerView = chatFragment.binding.recyclerview
-    recyclerView.runDelayedWhenAttached(action = DeferredRefreshRunnable(chatFragment))
+    chatFragment.getChatPresenter().selectMessagesToBottom(chatFragment.requireContext(), messageRef.element)
+    val recyclerView = chatFragment.getBinding().messageList
+    recyclerView.runDelayedWhenAttached(runnable = DeferredRefreshRunnable(chatFragment))
 }

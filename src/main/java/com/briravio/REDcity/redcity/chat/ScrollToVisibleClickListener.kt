@@ -40,14 +40,14 @@ class ScrollToVisibleClickListener(
             // Any layout manager that is not a LinearLayoutManager yields null, and no coroutine
             // is launched.
             val lm = fragment.getBinding().messageList.layoutManager as? LinearLayoutManager ?: return@run null
-            val firstPos = lm.a2()
-            val lastPos = lm.c2()
+            val firstPos = lm.findFirstVisibleItemPosition()
+            val lastPos = lm.findLastVisibleItemPosition()
             var found: MessageModel? = null
             var pos = firstPos
             // Both bounds are inclusive. Positions are checked in ascending order, and the first
             // match wins.
             while (pos <= lastPos) {
-                val holder = fragment.getBinding().messageList.Y(pos)
+                val holder = fragment.getBinding().messageList.findViewHolderForAdapterPosition(pos)
                 // The is check also rejects a null holder, so positions without a holder are
                 // skipped.
                 if (holder is ContentViewHolder) {

@@ -2,5 +2,5 @@ package com.briravio.REDcity.redcity.chat
 
 suspend fun sendForwardCoroutine(chatFragment: ChatFragment, items: List<Any>) {
     // requireContext throws if the fragment is no longer attached when this runs.
-    chatFragment.chatPresenter.sendForwardMessages(chatFragment.requireContext(), items)
+    chatFragment.getChatPresenter().sendForwardMessages(chatFragment.requireContext(), items)
 }

@@ -1,0 +1,263 @@
+package com.briravio.REDcity.redcity.chat
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.adapter.ChatMessageAdapter2
+import app.chat.message.AppMenu
+import app.chat.message.PinInfo
+import app.chat2.ChatViewModel
+import app.ui.binding.ChatPanelBinding
+import app.util.Logger
+import app.widget.AnchoredPopupWindow
+import kotlinx.coroutines.launch
+import org.koin.core.parameter.parametersOf
+import kotlin.jvm.internal.Ref
+
+/**
+ * The chat screen of one conversation: the message list of its ChatViewModel, paged at both ends,
+ * the input bar, and the selection bar (forward one by one, forward merged, add to task).
+ */
+class ChatFragment : Fragment() {
+
+    private var binding: ChatPanelBinding? = null
+
+    private val conversationId: String by lazy { requireArguments().getString("conversation_id").orEmpty() }
+
+    private val dstSeq: String? by lazy { arguments?.getString("dstSeq") }
+
+    private val chatPresenter: ChatViewModel by lazy(
+        ChatViewModelLazyNoExtras(this, null, FragmentProvider(this), null) { parametersOf(conversationId) }
+    )
+
+    private lateinit var adapter: ChatMessageAdapter2
+
+    private val loader = Loader()
+
+    // Clicks of the screen's buttons share one throttle window.
+    private val lastClickTime = Ref.LongRef()
+
+    private var loaded = false
+
+    fun getChatPresenter(): ChatViewModel = chatPresenter
+
+    fun getBinding(): ChatPanelBinding = binding!!
+
+    fun getLoader(): Loader = loader
+
+    /** Loads the conversation again, at the sequence the screen was opened on. */
+    inner class Loader {
+        fun reload() {
+            lifecycleScope.launch { chatPresenter.loadConversation(requireContext(), dstSeq) }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val panel = ChatPanelBinding.inflate(inflater, container, false)
+        binding = panel
+        return panel.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        Logger.logDebug("ChatFragment", "open conversation:$conversationId dstSeq:$dstSeq")
+        val panel = getBinding()
+        adapter = ChatMessageAdapter2(requireContext(), chatPresenter, this)
+        panel.messageList.layoutManager = LinearLayoutManager(requireContext())
+        panel.messageList.adapter = adapter
+        panel.messageList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE || !loaded) return
+                // Older messages above the top, newer ones below the bottom.
+                if (!recyclerView.canScrollVertically(-1)) {
+                    lifecycleScope.launch { setLoadingTrueSuspend(this@ChatFragment) }
+                } else if (!recyclerView.canScrollVertically(1)) {
+                    lifecycleScope.launch { setLoadingFalseSuspend(this@ChatFragment) }
+                }
+            }
+        })
+
+        panel.input.sendText.setOnClickListener {
+            val text = panel.input.richEditor.text ?: return@setOnClickListener
+            if (text.isBlank()) return@setOnClickListener
+            val editable = SpannableStringBuilder(text)
+            panel.input.richEditor.setText("")
+            lifecycleScope.launch(block = InputTextSendCoroutine(this, editable))
+        }
+        panel.footer.leftLayout.setOnClickListener(ForwardSingleClickListener(lastClickTime, CLICK_INTERVAL, this))
+        panel.footer.centerLayout.setOnClickListener(ForwardGroupClickListener(lastClickTime, CLICK_INTERVAL, this))
+        panel.footer.rightLayout.setOnClickListener(ShareSelectedClickListener(lastClickTime, CLICK_INTERVAL, this))
+        panel.icon.setOnClickListener(ToggleOffClickListener(lastClickTime, CLICK_INTERVAL, this))
+        panel.emptyView.setOnClickListener(SafeClickReloadListener(lastClickTime, CLICK_INTERVAL, this))
+
+        chatPresenter.messageList3.observe(viewLifecycleOwner) { update ->
+            val atBottom = !panel.messageList.canScrollVertically(1)
+            val first = !loaded
+            loaded = true
+            adapter.submitList(update.second) {
+                // The first page and the pages loaded while reading the latest messages keep the
+                // newest message in sight.
+                refreshList(first || atBottom)
+            }
+        }
+        chatPresenter.loadingState.observe(viewLifecycleOwner) { refreshControls() }
+        chatPresenter.getMessageListError().observe(viewLifecycleOwner) { refreshContent() }
+
+        if (savedInstanceState == null || !loaded) {
+            loader.reload()
+        }
+        refreshControls()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request 3 is the recent-share page the forward buttons open.
+        if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
+            val chatIds: List<Any> = data?.getStringArrayListExtra("chat_ids").orEmpty()
+            if (chatIds.isEmpty()) return
+            lifecycleScope.launch {
+                sendForwardCoroutine(this@ChatFragment, chatIds)
+                chatPresenter.setForwardMode(false)
+            }
+        }
+    }
+
+    /** Shows the list after an update: the empty view when there is nothing, else the list. */
+    fun refreshList(scrollToBottom: Boolean) {
+        val panel = binding ?: return
+        if (scrollToBottom && adapter.itemCount > 0) {
+            panel.messageList.scrollToPosition(adapter.itemCount - 1)
+        }
+        refreshContent()
+    }
+
+    /** The empty view stands for an empty conversation, and for a failed load (tap to reload). */
+    fun refreshContent() {
+        val panel = binding ?: return
+        val failed = chatPresenter.getMessageListError().value == true
+        panel.emptyView.visibility = if (failed || (loaded && adapter.itemCount == 0)) View.VISIBLE else View.GONE
+    }
+
+    /** Selecting messages swaps the input bar for the selection bar. */
+    fun refreshControls() {
+        val panel = binding ?: return
+        val selecting = chatPresenter.loadingState.value == true
+        panel.footer.root.visibility = if (selecting) View.VISIBLE else View.GONE
+        panel.input.root.visibility = if (selecting) View.GONE else View.VISIBLE
+        panel.icon.visibility = if (selecting) View.VISIBLE else View.GONE
+    }
+
+    fun onPageChanged(position: Int) {
+        val panel = binding ?: return
+        if (position in 0 until adapter.itemCount) {
+            panel.messageList.scrollToPosition(position)
+        }
+    }
+
+    /** After the action sheet closes, the selection ends. */
+    fun onSheetReset() {
+        chatPresenter.setForwardMode(false)
+    }
+
+    fun prepareReload() {
+        loaded = false
+        refreshContent()
+    }
+
+    /** An app menu item: a link opens, a message is sent. */
+    fun handleMessageUpdate(menu: AppMenu) {
+        AppMenuClickListener(Ref.LongRef(), 0, menu, this).onClick(getBinding().root)
+    }
+
+    /** Unpinning one's own pin asks first. */
+    fun showPinMessageDialog(pinInfo: PinInfo) {
+        val context = requireContext()
+        AlertDialog.Builder(context).setMessage("确定取消置顶该消息？")
+            .setPositiveButton("确定") { _, _ -> chatPresenter.unpinMessage(context, pinInfo) }
+            .setNegativeButton("取消", null)
+            .show()
+    }
+
+    /** With the pins full, pinning one more replaces the earliest pin once confirmed. */
+    fun showPinMessageDialog(earliest: PinInfo, pinInfo: PinInfo) {
+        val context = requireContext()
+        AlertDialog.Builder(context).setMessage("置顶消息已达上限，是否替换最早的置顶消息？")
+            .setPositiveButton("替换") { _, _ -> chatPresenter.onMessageUpdated(context, earliest, pinInfo) }
+            .setNegativeButton("取消", null)
+            .show()
+    }
+
+    companion object {
+        private const val CLICK_INTERVAL = 500
+
+        fun getChatPresenter(fragment: ChatFragment): ChatViewModel = fragment.getChatPresenter()
+
+        /** Back to the latest messages. */
+        fun refreshMessages(fragment: ChatFragment) {
+            fragment.lifecycleScope.launch {
+                loadPendingSuspend(fragment)
+                fragment.refreshList(true)
+            }
+        }
+
+        /** Drops the loaded window and loads the last page again. */
+        fun clearHistory(fragment: ChatFragment) {
+            fragment.prepareReload()
+            refreshMessages(fragment)
+        }
+
+        fun clearState(fragment: ChatFragment) {
+            fragment.getChatPresenter().setForwardMode(false)
+        }
+
+        fun refreshState(fragment: ChatFragment) {
+            fragment.refreshContent()
+            fragment.refreshControls()
+        }
+
+        fun reload(fragment: ChatFragment) {
+            fragment.prepareReload()
+            fragment.getLoader().reload()
+        }
+
+        fun onPageChanged(fragment: ChatFragment, position: Int) = fragment.onPageChanged(position)
+
+        fun handleMessageUpdate(fragment: ChatFragment, menu: AppMenu) = fragment.handleMessageUpdate(menu)
+
+        /** A menu group opens its items in a popup above the group's button. */
+        fun onAppMenuGroupClick(fragment: ChatFragment, layout: LinearLayout, list: List<*>) {
+            val context = fragment.requireContext()
+            val items = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+            val popup = AnchoredPopupWindow(items, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+            val lastClick = Ref.LongRef()
+            list.filterIsInstance<AppMenu>().forEach { menu ->
+                items.addView(android.widget.TextView(context).apply {
+                    text = menu.menuLabel
+                    setPadding(32, 24, 32, 24)
+                    setOnClickListener(DialogConfirmClickListener(lastClick, CLICK_INTERVAL, popup, fragment, menu))
+                })
+            }
+            items.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+            val location = IntArray(2)
+            layout.getLocationInWindow(location)
+            popup.showAtLocation(layout, Gravity.NO_GRAVITY, location[0], location[1] - items.measuredHeight)
+        }
+    }
+}
