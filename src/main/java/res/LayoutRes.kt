@@ -12,4 +12,16 @@ object LayoutRes {
     @JvmField val listPanel = R.layout.chat_list_panel
     @JvmField val pager_input = R.layout.chat_pager_input
     @JvmField val simple_text = R.layout.chat_simple_text
+    @JvmField val textPair = R.layout.chat_text_pair
+    @JvmField val avatar = R.layout.chat_avatar
+    @JvmField val draweeFrame = R.layout.chat_drawee_frame
+    @JvmField val draweeOverlay = R.layout.chat_drawee_overlay
+    @JvmField val animated_label = R.layout.chat_animated_label
+    @JvmField val constraint = R.layout.chat_constraint
+    @JvmField val detail_header = R.layout.chat_detail_header
+    @JvmField val detailRow = R.layout.chat_detail_row
+    @JvmField val messageItem = R.layout.chat_message_item
+    @JvmField val info_panel = R.layout.chat_info_panel
+    @JvmField val profile_header = R.layout.chat_profile_header
+    @JvmField val imageTextItem = R.layout.chat_image_text_item
 }

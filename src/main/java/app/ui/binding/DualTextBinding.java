@@ -20,7 +20,7 @@ public final class DualTextBinding {
         this.detailView = textView2;
     }
 
-    public TextView getRootView() {
+    public TextView getRoot() {
         return this.rootView;
     }
 

@@ -28,7 +28,7 @@ public final class FramedListBinding {
         this.secondTextView = textView3;
     }
 
-    public FrameLayout getRootView() {
+    public FrameLayout getRoot() {
         return this.rootView;
     }
 

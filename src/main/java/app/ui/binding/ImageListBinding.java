@@ -27,7 +27,7 @@ public final class ImageListBinding {
         this.subtitleView = textView2;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 

@@ -23,7 +23,7 @@ public final class ImageTitleBinding {
         this.titleView = textView;
     }
 
-    public FrameLayout getRootView() {
+    public FrameLayout getRoot() {
         return this.rootView;
     }
 

@@ -23,7 +23,7 @@ public final class IncludedListRowBinding {
         this.includedRow = labelRowBinding;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 

@@ -19,7 +19,7 @@ public final class LinearTextBinding {
         this.textView = textView;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 

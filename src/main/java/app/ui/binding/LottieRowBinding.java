@@ -23,7 +23,7 @@ public final class LottieRowBinding {
         this.animationView = lottieAnimationView;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 

@@ -22,7 +22,7 @@ public final class RecyclerListBinding {
         this.recyclerView = recyclerView2;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 

@@ -29,7 +29,7 @@ public final class RecyclerPanelBinding {
         this.recyclerView = recyclerView2;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 

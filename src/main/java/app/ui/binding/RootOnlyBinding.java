@@ -13,7 +13,7 @@ public final class RootOnlyBinding {
         this.rootView = view;
     }
 
-    public View getRootView() {
+    public View getRoot() {
         return this.rootView;
     }
 

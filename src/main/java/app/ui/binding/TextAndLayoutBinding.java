@@ -21,7 +21,7 @@ public final class TextAndLayoutBinding {
         this.contentLayout = linearLayout2;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 

@@ -19,7 +19,7 @@ public final class TextRootBinding {
         this.textView = textView3;
     }
 
-    public TextView getRootView() {
+    public TextView getRoot() {
         return this.rootView;
     }
 
