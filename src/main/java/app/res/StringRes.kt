@@ -10,4 +10,5 @@ object StringRes {
     @JvmField val dayBeforeYesterdayTime = R.string.day_before_yesterday_time
     @JvmField val thisWeekDay = R.string.this_week_day
     @JvmField val lastWeekDay = R.string.last_week_day
+    @JvmField val noSpacingTag = R.string.no_spacing_tag
 }

@@ -20,9 +20,9 @@ class SpacingItemDecoration(private val top: Int, private val bottom: Int) : Rec
         ) {
             return
         }
-        // Top spacing applies only when parent.e0(view) returns 0. Bottom spacing applies to every
+        // Top spacing applies only when parent.getChildAdapterPosition(view) returns 0. Bottom spacing applies to every
         // other view.
-        if (parent.e0(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.top = top
         }
         outRect.bottom = bottom

@@ -16,7 +16,7 @@ class SpacingItemDecoration(private val spacingPx: Int) : RecyclerView.ItemDecor
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         // Only position 0 gets no offset: with 8 px spacing the first item stays flush and every
         // later one sits 8 px from its left neighbour.
         if (position != 0) {
