@@ -233,7 +233,7 @@ class InMemorySdk : UniffiLib {
             val url = if (method == CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_IMAGE) req.url else
                 packs[req.packId]?.stickersList?.firstOrNull { it.stickerId == req.stickerId }?.url ?: throw IllegalArgumentException("no sticker ${req.stickerId}")
             val sticker = Sticker.newBuilder().setStickerId(UUID.randomUUID().toString()).setUrl(url).setPackId(CUSTOM).build()
-            packs[CUSTOM] = (packs[CUSTOM]?.toBuilder() ?: StickerPack.newBuilder().setPackId(CUSTOM).setName(CUSTOM)).addStickers(sticker).build()
+            packs[CUSTOM] = (packs[CUSTOM]?.toBuilder() ?: StickerPack.newBuilder().setPackId(CUSTOM).setName(CUSTOM).setType(improto.ImMemeProto.MemePackType.IM_MEME_PACK_TYPE_CUSTOM)).addStickers(sticker).build()
             sticker
         }
         CallMethod.CALL_METHOD_REMOVE_IM_CUSTOM_STICKER -> {

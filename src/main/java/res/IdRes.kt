@@ -124,6 +124,13 @@ object IdRes {
     @JvmField val subText = R.id.subText
     @JvmField val timeText = R.id.timeText
     @JvmField val valueText = R.id.valueText
+    @JvmField val card_animation = R.id.card_animation
+    @JvmField val card_icon = R.id.card_icon
+    @JvmField val card_container = R.id.card_container
+    @JvmField val card_title = R.id.card_title
+    @JvmField val card_subtitle = R.id.card_subtitle
+    @JvmField val card_badge_frame = R.id.card_badge_frame
+    @JvmField val card_avatar = R.id.card_avatar
     // The pack tag is written under this name and read as packTag: one id.
     @JvmField val packIdTag = R.id.packTag
 }

@@ -24,4 +24,5 @@ object LayoutRes {
     @JvmField val info_panel = R.layout.chat_info_panel
     @JvmField val profile_header = R.layout.chat_profile_header
     @JvmField val imageTextItem = R.layout.chat_image_text_item
+    @JvmField val card = R.layout.chat_sticker_card
 }

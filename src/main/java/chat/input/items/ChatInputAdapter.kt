@@ -73,7 +73,7 @@ class ChatInputAdapter(
                         // Drops the row at the reported position, e.g. removing 2 from 5 items
                         // leaves 4, and later rows shift down one.
                         items = items.filterIndexed { i, b -> i != it }
-                        notifyItemRemoved(it)
+                        notifyItemRemoved(it!!)
                     }
                 }
             }

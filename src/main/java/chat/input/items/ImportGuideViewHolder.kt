@@ -8,7 +8,7 @@ import app.ui.resource.R
 import app.util.Logger
 import com.briravio.REDcity.redcity.route.RouteUtils
 
-class ImportGuideViewHolder(private val binding: InputPanelBinding, itemClickListener: OperationListener): RecyclerView.ViewHolder(binding.root) {
+class ImportGuideViewHolder(private val binding: InputPanelBinding, itemClickListener: OperationListener?): RecyclerView.ViewHolder(binding.root) {
 
     init {
         binding.inputItems.setItemClickListener(itemClickListener)

@@ -30,12 +30,12 @@ class StickerViewHolder(
         }
     }
 
-    fun bind(header: Triple<List<Any>, List<Any>, List<Any>>?) {
+    fun bind(header: Triple<List<ChatInputItem>, List<ChatInputItem>, List<ChatInputItem>>?) {
         // A null header leaves whatever items were set before in place.
         if (header == null) return
         // With a span count of 4, at most 5 items of the first list are shown; the second and
         // third lists are appended whole.
-        val spanCount = binding.inputItems.getAdaptiveGridSpanCount()
+        val spanCount = binding.inputItems.adaptiveGridSpanCount
         // The first group is limited to one row plus one item
         binding.inputItems.setItems(
             header.first.take(spanCount + 1) + header.second + header.third

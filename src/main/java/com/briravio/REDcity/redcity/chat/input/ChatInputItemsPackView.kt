@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.PagerInputBinding
 import app.util.ViewModelShare
@@ -14,7 +14,7 @@ import chat.input.items.ChatInputItem
 import chat.input.items.ChatInputItemsViewModel
 import chat.input.items.ChatInputListener
 import chat.input.items.OperationListener
-import proto.ImMemeProto
+import improto.ImMemeProto
 
 /**
  * 表情包面板
@@ -32,7 +32,7 @@ class ChatInputItemsPackView(
         set(value) {
             field = value
             // Reassigning, including to null, always reaches the adapter too.
-            adapter.setStyleConfig(value)
+            adapter.styleConfig = value
         }
     val enableInputAction = MutableLiveData<Boolean>(false)
 
@@ -41,7 +41,7 @@ class ChatInputItemsPackView(
         // switches the page.
         viewModel = getViewModel(context, ChatInputItemsViewModel::class.java) as ChatInputItemsViewModel?
         adapter = EmojiPackAdapter(context).apply {
-            setPacksLiveData(enableInputAction)
+            packsLiveData = enableInputAction
         }
         binding.pager.adapter = adapter
         
@@ -57,8 +57,8 @@ class ChatInputItemsPackView(
                 val payload = item.payload
                 // Only GroupInfo payloads trigger a load; any other payload, or an unlisted pack
                 // type, just switches the page.
-                if (payload is ImMemeProto.GroupInfo) {
-                    when (payload.memePackType) {
+                if (payload is ImMemeProto.StickerPack) {
+                    when (payload.type) {
                         ImMemeProto.MemePackType.IM_MEME_PACK_TYPE_EMOJI -> {
                             viewModel?.loadEmojiPacks()
                         }
@@ -86,7 +86,7 @@ class ChatInputItemsPackView(
         super.onAttachedToWindow()
         // Without a lifecycle owner at attach time, memePacks is never observed and the tabs and
         // pages stay empty until setData is called directly.
-        val owner = ViewTreeLifecycleOwner.get(this) ?: return
+        val owner = findViewTreeLifecycleOwner() ?: return
         viewModel?.memePacks?.observe(owner, Observer {
             setData(it)
         })

@@ -1,9 +1,9 @@
 package com.briravio.REDcity.redcity.chat.input
 
 import com.briravio.REDcity.redcity.R
-import api.CallProto
+import rpc.RpcProto as CallProto
 import app.chat.adapter.EmojiData
-import app.proto.MessageProto.IMessage
+import app.proto.MessageProto.Emoji
 import app.sdk.SdkClient
 import app.ui.binding.CardBinding
 import app.ui.binding.RecyclerListBinding
@@ -16,10 +16,11 @@ import chat.input.items.ChatInputItemConfig
 import chat.input.items.ChatInputListener
 import chat.input.items.MemePayloadSticker
 import chat.input.items.SpacingItemDecoration
-import meme.ImMemeProto
+import improto.ImMemeProto
 import route.RouteProto
 import inject.LazyResolver
 import androidx.core.view.children
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -79,7 +80,7 @@ class ChatInputItemsView @JvmOverloads constructor(
             val spacing = dpToPx(itemView.context, avatarDp.toFloat())
             
             // 设置图标
-            val iconDrawable = k.a_2.b(itemView.context, R.drawable.baseline_cancel_24)
+            val iconDrawable = AppCompatResources.getDrawable(itemView.context, R.drawable.baseline_cancel_24)
             iconDrawable?.setTint(itemView.context.getColor(R.color.redcity_white))
             binding.icon.setImageDrawable(iconDrawable)
             
@@ -88,19 +89,19 @@ class ChatInputItemsView @JvmOverloads constructor(
             // height is the popup's full height in px, used to place it above the item. Every
             // branch also assigns popupWidth.
             val height = when (payload) {
-                is IMessage -> {
+                is Emoji -> {
                     // Emoji popups are 24dp + 44dp = 68dp wide.
                     popupWidth = spacing + dpToPx(itemView.context, 44.0f)
                     val h = spacing + dpToPx(itemView.context, 44.0f)
                     // emoji消息
-                    val emoji = EmojiData.emojiLabels[payload.first]
-                    val tag = EmojiData.tagLabels[payload.first]
+                    val emoji = EmojiData.emojiLabels[payload.key]
+                    val tag = EmojiData.tagLabels[payload.key]
                     if (emoji != null) {
                         // Emoji: 使用 LottieAnimationView 显示动画
                         binding.avatar.visibility = View.GONE
                         binding.animation.apply {
                             // 从 assets/emoji/ 目录加载 Lottie 动画
-                            setAnimation("emoji/${payload.first}.json")
+                            setAnimation("emoji/${payload.key}.json")
                             repeatCount = LottieDrawable.INFINITE
                             playAnimation()
                             visibility = View.VISIBLE
@@ -111,7 +112,7 @@ class ChatInputItemsView @JvmOverloads constructor(
                         binding.animation.visibility = View.GONE
                         binding.avatar.apply {
                             val draweeController = Fresco.newDraweeControllerBuilder()
-                                .setUri(Uri.parse("asset:///emoji/${payload.first}.png").toString())
+                                .setUri(Uri.parse("asset:///emoji/${payload.key}.png").toString())
                                 .setAutoPlayAnimations(true)
                                 .setOldController(controller)
                                 .build()
@@ -165,7 +166,7 @@ class ChatInputItemsView @JvmOverloads constructor(
                                 binding.subtitle.setText(R.string.withdraw_text)
                                 binding.subtitle.setBackgroundColor(itemView.context.getColor(R.color.redcity_error))
                                 val iconDrawable =
-                                    k.a_2.b(itemView.context, R.drawable.baseline_cancel_24)
+                                    AppCompatResources.getDrawable(itemView.context, R.drawable.baseline_cancel_24)
                                 iconDrawable?.setTint(itemView.context.getColor(R.color.redcity_error))
                                 binding.icon.setImageDrawable(iconDrawable)
                             } else {
@@ -176,8 +177,8 @@ class ChatInputItemsView @JvmOverloads constructor(
                                     try {
                                         sdkClient.call(
                                             CallProto.CallMethod.CALL_METHOD_REMOVE_IM_CUSTOM_STICKER,
-                                            RouteProto.RemoveImCustomStickerReq.newBuilder()
-                                                .setStickerId(payload.sticker.id)
+                                            RouteProto.StickerRequest.newBuilder()
+                                                .setStickerId(payload.sticker.stickerId)
                                                 .build(),
                                             null
                                         )
@@ -277,7 +278,9 @@ class ChatInputItemsView @JvmOverloads constructor(
     private val bottomSpacing: Int
     private var adapter: ChatInputAdapter? = null
 
-    var itemClickListener: ChatInputListener? = null
+    private var itemClickListener: ChatInputListener? = null
+
+    fun setItemClickListener(listener: ChatInputListener?) { itemClickListener = listener }
 
     private var widthHint: Int
 
@@ -319,9 +322,9 @@ class ChatInputItemsView @JvmOverloads constructor(
     fun updateLayoutMode() {
         when (layoutMode) {
             0 -> { // 横向水平滚动
-                binding.itemsContainerLayout.layoutManager =
+                binding.recyclerView.layoutManager =
                     LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                binding.itemsContainerLayout.addItemDecoration(
+                binding.recyclerView.addItemDecoration(
                     SpacingItemDecoration(
                         dpToPx(
                             context,
@@ -345,7 +348,7 @@ class ChatInputItemsView @JvmOverloads constructor(
                 val space2Pixel = itemWidthPixel + minItemSpace
                 // For example, usableWidth 1080, itemWidth 72, itemSpace 0 and minItemSpace 48
                 // give cells of 120, so spanCount 9 and realSpace 1080/9 - 72 = 48.
-                val spanCount = floor(usableWidth / space2Pixel).toInt()
+                val spanCount = floor(usableWidth / space2Pixel).toInt().coerceAtLeast(1)
                 val realSpace =
                     (usableWidth / spanCount - itemWidthPixel).toInt()
                 adaptiveGridSpanCount = spanCount
@@ -357,8 +360,8 @@ class ChatInputItemsView @JvmOverloads constructor(
                     override fun getSpanSize(position: Int): Int =
                         if (adapter!!.getItemViewType(position) == 0) spanCount else 1
                 }
-                binding.itemsContainerLayout.layoutManager = gridLayoutManager
-                binding.itemsContainerLayout.addItemDecoration(object : RecyclerView.ItemDecoration() {
+                binding.recyclerView.layoutManager = gridLayoutManager
+                binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
                     override fun getItemOffsets(
                         outRect: Rect,
                         view: android.view.View,
@@ -395,7 +398,7 @@ class ChatInputItemsView @JvmOverloads constructor(
             // A long-press popup stays up only while the finger is held. Up or cancel closes every
             // popup stored on the visible children.
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                binding.itemsContainerLayout.children.forEach { childView ->
+                binding.recyclerView.children.forEach { childView ->
                     childView.getTag( R.id.popup)
                         ?.let { (it as? PopupWindow)?.dismiss() }
                 }
@@ -422,7 +425,7 @@ class ChatInputItemsView @JvmOverloads constructor(
                 ))
             adapter.setListener(itemClickListener)
             this.adapter = adapter
-            binding.itemsContainerLayout.adapter = adapter
+            binding.recyclerView.adapter = adapter
         } else {
             // The listener is pushed on every call, so a new itemClickListener takes effect on the
             // next setItems.

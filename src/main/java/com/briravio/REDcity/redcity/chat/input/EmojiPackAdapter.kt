@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.IconTextRowBinding
 import app.ui.binding.InputBarBinding
 import app.ui.binding.InputPanelBinding
-import compat.DrawableCompat
+import androidx.core.content.ContextCompat as DrawableCompat
 import chat.input.items.ChatInputItem
 import items.ChatInputItemType
 import chat.input.items.ChatInputItemsViewModel
@@ -17,7 +17,7 @@ import chat.input.items.ImportGuideViewHolder
 import chat.input.items.OperationListener
 import chat.input.items.PackViewHolder
 import chat.input.items.StickerViewHolder
-import meme.ImMemeProto
+import improto.ImMemeProto
 import res.DrawableRes
 import res.IdRes
 import app.util.Logger
@@ -37,7 +37,7 @@ class EmojiPackAdapter(val context: Context) :
         val payload = packs[position].payload
         // Items whose payload is not a GroupInfo are logged and left unbound, so a recycled holder
         // keeps whatever it showed before.
-        val pack = (payload as? ImMemeProto.GroupInfo) ?: run {
+        val pack = (payload as? ImMemeProto.StickerPack) ?: run {
             Logger.logWarning(
                 "EmojiPagerAdapter",
                 "onBindViewHolder failed payload null"
@@ -53,7 +53,7 @@ class EmojiPackAdapter(val context: Context) :
                 // Requests this pack's stickers. The result reaches the holder through the
                 // loadedStickerPackId observer set up in createOtherHolder.
                 viewModel?.loadStickers(pack)
-                holder.bindPackId(pack.groupId)
+                holder.bindPackId(pack.packId)
             }
 
             is ImportGuideViewHolder -> {
@@ -61,15 +61,15 @@ class EmojiPackAdapter(val context: Context) :
                 // update the holder through the observer set up in createCustomHolder.
                 viewModel?.loadStickers(pack)
                 holder.bindPack(
-                    pack.groupId,
-                    viewModel?.stickersByPack?.get(pack.groupId)
+                    pack.packId,
+                    viewModel?.stickersByPack?.get(pack.packId)
                 )
             }
         }
     }
 
     private val viewModel: ChatInputItemsViewModel? =
-        createViewModel(
+        getViewModel(
             context,
             ChatInputItemsViewModel::class.java
         ) as ChatInputItemsViewModel?
@@ -155,7 +155,7 @@ class EmojiPackAdapter(val context: Context) :
      * Copies the given elements and redraws every item, so later changes to the caller's list are
      * not seen.
      */
-    fun setPacks(packs: MutableList<ChatInputItem>) {
+    fun setPacks(packs: List<ChatInputItem>) {
         this.packs.clear()
         this.packs.addAll(packs)
         notifyDataSetChanged()
@@ -172,7 +172,7 @@ class EmojiPackAdapter(val context: Context) :
     override fun getItemViewType(position: Int): Int {
         val item = packs[position]
         val payload = item.payload
-        if (payload is ImMemeProto.GroupInfo) {
+        if (payload is ImMemeProto.StickerPack) {
             val pack = payload
             when (pack.type) {
                 ImMemeProto.MemePackType.IM_MEME_PACK_TYPE_EMOJI -> {

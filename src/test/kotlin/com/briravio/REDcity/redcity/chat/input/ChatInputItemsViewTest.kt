@@ -1,0 +1,109 @@
+package com.briravio.REDcity.redcity.chat.input
+
+import android.app.Application
+import android.os.Looper
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.config.AppInfo
+import app.config.Endpoints
+import app.config.LoggerConfig
+import app.config.RequestConfig
+import app.config.StorageConfig
+import app.di.AppModule
+import app.sdk.SdkClient
+import chat.input.items.ChatInputItemsViewModel
+import com.briravio.REDcity.redcity.R
+import com.facebook.drawee.backends.pipeline.Fresco
+import improto.ImMemeProto
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import route.RouteProto
+import rpc.RpcProto.CallMethod
+import uniffi.sdk.initSdk
+
+/** E6: a custom sticker of the input panel is deleted from its long-press popup, against the SDK stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChatInputItemsViewTest {
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val sdk get() = GlobalContext.get().get<SdkClient>()
+
+    @Before
+    fun setUp() {
+        startKoin { androidContext(activity.application); modules(AppModule.module) }
+        Fresco.initialize(activity)
+        runBlocking {
+            val dir = activity.filesDir.canonicalPath
+            initSdk("me", StorageConfig("$dir/db", "$dir/dl", null), AppInfo("1.0", "dev", 1, null, null),
+                LoggerConfig("trace", false, "$dir/log", listOf()),
+                RequestConfig("c=1", Endpoints("http://127.0.0.1:1", "", "", ""), null))
+        }
+        sdk.init()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun customStickers(): List<ImMemeProto.Sticker> = runBlocking {
+        sdk.call(CallMethod.CALL_METHOD_GET_IM_STICKERS, RouteProto.StickerRequest.newBuilder().setPackId("custom").build()) {
+            ImMemeProto.StickerPack.parseFrom(it)
+        }!!.stickersList
+    }
+
+    @Test
+    fun customStickerIsDeletedAfterTheSecondTapOnItsBadge() {
+        runBlocking {
+            sdk.call(CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_IMAGE,
+                RouteProto.StickerRequest.newBuilder().setUrl("http://127.0.0.1/s.png").build()) { ImMemeProto.Sticker.parseFrom(it) }
+        }
+        val vm = ChatInputItemsViewModel()
+        vm.loadMemePacks()
+        idle()
+        vm.loadStickers(vm.memePacks.value!![1].payload as ImMemeProto.StickerPack)
+        idle()
+
+        val view = ChatInputItemsView(activity)
+        activity.setContentView(view)
+        val items = vm.stickersByPack["custom"]!!
+        val first = (items[0].payload as chat.input.items.MemePayloadSticker).sticker.stickerId
+        view.setItems(items)
+        idle()
+        val list = view.findViewById<RecyclerView>(R.id.list_recycler)!!
+        val item = list.getChildAt(0)
+        assertTrue(item.performLongClick())
+        val popup = item.getTag(R.id.popup) as PopupWindow
+        val badge = popup.contentView.findViewById<android.view.View>(R.id.card_badge_frame)!!
+        val subtitle = popup.contentView.findViewById<TextView>(R.id.card_subtitle)!!
+
+        badge.performClick()
+        idle()
+        assertEquals("确认删除", subtitle.text.toString())
+        assertEquals("one tap deletes nothing", items.size, customStickers().size)
+
+        badge.performClick()
+        idle()
+        assertEquals(items.size - 1, customStickers().size)
+        assertTrue(customStickers().none { it.stickerId == first })
+        assertEquals(items.size - 1, list.adapter!!.itemCount)
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(!popup.isShowing)
+    }
+}
