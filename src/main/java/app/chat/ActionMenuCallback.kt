@@ -21,30 +21,30 @@ class ActionMenuCallback(
     private val content: String?,
     private val anchorView: View,
     private val recyclerView: RecyclerView
-) : Function1<ChatInputItemsPackAdapter, Unit> {
-    override fun invoke(mt: ChatInputItemsPackAdapter) {
+) : Function1<MessageActionType, Unit> {
+    override fun invoke(mt: MessageActionType) {
         onMenuItemSelected(mt)
     }
 
-    fun onMenuItemSelected(mt: ChatInputItemsPackAdapter) {
+    fun onMenuItemSelected(mt: MessageActionType) {
         when (mt) {
-            ChatInputItemsPackAdapter.Copy -> {
+            MessageActionType.Copy -> {
                 oPopupWindow.dismiss()
                 holder.menuListener?.invoke(MessageAction.ACTION_COPY, message, null)
             }
-            ChatInputItemsPackAdapter.Forward -> {
+            MessageActionType.Forward -> {
                 oPopupWindow.dismiss()
                 holder.menuListener?.invoke(MessageAction.ACTION_FORWARD, message, null)
             }
-            ChatInputItemsPackAdapter.Reference -> {
+            MessageActionType.Reference -> {
                 oPopupWindow.dismiss()
                 holder.menuListener?.invoke(MessageAction.ACTION_REF, message, null)
             }
-            ChatInputItemsPackAdapter.Select -> {
+            MessageActionType.Select -> {
                 oPopupWindow.dismiss()
                 holder.menuListener?.invoke(MessageAction.ACTION_SELECT, message, null)
             }
-            ChatInputItemsPackAdapter.Revoke -> {
+            MessageActionType.Revoke -> {
                 oPopupWindow.dismiss()
                 // Revoke is rechecked at tap time because the popup can stay open. Past 86,400,000
                 // ms it shows revokeExpired and sends nothing.
@@ -54,34 +54,34 @@ class ActionMenuCallback(
                 }
                 holder.menuListener?.invoke(MessageAction.ACTION_REVOKE, message, null)
             }
-            ChatInputItemsPackAdapter.MemeAdd -> {
+            MessageActionType.MemeAdd -> {
                 oPopupWindow.dismiss()
                 // Only MemeAdd passes content, which is the long-press param given when the menu
                 // was opened.
                 holder.menuListener?.invoke(MessageAction.ACTION_MEME_ADD, message, content)
             }
-            ChatInputItemsPackAdapter.ReactionAll -> {
+            MessageActionType.ReactionAll -> {
                 // ReactionAll keeps the popup open and only repositions it against the anchor and
                 // list.
                 oPopupWindow.positionRelativeTo(anchorView, recyclerView)
             }
-            ChatInputItemsPackAdapter.ToDo -> {
+            MessageActionType.ToDo -> {
                 oPopupWindow.dismiss()
                 holder.menuListener?.invoke(MessageAction.ACTION_TODO, message, null)
             }
-            ChatInputItemsPackAdapter.PIN -> {
+            MessageActionType.PIN -> {
                 oPopupWindow.dismiss()
                 holder.menuListener?.invoke(MessageAction.ACTION_PIN, message, null)
             }
-            ChatInputItemsPackAdapter.Asr -> {
+            MessageActionType.Asr -> {
                 oPopupWindow.dismiss()
                 holder.menuListener?.invoke(MessageAction.ACTION_ASR, message, null)
             }
-            ChatInputItemsPackAdapter.CloseAsr -> {
+            MessageActionType.CloseAsr -> {
                 oPopupWindow.dismiss()
                 holder.menuListener?.invoke(MessageAction.ACTION_CLOSE_ASR, message, null)
             }
-            ChatInputItemsPackAdapter.UNPIN -> {
+            MessageActionType.UNPIN -> {
                 oPopupWindow.dismiss()
                 holder.menuListener?.invoke(MessageAction.ACTION_UNPIN, message, null)
             }

@@ -30,17 +30,17 @@ class MessageItemCtxMenu(private val context: Context, private val binding: Inpu
      */
     private val viewModel = getViewModel(context, ChatInputItemsViewModel::class.java) as ChatInputItemsViewModel?
     private val menuIconMap = mapOf(
-        ChatInputItemsPackAdapter.Copy to Pair(R.drawable.ic_menu_copy, R.string.menu_copy),
-        ChatInputItemsPackAdapter.Forward to Pair(R.drawable.ic_menu_forward, R.string.menu_forward),
-        ChatInputItemsPackAdapter.Reference to Pair(R.drawable.ic_menu_reference, R.string.menu_reference),
-        ChatInputItemsPackAdapter.Select to Pair(R.drawable.ic_menu_select, R.string.menu_select),
-        ChatInputItemsPackAdapter.Revoke to Pair(R.drawable.ic_menu_revoke, R.string.menu_revoke),
-        ChatInputItemsPackAdapter.MemeAdd to Pair(R.drawable.ic_menu_meme_add, R.string.menu_meme_add),
-        ChatInputItemsPackAdapter.ToDo to Pair(R.drawable.ic_menu_todo, R.string.menu_todo),
-        ChatInputItemsPackAdapter.PIN to Pair(R.drawable.ic_menu_pin, R.string.menu_pin),
-        ChatInputItemsPackAdapter.UNPIN to Pair(R.drawable.ic_menu_unpin, R.string.menu_unpin),
-        ChatInputItemsPackAdapter.Asr to Pair(R.drawable.ic_menu_asr, R.string.menu_asr),
-        ChatInputItemsPackAdapter.CloseAsr to Pair(R.drawable.ic_menu_close_asr, R.string.menu_close_asr)
+        MessageActionType.Copy to Pair(R.drawable.ic_menu_copy, R.string.menu_copy),
+        MessageActionType.Forward to Pair(R.drawable.ic_menu_forward, R.string.menu_forward),
+        MessageActionType.Reference to Pair(R.drawable.ic_menu_reference, R.string.menu_reference),
+        MessageActionType.Select to Pair(R.drawable.ic_menu_select, R.string.menu_select),
+        MessageActionType.Revoke to Pair(R.drawable.ic_menu_revoke, R.string.menu_revoke),
+        MessageActionType.MemeAdd to Pair(R.drawable.ic_menu_meme_add, R.string.menu_meme_add),
+        MessageActionType.ToDo to Pair(R.drawable.ic_menu_todo, R.string.menu_todo),
+        MessageActionType.PIN to Pair(R.drawable.ic_menu_pin, R.string.menu_pin),
+        MessageActionType.UNPIN to Pair(R.drawable.ic_menu_unpin, R.string.menu_unpin),
+        MessageActionType.Asr to Pair(R.drawable.ic_menu_asr, R.string.menu_asr),
+        MessageActionType.CloseAsr to Pair(R.drawable.ic_menu_close_asr, R.string.menu_close_asr)
     )
 
     init {
@@ -52,8 +52,8 @@ class MessageItemCtxMenu(private val context: Context, private val binding: Inpu
         }
         binding.inputItems.setItemClickListener(object : ChatInputListener {
             override fun onItemClick(item: ChatInputItem, position: Int) {
-                // Items whose payload is not an IMessage are ignored.
-                val message = item.payload as? MessageProto.IMessage ?: return
+                // Items whose payload is not an Emoji are ignored.
+                val message = item.payload as? MessageProto.Emoji ?: return
                 reactionClickCallback?.invoke(message)
             }
         })
@@ -93,7 +93,7 @@ class MessageItemCtxMenu(private val context: Context, private val binding: Inpu
         // entry wins.
         val fromBoth = fromServer + fromClient
         // keep only the first reaction for each icon url
-        val temp = HashSet<String>()
+        val temp = HashSet<String?>()
         val iterator = fromBoth.iterator()
         val listReactions = ArrayList<ChatInputItem>()
         while (iterator.hasNext()) {
@@ -113,8 +113,8 @@ class MessageItemCtxMenu(private val context: Context, private val binding: Inpu
             binding.fourth.getChildAt(index).also {
                 container = it as? FrameLayout
                 container?.also {
-                    // A reaction without an IMessage payload leaves its slot unchanged.
-                    val message = reaction.payload as? MessageProto.IMessage ?: return@also
+                    // A reaction without an Emoji payload leaves its slot unchanged.
+                    val message = reaction.payload as? MessageProto.Emoji ?: return@also
                     it.visibility = View.VISIBLE
                     it.tag = message
                     it.setOnClickListener(this)
@@ -144,14 +144,14 @@ class MessageItemCtxMenu(private val context: Context, private val binding: Inpu
                 }
                 dv?.setImageDrawable(ico)
                 // This tag routes the click to the show-all branch in onClick.
-                it.tag = ChatInputItemsPackAdapter.ReactionAll
+                it.tag = MessageActionType.ReactionAll
             }
         }
     }
 
-    fun getContextMenuView(menus: MutableList<ChatInputItemsPackAdapter>): View {
+    fun getContextMenuView(menus: MutableList<MessageActionType>): View {
         Logger.logInfo("MessageItemCtxMenu", "getContextMenuView menus:$menus")
-        val firstGroupChildren = binding.menuActionLayout1
+        val firstGroupChildren = binding.second
         // Menus fill the first group up to its child count, and the rest go to the second group.
         // For example, 7 menus with 4 and 5 children give 4 + 3; anything past both groups is not
         // shown.
@@ -177,7 +177,7 @@ class MessageItemCtxMenu(private val context: Context, private val binding: Inpu
             }
         }
 
-        val secondGroupChildren = binding.menuActionLayout2
+        val secondGroupChildren = binding.third
         // subList is a view over menus, so menus must not change while this loop runs.
         val listRest = menus.subList(maxChild1stGroup, menus.size)
         val maxChild2ndGroup = Math.min(listRest.size, secondGroupChildren.childCount)
@@ -200,7 +200,7 @@ class MessageItemCtxMenu(private val context: Context, private val binding: Inpu
         }
         // The reaction row appears only when MemeShow is offered, and it is rebound from the
         // latest emitted value.
-        if (menus.contains(ChatInputItemsPackAdapter.MemeShow)) {
+        if (menus.contains(MessageActionType.MemeShow)) {
             binding.fourth.visibility = View.VISIBLE
             bindMenus(viewModel?.emojiPackState?.value)
             bindAllEmojis(viewModel?.emojiPackState?.value)
@@ -214,27 +214,27 @@ class MessageItemCtxMenu(private val context: Context, private val binding: Inpu
     var reactionClickCallback: ((Any) -> Unit)? = null
 
     /**
-     * The tag type picks the callback: a menu constant goes to menuClickCallback, an IMessage goes
+     * The tag type picks the callback: a menu constant goes to menuClickCallback, an Emoji goes
      * to reactionClickCallback.
      */
     override fun onClick(v: View?) {
         val action = v?.tag
-        if (action is ChatInputItemsPackAdapter) {
+        if (action is MessageActionType) {
             when (action) {
-                ChatInputItemsPackAdapter.Copy,
-                ChatInputItemsPackAdapter.Forward,
-                ChatInputItemsPackAdapter.Reference,
-                ChatInputItemsPackAdapter.Select,
-                ChatInputItemsPackAdapter.Revoke,
-                ChatInputItemsPackAdapter.MemeAdd,
-                ChatInputItemsPackAdapter.ToDo,
-                ChatInputItemsPackAdapter.PIN,
-                ChatInputItemsPackAdapter.UNPIN,
-                ChatInputItemsPackAdapter.CloseAsr,
-                ChatInputItemsPackAdapter.Asr -> menuClickCallback?.invoke(action)
+                MessageActionType.Copy,
+                MessageActionType.Forward,
+                MessageActionType.Reference,
+                MessageActionType.Select,
+                MessageActionType.Revoke,
+                MessageActionType.MemeAdd,
+                MessageActionType.ToDo,
+                MessageActionType.PIN,
+                MessageActionType.UNPIN,
+                MessageActionType.CloseAsr,
+                MessageActionType.Asr -> menuClickCallback?.invoke(action)
                 // This replaces the menu area with the full emoji grid before notifying the
                 // caller.
-                ChatInputItemsPackAdapter.ReactionAll -> {
+                MessageActionType.ReactionAll -> {
                     binding.first.visibility = View.GONE
                     binding.inputItems.visibility = View.VISIBLE
                     menuClickCallback?.invoke(action)
@@ -242,7 +242,7 @@ class MessageItemCtxMenu(private val context: Context, private val binding: Inpu
                 else -> {
                 }
             }
-        } else if (action is MessageProto.IMessage) {
+        } else if (action is MessageProto.Emoji) {
             reactionClickCallback?.invoke(action)
         }
     }
