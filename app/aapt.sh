@@ -8,6 +8,7 @@ libs=$root/android-libs/target
 out=$app/target/generated-sources/r
 rm -rf "$out"; mkdir -p "$out"
 args=(-S "$root/src/main/res")
+[ -d "$root/src/main/assets" ] && args+=(-A "$root/src/main/assets")
 for d in "$libs"/aar-res/*; do args+=(-S "$d"); done
 packages=$( (sort -u "$libs/aar-packages.txt"; echo com.lorvodex.batman.core; echo diagnose; echo app) | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" \

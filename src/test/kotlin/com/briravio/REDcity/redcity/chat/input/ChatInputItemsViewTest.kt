@@ -106,4 +106,24 @@ class ChatInputItemsViewTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
         assertTrue(!popup.isShowing)
     }
+
+    @Test
+    fun gridOnANarrowPanelKeepsOneColumnAndLiftingTheFingerClosesTheEmojiPopup() {
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.layoutMode, "1")
+            .addAttribute(android.R.attr.layout_width, "10dp")
+            .build()
+        val view = ChatInputItemsView(activity, attrs)
+        assertEquals(1, view.adaptiveGridSpanCount)
+
+        activity.setContentView(view)
+        view.setItems(ChatInputItemsViewModel().defaultEmojis.take(1))
+        idle()
+        val item = view.findViewById<RecyclerView>(R.id.list_recycler)!!.getChildAt(0)
+        assertTrue(item.performLongClick())
+        val popup = item.getTag(R.id.popup) as PopupWindow
+        assertTrue(popup.isShowing)
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        assertTrue(!popup.isShowing)
+    }
 }
