@@ -4,7 +4,8 @@ import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.InputPanelBinding
-import app.ui.resource.R
+import com.briravio.REDcity.redcity.R
+import res.IdRes
 import app.util.Logger
 import com.briravio.REDcity.redcity.route.RouteUtils
 
@@ -12,7 +13,7 @@ class ImportGuideViewHolder(private val binding: InputPanelBinding, itemClickLis
 
     init {
         binding.inputItems.setItemClickListener(itemClickListener)
-        val importQwGuideLayout = binding.importQwGuideLayout
+        val importQwGuideLayout = binding.first
         // Each view keeps its own last-click time in its listener, so a tap on one does not
         // suppress a tap on the other.
         var layoutLastClickTime = 0L
@@ -28,7 +29,7 @@ class ImportGuideViewHolder(private val binding: InputPanelBinding, itemClickLis
             val uri = Uri.parse("https://docs.example/doc/import-guide")
             RouteUtils.dispatchUri(itemView.context, uri)
         }
-        val importQwGuideView = binding.importQwGuideView
+        val importQwGuideView = binding.second
         var viewLastClickTime = 0L
         importQwGuideView.setOnClickListener {
             Logger.logDebug("OnSafeClick", (System.currentTimeMillis() - viewLastClickTime).toString())
@@ -47,21 +48,21 @@ class ImportGuideViewHolder(private val binding: InputPanelBinding, itemClickLis
     fun updateEmptyState(items: List<ChatInputItem>?) {
         // The two empty views are switched as a pair, so exactly one is visible.
         if (!items.isNullOrEmpty()) {
-            binding.tvRecommendedEmptyView.visibility = View.GONE
-            binding.tvPtEmptyView.visibility = View.VISIBLE
+            binding.third.visibility = View.GONE
+            binding.fourth.visibility = View.VISIBLE
             binding.inputItems.setItems(items)
-            val rv = binding.inputItems.findViewById<RecyclerView>(R.id.list)
+            val rv = binding.inputItems.findViewById<RecyclerView>(R.id.list_recycler)
             // Keeps the empty views in step when the adapter changes later, for example when items
             // drop to zero.
-            rv.adapter?.let { adapter ->
-                adapter.S(object : RecyclerView.AdapterDataObserver() {
-                    override fun f(positionStart: Int, itemCount: Int) {
+            rv?.adapter?.let { adapter ->
+                adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                    override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                         if (adapter.itemCount == 0) {
-                            binding.tvRecommendedEmptyView.visibility = View.VISIBLE
-                            binding.tvPtEmptyView.visibility = View.GONE
+                            binding.third.visibility = View.VISIBLE
+                            binding.fourth.visibility = View.GONE
                         } else {
-                            binding.tvRecommendedEmptyView.visibility = View.GONE
-                            binding.tvPtEmptyView.visibility = View.VISIBLE
+                            binding.third.visibility = View.GONE
+                            binding.fourth.visibility = View.VISIBLE
                         }
                     }
                 })
@@ -69,13 +70,13 @@ class ImportGuideViewHolder(private val binding: InputPanelBinding, itemClickLis
             return
         }
         // A null or empty list leaves the shown items as they were and only swaps the empty views.
-        binding.tvRecommendedEmptyView.visibility = View.VISIBLE
-        binding.tvPtEmptyView.visibility = View.GONE
+        binding.third.visibility = View.VISIBLE
+        binding.fourth.visibility = View.GONE
     }
 
     fun bindPack(packId: String, items: List<ChatInputItem>?) {
-        // Tags the root view with the pack id so the bound pack can be read back from the view.
-        itemView.setTag(R.id.content_pack_id, packId)
+        // Tags the root view with the pack id, under the tag EmojiPackAdapter reads it back by.
+        itemView.setTag(IdRes.packTag, packId)
         updateEmptyState(items)
     }
 }

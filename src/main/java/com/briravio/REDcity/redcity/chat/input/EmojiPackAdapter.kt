@@ -182,6 +182,7 @@ class EmojiPackAdapter(val context: Context) :
                 ImMemeProto.MemePackType.IM_MEME_PACK_TYPE_CUSTOM -> {
                     return ChatInputItemType.Custom.ordinal
                 }
+                else -> {}
             }
         }
         return ChatInputItemType.Other.ordinal
