@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import kotlin.math.min
 import app.chat.message.PinInfo
-import richtext.PinMessageItemClickListener
-import richtext.PinMessageItemView
+import app.richtext.PinMessageClickListener
+import app.richtext.PinMessageView
 import app.util.dpToPxSystemInt
 
 class PinMessageListLayout @JvmOverloads constructor(
@@ -16,7 +16,7 @@ class PinMessageListLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
     
-    var onPinMessageItemClickListener: PinMessageItemClickListener? = null
+    var onPinMessageItemClickListener: PinMessageClickListener? = null
 
     init {
         orientation = VERTICAL
@@ -41,13 +41,13 @@ class PinMessageListLayout @JvmOverloads constructor(
         // 更新复用的View
         val reuseCount = min(newCount, currentChildCount)
         for (index in 0 until reuseCount) {
-            (getChildAt(index) as PinMessageItemView).bind2(pinnedMessages[index])
+            (getChildAt(index) as PinMessageView).bind2(pinnedMessages[index])
         }
         
         // 新增View
         if (newCount > currentChildCount) {
             for (index in currentChildCount until newCount) {
-                val pinMessageView = PinMessageItemView(context)
+                val pinMessageView = PinMessageView(context)
                 pinMessageView.bind2(pinnedMessages[index])
                 // Only views created here get the 4dp top margin. Reused views keep the layout
                 // params they were first added with.
@@ -69,12 +69,12 @@ class PinMessageListLayout @JvmOverloads constructor(
         // setPinMessageItemClickListener reaches existing items only on the next
         // setPinnedMessages.
         for (index in 0 until childCount) {
-            val pinMessageView = getChildAt(index) as PinMessageItemView
+            val pinMessageView = getChildAt(index) as PinMessageView
             pinMessageView.setOnPinMessageItemClickListener(onPinMessageItemClickListener)
         }
     }
 
-    fun setPinMessageItemClickListener(listener: PinMessageItemClickListener) {
+    fun setPinMessageItemClickListener(listener: PinMessageClickListener) {
         this.onPinMessageItemClickListener = listener
     }
 }

@@ -14,8 +14,8 @@ import app.chat2.ChatViewModel
 import app.proto.MessageProto
 import richtext.EditState
 import richtext.EditorListener
-import richtext.MentionSpan
-import richtext.MessageSpan
+import app.message.span.MentionSpan
+import app.message.span.MessageSpan
 import app.message.transform.MessageTransformer
 import app.message.transform.RenderConfig
 import app.util.Logger
@@ -241,7 +241,7 @@ class RichTextEditor : NewlineEditText {
                         if (clip.itemCount > 1) {
                             clip.getItemAt(1)?.let {
                                 try {
-                                    val content = MessageProto.Content.parseFromBytes(
+                                    val content = MessageProto.Content.parseFrom(
                                         it.intent.getByteArrayExtra("messageClipboard")
                                     )
                                     val spanned = SpannableStringBuilder()
