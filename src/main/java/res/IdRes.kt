@@ -131,6 +131,10 @@ object IdRes {
     @JvmField val card_subtitle = R.id.card_subtitle
     @JvmField val card_badge_frame = R.id.card_badge_frame
     @JvmField val card_avatar = R.id.card_avatar
+    @JvmField val cardImage = R.id.cardImage
+    @JvmField val cardOverlay = R.id.cardOverlay
+    @JvmField val cardTitle = R.id.cardTitle
+    @JvmField val cardSubtitle = R.id.cardSubtitle
     // The pack tag is written under this name and read as packTag: one id.
     @JvmField val packIdTag = R.id.packTag
 }

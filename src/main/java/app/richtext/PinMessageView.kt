@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.chat.message.PinInfo
 import app.ui.binding.OverlayCardBinding
-import app.ui.shared.R
+import com.briravio.REDcity.redcity.R
 import app.util.Logger
 
 /**
@@ -35,7 +35,7 @@ class PinMessageView constructor(
     }
 
     fun bind2(pinMessageModel: PinInfo) {
-        binding.pmSponsorTextView.text = buildHighlightedText(pinMessageModel.extra)
+        binding.subtitleText.text = buildHighlightedText(pinMessageModel.extra)
         // A null message or abbrevContent leaves the current title text unchanged.
         pinMessageModel.message?.abbrevContent?.let { content ->
             binding.titleText.text = content
@@ -54,7 +54,7 @@ class PinMessageView constructor(
             clickListener?.onItemClick(pinMessageModel)
         }
         var sponsorLastClickTime = 0L
-        binding.pmSponsorTextView.setOnClickListener {
+        binding.subtitleText.setOnClickListener {
             Logger.logDebug("OnSafeClick", (System.currentTimeMillis() - sponsorLastClickTime).toString())
             if (System.currentTimeMillis() <= sponsorLastClickTime + 500) {
                 sponsorLastClickTime = System.currentTimeMillis()
@@ -64,7 +64,7 @@ class PinMessageView constructor(
             clickListener?.onSponsorClick(pinMessageModel)
         }
         var actionLastClickTime = 0L
-        binding.pmActionView.setOnClickListener {
+        binding.image.setOnClickListener {
             Logger.logDebug("OnSafeClick", (System.currentTimeMillis() - actionLastClickTime).toString())
             if (System.currentTimeMillis() <= actionLastClickTime + 500) {
                 actionLastClickTime = System.currentTimeMillis()
