@@ -35,7 +35,6 @@ import app.proto.MessageProto.ReportVoicePlayStatusRequest
 import app.proto.MessageProto.ReportVoicePlayStatusResponse
 import app.proto.MessageProto.SaveDraftRequest
 import app.proto.QueryProto.MessageListOrder
-import app.proto.SdkProto.CallMethod
 import app.res.StringRes
 import android.text.Spanned
 import android.text.style.URLSpan
@@ -47,16 +46,14 @@ import app.chat.parser.RichTextDigestUtil
 import app.chat.message.RequestBuilder
 import app.proto.MessageProto
 import app.util.ServerEnvConfig
-import meme.proto.ImMemeProto
-import route.proto.RouteProto
 import analytics.bridge.StringRes
 import app.chat.message.RichTextNodeFactory
 import app.media.model.MediaFile
 import chatproto.ConversationProto
 import com.google.gson.Gson
 import improto.ImMemeProto
+import improto.ImMemeProto.MessageItem
 import requestproto.RequestProto
-import sdkapi.SdkCall
 import tracking.Tracker
 import java.util.ArrayList
 import java.util.UUID
@@ -69,8 +66,6 @@ import app.chat.adapter.isSingleOrEligibleGroup
 import app.chat.message.MessageModel.VoiceModel
 import app.meeting.MeetingInfo
 import app.proto.ConversationProto
-import app.proto.ImMemeProto
-import app.proto.RouteProto
 import app.proto.SdkProto
 import app.util.FileUtils
 import com.google.gson.JsonArray
@@ -82,7 +77,6 @@ import app.chat.message.PinInfo
 import base.AppContext
 import json.JsonConverter
 import kotlin.math.max
-import sdk.SdkMethods.SdkAction
 import sdkproto.SdkProto
 import util.DomainConfig
 import com.briravio.REDcity.redcity.RedCityApplication
@@ -93,7 +87,6 @@ import push.PushProto.PushCommand
 import route.RouteProto.UnsubscribeRequest
 import kotlinx.coroutines.GlobalScope
 import rpc.RpcProto.CallMethod
-import app.chat.message.MessageItem
 import app.proto.api.ImApiProto.BizType
 import app.proto.api.ImApiProto.GetMentionsRequest
 import app.proto.api.ImApiProto.GetMentionsResponse
@@ -104,17 +97,14 @@ import app.proto.api.ImApiProto.UploadFileResponse
 import app.proto.conversation.ConversationProto.ChatType
 import app.proto.conversation.ConversationProto.Conversation
 import app.proto.file.FileProto.FileUploadScene
-import app.proto.route.RouteProto.CallMethod
 import android.app.Application
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import androidx.core.net.toUri
-import app.api.ApiProto.CallMethod
 import app.callback.AsyncImageCallback
 import app.chat.message.isChatContent
 import app.conversation.ConversationProto
 import app.im.ImProto
-import app.push.PushProto
 import app.res.ColorRes
 import app.span.EmojiSpan
 import app.span.MentionSpan
@@ -128,16 +118,12 @@ import java.util.LinkedHashMap
 import kb.g_2
 import push.PushProto
 import route.RouteProto
-import rpc.CallProto
 import app.card3.CardData
 import app.chat.adapter.EmojiStore
 import app.chat.proto.ConversationProto.Conversation
 import app.chat.proto.ConversationProto.ChatType
 import app.chat.proto.EventProto
-import app.chat.proto.ImMemeProto.MessageItem
-import app.chat.proto.RouteProto
 import app.contacts.ContactProto
-import app.sdk.CallMethod
 import android.content.ClipData
 import android.content.ClipboardManager
 import app.R
@@ -148,18 +134,13 @@ import app.proto.api.ReadRequest
 import app.proto.conversation.ChatType
 import app.proto.conversation.Conversation
 import app.proto.model.MentionRecord
-import app.proto.model.MessageItem
-import app.proto.push.PushCommand
-import app.rpc.CallMethod
 import camera.compat.CardData
 import storage.Hook
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import proto.im.ImMemeProto.MessageReaction
 import proto.im.ImMemeProto.MessageReactionType
-import proto.route.RouteProto
 import proto.conversation.ConversationProto.Conversation
-import proto.call.CallProto.CallMethod
 import app.chat.message.MessageFormatter
 
 private const val TAG = "ChatViewModel"
@@ -395,7 +376,7 @@ class ChatViewModel(
     suspend fun reportVoiceMessagePlayed(voice: MessageModel.Voice) {
         // A failed request falls through with Unit, so only a null response counts as failure here
         val resp = try {
-            sdkClient().call(
+            sdkClient.call(
                 CallMethod.CALL_METHOD_REPORT_VOICE_MESSAGE_PLAY_STATUS,
                 ReportVoicePlayStatusRequest.newBuilder().setMsgId(voice.message.msgId).build(),
                 { bytes: ByteArray -> ReportVoicePlayStatusResponse.parseFrom(bytes) }
@@ -442,7 +423,7 @@ class ChatViewModel(
         viewModelScope.launch {
             try {
                 val start = System.currentTimeMillis()
-                val sdk = sdkClient()
+                val sdk = sdkClient
                 val build = RecallMessageRequest.newBuilder()
                     .setSessionId(sessionId())
                     .setMsgId(msgId)
@@ -485,7 +466,7 @@ class ChatViewModel(
 
     suspend fun saveDraftMessage(content: CharSequence?) {
         try {
-            val sdk = sdkClient()
+            val sdk = sdkClient
             val id = CallMethod.CALL_METHOD_SAVE_DRAFT_MESSAGE
             val build = SaveDraftRequest.newBuilder().setConversationId(conversationId)
             val selected = replyTarget().value?.first
@@ -573,7 +554,7 @@ class ChatViewModel(
     }
 
     private suspend fun getMessages(order: MessageListOrder, anchorMsgId: String?): List<*>? {
-        val sdk = sdkClient()
+        val sdk = sdkClient
         // Page size is fixed at 20. Without an anchor the server picks the starting point for the
         // given order.
         val builder = GetMessagesRequest.newBuilder().setConversationId(conversationId).setLimit(20).setOrder(order)
@@ -658,7 +639,7 @@ class ChatViewModel(
         var mentionFlag = false
         // 保存链接 key 与对应链接块，便于解析后回填
         val saveList = mutableMapOf<MessageProto.MMessage.Builder, MessageProto.Block.Builder>()
-        var singleEmojiBody: MessageProto.IMessage? = null
+        var singleEmojiBody: MessageProto.Emoji? = null
         for (span in spans) {
             val spanStart = spannable.getSpanStart(span)
             val spanEnd = spannable.getSpanEnd(span)
@@ -964,7 +945,7 @@ class ChatViewModel(
                     request.setReplyId(reply.getMessageId())
                 }
             }
-            client.call(SdkCall.CallMethod.CALL_METHOD_CREATE_MESSAGE, request.build()) { response ->
+            client.call(CallMethod.CALL_METHOD_CREATE_MESSAGE, request.build()) { response ->
                 ImMemeProto.Message.parseFrom(response)
             }
         } catch (e: Throwable) {
@@ -993,7 +974,7 @@ class ChatViewModel(
         emitEvent(ChatEvent.OnMessageSent)
 
         val messageSent = try {
-            client.call(SdkCall.CallMethod.CALL_METHOD_SEND_MESSAGE, messageCreated) { response ->
+            client.call(CallMethod.CALL_METHOD_SEND_MESSAGE, messageCreated) { response ->
                 ImMemeProto.Message.parseFrom(response)
             }
         } catch (e: Throwable) {
@@ -1169,7 +1150,7 @@ class ChatViewModel(
     fun isSelfMessage(): Boolean {
         // Returns false while no chat value is loaded.
         val lastMessage = getChatLiveData().value ?: return false
-        return lastMessage.owner.accountId == getCardService().currentAccount()?.accountId
+        return lastMessage.owner.accountId == accountService.currentAccount()?.accountId
     }
 
     internal fun isCustomerChat(): Boolean {
@@ -1245,8 +1226,8 @@ class ChatViewModel(
         // Any exception from the call or the JSON parse is logged and becomes null. A null
         // response from callMethod also ends as null, and both cases return false below.
         val meetingInfoCheck: MeetingInfo? = runCatching {
-            getSdkClient().callMethod<RouteProto.Request, RouteProto.Response>(
-                SdkProto.CallMethod.CALL_METHOD_API_REQUEST,
+            sdkClient.callMethod<RouteProto.Request, RouteProto.Response>(
+                CallMethod.CALL_METHOD_API_REQUEST,
                 JsonObject().apply {
                     addProperty("bizId", chatCheck.chatId)
                     if (inviteeCheck != null) {
@@ -1408,7 +1389,7 @@ class ChatViewModel(
                 ?: return@forEach
             runCatching {
                 val info = sdkClient.call(
-                    SdkAction.CALL_METHOD_REDCITY_WS_SUBSCRIBE,
+                    CallMethod.CALL_METHOD_REDCITY_WS_SUBSCRIBE,
                     SdkProto.Info.newBuilder()
                         .setSource("redcitycard-entityupdate-${kvCard.d()}")
                         .setTitle(key)
@@ -1448,7 +1429,7 @@ class ChatViewModel(
         Logger.info(TAG, "getAppMenus uri:$uri")
         runCatching {
             val response = sdkClient.call(
-                SdkAction.CALL_METHOD_API_REQUEST,
+                CallMethod.CALL_METHOD_API_REQUEST,
                 SdkProto.ApiRequest.newBuilder()
                     .setMethod("get")
                     .setUrl(uri.toString())
@@ -1491,7 +1472,7 @@ class ChatViewModel(
         Logger.debug(TAG, "loadConversation begin chatId:$chatId seq:$seq")
         val conversation = runCatching {
             sdkClient.call(
-                SdkAction.CALL_METHOD_ENTER_CHAT,
+                CallMethod.CALL_METHOD_ENTER_CHAT,
                 SdkProto.EnterChatRequest.newBuilder().setChatId(chatId).build()
             ) { MessageProto.Conversation.parseFrom(it) } as MessageProto.Conversation?
         }.onFailure {
@@ -1544,7 +1525,7 @@ class ChatViewModel(
                 .build()
             runCatching {
                 sdkClient.call(
-                    if (isGlobal) SdkAction.CALL_METHOD_REMOVE_GLOBAL_CHAT_MESSAGE_PIN else SdkAction.CALL_METHOD_REMOVE_PERSONAL_CHAT_MESSAGE_PIN,
+                    if (isGlobal) CallMethod.CALL_METHOD_REMOVE_GLOBAL_CHAT_MESSAGE_PIN else CallMethod.CALL_METHOD_REMOVE_PERSONAL_CHAT_MESSAGE_PIN,
                     request, null
                 )
             }.onFailure {
@@ -1913,7 +1894,7 @@ class ChatViewModel(
         }
     }
 
-    fun buildEmojiSpan(ctx: Context, emoji: MessageProto.IMessage, callback: AsyncImageCallback?): SpannableString {
+    fun buildEmojiSpan(ctx: Context, emoji: MessageProto.Emoji, callback: AsyncImageCallback?): SpannableString {
         val ssb = SpannableStringBuilder()
         val start = ssb.length
         // An empty name falls back to "表情", so the bracketed text is never "[]" and the span
@@ -2215,7 +2196,7 @@ class ChatViewModel(
       try {
         sdkClient
           .execute(
-            CallProto.CallMethod.CALL_METHOD_API_REQUEST,
+            CallMethod.CALL_METHOD_API_REQUEST,
             RouteProto.Request
               .newBuilder()
               .apply {
@@ -2451,7 +2432,7 @@ class ChatViewModel(
 
             // A null or non-Account result makes the cast throw. The catch below turns this, like
             // any call failure, into a null return.
-            getSdkClient().call(
+            sdkClient.call(
                 CallMethod.CALL_METHOD_GET_ACCOUNT_INFO,
                 requestBuilder.build(),
                 { bytes: ByteArray -> ContactProto.Account.parseFrom(bytes) }
@@ -2549,7 +2530,7 @@ class ChatViewModel(
                 this.messageId = message.id
             }.build()
             runCatching {
-                getSdkClient().call(CallMethod.CALL_METHOD_PIN_CHAT_MESSAGE, pinChatReq, null)
+                sdkClient.call(CallMethod.CALL_METHOD_PIN_CHAT_MESSAGE, pinChatReq, null)
             }.onFailure {
                 logErrorWithCause("ChatViewModel", "pin message failed", it)
                 // The toast runs in viewModelScope, which uses the main dispatcher, so it is shown
@@ -2615,7 +2596,7 @@ class ChatViewModel(
         val chatResponse: ChatResponse? = try {
             val builder = ChatRequest.newBuilder().setChatId(this.conversationId).setMessageId(messageId)
             val chatRequest = builder.build()
-            val methodRet = this.getSdkClient().callMethod(CallMethod.CALL_METHOD_GET_MESSAGE_BY_MESSAGE_IDS, chatRequest, ChatResponse::parseFrom)
+            val methodRet = sdkClient.callMethod(CallMethod.CALL_METHOD_GET_MESSAGE_BY_MESSAGE_IDS, chatRequest, ChatResponse::parseFrom)
             methodRet as ChatResponse?
         } catch (throwable: Throwable) {
             Logger.logWarning("ChatViewModel", "getMessageDataById error$throwable")
@@ -2666,7 +2647,7 @@ class ChatViewModel(
         hostContext.putString("hostId", conversationId)
         hostContext.putString("messageCreatorId", msgCreatorId)
         hostContext.putString("customCardUrl", customCardUrl)
-        val account = this.getCardService().getAccount()
+        val account = accountService.getAccount()
         // A missing account compares as not equal, so the flag is false.
         hostContext.putBoolean("isOriginCreator", account?.accountId == msgCreatorId)
         cardData.putObject("hostContext", hostContext)
@@ -2734,7 +2715,7 @@ class ChatViewModel(
         this.lastReadSeq.set(seq)
         viewModelScope.launch({
             try {
-                val lastSentReq = this@ChatViewModel.getSdkClient()
+                val lastSentReq = this@ChatViewModel.sdkClient
                 val seqval = this@ChatViewModel.getConversationId()
                 val seqdt = seq.toString()
                 val seqEliminateRequest = ReadRequest.newBuilder().setChatId(seqval).setSeq(seqdt).build()
@@ -2763,7 +2744,7 @@ class ChatViewModel(
             return
         }
         val builder = SpannableStringBuilder()
-        val account = this.getCardService().getAccount()
+        val account = accountService.getAccount()
         // The sender prefix is left out when the sender's contactId equals the current account's
         // id. The mention check below uses the same comparison.
         if (account?.accountId != message.sender.contactId) {
@@ -2782,7 +2763,7 @@ class ChatViewModel(
         // for one's own message. Otherwise the third value stays null.
         if (!withoutMention && snapshot?.chatType() == ChatType.ChatTypeGroup) {
             val targetId = message.sender.contactId
-            val account2 = this.getCardService().getAccount()
+            val account2 = accountService.getAccount()
             if (targetId != account2?.accountId) {
                 mentionReplacements = this.buildContactSpan(
                     ctx,
@@ -2799,14 +2780,14 @@ class ChatViewModel(
     fun registerSdkPush() {
         Logger.logInfo("ChatViewModel", "registerSdkPush")
         // The same listener instances are passed each time.
-        this.getSdkClient().registerListener(PushCommand.NEW_CHAT_MESSAGE, this.newMessageListener)
-        this.getSdkClient().registerListener(PushCommand.UPDATE_CHAT_MESSAGE, this.updateMessageListener)
-        this.getSdkClient().registerListener(PushCommand.FEED_ITEM, this.feedItemListener)
-        this.getSdkClient().registerListener(PushCommand.ACCOUNT_INFO, this.accountInfoListener)
-        this.getSdkClient().registerListener(PushCommand.SYNC, this.syncListener)
-        this.getSdkClient().registerListener(PushCommand.CARD_SCHEMA, this.cardSchemaListener)
-        this.getSdkClient().registerListener(PushCommand.CARD, this.cardListener)
-        this.getSdkClient().registerListener(PushCommand.GLOBAL_CALLBACK, this.globalCallbackListener)
+        sdkClient.registerListener(PushCommand.NEW_CHAT_MESSAGE, this.newMessageListener)
+        sdkClient.registerListener(PushCommand.UPDATE_CHAT_MESSAGE, this.updateMessageListener)
+        sdkClient.registerListener(PushCommand.FEED_ITEM, this.feedItemListener)
+        sdkClient.registerListener(PushCommand.ACCOUNT_INFO, this.accountInfoListener)
+        sdkClient.registerListener(PushCommand.SYNC, this.syncListener)
+        sdkClient.registerListener(PushCommand.CARD_SCHEMA, this.cardSchemaListener)
+        sdkClient.registerListener(PushCommand.CARD, this.cardListener)
+        sdkClient.registerListener(PushCommand.GLOBAL_CALLBACK, this.globalCallbackListener)
     }
 
     fun getLastSentSeq(): AtomicLong {
@@ -2850,7 +2831,7 @@ class ChatViewModel(
 
     suspend fun reportEmoji(emojiId: String?) {
         try {
-            val lastSentReq = this.getSdkClient()
+            val lastSentReq = sdkClient
             val emRequest = EmojiRequest.newBuilder().setEmojiId(emojiId).build()
             lastSentReq.callMethod(
                 CallMethod.CALL_METHOD_REPORT_IM_RECENT_EMOJI,
