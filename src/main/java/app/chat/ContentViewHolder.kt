@@ -565,10 +565,10 @@ open class ContentViewHolder(
         recyclerView.getLocationInWindow(IntArray(2))
         view.getLocationInWindow(IntArray(2))
 
-        ctxMenu.setActionCallback(
+        ctxMenu.menuClickCallback = (
             ActionMenuCallback(oPopupWindow, this, message, context, content, view, recyclerView)
         )
-        ctxMenu.setReactionClickCallback(EmojiPickListener(oPopupWindow, this, message))
+        ctxMenu.reactionClickCallback = EmojiPickListener(oPopupWindow, this, message)
 
         // The Pair elements are cast to Number, and the cast throws if either one is not a Number.
         val position: Pair<*, *> =

@@ -12,13 +12,13 @@ class EmojiPickListener(
     private val oPopupWindow: OverlayView,
     private val holder: ContentViewHolder,
     private val message: MessageModel
-) : Function1<MessageProto.IMessage, Unit> {
-    override fun invoke(emoji: MessageProto.IMessage) {
+) : Function1<MessageProto.Emoji, Unit> {
+    override fun invoke(emoji: MessageProto.Emoji) {
         onEmojiSelected(emoji)
     }
 
-    fun onEmojiSelected(emoji: MessageProto.IMessage) {
+    fun onEmojiSelected(emoji: MessageProto.Emoji) {
         oPopupWindow.dismiss()
-        holder.emojiListener?.invoke(message, emoji.code)
+        holder.emojiListener?.invoke(message, emoji.key)
     }
 }

@@ -210,8 +210,8 @@ class MessageItemCtxMenu(private val context: Context, private val binding: Inpu
         return binding.root
     }
 
-    var menuClickCallback: ((Any) -> Unit)? = null
-    var reactionClickCallback: ((Any) -> Unit)? = null
+    var menuClickCallback: ((MessageActionType) -> Unit)? = null
+    var reactionClickCallback: ((MessageProto.Emoji) -> Unit)? = null
 
     /**
      * The tag type picks the callback: a menu constant goes to menuClickCallback, an Emoji goes

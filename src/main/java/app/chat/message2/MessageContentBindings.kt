@@ -301,11 +301,11 @@ abstract class MessageContentBindings {
         val ctxMenu = MessageItemCtxMenu(context, menuBinding, lifecycleOwner)
         val actions = ArrayList<MessageActionType>()
         actions.add(MessageActionType.Copy)
-        val menuView = ctxMenu.createMenuView(actions)
+        val menuView = ctxMenu.getContextMenuView(actions)
         val popup = MessageActionPopup(context)
         popup.contentView = menuView
         popup.isOutsideTouchable = true
-        ctxMenu.setOnActionClickListener { actionType ->
+        ctxMenu.menuClickCallback = { actionType ->
             when (actionType) {
                 MessageActionType.Copy -> {
                     popup.dismissMenu()
