@@ -1,5 +1,6 @@
 package com.briravio.REDcity.redcity.chat
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
@@ -11,6 +12,7 @@ import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 private class ChatViewModelLazy(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

@@ -3,7 +3,7 @@ package com.briravio.REDcity.redcity.chat
 import android.view.View
 import android.widget.Toast
 import com.briravio.REDcity.redcity.route.RouteFlutterActivity
-import forward.RouteProto
+import route.RouteProto
 import kotlin.jvm.internal.Ref
 import app.util.Logger
 

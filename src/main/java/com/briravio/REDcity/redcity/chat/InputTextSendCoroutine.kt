@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class InputTextSendCoroutine(
     private val fragment: ChatFragment,
     private val editable: Editable,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The stored Editable is passed as is. Changes made to it before this runs are what the
         // presenter receives.

@@ -8,7 +8,7 @@ import app.chat2.ChatViewModel
  */
 fun markMessageReadSuspend(
         fragment: ChatFragment,
-        message: ImMemeProto.MessageInfo
+        message: ImMemeProto.MessageItem
     ) {
     val viewModel: ChatViewModel = ChatFragment.getChatPresenter(fragment)
     val messageId: String = message.messageId

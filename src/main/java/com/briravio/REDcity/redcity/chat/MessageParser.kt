@@ -1,6 +1,6 @@
 package com.briravio.REDcity.redcity.chat
 
-import routeproto.RouteProto
+import route.RouteProto
 
 /**
  * Parses raw bytes as a RouteMessage. Malformed input makes parseFrom throw rather than return a

@@ -24,8 +24,7 @@ private class ObserverWrapper(private val function: (Any?) -> Unit) :
             return false
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         override fun hashCode(): Int {
             return function.hashCode()

@@ -79,7 +79,7 @@ class ScrollToVisibleClickListener(
 internal class LoadHistoryCoroutine(
     private val fragment: ChatFragment,
     private val item: MessageModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The empty string and the chosen item are passed through exactly as given.
         fragment.getChatPresenter().reportEmoji("", item)

@@ -1,6 +1,6 @@
 package com.briravio.REDcity.redcity.chat
 
-import emoji.EmojiProto
+import app.proto.MessageProto
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -9,11 +9,11 @@ import kotlinx.coroutines.CoroutineScope
 class SendCodeCoroutine(
     private val fragment: ChatFragment,
     private val message: Any,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // If message is not an EmojiProto.Emoji, the cast throws ClassCastException inside the
+        // If message is not a MessageProto.Emoji, the cast throws ClassCastException inside the
         // coroutine.
-        fragment.getChatPresenter().reportEmoji((message as EmojiProto.Emoji).code)
+        fragment.getChatPresenter().reportEmoji((message as MessageProto.Emoji).key)
     }
 }

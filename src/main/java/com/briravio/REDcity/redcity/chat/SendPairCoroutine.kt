@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class SendPairCoroutine(
     private val fragment: ChatFragment,
     private val message: Any,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // If message is not a MemePayloadSticker, the cast throws ClassCastException here, so no

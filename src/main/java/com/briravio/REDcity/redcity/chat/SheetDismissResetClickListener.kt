@@ -1,7 +1,7 @@
 package com.briravio.REDcity.redcity.chat
 
 import android.view.View
-import com.google.android.material.bottomsheet.a_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.jvm.internal.Ref
 import app.util.Logger
 
@@ -11,7 +11,7 @@ import app.util.Logger
 class SheetDismissResetClickListener(
     private val lastClickTime: Ref.LongRef,
     private val interval: Int,
-    private val sheet: a_2,
+    private val sheet: BottomSheetDialog,
     private val fragment: ChatFragment,
 ) : View.OnClickListener {
 

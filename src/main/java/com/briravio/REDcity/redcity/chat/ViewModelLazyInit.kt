@@ -21,8 +21,8 @@ internal inline fun <reified T : ViewModel> lazyInit(
     fragment: Fragment,
     crossinline storeProvider: () -> ViewModelStoreOwner,
     qualifier: Qualifier? = null,
-    extrasProducer: (() -> CreationExtras?)? = null,
-    parameters: ParametersDefinition? = null,
+    noinline extrasProducer: (() -> CreationExtras?)? = null,
+    noinline parameters: ParametersDefinition? = null,
 ): Lazy<T> = lazy {
     // storeProvider runs at first access, not at declaration, so the owner it returns must be
     // available by then.
