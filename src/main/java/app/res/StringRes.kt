@@ -27,6 +27,7 @@ object StringRes {
     @JvmField val actionSuccess = R.string.card_action_success
     @JvmField val actionFailed = R.string.card_action_failed
     @JvmField val elementPlaceholder = R.string.card_element_placeholder
+    @JvmField val noSpacingTag = R.string.no_spacing_tag
     @JvmField val messageImage = R.string.message_image
     @JvmField val messageVoice = R.string.message_voice
     @JvmField val messageVideo = R.string.message_video

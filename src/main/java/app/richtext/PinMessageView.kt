@@ -64,7 +64,7 @@ class PinMessageView constructor(
             clickListener?.onSponsorClick(pinMessageModel)
         }
         var actionLastClickTime = 0L
-        binding.overlay.setOnClickListener {
+        binding.image.setOnClickListener {
             Logger.logDebug("OnSafeClick", (System.currentTimeMillis() - actionLastClickTime).toString())
             if (System.currentTimeMillis() <= actionLastClickTime + 500) {
                 actionLastClickTime = System.currentTimeMillis()
@@ -97,14 +97,4 @@ class PinMessageView constructor(
         this.clickListener = listener
     }
 
-}
-
-/**
- * Hears the three click targets of a PinMessageView: the card itself, its sponsor line and its
- * action area.
- */
-interface PinMessageClickListener {
-    fun onItemClick(pinInfo: PinInfo)
-    fun onSponsorClick(pinInfo: PinInfo)
-    fun onActionClick(pinInfo: PinInfo)
 }
