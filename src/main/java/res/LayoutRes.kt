@@ -29,7 +29,6 @@ object LayoutRes {
     @JvmField val draweeOverlay = R.layout.chat_drawee_overlay
     @JvmField val animated_label = R.layout.chat_animated_label
     @JvmField val constraint = R.layout.chat_constraint
-    @JvmField val detail_header = R.layout.chat_detail_header
     @JvmField val detailRow = R.layout.chat_detail_row
     @JvmField val messageItem = R.layout.chat_message_item
     @JvmField val info_panel = R.layout.chat_info_panel

@@ -177,7 +177,7 @@ class ChatInputItemsView @JvmOverloads constructor(
                                     try {
                                         sdkClient.call(
                                             CallProto.CallMethod.CALL_METHOD_REMOVE_IM_CUSTOM_STICKER,
-                                            RouteProto.StickerRequest.newBuilder()
+                                            RouteProto.RemoveImCustomStickerReq.newBuilder()
                                                 .setStickerId(payload.sticker.stickerId)
                                                 .build(),
                                             null

@@ -62,8 +62,14 @@ class ChatInputItemsViewTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun customStickers(): List<ImMemeProto.Sticker> = runBlocking {
-        sdk.call(CallMethod.CALL_METHOD_GET_IM_STICKERS, RouteProto.StickerRequest.newBuilder().setPackId("custom").build()) {
+    /** The SDK answers on its own thread: runs the main looper until the value has been posted. */
+    private fun <T> await(live: androidx.lifecycle.LiveData<T>): T {
+        repeat(300) { idle(); live.value?.let { return it }; Thread.sleep(10) }
+        throw AssertionError("nothing posted")
+    }
+
+    private fun customStickers(): List<ImMemeProto.StickerInfo> = runBlocking {
+        sdk.call(CallMethod.CALL_METHOD_GET_IM_STICKERS, RouteProto.StickersRequest.newBuilder().setPackId("custom").build()) {
             ImMemeProto.StickerPack.parseFrom(it)
         }!!.stickersList
     }
@@ -72,13 +78,12 @@ class ChatInputItemsViewTest {
     fun customStickerIsDeletedAfterTheSecondTapOnItsBadge() {
         runBlocking {
             sdk.call(CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_IMAGE,
-                RouteProto.StickerRequest.newBuilder().setUrl("http://127.0.0.1/s.png").build()) { ImMemeProto.Sticker.parseFrom(it) }
+                RouteProto.AddCustomStickerRequest.newBuilder().setUrl("http://127.0.0.1/s.png").build()) { ImMemeProto.StickerInfo.parseFrom(it) }
         }
         val vm = ChatInputItemsViewModel()
         vm.loadMemePacks()
-        idle()
-        vm.loadStickers(vm.memePacks.value!![1].payload as ImMemeProto.StickerPack)
-        idle()
+        vm.loadStickers(await(vm.memePacks)[1].payload as ImMemeProto.StickerPack)
+        await(vm.loadedStickerPackId)
 
         val view = ChatInputItemsView(activity)
         activity.setContentView(view)
