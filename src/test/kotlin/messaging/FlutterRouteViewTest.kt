@@ -2,10 +2,14 @@ package messaging
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import java.io.File
+import java.util.zip.ZipFile
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +52,26 @@ class FlutterRouteViewTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("""{"messageType":"getLocation","params":{"latitude":31.23,"longitude":121.47}}"""), replies)
+    }
+
+    @Test
+    fun uploadLocalLogZipsTheLogFoldersAndAnswers() {
+        File(activity.getDir("xylog_v2", Context.MODE_PRIVATE), "a.log").writeText("line")
+        val replies = mutableListOf<Any?>()
+        routeView.onMessage(mapOf("messageType" to "uploadLocalLogEvent")) { synchronized(replies) { replies += it } }
+        repeat(200) { if (synchronized(replies) { replies.isEmpty() }) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+
+        assertEquals(listOf("""{"messageType":"uploadLocalLogEvent","params":{"success":true}}"""), replies)
+        val zip = activity.externalCacheDir!!.listFiles { f -> f.name.endsWith(".zip") }!!.single()
+        assertTrue(ZipFile(zip).use { z -> z.entries().toList().any { it.name.endsWith("a.log") } })
+    }
+
+    @Test
+    fun previewFileOpensTheFilePreview() {
+        send(mapOf("messageType" to "previewFile", "data" to mapOf("params" to mapOf("url" to "http://127.0.0.1/f/report.pdf", "size" to 12))))
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.briravio.REDcity.redcity.media_ppe.ui.FilePreviewActivity", started.component?.className)
     }
 
     @Test

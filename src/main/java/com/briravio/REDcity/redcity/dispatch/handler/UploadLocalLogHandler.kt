@@ -34,15 +34,14 @@ class UploadLocalLogHandler : DispatchableHandler {
                 // prefixed "app_".
                 val logFile = File(context.getDir("logs",Context.MODE_PRIVATE).toString())
                 val xyLogV2File = File(context.getDir("xylog_v2",Context.MODE_PRIVATE).toString())
-                FileUtils.zipFiles(zipLocalLogFile,logFile,xyLogV2File)
+                val zipped = runCatching { FileUtils.zipFiles(zipLocalLogFile,logFile,xyLogV2File) }
                 val replyMap = mapOf<String,Any>(
-                    "messageType" to "launcherMessageType",
+                    "messageType" to "uploadLocalLogEvent",
                     "params" to mapOf<String,Any>(
-                        "success" to true
+                        "success" to zipped.isSuccess
                     )
                 )
-                // This is reached only after zipFiles returns, so success is always true. The
-                // reply goes out from the IO thread with "launcherMessageType".
+                // The reply goes out from the IO thread, whether the zip succeeded or failed.
                 reply.send(skinManager.toJson(replyMap))
             }
         }
