@@ -104,7 +104,8 @@ class ChatInputItemsViewTest {
         assertEquals("one tap deletes nothing", items.size, customStickers().size)
 
         badge.performClick()
-        idle()
+        // The delete reaches the SDK on its own thread.
+        repeat(300) { if (ShadowToast.getTextOfLatestToast() == null) { Thread.sleep(10); idle() } }
         assertEquals(items.size - 1, customStickers().size)
         assertTrue(customStickers().none { it.stickerId == first })
         assertEquals(items.size - 1, list.adapter!!.itemCount)
