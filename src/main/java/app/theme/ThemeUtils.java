@@ -104,7 +104,7 @@ public abstract class ThemeUtils {
         if (SkinContext.getInstance() == null) return;
         // 首次应用时为 View 创建并缓存皮肤状态
         if (skinState == null) {
-            skinState = new SkinState(SkinContext.getInstance().getSkinMode(), SkinContext.getInstance().getSkinConfig().getVersion());
+            skinState = new SkinState(SkinContext.getInstance().getSkinMode(), SkinContext.getInstance().getConfig().getVersion());
             view.setTag(IdRes.tagSkinState, skinState);
         }
         // Uses the mode stored on the view when the skin was first applied, not the context's

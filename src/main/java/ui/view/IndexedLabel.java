@@ -15,7 +15,7 @@ public class IndexedLabel {
     }
 
     // getter方法
-    public int getIndex() {
+    public int getResourceId() {
         return index;
     }
 

@@ -6,8 +6,9 @@ import android.view.View;
 import app.skin.IdRes;
 import app.skin.SkinContext;
 import app.theme.ThemeLog;
-import collection.CompactMap;
-import resources.SkinStrings;
+import android.text.TextUtils;
+
+import androidx.collection.ArrayMap;
 import ui.view.IndexedLabel;
 
 /**
@@ -20,7 +21,7 @@ public abstract class BaseSkinAttrHandler implements SkinAttrHandler {
   /**
    * Tag key to attr resource id, rebuilt only when a drawable label is applied.
    */
-  public CompactMap attrIdMap = new CompactMap();
+  public ArrayMap attrIdMap = new ArrayMap();
 
   @Override
   public void apply(
@@ -68,7 +69,7 @@ public abstract class BaseSkinAttrHandler implements SkinAttrHandler {
       // Skips pairs with no colon or more than one.
       if (nameValue.length != 2) continue;
       String name = nameValue[0].trim();
-      if (SkinStrings.isEmpty(name)) continue;
+      if (TextUtils.isEmpty(name)) continue;
       String idName = nameValue[1].trim();
       int idValue = targetView.getContext().getResources().getIdentifier(idName, "attr", targetView.getContext().getPackageName());
       // getIdentifier returns 0 for an unknown name; such pairs are logged and left out.
