@@ -1,20 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.bytes
 
-import xd.O_2
-import xd.W_2
-import xd.d_2
-import xd.f0_2
+import okio.Buffer
+import okio.Options
 
 object BufferUtils {
 
-    val hexDigits: ByteArray = f0_2.a("0123456789abcdef")
+    val hexDigits: ByteArray = "0123456789abcdef".encodeToByteArray()
 
     /**
-     * Compares bytes[bytesOffset until bytesLimit] with buffer data from segmentPos in this
-     * segment onward. Callers must make sure enough bytes are readable, or f!! throws at the end
-     * of the chain.
+     * Compares bytes[bytesOffset until bytesLimit] with buffer data from segmentPos in the cursor's
+     * segment onward (the cursor moves on). Callers must make sure enough bytes are readable, or
+     * data!! throws at the end of the buffer.
      */
-    fun W_2.rangeEquals(
+    fun Buffer.UnsafeCursor.rangeEquals(
         segmentPos: Int,
         bytes: ByteArray,
         bytesOffset: Int,
@@ -22,17 +22,17 @@ object BufferUtils {
     ): Boolean {
         var seg = this
         var pos = segmentPos
-        var segmentLimit = seg.c
-        var data = seg.a
+        var segmentLimit = seg.end
+        var data = seg.data!!
 
         var i = bytesOffset
         while (i < bytesLimit) {
-            // At this segment's limit, continue at the next segment's first readable index b.
+            // At this segment's limit, continue at the next segment's first readable index start.
             if (pos == segmentLimit) {
-                seg = seg.f!!
-                data = seg.a
-                pos = seg.b
-                segmentLimit = seg.c
+                seg.next()
+                data = seg.data!!
+                pos = seg.start
+                segmentLimit = seg.end
             }
 
             if (data[pos] != bytes[i]) return false
@@ -47,43 +47,44 @@ object BufferUtils {
      * newline is the index of '\n', and a '\r' just before it is dropped too. For example,
      * "ab\r\n" with newline 3 returns "ab" and skips 2 bytes.
      */
-    fun d_2.readUtf8Line(newline: Long): String {
-        return if (newline > 0 && this.s(newline - 1) == '\r'.code.toByte()) {
+    fun Buffer.readUtf8Line(newline: Long): String {
+        return if (newline > 0 && this[newline - 1] == '\r'.code.toByte()) {
             // Read everything until '\r\n', then skip the '\r\n'.
-            val result = this.E0(newline - 1)
+            val result = this.readUtf8(newline - 1)
             this.skip(2L)
             result
         } else {
             // Read everything until '\n', then skip the '\n'.
-            val result = this.E0(newline)
+            val result = this.readUtf8(newline)
             this.skip(1L)
             result
         }
     }
 
-    fun d_2.selectPrefix(options: O_2, selectTruncated: Boolean = false): Int {
+    fun Buffer.selectPrefix(options: Options, selectTruncated: Boolean = false): Int {
         // An empty buffer has no head: it returns -1, or -2 when selectTruncated is set.
-        val head = this.d ?: return if (selectTruncated) -2 else -1
+        val head = readUnsafe()
+        if (head.seek(0L) == -1) return if (selectTruncated) -2 else -1
 
-        var segment: W_2? = head
+        var segment: Buffer.UnsafeCursor? = head
         /**
          * The bytes of segment that we're searching.
          */
-        var data = head.a
+        var data = head.data!!
         /**
          * The first readable index in data.
          */
-        var segmentPos = head.b
+        var segmentPos = head.start
         /**
          * The index one after the last readable index in data.
          */
-        var segmentLimit = head.c
+        var segmentLimit = head.end
 
         // Each trie node is [scanOrSelect, prefixIndex]. A negative value -n is followed by n
         // bytes to scan and one next step. A positive n is followed by n candidate bytes, then n
         // next steps. A next step >= 0 is the result; a negative one is minus the position of the
         // next node.
-        val trie = options.k()
+        val trie = options.trie
         var triePos = 0
 
         // Index of the last option matched so far, or -1 if none.
@@ -118,17 +119,17 @@ object BufferUtils {
                     val scanComplete = nextTriePos == trieLimit
                     // Move on to the next segment once this one is exhausted.
                     if (nextPos == segmentLimit) {
-                        segment = segment!!.f!!
-                        nextPos = segment.b
-                        data = segment.a
-                        segmentLimit = segment.c
-                        // The segments form a ring, so returning to head means the buffer is used
-                        // up; a scan cut short there is a truncated match.
-                        if (segment === head) {
+                        // The cursor finds no next segment once the buffer is used up; a scan cut
+                        // short there is a truncated match.
+                        if (segment!!.next() == -1) {
                             if (!scanComplete) {
                                 break@trieSearch
                             }
                             segment = null
+                        } else {
+                            nextPos = segment.start
+                            data = segment.data!!
+                            segmentLimit = segment.end
                         }
                     }
                     if (scanComplete) {
@@ -151,12 +152,12 @@ object BufferUtils {
                     if (byte == trie[triePos]) {
                         nextStep = trie[triePos + scanOrSelect]
                         if (nextPos == segmentLimit) {
-                            segment = segment!!.f!!
-                            nextPos = segment.b
-                            data = segment.a
-                            segmentLimit = segment.c
-                            if (segment === head) {
+                            if (segment!!.next() == -1) {
                                 segment = null
+                            } else {
+                                nextPos = segment.start
+                                data = segment.data!!
+                                segmentLimit = segment.end
                             }
                         }
                         break
