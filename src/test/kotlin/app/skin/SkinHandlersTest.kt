@@ -57,6 +57,16 @@ class SkinHandlersTest {
     }
 
     @Test
+    fun withoutASkinContextTheViewIsNeitherTaggedNorSkinned() {
+        SkinContext.init(null)
+        val view = TextView(app)
+        val before = view.currentTextColor
+        ThemeUtils.applySkinName(view, "textColor:${R.color.card_red}-card_red")
+        assertNull(SkinContext.getSkinState(view))
+        assertEquals(before, view.currentTextColor)
+    }
+
+    @Test
     fun colourLabelsGiveColoursAndDrawableLabelsDrawables() {
         val image = ImageView(app)
         ImageSkinHandler().apply(skin, image, app.theme, "src", IndexedLabel(R.color.card_red, "color"))
