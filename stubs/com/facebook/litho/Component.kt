@@ -128,6 +128,7 @@ abstract class Component {
         private val p get() = component.props
 
         fun marginDip(edge: YogaEdge, dip: Float): T = apply { p.margins[edge] = dip } as T
+        fun marginPx(edge: YogaEdge, px: Int): T = apply { p.margins[edge] = px / context.androidContext.resources.displayMetrics.density } as T
         fun paddingDip(edge: YogaEdge, dip: Float): T = apply { p.paddings[edge] = dip } as T
         fun paddingPx(edge: YogaEdge, px: Int): T = apply { p.paddings[edge] = px / context.androidContext.resources.displayMetrics.density } as T
         fun positionDip(edge: YogaEdge, dip: Float): T = apply { p.positions[edge] = dip } as T

@@ -30,12 +30,12 @@ import span.LinkSpan
 
 class ReactionWidget(
     private val ctx: ReactionContext,
-    private val reactionInfo: ImMemeProto.ReactionInfo
+    private val reactionInfo: ImMemeProto.MessageReactions
 ) : KComponent() {
 
     var onContactClick: ((contactId: String) -> Unit)? = null
     var onEmojiClick: ((emojiId: String) -> Unit)? = null
-    var onReactionClick: ((messageId: String, reactionInfo: ImMemeProto.ReactionInfo) -> Unit)? = null
+    var onReactionClick: ((messageId: String, reactionInfo: ImMemeProto.MessageReactions) -> Unit)? = null
 
     override fun ComponentScope.render(): Component {
         Logger.logDebug("ReactionWidget", "render begin ctx:$ctx")
@@ -72,19 +72,19 @@ class ReactionWidget(
             when (reaction.reactionType) {
                 ImMemeProto.ReactionType.MESSAGE_REACTION_TYPE_EMOJI -> {
                     val builder = SpannableStringBuilder()
-                    if (EmojiData.allLabels.containsKey(reaction.reactionId)) {
+                    if (EmojiData.allLabels.containsKey(reaction.emoji)) {
                         builder.append(
                             buildEmojiSpan(
                                 context,
-                                reaction.reactionId
+                                reaction.emoji
                             )
                         )
 
-                        val operatorCount = reaction.operatorInfosList.size
+                        val operatorCount = reaction.accountIdsList.size
                         // A comma follows every entry except the last, based on position alone,
                         // whether or not a name was appended.
-                        reaction.operatorInfosList.forEachIndexed { i, palOperatorInfo ->
-                            val palOperator = operatorsById[palOperatorInfo.contactId]
+                        reaction.accountIdsList.forEachIndexed { i, palOperatorInfo ->
+                            val palOperator = operatorsById[palOperatorInfo]
                             if (palOperator != null) {
                                 val start = builder.length
                                 builder.append(palOperator!!.displayName)
@@ -128,7 +128,7 @@ class ReactionWidget(
                                         context.getColor(ColorRes.reactionText)
                                     ) {
                                         override fun onClick(widget: View) {
-                                            onReactionClick?.invoke(reaction.reactionId, reactionInfo)
+                                            onReactionClick?.invoke(reaction.emoji, reactionInfo)
                                         }
                                     },
                                     index,

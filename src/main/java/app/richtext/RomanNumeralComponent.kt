@@ -3,47 +3,47 @@ package app.richtext
 import android.graphics.Color
 import app.bullet.BulletComponent
 import app.bullet.BulletShape
-import app.layout.ComponentHolder
-import app.text.TextComponent
-import com.facebook.talsabex.b0_2
-import com.facebook.talsabex.f_2
-import com.facebook.talsabex.z_2
+import com.facebook.litho.Component
+import com.facebook.litho.ComponentScope
+import com.facebook.litho.KComponent
+import com.facebook.litho.Row
+import com.facebook.litho.widget.Text
 import com.facebook.yoga.YogaAlign
 import com.facebook.yoga.YogaEdge
 
 class RomanNumeralComponent(
     private val number: Int,
     private val label: Int?,
-    private val text: f_2,
+    private val text: Component,
     private val spanH: Float,
-) : z_2() {
-    override fun ComponentHolder.C0(): f_2 {
+) : KComponent() {
+    override fun ComponentScope.render(): Component {
         val color = Color.rgb(124, 129, 139)
         // Left offset is number × 10, e.g. 3 gives 30.
-        val row = b0_2.c(context).P(YogaAlign.FLEX_START)
-            .C(YogaEdge.LEFT, (number * 10f))
-            .n(0f)
+        val row = Row.create(context).alignItems(YogaAlign.FLEX_START)
+            .paddingDip(YogaEdge.LEFT, (number * 10f))
+            .flexShrink(0f)
         val num = if (null == label) {
-            BulletComponent.create(context).L(6f).r(6f).radius(3f).color(color)
+            BulletComponent.create(context).widthDip(6f).heightDip(6f).radius(3f).color(color)
                 .shape(when (number % 3) {
                     1 -> BulletShape.ROUND_FILL
                     2 -> BulletShape.ROUND_STROKE
                     else -> BulletShape.RECT_FILL
                 })
-                .x(YogaEdge.END, 4f)
-                .y(YogaEdge.TOP, spanH.toInt() / 2)
-                .h()
+                .marginDip(YogaEdge.END, 4f)
+                .marginPx(YogaEdge.TOP, spanH.toInt() / 2)
+                .build()
         } else {
             // The label ends with a dot, e.g. number 3 and label 4 give "iv.".
-            TextComponent.create(context).textColor(color)
+            Text.create(context).textColor(color)
                 .text("${formatNumber(number, label)}.")
-                .n(0f)
-                .x(YogaEdge.END, 4f)
-                .h()
+                .flexShrink(0f)
+                .marginDip(YogaEdge.END, 4f)
+                .build()
         }
         return row
-            .R(num)
-            .R(text).h()
+            .child(num)
+            .child(text).build()
     }
 
     companion object {
