@@ -8,7 +8,7 @@ import android.text.TextPaint
 import android.text.style.ReplacementSpan
 import app.util.Logger
 import app.util.dpToPx
-import com.briravio.REDcity.redcity.RedCityApplication
+import app.context.AppContextHolder
 
 internal class RoundedBackgroundWithBorderSpan(
         val backgroundColor: Int,
@@ -23,8 +23,8 @@ internal class RoundedBackgroundWithBorderSpan(
     /**
      * Both sizes are converted from dp once, at construction, using the application context.
      */
-    private val horizontalPadding = dpToPx(RedCityApplication.app, 4f).toInt()
-    private val borderWidth = dpToPx(RedCityApplication.app, 1f) // 1dp border
+    private val horizontalPadding = dpToPx(AppContextHolder.getAppContext(), 4f).toInt()
+    private val borderWidth = dpToPx(AppContextHolder.getAppContext(), 1f) // 1dp border
 
     /**
      * Adds the requested style bits to the current typeface's style. Bits the resolved typeface

@@ -27,4 +27,9 @@ object ColorRes {
     @JvmField val linkText = R.color.card_link_text
     @JvmField val mentionSelfText = R.color.mention_self_text
     @JvmField val mentionSelfBackground = R.color.mention_self_background
+    @JvmField val code_background = R.color.richtext_code_background
+    @JvmField val color_on_primary = R.color.richtext_color_on_primary
+    @JvmField val color_primary = R.color.richtext_color_primary
+    @JvmField val text_secondary = R.color.richtext_text_secondary
+    @JvmField val text_unsupported = R.color.richtext_text_unsupported
 }

@@ -36,4 +36,9 @@ object DrawableRes {
     @JvmField val radioUnchecked = R.drawable.card_radio_unchecked
     @JvmField val radioDisabled = R.drawable.card_radio_disabled
     @JvmField val linkIconPlaceholder = R.drawable.link_icon_placeholder
+    @JvmField val bg_file = R.drawable.richtext_bg_file
+    @JvmField val bg_video_duration = R.drawable.richtext_bg_video_duration
+    @JvmField val ic_file_default = R.drawable.media_file_default
+    @JvmField val ic_mention_marked = R.drawable.richtext_ic_mention_marked
+    @JvmField val ic_mention_unmarked = R.drawable.richtext_ic_mention_unmarked
 }

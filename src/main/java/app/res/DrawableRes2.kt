@@ -10,4 +10,7 @@ object DrawableRes2 {
     @JvmField val avatarPlaceholder = R.drawable.card_avatar_placeholder
     @JvmField val imgPlaceholder = R.drawable.card_avatar_placeholder
     @JvmField val defaultImage = R.drawable.card_avatar_placeholder
+    @JvmField val ic_video = R.drawable.richtext_ic_video
+    @JvmField val ic_video_play = R.drawable.richtext_ic_video_play
+    @JvmField val img_placeholder = R.drawable.chat_placeholder
 }

@@ -36,4 +36,8 @@ object StringRes {
     @JvmField val messageForward = R.string.message_forward
     @JvmField val bracketedText = R.string.bracketed_text
     @JvmField val bulletSymbol = R.string.bullet_symbol
+    @JvmField val image_url_format = R.string.richtext_image_url_format
+    @JvmField val unsupported_content = R.string.richtext_unsupported_content
+    @JvmField val video_duration_format = R.string.richtext_video_duration_format
+    @JvmField val voice_message = R.string.richtext_voice_message
 }

@@ -15,4 +15,8 @@ object TextSizeTokens {
     @JvmField val textSizeNormal = R.dimen.card_text_size_normal
     @JvmField val textSizeHint = R.dimen.card_text_size_hint
     @JvmField val textSizeSmall = R.dimen.card_text_size_small
+    @JvmField val file_icon_size = R.dimen.richtext_file_icon_size
+    @JvmField val icon_text_size = R.dimen.richtext_icon_text_size
+    @JvmField val video_icon_size = R.dimen.richtext_video_icon_size
+    @JvmField val video_play_icon_size = R.dimen.richtext_video_play_icon_size
 }

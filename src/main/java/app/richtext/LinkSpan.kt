@@ -15,14 +15,14 @@ class LinkSpan(color: Int, private val block: Block, private val richText: RichT
         super.onLongClick(view)
         val linkListener = richText.linkListener
         if (linkListener != null) {
-            linkListener.onLinkClick(block.id)
+            linkListener.onLinkClick(block.key)
             return true
         }
         return false
     }
 
     override fun onClick(widget: View) {
-        "RichText".logDebug("on link click linkId:${block.id} ctx:${richText.renderContext}")
-        richText.clickListener?.invoke(block.id)
+        "RichText".logDebug("on link click linkId:${block.key} ctx:${richText.renderContext}")
+        richText.clickListener?.invoke(block.key)
     }
 }

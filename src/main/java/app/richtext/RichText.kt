@@ -1,12 +1,8 @@
 package app.richtext
 
-import E3.E0_2
-import E3.F1_2
-import E3.G1_2
-import E3.x
-import P3.SizeConstraintsAwareComponent
 import android.graphics.Rect
 import android.graphics.Typeface
+import android.graphics.Color.parseColor
 import android.net.Uri
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -23,13 +19,14 @@ import app.chat.message.toImageString
 import app.chat.message.toVideoString
 import app.proto.MessageProto.Block
 import app.proto.MessageProto.Column2
-import app.proto.MessageProto.EmojiContent
-import app.proto.MessageProto.TextContent
-import app.theme.ColorRes
-import app.theme.DrawableRes
-import app.theme.DrawableRes2
-import app.theme.StringRes
-import app.theme.TextSizeTokens
+import app.proto.MessageProto.Emoji as EmojiContent
+import app.proto.MessageProto.Settings2 as TextContent
+import app.res.ColorRes
+import app.res.DrawableRes
+import app.res.DrawableRes2
+import app.res.StringRes
+import app.res.TextSizeTokens
+import androidx.appcompat.content.res.AppCompatResources
 import app.util.dpToPx
 import app.util.fitRectInBounds
 import app.util.formatFileSize
@@ -37,13 +34,26 @@ import app.util.getTextHeight
 import app.util.logDebug
 import app.util.logInfo
 import app.util.logVerbose
-import app.util.parseColor
 import app.util.scaleRectToWidth
-import com.facebook.talsabex.b0_2
-import com.facebook.talsabex.d_2
-import com.facebook.talsabex.f_2
-import com.facebook.talsabex.g_2
-import com.facebook.talsabex.z_2
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.drawable.ScalingUtils
+import com.facebook.drawee.generic.RoundingParams
+import com.facebook.litho.ClickEvent
+import com.facebook.litho.Column
+import com.facebook.litho.Component
+import com.facebook.litho.ComponentContext
+import com.facebook.litho.ComponentScope
+import com.facebook.litho.EventHandler
+import com.facebook.litho.KComponent
+import com.facebook.litho.LongClickEvent
+import com.facebook.litho.Row
+import com.facebook.litho.fresco.FrescoImage
+import com.facebook.litho.widget.Image
+import com.facebook.litho.widget.Text
+import com.facebook.yoga.YogaAlign
+import com.facebook.yoga.YogaEdge
+import com.facebook.yoga.YogaJustify
+import com.facebook.yoga.YogaPositionType
 import java.io.File
 import span.AsyncImageSpan
 import span.IconSpan
@@ -51,7 +61,7 @@ import span.InnerTextStyle
 import span.RoundedBackgroundSpan
 import span.RoundedBackgroundWithBorderSpan
 import span.VibratingClickableSpan
-import unnamed.ClassDescriptorIcons
+import common.MediaFileUtils
 
 /**
  * Renders a Column2 tree into Talsabex components, looking up each node's Block in elements by node
@@ -63,7 +73,7 @@ class RichText(
     private val style: RichTextStyle,
     private val rootNode: Column2,
     val elements: Map<String, Block>
-) : z_2() {
+) : KComponent() {
 
     /**
      * Both listeners receive Block ids. clickListener gets them on tap and linkListener on long
@@ -83,38 +93,38 @@ class RichText(
 
     val uniqueIds = mutableSetOf<String>()
 
-    override fun x.C0(): f_2 {
+    override fun ComponentScope.render(): Component {
         "RichText".logDebug("render begin ctx:${renderContext}")
         // This must run before any child is built, because list markers and link icons read
         // iconSize. The value is the rendered text height at icon_text_size, not the raw
         // dimension.
-        iconSize = TextPaint().getTextHeight(context.f().resources.getDimension(TextSizeTokens.icon_text_size))
-        val builder = d_2.b_2.c(d_2.D, context, 0, 0, null, 14, null).P(m4.a_2.STRETCH)
+        iconSize = TextPaint().getTextHeight(context.androidContext.resources.getDimension(TextSizeTokens.icon_text_size))
+        val builder = Column.create(context).alignItems(YogaAlign.STRETCH)
         // Top-level children are always built with multiline false, so their images take fixed
         // pixel sizes.
         rootNode.childrenList.forEach { child ->
-            builder.R(buildComponent(this, context, child, elements, false))
+            builder.child(buildComponent(this, context, child, elements, false))
         }
-        val component = builder.h()
+        val component = builder.build()
         "RichText".logDebug("render end ctx:${renderContext}")
         return component
     }
 
 
-    fun buildComponent(scope: x,
-                       c: g_2,
+    fun buildComponent(scope: ComponentScope,
+                       c: ComponentContext,
                        node: Column2,
                        elementMap: Map<String, Block>,
-                       multiline: Boolean) : f_2 {
+                       multiline: Boolean) : Component {
         val element = elementMap[node.id]
         // An id missing from the map renders as unsupported content and flags the whole message
         // instead of failing.
         if (element == null) {
             "RichText".logVerbose("buildComponent failed elementId:${node.id} ctx:${renderContext}")
             hasUnsupportedContent = true
-            return X3.w_2.h2(c).W(StringRes.unsupported_content).Z(Typeface.ITALIC).V(ColorRes.text_unsupported).Y(TextSizeTokens.text_size_normal).h()
+            return Text.create(c).textRes(StringRes.unsupported_content).textStyle(Typeface.ITALIC).textColorRes(ColorRes.text_unsupported).textSizeRes(TextSizeTokens.textSizeNormal).build()
         }
-        when(element.payloadCase) {
+        when(element.contentCase) {
             Block.ContentCase.TEXT -> {
                 val textContent = element.text
                 val spannable = SpannableString(textContent.text)
@@ -146,65 +156,65 @@ class RichText(
                 }
                 // The style overrides are set after the defaults, so refTextSizeRes replaces
                 // text_size_normal when present. A max line count always comes with end ellipsis.
-                val builder = X3.w_2.h2(c).T(spannable).Y(TextSizeTokens.text_size_normal)
+                val builder = Text.create(c).text(spannable).textSizeRes(TextSizeTokens.textSizeNormal)
                 style.refTextMaxLines?.let {
-                    builder.S(it)
-                    builder.Q(TextUtils.TruncateAt.END)
+                    builder.maxLines(it)
+                    builder.ellipsize(TextUtils.TruncateAt.END)
                 }
-                style.refTextColorRes?.let { builder.V(it) }
-                style.refTextSizeRes?.let { builder.Y(it) }
-                return builder.h()
+                style.refTextColorRes?.let { builder.textColorRes(it) }
+                style.refTextSizeRes?.let { builder.textSizeRes(it) }
+                return builder.build()
             }
             Block.ContentCase.MENTION -> {
                 val builder = SpannableStringBuilder("")
                 appendMention(c, builder, element)
-                return X3.w_2.h2(c)
-                    .T(SpannableString(builder))
-                    .Y(TextSizeTokens.text_size_normal)
-                    .h()
+                return Text.create(c)
+                    .text(SpannableString(builder))
+                    .textSizeRes(TextSizeTokens.textSizeNormal)
+                    .build()
             }
             Block.ContentCase.LINK -> {
-                return X3.w_2.h2(c)
-                    .T(buildLinkText(c, element, node, elementMap))
-                    .Y(TextSizeTokens.text_size_normal)
-                    .h()
+                return Text.create(c)
+                    .text(buildLinkText(c, element, node, elementMap))
+                    .textSizeRes(TextSizeTokens.textSizeNormal)
+                    .build()
             }
             Block.ContentCase.PARAGRAPH -> {
                 val builder = buildParagraphs(c, node.childrenList, elementMap, element)
-                val textBuilder = X3.w_2.h2(c)
-                    .n(0f)
-                    .T(SpannableString(builder))
-                    .Y(TextSizeTokens.text_size_normal)
+                val textBuilder = Text.create(c)
+                    .flexShrink(0f)
+                    .text(SpannableString(builder))
+                    .textSizeRes(TextSizeTokens.textSizeNormal)
                 style.refTextMaxLines?.let {
-                    textBuilder.S(it)
-                    textBuilder.Q(TextUtils.TruncateAt.END)
+                    textBuilder.maxLines(it)
+                    textBuilder.ellipsize(TextUtils.TruncateAt.END)
                 }
-                style.refTextColorRes?.let { textBuilder.V(it) }
-                style.refTextSizeRes?.let { textBuilder.Y(it) }
-                return textBuilder.h()
+                style.refTextColorRes?.let { textBuilder.textColorRes(it) }
+                style.refTextSizeRes?.let { textBuilder.textSizeRes(it) }
+                return textBuilder.build()
             }
             Block.ContentCase.BULLETEDLIST -> {
                 val bulletedList = element.bulletedList
-                // Bulleted items pass a null index, where numbered items pass numberedList.index.
-                return RomanNumeralComponent(bulletedList.level, null, X3.w_2.h2(c)
-                    .T(SpannableString(buildParagraphs(c, node.childrenList, elementMap, element)))
-                    .Y(TextSizeTokens.text_size_normal)
-                    .h(), iconSize)
+                // Bulleted items pass a null index, where numbered items pass numberedList.second.
+                return RomanNumeralComponent(bulletedList.level, null, Text.create(c)
+                    .text(SpannableString(buildParagraphs(c, node.childrenList, elementMap, element)))
+                    .textSizeRes(TextSizeTokens.textSizeNormal)
+                    .build(), iconSize)
             }
             Block.ContentCase.NUMBEREDLIST -> {
                 val numberedList = element.numberedList
-                return RomanNumeralComponent(numberedList.level, numberedList.index, X3.w_2.h2(c)
-                    .T(SpannableString(buildParagraphs(c, node.childrenList, elementMap, element)))
-                    .Y(TextSizeTokens.text_size_normal)
-                    .h(), iconSize)
+                return RomanNumeralComponent(numberedList.first, numberedList.second, Text.create(c)
+                    .text(SpannableString(buildParagraphs(c, node.childrenList, elementMap, element)))
+                    .textSizeRes(TextSizeTokens.textSizeNormal)
+                    .build(), iconSize)
             }
             Block.ContentCase.IMAGE -> {
                 val image = element.image
                 // version and level serve as width and height. Zero or negative values fall back
                 // to 13 by 15 dp. Example: version 200 and level 100 give aspect 2.0, and the rect
                 // is then fitted between imgMinSizePx and imgMaxSizePx.
-                val width: Int = if (image.version > 0) image.version else scope.context.f().dpToPx(13f).toInt()
-                val height: Int = if (image.level > 0) image.level else scope.context.f().dpToPx(15f).toInt()
+                val width: Int = if (image.width > 0) image.width else scope.context.androidContext.dpToPx(13f).toInt()
+                val height: Int = if (image.height > 0) image.height else scope.context.androidContext.dpToPx(15f).toInt()
                 val aspectRatio = width.toFloat() / height
                 val rect = Rect(0, 0, width, height).fitRectInBounds(style.imgMinSizePx.toInt(), style.imgMaxSizePx.toInt())
                 val imageString = image.toImageString()
@@ -213,47 +223,41 @@ class RichText(
                 // height. Anything else passes through unchanged, and buildImage treats a
                 // scheme-less value as a file path.
                 val url = if (image.url.startsWith("http"))
-                    c.f().getString(StringRes.image_url_format, image.url, width, height)
+                    c.androidContext.getString(StringRes.image_url_format, image.url, width, height)
                 else
                     image.url
-                return buildImage(c, url, aspectRatio, element.id, multiline, rect.width(), rect.height())
+                return buildImage(c, url, aspectRatio, element.key, multiline, rect.width(), rect.height())
             }
             Block.ContentCase.QUOTE -> {
-                val builder = d_2.b_2.c(d_2.D, c, 0, 0, null, 14, null)
+                val builder = Column.create(c)
                 node.childrenList.forEach {
-                    builder.n(0f).R(buildComponent(scope, c, it, elementMap, multiline))
+                    builder.flexShrink(0f).child(buildComponent(scope, c, it, elementMap, multiline))
                 }
                 // Quote children stack in a column, which PinMessageFooter wraps.
-                return PinMessageFooter(builder.h())
+                return PinMessageFooter(builder.build())
             }
             Block.ContentCase.COLUMNS -> {
-                val builder = b0_2.b_2.c(b0_2.D, c, 0, 0, null, 14, null).P(m4.a_2.FLEX_START)
+                val builder = Row.create(c).alignItems(YogaAlign.FLEX_START)
                 // This shadows the parameter. In a row with two or more columns, descendant images
                 // size by aspect ratio instead of fixed pixels.
                 val multiline = node.childrenList.size > 1
                 node.childrenList.forEach { child ->
-                    builder.R(buildComponent(scope, c, child, elementMap, multiline))
+                    builder.child(buildComponent(scope, c, child, elementMap, multiline))
                 }
 
-                // The measured width and height are only logged; the component is returned as
-                // built.
-                return scope.SizeConstraintsAwareComponent { sizeConstraints ->
-                    val result = F1_2()
-                    val component = builder.h()
-                    component.l0(c, G1_2.c(sizeConstraints.l, Int.MIN_VALUE), G1_2.c(sizeConstraints.k, Int.MIN_VALUE), result)
-                    "RichText".logDebug("row child sizeConstraints:${sizeConstraints} width:${result.a} height:${result.b}")
-                    component
-                }
+                val component = builder.build()
+                "RichText".logDebug("row child columns:${node.childrenList.size}")
+                return component
             }
             Block.ContentCase.COLUMN -> {
                 element.column
 
                 // A column forwards the multiline value it received from its enclosing row.
-                val builder = d_2.b_2.c(d_2.D, c, 0, 0, null, 14, null)
+                val builder = Column.create(c)
                 node.childrenList.forEach { child ->
-                    builder.R(buildComponent(scope, c, child, elementMap, multiline))
+                    builder.child(buildComponent(scope, c, child, elementMap, multiline))
                 }
-                return builder.h()
+                return builder.build()
             }
             Block.ContentCase.STICKER -> {
                 val sticker = element.sticker
@@ -261,70 +265,69 @@ class RichText(
                 // size and count serve as width and height. If either is zero, the aspect is 1
                 // instead of a division by zero or a zero ratio. Example: 300 by 150 gives 2.0,
                 // and the rect is scaled to stickerMaxSizePx wide.
-                val aspectRatio = if (sticker.size == 0 || sticker.count == 0) 1f else sticker.size.toFloat() / sticker.count
-                val rect = Rect(0, 0, sticker.size, sticker.count).scaleRectToWidth(style.stickerMaxSizePx.toInt())
-                return buildImage(c, sticker.url, aspectRatio, element.id, multiline, rect.width(), rect.height())
+                val aspectRatio = if (sticker.width == 0 || sticker.height == 0) 1f else sticker.width.toFloat() / sticker.height
+                val rect = Rect(0, 0, sticker.width, sticker.height).scaleRectToWidth(style.stickerMaxSizePx.toInt())
+                return buildImage(c, sticker.url, aspectRatio, element.key, multiline, rect.width(), rect.height())
             }
             Block.ContentCase.FILE -> {
                 val file = element.file
-                val builder = b0_2.b_2.c(b0_2.D, c, 0, 0, null, 14, null)
-                    .Z(m4.o_2.FLEX_START)
-                    .f(DrawableRes.bg_file)
-                    .C(m4.j_2.VERTICAL, 10f)
-                    .C(m4.j_2.HORIZONTAL, 8f)
+                val builder = Row.create(c)
+                    .justifyContent(YogaJustify.FLEX_START)
+                    .backgroundRes(DrawableRes.bg_file)
+                    .paddingDip(YogaEdge.VERTICAL, 10f)
+                    .paddingDip(YogaEdge.HORIZONTAL, 8f)
                 // The icon comes from ClassDescriptorIcons keyed by regionValue, with
                 // ic_file_default for unknown keys. Name and formatted size each take one line,
                 // truncated in the middle so both ends stay visible.
-                val component = builder.R(X3.i_2.f2(c)
-                    .R(ClassDescriptorIcons[file.regionValue] ?: DrawableRes.ic_file_default)
-                    .O(TextSizeTokens.file_icon_size)
-                    .u(TextSizeTokens.file_icon_size)
-                    .h())
-                    .R(d_2.b_2.c(d_2.D, c, 0, 0, null, 14, null)
-                        .R(X3.w_2.h2(c)
-                            .Y(TextSizeTokens.text_size_normal)
-                            .V(ColorRes.text_primary)
-                            .Q(TextUtils.TruncateAt.MIDDLE)
-                            .S(1)
-                            .T(file.pathValue)
-                            .h())
-                        .R(X3.w_2.h2(c)
-                            .Y(TextSizeTokens.text_size_small)
-                            .V(ColorRes.text_secondary)
-                            .Q(TextUtils.TruncateAt.MIDDLE)
-                            .S(1)
-                            .T(formatFileSize(file.portValue))
-                            .h())
-                        .h())
+                val component = builder.child(Image.create(c)
+                    .drawableRes(MediaFileUtils.ftIconMap[file.ext] ?: DrawableRes.ic_file_default)
+                    .widthPx(c.androidContext.resources.getDimensionPixelSize(TextSizeTokens.file_icon_size))
+                    .heightPx(c.androidContext.resources.getDimensionPixelSize(TextSizeTokens.file_icon_size))
+                    .build())
+                    .child(Column.create(c)
+                        .child(Text.create(c)
+                            .textSizeRes(TextSizeTokens.textSizeNormal)
+                            .textColorRes(ColorRes.textPrimary)
+                            .ellipsize(TextUtils.TruncateAt.MIDDLE)
+                            .maxLines(1)
+                            .text(file.name)
+                            .build())
+                        .child(Text.create(c)
+                            .textSizeRes(TextSizeTokens.textSizeSmall)
+                            .textColorRes(ColorRes.text_secondary)
+                            .ellipsize(TextUtils.TruncateAt.MIDDLE)
+                            .maxLines(1)
+                            .text(formatFileSize(file.size))
+                            .build())
+                        .build())
                 // Tap reports the element id to clickListener. Long press vibrates, reports the id
                 // to linkListener, and returns true, so the press is consumed even without a
                 // listener.
                 if (renderContext.clickable) {
-                    component.k(true)
-                        .j(E0_2(0, null, { _: E3.l_2 ->
-                            clickListener?.invoke(element.id)
-                        }, null))
-                        .w(E0_2(0, null, { _: E3.T0_2 ->
-                            VibratingClickableSpan.vibrate(c.f())
-                            linkListener?.onLinkClick(element.id)
+                    component.clickHandler(EventHandler { _: ClickEvent ->
+                            clickListener?.invoke(element.key)
+                        })
+                        .longClickHandler(EventHandler { _: LongClickEvent ->
+                            VibratingClickableSpan.vibrate(c.androidContext)
+                            linkListener?.onLinkClick(element.key)
                             true
-                        }, null))
+                        })
                 }
-                return component.h()
+                return component.build()
             }
             Block.ContentCase.VOICE -> {
-                return X3.w_2.h2(c)
-                    .T(scope.context.z().getString(StringRes.voice_message))
-                    .Z(Typeface.ITALIC)
-                    .V(ColorRes.text_unsupported)
-                    .Y(TextSizeTokens.text_size_normal)
-                    .h()
+                return Text.create(c)
+                    .text(scope.context.androidContext.getString(StringRes.voice_message))
+                    .textStyle(Typeface.ITALIC)
+                    .textColorRes(ColorRes.text_unsupported)
+                    .textSizeRes(TextSizeTokens.textSizeNormal)
+                    .build()
             }
             Block.ContentCase.VIDEO -> {
                 val video = element.video
                 // iconPadding is half the play icon's size and is applied as a negative offset to
                 // the absolutely positioned icon.
-                val iconSize = c.f().resources.getDimension(TextSizeTokens.video_play_icon_size)
+                val iconSize = c.androidContext.resources.getDimension(TextSizeTokens.video_play_icon_size)
                 val iconPadding = iconSize / 2
                 // flags is split into minutes and seconds, each zero-padded to two digits.
                 // Example: 125 gives "02" and "05". Minutes are not capped, so 3700 gives 61 and
@@ -333,73 +336,73 @@ class RichText(
                 val second = video.flags % 60
                 // limit and ttl serve as width and height before fitting between videoMinSizePx
                 // and videoMaxSizePx. The thumbnail aspect comes from the fitted rect.
-                val rect = Rect(0, 0, video.limit, video.ttl).fitRectInBounds(style.videoMinSizePx.toInt(), style.videoMaxSizePx.toInt())
-                return b0_2.b_2.c(b0_2.D, c, 0, 0, null, 14, null)
-                    .b(m4.a_2.FLEX_START)
-                    .R(buildImage(c, video.options.url, rect.width().toFloat() / rect.height(), element.id, multiline, rect.width(), rect.height()))
-                    .Q(X3.i_2.f2(c)
-                        .R(DrawableRes2.ic_video_play)
-                        .N(iconSize.toInt())
-                        .t(iconSize.toInt())
-                        .H(m4.v_2.ABSOLUTE)
-                        .F(m4.j_2.ALL, 50f)
-                        .I(com.facebook.talsabex.u_2(-iconPadding))
-                        .J(com.facebook.talsabex.u_2(-iconPadding))
+                val rect = Rect(0, 0, video.width, video.height).fitRectInBounds(style.videoMinSizePx.toInt(), style.videoMaxSizePx.toInt())
+                return Row.create(c)
+                    .alignItems(YogaAlign.FLEX_START)
+                    .child(buildImage(c, video.options.url, rect.width().toFloat() / rect.height(), element.key, multiline, rect.width(), rect.height()))
+                    .child(Image.create(c)
+                        .drawableRes(DrawableRes2.ic_video_play)
+                        .widthPx(iconSize.toInt())
+                        .heightPx(iconSize.toInt())
+                        .positionType(YogaPositionType.ABSOLUTE)
+                        .alignSelf(YogaAlign.CENTER)
+                        .marginPx(YogaEdge.LEFT, -iconPadding.toInt())
+                        .marginPx(YogaEdge.TOP, -iconPadding.toInt())
                     )
-                    .Q(b0_2.b_2.c(b0_2.D, c, 0, 0, null, 14, null)
-                        .Z(m4.o_2.CENTER)
-                        .f(DrawableRes.bg_video_duration)
-                        .C(m4.j_2.HORIZONTAL, 4f)
-                        .C(m4.j_2.VERTICAL, 1f)
-                        .Q(X3.i_2.f2(c)
-                            .R(DrawableRes2.ic_video)
-                            .O(TextSizeTokens.video_icon_size)
-                            .u(TextSizeTokens.video_icon_size))
-                        .R(X3.w_2.h2(c)
-                            .T(c.D(StringRes.video_duration_format, duration.toString().padStart(2, '0'), second.toString().padStart(2, '0')))
-                            .V(android.R.color.white)
-                            .Y(TextSizeTokens.text_size_small)
-                            .x(m4.j_2.START, 2f)
-                            .h())
-                        .H(m4.v_2.ABSOLUTE)
-                        .E(m4.j_2.END, 8f)
-                        .E(m4.j_2.BOTTOM, 8f)
+                    .child(Row.create(c)
+                        .alignItems(YogaAlign.CENTER)
+                        .backgroundRes(DrawableRes.bg_video_duration)
+                        .paddingDip(YogaEdge.HORIZONTAL, 4f)
+                        .paddingDip(YogaEdge.VERTICAL, 1f)
+                        .child(Image.create(c)
+                            .drawableRes(DrawableRes2.ic_video)
+                            .widthPx(c.androidContext.resources.getDimensionPixelSize(TextSizeTokens.video_icon_size))
+                            .heightPx(c.androidContext.resources.getDimensionPixelSize(TextSizeTokens.video_icon_size)))
+                        .child(Text.create(c)
+                            .text(c.androidContext.getString(StringRes.video_duration_format, duration.toString().padStart(2, '0'), second.toString().padStart(2, '0')))
+                            .textColorRes(android.R.color.white)
+                            .textSizeRes(TextSizeTokens.textSizeSmall)
+                            .marginDip(YogaEdge.START, 2f)
+                            .build())
+                        .positionType(YogaPositionType.ABSOLUTE)
+                        .positionDip(YogaEdge.END, 8f)
+                        .positionDip(YogaEdge.BOTTOM, 8f)
                     )
-                    .h()
+                    .build()
             }
             Block.ContentCase.EMOJI -> {
                 val emoji = element.emoji
                 // An emoji whose first field is not a known label in EmojiData shows its second
                 // field in brackets instead of an image. buildEmoji does the same inline.
-                if (!EmojiData.getAllLabels().containsKey(emoji.first)) {
-                    return X3.w_2.h2(c)
-                        .T("[${emoji.second}]")
-                        .Z(Typeface.ITALIC)
-                        .V(ColorRes.text_unsupported)
-                        .Y(TextSizeTokens.text_size_normal)
-                        .h()
+                if (!EmojiData.getAllLabels().containsKey(emoji.key)) {
+                    return Text.create(c)
+                        .text("[${emoji.label}]")
+                        .textStyle(Typeface.ITALIC)
+                        .textColorRes(ColorRes.text_unsupported)
+                        .textSizeRes(TextSizeTokens.textSizeNormal)
+                        .build()
                 }
-                val s = Uri.parse("asset:///emoji/${emoji.first}.png").toString()
+                val s = Uri.parse("asset:///emoji/${emoji.key}.png").toString()
                 // Emoji images are square at emojiMaxSizePx, and clicks report node.id.
                 return buildImage(c, s, 1f, node.id, multiline, style.emojiMaxSizePx.toInt(), style.emojiMaxSizePx.toInt())
             }
             // A block with no content set counts as unsupported and flags the message.
             Block.ContentCase.CONTENT_NOT_SET -> {
                 hasUnsupportedContent = true
-                return X3.w_2.h2(c)
-                    .W(StringRes.unsupported_content)
-                    .Z(Typeface.ITALIC)
-                    .V(ColorRes.text_unsupported)
-                    .Y(TextSizeTokens.text_size_normal)
-                    .h()
+                return Text.create(c)
+                    .textRes(StringRes.unsupported_content)
+                    .textStyle(Typeface.ITALIC)
+                    .textColorRes(ColorRes.text_unsupported)
+                    .textSizeRes(TextSizeTokens.textSizeNormal)
+                    .build()
             }
             else -> {
-                return X3.w_2.h2(c)
-                    .W(StringRes.unsupported_content)
-                    .Z(Typeface.ITALIC)
-                    .V(ColorRes.text_unsupported)
-                    .Y(TextSizeTokens.text_size_normal)
-                    .h()
+                return Text.create(c)
+                    .textRes(StringRes.unsupported_content)
+                    .textStyle(Typeface.ITALIC)
+                    .textColorRes(ColorRes.text_unsupported)
+                    .textSizeRes(TextSizeTokens.textSizeNormal)
+                    .build()
             }
         }
     }
@@ -409,47 +412,46 @@ class RichText(
      * aspectRatio; otherwise width and height are fixed pixel sizes. Click and long press behave
      * as for file blocks.
      */
-    fun buildImage(c: g_2, url: String, aspectRatio: Float, id: String, multiline: Boolean, width: Int, height: Int) : M3.b_2  {
+    fun buildImage(c: ComponentContext, url: String, aspectRatio: Float, id: String, multiline: Boolean, width: Int, height: Int) : Component  {
         var uri = Uri.parse(url)
         // 本地图片情况, 需要从文件地址创建
         if (uri.scheme.isNullOrBlank()) {
             uri = Uri.fromFile(File(url))
         }
-        val rounding = M2.e_2.b(c.f().dpToPx(4.0f))
-        val builder = M3.b_2.f2(c)
-            .R(E2.c_2.g()
-                .a(uri)
-                .z(true)
+        val rounding = RoundingParams.fromCornersRadius(c.androidContext.dpToPx(4.0f))
+        val builder = FrescoImage.create(c)
+            .controller(Fresco.newDraweeControllerBuilder()
+                .setUri(uri)
+                .setAutoPlayAnimations(true)
                 .build())
-            .W(rounding)
+            .roundingParams(rounding)
         if (multiline) {
-            builder.V(aspectRatio).P(L2.p_2.b_2.b)
+            builder.aspectRatio(aspectRatio).actualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
         } else {
-            builder.P(L2.p_2.b_2.d)
-                .N(width)
-                .t(height)
+            builder.actualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                .widthPx(width)
+                .heightPx(height)
         }
-        builder.x(m4.j_2.ALL, 2f)
-            .S(k.a_2.b(c.f(), DrawableRes2.img_placeholder))
-            .T(L2.p_2.b_2.h)
-            .e(c.j(style.imgBackgroundColorRes))
+        builder.marginDip(YogaEdge.ALL, 2f)
+            .placeholderImage(AppCompatResources.getDrawable(c.androidContext, DrawableRes2.img_placeholder))
+            .placeholderImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE)
+            .backgroundColor(c.getColor(style.imgBackgroundColorRes))
         if (renderContext.clickable) {
-            builder.k(true)
-                .j(E0_2(0, null, { _: E3.l_2 ->
+            builder.clickHandler(EventHandler { _: ClickEvent ->
                     clickListener?.invoke(id)
-                }, null))
-                .w(E0_2(0, null, { _: E3.T0_2 ->
-                    VibratingClickableSpan.vibrate(c.f())
+                })
+                .longClickHandler(EventHandler { _: LongClickEvent ->
+                    VibratingClickableSpan.vibrate(c.androidContext)
                     linkListener?.onLinkClick(id)
                     true
-                }, null))
+                })
         }
-        return builder.h()
+        return builder.build()
     }
 
-    fun buildEmoji(c: g_2, emoji: EmojiContent): CharSequence {
-        if (!EmojiData.getAllLabels().containsKey(emoji.first)) {
-            return "[${emoji.second}]"
+    fun buildEmoji(c: ComponentContext, emoji: EmojiContent): CharSequence {
+        if (!EmojiData.getAllLabels().containsKey(emoji.key)) {
+            return "[${emoji.label}]"
         }
         // A single "." is the anchor the AsyncImageSpan draws over. The image is 20 dp square with
         // 4 dp padding and is loaded from the emoji assets.
@@ -457,13 +459,13 @@ class RichText(
         val start = spannable.length
         spannable.append(".")
         val end = spannable.length
-        val size = c.f().dpToPx(20f).toInt()
-        val padding = c.f().dpToPx(4f).toInt()
+        val size = c.androidContext.dpToPx(20f).toInt()
+        val padding = c.androidContext.dpToPx(4f).toInt()
         spannable.setSpan(
             AsyncImageSpan(
-                c.f(),
-                Uri.parse("asset:///emoji/${emoji.first}.png").toString(),
-                k.a_2.b(c.f(), DrawableRes2.img_placeholder)!!,
+                c.androidContext,
+                Uri.parse("asset:///emoji/${emoji.key}.png").toString(),
+                AppCompatResources.getDrawable(c.androidContext, DrawableRes2.img_placeholder)!!,
                 size, size, padding, padding
             ),
             start,
@@ -478,7 +480,7 @@ class RichText(
      * Anything else, including an id with no Block, becomes an italic unsupported marker and sets
      * hasUnsupportedContent.
      */
-    fun buildParagraphs(c: g_2,
+    fun buildParagraphs(c: ComponentContext,
                         paragraphs: List<Column2>,
                         elementMap: Map<String, Block>,
                         parent: Block)
@@ -489,12 +491,12 @@ class RichText(
         // range replaces the earlier entry.
         val backgroundRoundSpans =
             mutableMapOf<Pair<Int, Int>, RoundedBackgroundWithBorderSpan>()
-        val colorPrimary = c.j(ColorRes.color_primary)
-        val colorOnPrimary = c.j(ColorRes.color_on_primary)
-        val rounding = c.f().dpToPx(4f).toInt()
+        val colorPrimary = c.getColor(ColorRes.color_primary)
+        val colorOnPrimary = c.getColor(ColorRes.color_on_primary)
+        val rounding = c.androidContext.dpToPx(4f).toInt()
         paragraphs.forEach { paragraph ->
             val child = elementMap[paragraph.id]
-            when(child?.payloadCase) {
+            when(child?.contentCase) {
                 Block.ContentCase.TEXT -> {
                     val textContent = child.text
                     val start = spannable.length
@@ -516,10 +518,10 @@ class RichText(
                                         textContent.pinned
                                         val colorFg = if (!textContent.settings.color.isBlank())
                                             parseColor(textContent.settings.color)
-                                        else c.j(ColorRes.text_primary)
+                                        else c.getColor(ColorRes.textPrimary)
                                         val colorBg = if (!textContent.settings.backgroundColor.isBlank())
                                             parseColor(textContent.settings.backgroundColor)
-                                        else c.j(ColorRes.code_background)
+                                        else c.getColor(ColorRes.code_background)
                                         innerStyles.add(InnerTextStyle(
                                             start,
                                             end,
@@ -571,18 +573,18 @@ class RichText(
                 else -> {
                     val start = spannable.length
                     hasUnsupportedContent = true
-                    spannable.append(c.C(StringRes.unsupported_content))
+                    spannable.append(c.getString(StringRes.unsupported_content))
                     val end = spannable.length
-                    val textColor = c.j(ColorRes.text_unsupported)
+                    val textColor = c.getColor(ColorRes.text_unsupported)
                     spannable.setSpan(ForegroundColorSpan(textColor), start, end,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     spannable.setSpan(StyleSpan(Typeface.ITALIC), start, end,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    val contentCase = child?.payloadCase
-                    val paragraphId = parent.id
-                    val childId = child?.id
+                    val contentCase = child?.contentCase
+                    val paragraphId = parent.key
+                    val childId = child?.key
                     "RichText".logInfo("paragraph not supported ${contentCase} paragraphId:${paragraphId} childId:${childId} ctx:${renderContext}")
                 }
             }
@@ -617,7 +619,7 @@ class RichText(
         return spannable
     }
 
-    fun buildLinkText(c: g_2, block: Block, node: Column2, elementMap: Map<String, Block>) : CharSequence {
+    fun buildLinkText(c: ComponentContext, block: Block, node: Column2, elementMap: Map<String, Block>) : CharSequence {
         val link = block.link
         val list = node.childrenList
         val spannable = SpannableStringBuilder("")
@@ -627,12 +629,12 @@ class RichText(
             val imgStart = spannable.length
             spannable.append(".")
             val imgEnd = spannable.length
-            val rounding = c.f().dpToPx(4f).toInt()
+            val rounding = c.androidContext.dpToPx(4f).toInt()
             spannable.setSpan(
                 AsyncImageSpan(
-                    c.f(),
+                    c.androidContext,
                     link.icon,
-                    k.a_2.b(c.f(), DrawableRes2.img_placeholder)!!,
+                    AppCompatResources.getDrawable(c.androidContext, DrawableRes2.img_placeholder)!!,
                     iconSize.toInt(), iconSize.toInt(),
                     rounding, rounding),
                 imgStart,
@@ -642,7 +644,7 @@ class RichText(
         }
         // Only TEXT children form the label, and each keeps its own styling. Nulls and other
         // content fail the filter, so the !! cannot throw.
-        val paragraphs = list.map { elementMap[it.id] }.filter { it?.payloadCase == Block.ContentCase.TEXT }.map { it!!.text }
+        val paragraphs = list.map { elementMap[it.id] }.filter { it?.contentCase == Block.ContentCase.TEXT }.map { it!!.text }
         val start = spannable.length
         if (paragraphs.isNotEmpty()) {
             paragraphs.forEach { textContent ->
@@ -650,10 +652,10 @@ class RichText(
             }
         } else {
             // With no text children, the label is value, or key when value is null or empty.
-            if (link.value.isNullOrEmpty()) {
+            if (link.title.isNullOrEmpty()) {
                 spannable.append(link.key)
             } else {
-                spannable.append(link.value)
+                spannable.append(link.title)
             }
         }
         // start is taken after the icon, so only the label gets LinkSpan and the link colour, and
@@ -663,48 +665,48 @@ class RichText(
         } else {
             val end = spannable.length
             val spanFlags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
-            val textColor = c.j(ColorRes.link_text)
+            val textColor = c.getColor(ColorRes.linkText)
             spannable.setSpan(LinkSpan(textColor, block, this), start, end, spanFlags)
             SpannableString(spannable)
         }
     }
 
-    fun appendMention(c: g_2,
+    fun appendMention(c: ComponentContext,
                       spannable: SpannableStringBuilder,
                       block: Block)
     {
         val mention = block.mention
-        val eleId = block.id
-        "RichText".logDebug("parseMention name:${mention.name} contactId:${mention.contactId} id:$eleId")
+        val eleId = block.key
+        "RichText".logDebug("parseMention name:${mention.value} contactId:${mention.key} id:$eleId")
         // Spans are added only in clickable contexts; otherwise "@name" stays plain text.
         val start = spannable.length
-        spannable.append("@${mention.name}")
+        spannable.append("@${mention.value}")
         val end = spannable.length
         val spanFlags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         if (renderContext.clickable) {
-            val textColor = c.j(ColorRes.link_text)
-            val colorPrimary = c.j(ColorRes.color_primary)
-            val rounding = c.f().dpToPx(14f).toInt()
+            val textColor = c.getColor(ColorRes.linkText)
+            val colorPrimary = c.getColor(ColorRes.color_primary)
+            val rounding = c.androidContext.dpToPx(14f).toInt()
             // A mention of the viewer's own contact gets a rounded primary-colour background and
             // SelfMentionSpan.
-            if (mention.contactId == renderContext.selfContactId) {
+            if (mention.key == renderContext.currContactId) {
                 spannable.setSpan(
                     RoundedBackgroundSpan(textColor, colorPrimary, rounding),
                     start, end, spanFlags)
                 spannable.setSpan(SelfMentionSpan(colorPrimary, eleId, this), start, end, spanFlags)
             } else {
                 spannable.setSpan(MentionSpan(textColor, eleId, this), start, end, spanFlags)
-                val recentContacts = renderContext.contactIds
+                val recentContacts = renderContext.contactSet?.map { it.contactId }
                 // Other mentions get a marked or unmarked icon depending on whether contactIds
                 // includes them. No icon is added when contactIds is null or the mention type is
                 // "all".
                 if (recentContacts != null && mention.type != "all") {
-                    val iconRes = if (recentContacts.contains(mention.contactId)) DrawableRes.ic_mention_marked else DrawableRes.ic_mention_unmarked
+                    val iconRes = if (recentContacts.contains(mention.key)) DrawableRes.ic_mention_marked else DrawableRes.ic_mention_unmarked
                     spannable.setSpan(
                         IconSpan(textColor,
-                            k.a_2.b(c.f(), iconRes),
-                            c.f().dpToPx(12f).toInt(),
-                            c.f().dpToPx(3f).toInt()
+                            AppCompatResources.getDrawable(c.androidContext, iconRes),
+                            c.androidContext.dpToPx(12f).toInt(),
+                            c.androidContext.dpToPx(3f).toInt()
                         ),
                         start, end, spanFlags)
                 }

@@ -542,7 +542,7 @@ sealed class MessageModel(
         override val msgModelId: String,
         override val chatMessage: ChatMessage
     ): MessageModel(msgModelId, MessageType.TIMESTAMP_DIVIDER, chatMessage) {
-        companion object
+        companion object {}
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
