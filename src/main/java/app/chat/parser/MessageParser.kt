@@ -21,7 +21,7 @@ import app.util.Logger
 import app.util.StringExt
 import app.util.TimePeriod
 import app.util.TimeUtils
-import com.briravio.REDcity.redcity.RedCityApplication
+import app.context.AppContextHolder
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import improto.ImMemeProto
@@ -38,13 +38,13 @@ object MessageParser {
      * bubblePaddingH and bubbleMarginH read the same token, as do the two vertical values, so each
      * pair is equal.
      */
-    val avatarMargin: Float = RedCityApplication.app.getResources().getDimension(TextSizeTokens.avatarMargin)
-    val avatarSize: Float = RedCityApplication.app.getResources().getDimension(TextSizeTokens.avatarSize)
+    val avatarMargin: Float = AppContextHolder.getAppContext().getResources().getDimension(TextSizeTokens.avatarMargin)
+    val avatarSize: Float = AppContextHolder.getAppContext().getResources().getDimension(TextSizeTokens.avatarSize)
 
-    val bubblePaddingH: Float = RedCityApplication.app.getResources().getDimension(TextSizeTokens.bubbleSpacingH)
-    val bubblePaddingV: Float = RedCityApplication.app.getResources().getDimension(TextSizeTokens.bubbleSpacingV)
-    val bubbleMarginH: Float = RedCityApplication.app.getResources().getDimension(TextSizeTokens.bubbleSpacingH)
-    val bubbleMarginV: Float = RedCityApplication.app.getResources().getDimension(TextSizeTokens.bubbleSpacingV)
+    val bubblePaddingH: Float = AppContextHolder.getAppContext().getResources().getDimension(TextSizeTokens.bubbleSpacingH)
+    val bubblePaddingV: Float = AppContextHolder.getAppContext().getResources().getDimension(TextSizeTokens.bubbleSpacingV)
+    val bubbleMarginH: Float = AppContextHolder.getAppContext().getResources().getDimension(TextSizeTokens.bubbleSpacingH)
+    val bubbleMarginV: Float = AppContextHolder.getAppContext().getResources().getDimension(TextSizeTokens.bubbleSpacingV)
 
     /**
      * The unchecked cast throws ClassCastException if the lazy value is not an AccountService.
@@ -627,7 +627,7 @@ object MessageParser {
         if (refMessage.flagged) {
             //消息已经被撤回
             val messageText =
-                RedCityApplication.app.getResources().getString(StringRes.messageRevoked)
+                AppContextHolder.getAppContext().getResources().getString(StringRes.messageRevoked)
             // A revoked quoted message shows the revoked string resource instead of its content,
             // and its content is never parsed.
             val textPair = buildTextWithBackground(messageText)
@@ -736,7 +736,7 @@ object MessageParser {
                 }
                 ImMemeProto.MessageType.MESSAGE_TYPE_FORWARD_MESSAGE_GROUP -> {
                     val messageText =
-                        RedCityApplication.app.getResources().getString(StringRes.forwardMessageGroup)
+                        AppContextHolder.getAppContext().getResources().getString(StringRes.forwardMessageGroup)
                     val textPair = buildTextWithBackground(messageText)
                     quoteColumn.addChildren(textPair.first.build())
                     val childObject = textPair.second.build()
@@ -754,7 +754,7 @@ object MessageParser {
                 }
                 else -> {
                     val messageText =
-                        RedCityApplication.app.getResources().getString(StringRes.unsupportedMessage)
+                        AppContextHolder.getAppContext().getResources().getString(StringRes.unsupportedMessage)
                     val textPair = buildTextWithBackground(messageText)
                     quoteColumn.addChildren(textPair.first.build())
                     val childObject = textPair.second.build()
