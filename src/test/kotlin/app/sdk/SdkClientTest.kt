@@ -2,12 +2,10 @@ package app.sdk
 
 import android.app.Application
 import android.content.Context
-import app.config.AppInfo
 import app.config.Endpoints
 import app.config.LoggerConfig
 import app.config.RequestConfig
 import app.config.StorageConfig
-import app.di.AppModule
 import com.google.protobuf.ByteString
 import improto.ImMemeProto.MessageItem
 import improto.ImMemeProto.MessageStatus
@@ -21,9 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.android.ext.koin.androidContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -43,14 +39,8 @@ class SdkClientTest {
 
     @Before
     fun setUp() {
-        startKoin { androidContext(context); modules(AppModule.module) }
+        startKoinAndSdk(context)
         client = GlobalContext.get().get()
-        runBlocking {
-            val dir = context.filesDir.canonicalPath
-            initSdk("me", StorageConfig("$dir/db", "$dir/dl", null), AppInfo("1.0", "dev", 1, null, null),
-                LoggerConfig("trace", false, "$dir/log", listOf()),
-                RequestConfig("c=1", Endpoints("http://127.0.0.1:1", "", "", ""), null))
-        }
     }
 
     @After

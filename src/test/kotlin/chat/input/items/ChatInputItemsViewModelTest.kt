@@ -3,13 +3,8 @@ package chat.input.items
 import android.app.Application
 import android.content.Context
 import android.os.Looper
-import app.config.AppInfo
-import app.config.Endpoints
-import app.config.LoggerConfig
-import app.config.RequestConfig
-import app.config.StorageConfig
-import app.di.AppModule
 import app.sdk.SdkClient
+import app.sdk.startKoinAndSdk
 import com.briravio.REDcity.redcity.R
 import improto.ImMemeProto.MemePackType
 import improto.ImMemeProto.StickerPack
@@ -19,9 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -29,7 +22,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import route.RouteProto
 import rpc.RpcProto.CallMethod
-import uniffi.sdk.initSdk
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -38,13 +30,7 @@ class ChatInputItemsViewModelTest {
 
     @Before
     fun setUp() {
-        startKoin { androidContext(context); modules(AppModule.module) }
-        runBlocking {
-            val dir = context.filesDir.canonicalPath
-            initSdk("me", StorageConfig("$dir/db", "$dir/dl", null), AppInfo("1.0", "dev", 1, null, null),
-                LoggerConfig("trace", false, "$dir/log", listOf()),
-                RequestConfig("c=1", Endpoints("http://127.0.0.1:1", "", "", ""), null))
-        }
+        startKoinAndSdk(context)
         GlobalContext.get().get<SdkClient>().init()
     }
 

@@ -6,13 +6,8 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.config.AppInfo
-import app.config.Endpoints
-import app.config.LoggerConfig
-import app.config.RequestConfig
-import app.config.StorageConfig
-import app.di.AppModule
 import app.sdk.SdkClient
+import app.sdk.startKoinAndSdk
 import chat.input.items.ChatInputItemsViewModel
 import com.briravio.REDcity.redcity.R
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -24,9 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -35,7 +28,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import route.RouteProto
 import rpc.RpcProto.CallMethod
-import uniffi.sdk.initSdk
 
 /** E6: a custom sticker of the input panel is deleted from its long-press popup, against the SDK stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,14 +38,8 @@ class ChatInputItemsViewTest {
 
     @Before
     fun setUp() {
-        startKoin { androidContext(activity.application); modules(AppModule.module) }
+        startKoinAndSdk(activity)
         Fresco.initialize(activity)
-        runBlocking {
-            val dir = activity.filesDir.canonicalPath
-            initSdk("me", StorageConfig("$dir/db", "$dir/dl", null), AppInfo("1.0", "dev", 1, null, null),
-                LoggerConfig("trace", false, "$dir/log", listOf()),
-                RequestConfig("c=1", Endpoints("http://127.0.0.1:1", "", "", ""), null))
-        }
         sdk.init()
     }
 
