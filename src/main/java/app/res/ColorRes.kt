@@ -6,6 +6,9 @@ import com.briravio.REDcity.redcity.R
  * The app's colour resources under the names the code reads.
  */
 object ColorRes {
+    @JvmField val mineTextColor = R.color.parser_mine_text
+    @JvmField val otherTextColor = R.color.parser_other_text
+    @JvmField val quoteTextColor = R.color.parser_quote_text
     @JvmField val theme_background_blue = R.color.theme_background_blue
     @JvmField val theme_background_gray = R.color.theme_background_gray
     @JvmField val theme_background_green = R.color.theme_background_green

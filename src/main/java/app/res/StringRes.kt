@@ -6,6 +6,9 @@ import com.briravio.REDcity.redcity.R
  * The app's string resources under the names the code reads.
  */
 object StringRes {
+    @JvmField val messageRevoked = R.string.parser_message_revoked
+    @JvmField val forwardMessageGroup = R.string.parser_forward_message_group
+    @JvmField val unsupportedMessage = R.string.parser_unsupported_message
     @JvmField val yesterdayTime = R.string.yesterday_time
     @JvmField val dayBeforeYesterdayTime = R.string.day_before_yesterday_time
     @JvmField val thisWeekDay = R.string.this_week_day

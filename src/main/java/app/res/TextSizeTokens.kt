@@ -6,6 +6,11 @@ import com.briravio.REDcity.redcity.R
  * The app's dimension resources (insets, text sizes) under the names the code reads.
  */
 object TextSizeTokens {
+    @JvmField val avatarMargin = R.dimen.parser_avatar_margin
+    @JvmField val avatarSize = R.dimen.parser_avatar_size
+    @JvmField val bubbleSpacingH = R.dimen.parser_bubble_spacing_h
+    @JvmField val bubbleSpacingV = R.dimen.parser_bubble_spacing_v
+    @JvmField val quoteTextSize = R.dimen.parser_quote_text_size
     @JvmField val outerInsetStart = R.dimen.card_outer_inset_start
     @JvmField val outerInsetEnd = R.dimen.card_outer_inset_end
     @JvmField val innerInsetStart = R.dimen.card_inner_inset_start

@@ -1,6 +1,6 @@
 package app.chat.parser
 
-import account.AccountService
+import app.account.AccountService
 import android.text.TextUtils
 import app.card3.CardMessageEntity
 import app.card3.MessageCardMeta
@@ -18,16 +18,18 @@ import app.richtext.RichText
 import app.richtext.RichTextStyle
 import app.richtext.RomanNumeralComponent
 import app.util.Logger
-import app.util.StringExt
+import com.lorvodex.skynet.utils.md5
 import app.util.TimePeriod
 import app.util.TimeUtils
 import app.context.AppContextHolder
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import contacts.ContactProto
 import improto.ImMemeProto
-import res.ColorRes
-import res.StringRes
-import res.TextSizeTokens
+import app.res.ColorRes
+import app.res.StringRes
+import app.res.TextSizeTokens
+import org.koin.java.KoinJavaComponent
 import java.util.UUID
 
 object MessageParser {
@@ -69,26 +71,26 @@ object MessageParser {
         Logger.logDebug(TAG, "parse params:$params")
 
         //判断是否为不可见消息
-        if (chatMessage.displayLevel !== ImMemeProto.MessageDisplayLevel.MESSAGE_DISPLAY_LEVEL_ALL && chatMessage.displayLevel !== ImMemeProto.MessageDisplayLevel.MESSAGE_DISPLAY_LEVEL_ONLY_CHAT_DISPLAY) {
+        if (chatMessage.displayLevel !== ImMemeProto.DisplayLevel.MESSAGE_DISPLAY_LEVEL_ALL && chatMessage.displayLevel !== ImMemeProto.DisplayLevel.MESSAGE_DISPLAY_LEVEL_ONLY_CHAT_DISPLAY) {
             return MessageModel.InvisibleModel(modelId, chatMessage)
         }
 
-        val accountService = getAccountService(fe.a_2.d(
+        val accountService = getAccountService(KoinJavaComponent.inject<AccountService>(
             AccountService::class.java
         ))
         // Falls back to an empty id when there is no current account.
-        val currentUserId: String = accountService.currentAccount()?.accountId ?: ""
-        val isMine = (chatMessage.creator.userId == currentUserId)
+        val currentUserId: String = accountService.getCurrentAccount()?.accountId ?: ""
+        val isMine = (chatMessage.creator.contactId == currentUserId)
 
         //判断是否为撤回消息
-        if (chatMessage.isFlagged) {
+        if (chatMessage.flagged) {
             //显示撤回消息
             return MessageModel.RevokeModel(modelId, chatMessage, isMine)
         }
 
         //仅自己发的消息收集@列表
         val atList =
-            if (isMine) if ((chatMessage.atList != null)) ((chatMessage.atList)?.map({ obj -> ( obj).userId}))?.toSet() ?: setOf() else setOf() else null
+            if (isMine) if ((chatMessage.atList != null)) ((chatMessage.atList)?.map({ obj -> ContactProto.ContactInfo.newBuilder().apply { contactId_ = obj.toString() }.build()}))?.toSet() ?: setOf() else setOf() else null
 
         //处理未读消息
         val pinned = (!isMine && chatMessage.seq == (firstLoadSequences.second as Number).toLong() + 1L)
@@ -140,8 +142,8 @@ object MessageParser {
                         messageModel = MessageModel.TextModel(modelId, messageType, chatMessage, quoteRichText, chatMessageText)
                         // For every parsed model, revealed follows isGroupChat and pinned follows
                         // the check above.
-                        messageModel!!.setRevealed(isGroupChat)
-                        messageModel!!.setPinned(pinned)
+                        messageModel!!.revealed = isGroupChat
+                        messageModel!!.pinned = pinned
                     }
                     ImMemeProto.MessageType.MESSAGE_TYPE_IMAGE -> {
                         val lMsg =
@@ -157,10 +159,10 @@ object MessageParser {
                             messageType,
                             chatMessage,
                             quoteRichText,
-                            LinkedHashMap<String, MediaFile>(1).apply { put(chatMessage.id, mediaFile) }
+                            LinkedHashMap<String, Any>(1).apply { put(chatMessage.id, mediaFile) }
                         )
-                        messageModel!!.setRevealed(isGroupChat)
-                        messageModel!!.setPinned(pinned)
+                        messageModel!!.revealed = isGroupChat
+                        messageModel!!.pinned = pinned
                     }
                     ImMemeProto.MessageType.MESSAGE_TYPE_VOICE -> {
                         val vMsg2 =
@@ -175,8 +177,8 @@ object MessageParser {
                         )
                         messageType = if (isMine) MessageType.CHAT_VOICE_MINE else MessageType.CHAT_VOICE
                         messageModel = MessageModel.VoiceModel(modelId, messageType, chatMessage, quoteRichText, voiceBean)
-                        messageModel!!.setRevealed(isGroupChat)
-                        messageModel!!.setPinned(pinned)
+                        messageModel!!.revealed = isGroupChat
+                        messageModel!!.pinned = pinned
                     }
                     ImMemeProto.MessageType.MESSAGE_TYPE_VIDEO -> {
                         val videoMsg =
@@ -192,18 +194,18 @@ object MessageParser {
                             messageType,
                             chatMessage,
                             quoteRichText,
-                            LinkedHashMap<String, MediaFile>(1).apply { put(chatMessage.id, mediaFile) }
+                            LinkedHashMap<String, Any>(1).apply { put(chatMessage.id, mediaFile) }
                         )
-                        messageModel!!.setRevealed(isGroupChat)
-                        messageModel!!.setPinned(pinned)
+                        messageModel!!.revealed = isGroupChat
+                        messageModel!!.pinned = pinned
                     }
                     ImMemeProto.MessageType.MESSAGE_TYPE_FILE -> {
                         val fileMsg =
                             (MessageProto.Content.parseFrom(chatMessage.content)).file
                         messageType = if (isMine) MessageType.CHAT_FILE_MINE else MessageType.CHAT_FILE
                         messageModel = MessageModel.FileModel(modelId, messageType, chatMessage, quoteRichText, fileMsg)
-                        messageModel!!.setRevealed(isGroupChat)
-                        messageModel!!.setPinned(pinned)
+                        messageModel!!.revealed = isGroupChat
+                        messageModel!!.pinned = pinned
                     }
                     ImMemeProto.MessageType.MESSAGE_TYPE_STICKER -> {
                         val stickerMsg =
@@ -216,7 +218,7 @@ object MessageParser {
                             stickerMsg.width,
                             stickerMsg.height,
                             stickerMsg.ext,
-                            skinManager.toJson(MediaBeanExtra(chatMessage.id + "_" + StringExt.md5(stickerMsg.url)))
+                            skinManager.toJson(MediaBeanExtra(chatMessage.id + "_" + md5(stickerMsg.url)))
                         )
                         messageType = if (isMine) MessageType.CHAT_STICKER_MINE else MessageType.CHAT_STICKER
                         messageModel = MessageModel.StickerModel(
@@ -224,22 +226,22 @@ object MessageParser {
                             messageType,
                             chatMessage,
                             quoteRichText, stickerMsg,
-                            LinkedHashMap<String, MediaFile>(1).apply { put(chatMessage.id, mediaFile) }
+                            LinkedHashMap<String, Any>(1).apply { put(chatMessage.id, mediaFile) }
                         )
-                        messageModel!!.setRevealed(isGroupChat)
-                        messageModel!!.setPinned(pinned)
+                        messageModel!!.revealed = isGroupChat
+                        messageModel!!.pinned = pinned
                     }
                     ImMemeProto.MessageType.MESSAGE_TYPE_EMOJI -> {
                         val emojiMsg =
                             (MessageProto.Content.parseFrom(chatMessage.content)).emoji
                         messageType = if (isMine) MessageType.CHAT_EMOJI_MINE else MessageType.CHAT_EMOJI
                         messageModel = MessageModel.EmojiModel(modelId, messageType, chatMessage, quoteRichText, emojiMsg)
-                        messageModel!!.setRevealed(isGroupChat)
-                        messageModel!!.setPinned(pinned)
+                        messageModel!!.revealed = isGroupChat
+                        messageModel!!.pinned = pinned
                     }
                     ImMemeProto.MessageType.MESSAGE_TYPE_RICH_TEXT -> {
                         val richTextBody2 = (MessageProto.Content.parseFrom(chatMessage.content)).richText
-                        val mediaMap = LinkedHashMap<String, MediaFile>()
+                        val mediaMap = LinkedHashMap<String, Any>()
                         for (pb in richTextBody2.elementsList) {
                             val mediaFile: MediaFile
                             when (pb.contentCase) {
@@ -296,8 +298,8 @@ object MessageParser {
                             null,
                             null
                         )
-                        messageModel!!.setRevealed(isGroupChat)
-                        messageModel!!.setPinned(pinned)
+                        messageModel!!.revealed = isGroupChat
+                        messageModel!!.pinned = pinned
                     }
                     ImMemeProto.MessageType.MESSAGE_TYPE_FORWARD_MESSAGE_GROUP -> {
                         val forwardMsg =
@@ -309,8 +311,8 @@ object MessageParser {
                             chatMessage,
                             forwardMsg
                         )
-                        messageModel!!.setRevealed(isGroupChat)
-                        messageModel!!.setPinned(pinned)
+                        messageModel!!.revealed = isGroupChat
+                        messageModel!!.pinned = pinned
                     }
                     ImMemeProto.MessageType.MESSAGE_TYPE_CARD -> {
                         messageModel = parseCardMessage(chatMessage, modelId, isMine, isGroupChat, pinned)
@@ -335,8 +337,8 @@ object MessageParser {
                             Gson().fromJson(bannerMessageBanner, JsonObject::class.java)
                         val displayContent = cardData!!.get("displayContent").asString
                         messageModel = MessageModel.EventModel(modelId, chatMessage, displayContent)
-                        messageModel!!.setRevealed(isGroupChat)
-                        messageModel!!.setPinned(pinned)
+                        messageModel!!.revealed = isGroupChat
+                        messageModel!!.pinned = pinned
                     }
                     else -> {}
                 }
@@ -348,7 +350,7 @@ object MessageParser {
         // status itself.
         if (messageModel != null && chatMessage.extra != null) {
             // The status context has an empty id and user; only chatMessage.extra carries data.
-            messageModel.setStatus(ReactionWidget(ReactionContext("", "", false, null), chatMessage.extra))
+            messageModel.status = ReactionWidget(ReactionContext("", "", false, null), chatMessage.extra.reactions)
         }
         // Reached for unhandled categories or types, and for control types not listed above. After
         // this every path holds a non-null model.
@@ -361,19 +363,18 @@ object MessageParser {
                 chatMessage,
                 quoteRichText
             )
-            messageModel.setRevealed(isGroupChat)
-            messageModel.setPinned(pinned)
+            messageModel.revealed = isGroupChat
+            messageModel.pinned = pinned
             if (chatMessage.extra != null) {
-                messageModel.setStatus(
+                messageModel.status =
                     ReactionWidget(
                         ReactionContext(
                             "",
                             "",
                             false,
                             null
-                        ), chatMessage.extra
+                        ), chatMessage.extra.reactions
                     )
-                )
             }
         }
         // Every path shown returns a model; null is never returned here.
@@ -533,7 +534,7 @@ object MessageParser {
             image.ext,
             skinManager.toJson(
                 MediaBeanExtra(
-                    msgId + "_" + StringExt.md5(
+                    msgId + "_" + md5(
                         image.url
                     )
                 )
@@ -560,7 +561,7 @@ object MessageParser {
             videoMsg.ext,
             skinManager.toJson(
                 MediaBeanExtra(
-                    msgId + "_" + StringExt.md5(
+                    msgId + "_" + md5(
                         videoMsg.config.url
                     ),
                     videoMsg.config.url,
@@ -957,7 +958,7 @@ object MessageParser {
                     blocks,
                     parent,
                     linkMap,
-                    RomanNumeralComponent.formatListIndex(
+                    RomanNumeralComponent.formatNumber(
                         listMessageObject.first,
                         listMessageObject.second
                     ) + "."
@@ -1015,7 +1016,7 @@ object MessageParser {
         var cardMeta: MessageCardMeta?
         try {
             // Any Throwable from the conversion is logged and treated as a missing meta.
-            cardMeta = Gson().l(
+            cardMeta = Gson().fromJson(
                 cardMessage.name,
                 MessageCardMeta::class.java
             ) as MessageCardMeta?
@@ -1029,16 +1030,16 @@ object MessageParser {
             Logger.logWarning(TAG, "transformMessageCard failed cardMeta null messageId:" + chatMessage.id)
             val messageType = if (isMine) MessageType.CHAT_UNKNOWN_MINE else MessageType.CHAT_UNKNOWN
             val messageModel = MessageModel.UnknownModel(modelId, messageType, chatMessage, null)
-            messageModel.setRevealed(isGroupChat)
-            messageModel.setPinned(pinned)
+            messageModel.revealed = isGroupChat
+            messageModel.pinned = pinned
             return messageModel
         }
         val messageType = if (isMine) MessageType.CHAT_CARD_MINE else MessageType.CHAT_CARD
         val cardMessageEntity = CardMessageEntity(cardMeta, cardMessage.description, cardMessage.lastMessage)
         // Card models never take a quote.
         val messageModel = MessageModel.CardModel(modelId, messageType, chatMessage, cardMessageEntity, null)
-        messageModel.setRevealed(isGroupChat)
-        messageModel.setPinned(pinned)
+        messageModel.revealed = isGroupChat
+        messageModel.pinned = pinned
         return messageModel
     }
 
