@@ -90,7 +90,7 @@ object MessageParser {
 
         //仅自己发的消息收集@列表
         val atList =
-            if (isMine) if ((chatMessage.atList != null)) ((chatMessage.atList)?.map({ obj -> ContactProto.ContactInfo.newBuilder().apply { contactId_ = obj.toString() }.build()}))?.toSet() ?: setOf() else setOf() else null
+            if (isMine) if ((chatMessage.atList != null)) ((chatMessage.atList)?.map({ obj -> ContactProto.ContactInfo.newBuilder().apply { contactId_ = obj.toString(); bitField0_ = 1 }.build()}))?.toSet() ?: setOf() else setOf() else null
 
         //处理未读消息
         val pinned = (!isMine && chatMessage.seq == (firstLoadSequences.second as Number).toLong() + 1L)
