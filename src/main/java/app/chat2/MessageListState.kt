@@ -1,9 +1,9 @@
 package app.chat2
 
-import app.chat.message.MessageModel
+import improto.ImMemeProto.MessageItem
 
 internal data class MessageListState(
-    val messages: List<MessageModel>,
+    val messages: List<MessageItem>,
     val groupChat: Boolean,
     val lastSeq: Long,
     val lastReadSeq: Long,

@@ -1,9 +1,9 @@
 package app.chat2
 
-import app.chat.message.MessageModel
+import improto.ImMemeProto.MessageItem
 
 internal data class MessageMapState(
-    val messages: Map<String, MessageModel>,
+    val messages: Map<String, MessageItem>,
     val groupChat: Boolean,
     val firstLoadSequences: Pair<Long, Long>,
 ) {

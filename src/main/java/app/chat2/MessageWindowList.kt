@@ -1,7 +1,8 @@
 package app.chat2
 
 import android.text.TextUtils
-import app.chat.message.MessageFormatter
+import app.chat.message.toMessageEntity
+import improto.ImMemeProto.MessageItem
 import app.chat.message.MessageModel
 import app.chat.parser.MessageListParseParams
 import app.chat.parser.MessageParser
@@ -37,20 +38,20 @@ class MessageWindowList(
 
     private val mutex = Mutex()
 
-    suspend fun addMessageOnPull(params: MessageListState): Boolean {
+    internal suspend fun addMessageOnPull(params: MessageListState): Boolean {
         return mutex.withLock {
             val _messageListCache = messages
             val _messageListIdCache = messageIds
             // Drops messages whose id is already present, so a repeated pull or push adds nothing
             // twice.
-            val messagesFiltered = params.messages.filter { !_messageListIdCache.contains(it.id) }
+            val messagesFiltered = params.messages.filter { !_messageListIdCache.contains(it.messageId) }
             Logger.logInfo(TAG, "addMessageOnPull begin params:$params messagesFilteredSize:${messagesFiltered.size}")
             if (messagesFiltered.isEmpty()) return false
 
             // Assumes the batch is ordered by ascending seq. Only the two ends are read, and a
             // descending or unparsable batch is rejected.
-            var firstSeq = messagesFiltered.first().seq.toLongOrNull()
-            var lastSeq = messagesFiltered.last().seq.toLongOrNull()
+            var firstSeq = messagesFiltered.first().seq
+            var lastSeq = messagesFiltered.last().seq
             if (firstSeq == null || lastSeq == null || firstSeq > lastSeq) {
                 Logger.logWarning(TAG, "addMessageOnPull invalid seq firstSeq:$firstSeq lastSeq:$lastSeq")
                 return false
@@ -86,15 +87,15 @@ class MessageWindowList(
                 }
             }
 
-            val messageEntityList = messagesFiltered.map { MessageFormatter.toMessageEntity(it) }
+            val messageEntityList = messagesFiltered.map { it.toMessageEntity() }
             val listParseParams = MessageListParseParams(
-                groupChat = params.groupChat,
+                isGroupChat = params.groupChat,
                 chatMessageList = messageEntityList,
-                preMessageModel = preMessageModel,
-                nextMessageModel = nextMessageModel,
+                currLastMessage = preMessageModel,
+                currFirstMessage = nextMessageModel,
                 firstLoadSequences = params.firstLoadSequences
             )
-            val parsedMessageModels = MessageParser.buildMessageList(listParseParams)
+            val parsedMessageModels = MessageParser.buildMessageList(listParseParams).filterNotNull()
             if (currFirstSeq == -1L && currLastSeq == -1L) {
                 _messageListCache.addAll(parsedMessageModels)
                 this@MessageWindowList.firstSeq = firstSeq
@@ -112,7 +113,7 @@ class MessageWindowList(
             // 更新引用消息的id列表，供刷新引用消息使用
             val messageIds = mutableListOf<String>()
             parsedMessageModels.forEach taking@{ mm ->
-                val chatMessage = mm.getChatMessage()
+                val chatMessage = mm.chatMessage
                 val refMessage = chatMessage.refMessage
                 if (refMessage != null) {
                     addReferMessageId(referMessageId = refMessage.id, messageId = chatMessage.id)
@@ -133,19 +134,19 @@ class MessageWindowList(
         }
     }
 
-    suspend fun addMessageOnPush(params: MessageListState): Boolean {
+    internal suspend fun addMessageOnPush(params: MessageListState): Boolean {
         return mutex.withLock {
             val getMessagesLastSeq = params.lastSeq
             val _messageListCache = messages
             val _messageListIdCache = messageIds
-            val messagesFiltered = params.messages.filter { !_messageListIdCache.contains(it.id) }
+            val messagesFiltered = params.messages.filter { !_messageListIdCache.contains(it.messageId) }
             Logger.logInfo(TAG, "addMessageOnPush begin params:$params messagesFilteredSize:${messagesFiltered.size}")
             if (messagesFiltered.isEmpty()) return false
 
             // Push batches are not assumed to be ordered, so the loop below turns these starting
             // values into the batch's min and max seq.
-            var firstSeq = messagesFiltered.first().seq.toLongOrNull()
-            var lastSeq = messagesFiltered.last().seq.toLongOrNull()
+            var firstSeq = messagesFiltered.first().seq
+            var lastSeq = messagesFiltered.last().seq
 
             if (firstSeq == null || lastSeq == null) {
                 Logger.logWarning(TAG, "addMessageOnPush firstSeq:$firstSeq lastSeq:$lastSeq")
@@ -154,9 +155,9 @@ class MessageWindowList(
 
             // 校验类型、更新firstSeq、lastSeq
             messagesFiltered.forEach { m ->
-                val seq = m.seq.toLongOrNull()
+                val seq = m.seq
                 if (seq == null) {
-                    Logger.logWarning(TAG, "addMessageOnPush invalid seq messageId:${m.id}")
+                    Logger.logWarning(TAG, "addMessageOnPush invalid seq messageId:${m.messageId}")
                     // One unparsable seq rejects the whole batch, not just that message.
                     return false
                 }
@@ -175,15 +176,15 @@ class MessageWindowList(
             // window (-1) is also refused whenever params.lastSeq is 0 or more.
             if (_messageListLastSeq < getMessagesLastSeq) return false
 
-            val messageEntityList = messagesFiltered.map { MessageFormatter.toMessageEntity(it) }
+            val messageEntityList = messagesFiltered.map { it.toMessageEntity() }
             val listParseParams = MessageListParseParams(
-                groupChat = params.groupChat,
+                isGroupChat = params.groupChat,
                 chatMessageList = messageEntityList,
-                preMessageModel = _messageListCache.lastOrNull(),
-                nextMessageModel = null,
+                currLastMessage = _messageListCache.lastOrNull(),
+                currFirstMessage = null,
                 firstLoadSequences = params.firstLoadSequences
             )
-            val parsedMessageModels = MessageParser.buildMessageList(listParseParams)
+            val parsedMessageModels = MessageParser.buildMessageList(listParseParams).filterNotNull()
             // Always appended at the tail, whatever the seqs. The seq range below is only ever
             // widened.
             _messageListCache.addAll(parsedMessageModels)
@@ -203,7 +204,7 @@ class MessageWindowList(
             // 更新引用消息的id列表，供刷新引用消息使用
             val messageIds = mutableListOf<String>()
             parsedMessageModels.forEach { mm ->
-                val chatMessage = mm.getChatMessage()
+                val chatMessage = mm.chatMessage
                 val refMessage = chatMessage.refMessage
                 if (refMessage != null) {
                     addReferMessageId(referMessageId = refMessage.id, messageId = chatMessage.id)
@@ -225,7 +226,7 @@ class MessageWindowList(
     /**
      * Sent messages carry no usable seq here, so firstSeq and lastSeq are left unchanged.
      */
-    suspend fun addMessageOnSend(snapshot: MessageSnapshot): Boolean {
+    internal suspend fun addMessageOnSend(snapshot: MessageSnapshot): Boolean {
         val message = snapshot.messages
         val groupChat = snapshot.groupChat
         val firstLoadSequences = snapshot.firstLoadSequences
@@ -235,23 +236,23 @@ class MessageWindowList(
             val _messageListIdCache = messageIds
 
             Logger.logInfo(TAG, "addMessageOnSend begin params:$snapshot")
-            if (_messageListIdCache.contains(message.id)) {
+            if (_messageListIdCache.contains(message.messageId)) {
                 Logger.logInfo(TAG, "addMessageOnSend break")
                 return false
             }
-            val messageEntity = MessageFormatter.toMessageEntity(message)
+            val messageEntity = message.toMessageEntity()
             val listParseParams = MessageListParseParams(
-                groupChat = groupChat,
+                isGroupChat = groupChat,
                 chatMessageList = listOf(messageEntity),
-                preMessageModel = _messageListCache.lastOrNull(),
-                nextMessageModel = null,
+                currLastMessage = _messageListCache.lastOrNull(),
+                currFirstMessage = null,
                 firstLoadSequences = firstLoadSequences
             )
-            val parsedMessageModels = MessageParser.buildMessageList(listParseParams)
+            val parsedMessageModels = MessageParser.buildMessageList(listParseParams).filterNotNull()
 
             val messageIds = mutableListOf<String>()
             parsedMessageModels.forEach { mm ->
-                val chatMessage = mm.getChatMessage()
+                val chatMessage = mm.chatMessage
                 val refMessage = chatMessage.refMessage
                 if (refMessage != null) {
                     addReferMessageId(referMessageId = refMessage.id, messageId = chatMessage.id)
@@ -298,6 +299,7 @@ class MessageWindowList(
                     val updatedMedias = model.imageBeans
                     messageMediaBeans.putAll(updatedMedias)
                 }
+                else -> {}
             }
         }
     }
@@ -315,7 +317,7 @@ class MessageWindowList(
         mutex.withLock {
             // Assigns a new list, so a list returned earlier by getMessages no longer sees changes
             // made after this.
-            messages = messages.filter { !removeModelIds.contains(it.getModelId()) }.toMutableList()
+            messages = messages.filter { !removeModelIds.contains(it.msgModelId) }.toMutableList()
             messageIds.removeAll(removeModelIds)
         }
     }
@@ -326,10 +328,10 @@ class MessageWindowList(
      */
     suspend fun findMessageById(target: MessageModel): MessageModel? {
         return mutex.withLock {
-            val targetUiType = target.getUiType()
-            val targetModelId = target.getModelId()
+            val targetUiType = target.messageUIType
+            val targetModelId = target.msgModelId
             val models = messages.filter {
-                it.getModelId() == targetModelId && it.getUiType() == targetUiType
+                it.msgModelId == targetModelId && it.messageUIType == targetUiType
             }.toMutableList()
             if (models.size != 1) {
                 Logger.logWarning(TAG, "findMessageById error ${models.joinToString(",")}")
@@ -366,7 +368,7 @@ class MessageWindowList(
      * to its model id when the two differ. Both index maps are built once; this is valid because
      * the loop only replaces entries in place and never inserts or removes.
      */
-    suspend fun updateMessage(state: MessageMapState): Boolean {
+    internal suspend fun updateMessage(state: MessageMapState): Boolean {
         val preMessages = state.messages
         val groupChat = state.groupChat
         val firstLoadSequences = state.firstLoadSequences
@@ -377,10 +379,10 @@ class MessageWindowList(
 
             // key: modelId, value: index in _messageListCache
             @Suppress("USELESS_CAST")
-            val messageIdIdxMap = _messageListCache.mapIndexed { msgIdx, mm -> mm.getModelId() to msgIdx }.toMap()
+            val messageIdIdxMap = _messageListCache.mapIndexed { msgIdx, mm -> mm.msgModelId to msgIdx }.toMap()
             val idMap = _messageListCache
-                .filter { !TextUtils.equals(it.getModelId(), it.getChatMessage().id) }
-                .associate { it.getChatMessage().id to it.getModelId() }
+                .filter { !TextUtils.equals(it.msgModelId, it.chatMessage.id) }
+                .associate { it.chatMessage.id to it.msgModelId }
             Logger.logDebug(TAG, "updateMessage idMap:$idMap")
 
             var modified = false
@@ -390,18 +392,18 @@ class MessageWindowList(
                     if (messageModelId != null) messageIdIdxMap[messageModelId] else null
                 }
                 if (preMsgIdx == null) {
-                    Logger.logDebug(TAG, "updateMessage failed preMessageId:$preId messageId:${m.id}")
+                    Logger.logDebug(TAG, "updateMessage failed preMessageId:$preId messageId:${m.messageId}")
                     return@forEach
                 }
                 Logger.logDebug(
                     TAG,
-                    "updateMessage preMessageId:$preId messageId:${m.id} msgIdx:$preMsgIdx currVersion:${_messageListCache[preMsgIdx]
-                        .getChatMessage().rank} newVersion:${m.version}"
+                    "updateMessage preMessageId:$preId messageId:${m.messageId} msgIdx:$preMsgIdx currVersion:${_messageListCache[preMsgIdx]
+                        .chatMessage.rank} newVersion:${m.rank}"
                 )
 
                 val oldMessageModel = _messageListCache[preMsgIdx]
-                val oldChatMessage = oldMessageModel.getChatMessage()
-                val newChatMessage = MessageFormatter.toMessageEntity(m)
+                val oldChatMessage = oldMessageModel.chatMessage
+                val newChatMessage = m.toMessageEntity()
 
                 Logger.logDebug(TAG, "is reaction info null:${newChatMessage.extra == null}")
 
@@ -412,9 +414,9 @@ class MessageWindowList(
 
                 var parsedModel = MessageParser.parseMessage(
                     ModelMessageParams(
-                        oldMessageModel.getModelId(),
-                        conversationMode = groupChat,
-                        message = newChatMessage,
+                        oldMessageModel.msgModelId,
+                        isGroupChat = groupChat,
+                        chatMessage = newChatMessage,
                         firstLoadSequences.copy()
                     )
                 )
@@ -425,10 +427,10 @@ class MessageWindowList(
                 // from the new parse.
                 if (oldMessageModel is MessageModel.CardModel && parsedModel is MessageModel.CardModel) {
                     parsedModel = MessageModel.CardModel(
-                        parsedModel.modelId,
-                        parsedModel.uiType,
+                        parsedModel.msgModelId,
+                        parsedModel.messageUIType,
                         parsedModel.chatMessage,
-                        parsedModel.cardEntity,
+                        parsedModel.cardMessageEntity,
                         oldMessageModel.cardInfo
                     ).apply {
                         revealed = parsedModel.revealed
@@ -446,8 +448,8 @@ class MessageWindowList(
                         // do nothing
                     } else {
                         parsedModel = MessageModel.RichTextModel(
-                            parsedModel.modelId,
-                            parsedModel.uiType,
+                            parsedModel.msgModelId,
+                            parsedModel.messageUIType,
                             parsedModel.chatMessage,
                             parsedModel.widget,
                             parsedModel.richTextWidget,
@@ -465,7 +467,7 @@ class MessageWindowList(
                 _messageListCache[preMsgIdx] = parsedModel
 
                 // 修正 messageListFirstSeq、messageListLastSeq
-                val seq = m.seq.toLongOrNull()
+                val seq = m.seq
                 // The seq range is only widened here, never narrowed.
                 if (seq != null) {
                     if (firstSeq > seq) firstSeq = seq
@@ -475,7 +477,7 @@ class MessageWindowList(
                 rebuildMediaBeans()
 
                 // 更新的id放到idCache列表
-                _messageListIdCache.add(m.id)
+                _messageListIdCache.add(m.messageId)
 
                 // Messages quoting this one are re-parsed with the new content attached as their
                 // reference.
@@ -488,11 +490,11 @@ class MessageWindowList(
                     Logger.logDebug(TAG, "updateMessage referMessageId:$referMessageId referMsgIdx:$referMsgIdx")
                     if (referMsgIdx != null) {
                         val referModel = _messageListCache[referMsgIdx]
-                        val referMessage = referModel.getChatMessage()
+                        val referMessage = referModel.chatMessage
                         val updatedMessage = referMessage.withRef(newChatMessage)
                         _messageListCache[referMsgIdx] = MessageParser.parseMessage(
                             ModelMessageParams(
-                                referModel.getModelId(), referModel.revealed, updatedMessage, firstLoadSequences.copy()
+                                referModel.msgModelId, referModel.revealed, updatedMessage, firstLoadSequences.copy()
                             )
                         )
                     }
@@ -517,10 +519,10 @@ class MessageWindowList(
 
             // key: modelId, value: index in _messageListCache
             @Suppress("USELESS_CAST")
-            val messageIdIdxMap = _messageListCache.mapIndexed { msgIdx, mm -> mm.getModelId() to msgIdx }.toMap()
+            val messageIdIdxMap = _messageListCache.mapIndexed { msgIdx, mm -> mm.msgModelId to msgIdx }.toMap()
             val idMap = _messageListCache
-                .filter { !TextUtils.equals(it.getModelId(), it.getChatMessage().id) }
-                .associate { it.getChatMessage().id to it.getModelId() }
+                .filter { !TextUtils.equals(it.msgModelId, it.chatMessage.id) }
+                .associate { it.chatMessage.id to it.msgModelId }
             Logger.logDebug(TAG, "updateMessageModel idMap:$idMap")
 
             var modified = false

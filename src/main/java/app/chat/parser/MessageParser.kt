@@ -62,7 +62,7 @@ object MessageParser {
      *
      * @param params 解析消息所需要的参数
      */
-    fun parseMessage(params: ModelMessageParams): MessageModel? {
+    fun parseMessage(params: ModelMessageParams): MessageModel {
         val modelId = params.modelId
         val isGroupChat = params.isGroupChat
         val chatMessage = params.chatMessage
