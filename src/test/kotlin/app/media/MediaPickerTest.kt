@@ -164,6 +164,7 @@ class MediaPickerTest {
 
         preview.findViewById<android.view.View>(R.id.checkContainer)!!.performClick()
         val done = preview.findViewById<TextView>(R.id.headerTitle)!!
+        idle { done.text.toString() == "完成(2)" }
         assertEquals("完成(2)", done.text.toString())
         done.performClick()
         val result = shadowOf(preview).resultIntent
