@@ -172,4 +172,14 @@ object IdRes {
     @JvmField val cardTitle = R.id.cardTitle
     @JvmField val cardSubtitle = R.id.cardSubtitle
     @JvmField val packIdTag = R.id.packTag
+    @JvmField val detailFirst = R.id.detailFirst
+    @JvmField val detailSecond = R.id.detailSecond
+    @JvmField val detailThird = R.id.detailThird
+    @JvmField val detailFourth = R.id.detailFourth
+    @JvmField val detailFifth = R.id.detailFifth
+    @JvmField val talsabex_first = R.id.talsabex_first
+    @JvmField val talsabex_second = R.id.talsabex_second
+    @JvmField val panelFirstTalsabex = R.id.panelFirstTalsabex
+    @JvmField val panelSecondTalsabex = R.id.panelSecondTalsabex
+    @JvmField val panelThirdTalsabex = R.id.panelThirdTalsabex
 }

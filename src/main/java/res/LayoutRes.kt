@@ -35,4 +35,7 @@ object LayoutRes {
     @JvmField val profile_header = R.layout.chat_profile_header
     @JvmField val imageTextItem = R.layout.chat_image_text_item
     @JvmField val card = R.layout.chat_sticker_card
+    @JvmField val talsabex_frame = R.layout.chat_talsabex_frame
+    @JvmField val talsabexPanel = R.layout.chat_talsabex_panel
+    @JvmField val forwardRow = R.layout.content_forward_row
 }

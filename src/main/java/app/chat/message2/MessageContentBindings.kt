@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.audio.VoicePlayer
+import app.audio.AudioModel
 import app.card.CardWidget
 import app.card3.Card
 import app.chat.MessageActionType
@@ -33,9 +33,11 @@ import app.chat.message.toFileString
 import logging.ExceptionFormatter
 import app.ext.gone
 import app.ext.visible
-import app.file.icons
+import common.MediaFileUtils
 import app.richtext.ContentListener
-import app.richtext.MessageActionPopup
+import app.richtext.LinkListener
+import app.richtext.OverlayView
+import app.media.model.MediaFile
 import app.ui.binding.AnimatedLabelBinding
 import app.ui.binding.DetailRowBinding2
 import app.ui.binding.DraweeFrameBinding
@@ -54,7 +56,6 @@ import app.util.Logger
 import app.util.dpToPx
 import app.util.fitRectInBounds
 import app.util.formatByteSize
-import app.util.parseForwardMessageContent
 import app.util.scaleRectToWidth
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
@@ -91,10 +92,10 @@ abstract class MessageContentBindings {
                 val isWidgetOrReaction = widget != null || status != null
 
                 if (isWidgetOrReaction) {
-                    val bubblePadding = viewsWithCreator.talsabex.context.resources.getDimension(R.dimen.text_size_1).toInt()
-                    val paddingH = viewsWithCreator.talsabex.context.resources.getDimension(R.dimen.text_size_7).toInt()
+                    val bubblePadding = viewsWithCreator.getTalsabexContainer().context.resources.getDimension(R.dimen.text_size_1).toInt()
+                    val paddingH = viewsWithCreator.getTalsabexContainer().context.resources.getDimension(R.dimen.text_size_7).toInt()
 
-                    val isSelf = msgModel.uiType.isSelfMessage()
+                    val isSelf = msgModel.messageUIType.isSelfMessage
                     // Cards always use the card frame with zero padding. Other models pick the
                     // self or other bubble.
                     val bgRes = if (msgModel is MessageModel.CardModel) {
@@ -102,28 +103,28 @@ abstract class MessageContentBindings {
                     } else if (isSelf) R.drawable.message_bubble_background_self
                     else R.drawable.message_bubble_background_other
 
-                    viewsWithCreator.bubbleView.setBackgroundResource(bgRes)
+                    viewsWithCreator.getContentContainer().setBackgroundResource(bgRes)
 
                     if (msgModel is MessageModel.CardModel) {
-                        viewsWithCreator.bubbleView.setPadding(0, 0, 0, 0)
+                        viewsWithCreator.getContentContainer().setPadding(0, 0, 0, 0)
                     } else {
-                        viewsWithCreator.bubbleView.setPadding(0, bubblePadding, 0, bubblePadding)
+                        viewsWithCreator.getContentContainer().setPadding(0, bubblePadding, 0, bubblePadding)
                     }
                     if (msgModel is MessageModel.CardModel) {
-                        viewsWithCreator.contentContainer.setPadding(0, 0, 0, 0)
+                        viewsWithCreator.getContentWrapper().setPadding(0, 0, 0, 0)
                     } else {
-                        viewsWithCreator.contentContainer.setPadding(paddingH, 0, paddingH, 0)
+                        viewsWithCreator.getContentWrapper().setPadding(paddingH, 0, paddingH, 0)
                     }
                 } else {
                     if (msgModel is MessageModel.CardModel) {
-                        viewsWithCreator.bubbleView.setPadding(0, 0, 0, 0)
-                        viewsWithCreator.bubbleView.setBackgroundResource(R.drawable.card_frame_item_bg)
+                        viewsWithCreator.getContentContainer().setPadding(0, 0, 0, 0)
+                        viewsWithCreator.getContentContainer().setBackgroundResource(R.drawable.card_frame_item_bg)
                     }
                     else {
-                        viewsWithCreator.bubbleView.setPadding(0, 0, 0, 0)
-                        viewsWithCreator.bubbleView.background = null
+                        viewsWithCreator.getContentContainer().setPadding(0, 0, 0, 0)
+                        viewsWithCreator.getContentContainer().background = null
                     }
-                    viewsWithCreator.contentContainer.setPadding(0, 0, 0, 0)
+                    viewsWithCreator.getContentWrapper().setPadding(0, 0, 0, 0)
                 }
             }
 
@@ -136,26 +137,26 @@ abstract class MessageContentBindings {
         try {
             // Serialising the body is only for the debug log. A failure is logged and binding
             // continues.
-            val json = Gson().toJson(msgModel.chatMessage.messageBody)
+            val json = Gson().toJson(msgModel.chatMessage.content)
             Logger.logDebug("VoiceBinding", json)
         } catch (e: Exception) {
-            Logger.logError("VoiceBinding", e)
+            Logger.logException("VoiceBinding", e)
         }
-        val unreadDot = container.unreadDot
+        val unreadDot = container.getReadPointView()
         val voiceBean = msgModel.voiceBean
         // Compact mode shows only the "voice message" label. It returns before the width, the
         // animation and the click handler are set.
         if (compact) {
             animView.visibility = View.GONE
             timeTv.visibility = View.VISIBLE
-            timeTv.setText(R.string.T_voice_message)
+            timeTv.setText(R.string.message_voice)
             unreadDot?.visibility = View.GONE
             return
         }
         animView.visibility = View.VISIBLE
         timeTv.visibility = View.VISIBLE
-        // The unread dot shows only when voiceRead is exactly false, so null hides it.
-        unreadDot?.visibility = if (msgModel.chatMessage.voiceRead == false) View.VISIBLE else View.GONE
+        // The unread dot shows only when the receipt is exactly false, so null hides it.
+        unreadDot?.visibility = if (msgModel.chatMessage.receipt == false) View.VISIBLE else View.GONE
         // bubble width in dp grows with the voice duration, capped at 140
         val widthDp = if (voiceBean.duration > 5) {
             if (voiceBean.duration <= 10) 30 + (voiceBean.duration - 5) * 12 else Integer.min(voiceBean.duration + 80, 140)
@@ -170,7 +171,7 @@ abstract class MessageContentBindings {
             }
         })
         var isSafeWaiting = false
-        container.contentContainer.setOnClickListener {
+        container.getContentWrapper().setOnClickListener {
             if (isSafeWaiting) {
                 return@setOnClickListener
             }
@@ -178,7 +179,7 @@ abstract class MessageContentBindings {
                 if (animView.isAnimating) {
                     animView.cancelAnimation()
                 }
-                clickListener?.onVoicePlay(msgModel.chatMessage.messageId, msgModel, object : VoicePlayer.PlayCallback {
+                clickListener?.onVoicePlay(msgModel.chatMessage.id, msgModel, object : AudioModel.PlaybackListener {
                     override fun onStart() {
                         animView.setAnimation(if (isSelf) "voice_motion_right.json" else "voice_motion_left.json")
                         // -1 loops the animation until a playback callback cancels it.
@@ -212,82 +213,82 @@ abstract class MessageContentBindings {
 
     fun bindAsrResult(msgModel: MessageModel.VoiceModel, isSelf: Boolean, asrResultViewBinding: SectionBinding,
                       lifecycleOwner: LifecycleOwner) {
-        val asrResult = msgModel.asrResult
-        val asrStatus = msgModel.asrStatus
+        val asrResult = msgModel.getAsrResult()
+        val asrStatus = msgModel.getAsrStatus()
         val isRequestingAsr = msgModel.extras["asr_requesting"] as Boolean?
         Logger.logDebug("MessageItemContentViewBindings", "asrResult:" + asrResult + " asrStatus:" + asrStatus + " isRequestingAsr:" + isRequestingAsr)
-        asrResultViewBinding.root.setOnClickListener {
-            clickListener?.onAsrResultClick(msgModel.chatMessage.messageId, msgModel)
+        asrResultViewBinding.rootView.setOnClickListener {
+            clickListener?.onAsrResultClick(msgModel.chatMessage.id, msgModel)
         }
         // Set only for a non-empty successful result. It decides whether a long press opens the
         // copy menu.
         var resultValid = false
         // A closed result returns before the long-click listener is attached. The click listener
         // above is still set.
-        if (msgModel.isAsrResultClosed) {
-            asrResultViewBinding.loading.gone()
-            asrResultViewBinding.root.visibility = View.GONE
+        if (msgModel.isAsrResultClosed()) {
+            asrResultViewBinding.spacerView.gone()
+            asrResultViewBinding.rootView.visibility = View.GONE
             return
         }
-        asrResultViewBinding.root.visibility = View.VISIBLE
-        asrResultViewBinding.root.background = ResourcesCompat.getDrawable(asrResultViewBinding.root.resources,
+        asrResultViewBinding.rootView.visibility = View.VISIBLE
+        asrResultViewBinding.rootView.background = ResourcesCompat.getDrawable(asrResultViewBinding.rootView.resources,
             if (isSelf) R.drawable.message_bubble_background_self else R.drawable.message_bubble_background_other, null)
         // An in-flight request takes precedence over any stored status. A status other than
         // success or failure hides the whole section.
         if (isRequestingAsr == true) {
-            asrResultViewBinding.asrText.visibility = View.GONE
-            asrResultViewBinding.asrStatus.visibility = View.GONE
-            asrResultViewBinding.loading.visible()
+            asrResultViewBinding.titleView.visibility = View.GONE
+            asrResultViewBinding.footerLayout.visibility = View.GONE
+            asrResultViewBinding.spacerView.visible()
         } else if ("asr_status_request_suc" == asrStatus) {
-            asrResultViewBinding.loading.gone()
+            asrResultViewBinding.spacerView.gone()
             // A successful but empty result shows a warning icon and the empty hint with no top
             // margin. The text and the "done" label stay hidden.
             if (TextUtils.isEmpty(asrResult)) {
-                asrResultViewBinding.asrText.visibility = View.GONE
-                asrResultViewBinding.asrStatus.visibility = View.VISIBLE
-                val params = asrResultViewBinding.asrStatus.layoutParams as LinearLayout.LayoutParams
+                asrResultViewBinding.titleView.visibility = View.GONE
+                asrResultViewBinding.footerLayout.visibility = View.VISIBLE
+                val params = asrResultViewBinding.footerLayout.layoutParams as LinearLayout.LayoutParams
                 params.topMargin = 0
-                asrResultViewBinding.asrStatus.layoutParams = params
-                asrResultViewBinding.asrStatusIcon.visibility = View.VISIBLE
-                asrResultViewBinding.asrStatusIcon.background = ResourcesCompat.getDrawable(asrResultViewBinding.root.resources, R.drawable.ic_asr_status_warning, null)
-                asrResultViewBinding.asrStatusText.visibility = View.GONE
-                asrResultViewBinding.emptyHint.visibility = View.VISIBLE
+                asrResultViewBinding.footerLayout.layoutParams = params
+                asrResultViewBinding.dividerView.visibility = View.VISIBLE
+                asrResultViewBinding.dividerView.background = ResourcesCompat.getDrawable(asrResultViewBinding.rootView.resources, R.drawable.ic_asr_status_warning, null)
+                asrResultViewBinding.footerText.visibility = View.GONE
+                asrResultViewBinding.subtitleView.visibility = View.VISIBLE
             } else {
-                asrResultViewBinding.asrText.visibility = View.VISIBLE
-                asrResultViewBinding.asrText.text = asrResult
-                asrResultViewBinding.asrStatus.visibility = View.VISIBLE
-                val params = asrResultViewBinding.asrStatus.layoutParams as LinearLayout.LayoutParams
-                params.topMargin = dpToPx(asrResultViewBinding.asrStatus.context, 6f).toInt()
-                asrResultViewBinding.asrStatus.layoutParams = params
-                asrResultViewBinding.asrStatusIcon.visibility = View.VISIBLE
-                asrResultViewBinding.asrStatusIcon.background = ResourcesCompat.getDrawable(asrResultViewBinding.root.resources, R.drawable.ic_asr_status_done, null)
-                asrResultViewBinding.asrStatusText.visibility = View.VISIBLE
-                asrResultViewBinding.asrStatusText.text = asrResultViewBinding.root.resources.getString(R.string.T_asr_status_done)
-                asrResultViewBinding.emptyHint.visibility = View.GONE
+                asrResultViewBinding.titleView.visibility = View.VISIBLE
+                asrResultViewBinding.titleView.text = asrResult
+                asrResultViewBinding.footerLayout.visibility = View.VISIBLE
+                val params = asrResultViewBinding.footerLayout.layoutParams as LinearLayout.LayoutParams
+                params.topMargin = dpToPx(asrResultViewBinding.footerLayout.context, 6f).toInt()
+                asrResultViewBinding.footerLayout.layoutParams = params
+                asrResultViewBinding.dividerView.visibility = View.VISIBLE
+                asrResultViewBinding.dividerView.background = ResourcesCompat.getDrawable(asrResultViewBinding.rootView.resources, R.drawable.ic_asr_status_done, null)
+                asrResultViewBinding.footerText.visibility = View.VISIBLE
+                asrResultViewBinding.footerText.text = asrResultViewBinding.rootView.resources.getString(R.string.T_asr_status_done)
+                asrResultViewBinding.subtitleView.visibility = View.GONE
                 resultValid = true
             }
         } else if ("asr_status_request_fail" == asrStatus) {
-            asrResultViewBinding.loading.gone()
-            asrResultViewBinding.asrText.visibility = View.VISIBLE
-            asrResultViewBinding.asrText.text = asrResultViewBinding.root.resources.getString(R.string.T_asr_failed)
-            asrResultViewBinding.asrStatus.visibility = View.VISIBLE
-            val params = asrResultViewBinding.asrStatus.layoutParams as LinearLayout.LayoutParams
+            asrResultViewBinding.spacerView.gone()
+            asrResultViewBinding.titleView.visibility = View.VISIBLE
+            asrResultViewBinding.titleView.text = asrResultViewBinding.rootView.resources.getString(R.string.T_asr_failed)
+            asrResultViewBinding.footerLayout.visibility = View.VISIBLE
+            val params = asrResultViewBinding.footerLayout.layoutParams as LinearLayout.LayoutParams
             params.topMargin = 0
-            asrResultViewBinding.asrStatus.layoutParams = params
-            asrResultViewBinding.asrStatusIcon.visibility = View.VISIBLE
-            asrResultViewBinding.asrStatusIcon.background = ResourcesCompat.getDrawable(asrResultViewBinding.root.resources, R.drawable.ic_asr_status_warning, null)
-            asrResultViewBinding.asrStatusText.visibility = View.VISIBLE
-            asrResultViewBinding.asrStatusText.text = asrResultViewBinding.root.resources.getString(R.string.T_asr_status_failed)
-            asrResultViewBinding.emptyHint.visibility = View.GONE
+            asrResultViewBinding.footerLayout.layoutParams = params
+            asrResultViewBinding.dividerView.visibility = View.VISIBLE
+            asrResultViewBinding.dividerView.background = ResourcesCompat.getDrawable(asrResultViewBinding.rootView.resources, R.drawable.ic_asr_status_warning, null)
+            asrResultViewBinding.footerText.visibility = View.VISIBLE
+            asrResultViewBinding.footerText.text = asrResultViewBinding.rootView.resources.getString(R.string.T_asr_status_failed)
+            asrResultViewBinding.subtitleView.visibility = View.GONE
         } else {
-            asrResultViewBinding.asrStatusIcon.gone()
-            asrResultViewBinding.root.visibility = View.GONE
+            asrResultViewBinding.dividerView.gone()
+            asrResultViewBinding.rootView.visibility = View.GONE
             Logger.logWarning("MessageItemContentViewBindings", "unknown status")
         }
         // Returning false when there is nothing to copy leaves the long press unconsumed.
-        asrResultViewBinding.root.setOnLongClickListener {
+        asrResultViewBinding.rootView.setOnLongClickListener {
             if (resultValid) {
-                showMessageActionCtxMenu(asrResultViewBinding.root.context, asrResultViewBinding.root, msgModel, lifecycleOwner, clickListener)
+                showMessageActionCtxMenu(asrResultViewBinding.rootView.context, asrResultViewBinding.rootView, msgModel, lifecycleOwner, clickListener)
                 true
             } else {
                 false
@@ -302,16 +303,16 @@ abstract class MessageContentBindings {
         val actions = ArrayList<MessageActionType>()
         actions.add(MessageActionType.Copy)
         val menuView = ctxMenu.getContextMenuView(actions)
-        val popup = MessageActionPopup(context)
-        popup.contentView = menuView
-        popup.isOutsideTouchable = true
+        val popup = OverlayView(context)
+        popup.setContentView(menuView)
+        popup.setOutsideTouchable(true)
         ctxMenu.menuClickCallback = { actionType ->
             when (actionType) {
                 MessageActionType.Copy -> {
-                    popup.dismissMenu()
-                    val text = msgModel.asrResult
+                    popup.dismiss()
+                    val text = msgModel.getAsrResult()
                     // A null result is copied as an empty string.
-                    listener?.onAsrResultCopy(msgModel.chatMessage.messageId, msgModel, text ?: "")
+                    listener?.onAsrResultCopy(msgModel.chatMessage.id, msgModel, text ?: "")
                 }
                 else -> Logger.logVerbose("MessageItemContentViewBindings", "showVoiceAsrResultActionCtxMenu unknown action " + actionType)
             }
@@ -332,8 +333,8 @@ abstract class MessageContentBindings {
         }
         recyclerView.getLocationInWindow(IntArray(2))
         view.getLocationInWindow(IntArray(2))
-        val position = popup.calculateShowPosition(view, recyclerView)
-        popup.showAtPosition(view, position.first, position.second)
+        val position = popup.positionRelativeTo(view, recyclerView)
+        popup.show(view, position.first, position.second)
     }
 
     /**
@@ -370,7 +371,7 @@ abstract class MessageContentBindings {
 
         override fun attachContent(viewsWithCreator: MessageViewsWithCreator, clickListener: ContentClickListener) {
             super.attachContent(viewsWithCreator, clickListener)
-            viewsWithCreator.contentContainer.addView(binding.root)
+            viewsWithCreator.getContentWrapper().addView(binding.root)
         }
 
         /**
@@ -382,7 +383,7 @@ abstract class MessageContentBindings {
                 return
             }
 
-            binding.text.text = msgModel.text
+            binding.text.text = msgModel.content
         }
     }
 
@@ -391,7 +392,7 @@ abstract class MessageContentBindings {
 
         override fun attachContent(viewsWithCreator: MessageViewsWithCreator, clickListener: ContentClickListener) {
             super.attachContent(viewsWithCreator, clickListener)
-            viewsWithCreator.contentContainer.addView(binding.root)
+            viewsWithCreator.getContentWrapper().addView(binding.root)
         }
 
         /**
@@ -410,13 +411,13 @@ abstract class MessageContentBindings {
             super.attachContent(viewsWithCreator, clickListener)
             // Only inside a ConstraintLayout is the bubble widened to the full width. The content
             // container is widened in every case.
-            if (viewsWithCreator.bubbleView.layoutParams is ConstraintLayout.LayoutParams) {
-                val params = viewsWithCreator.bubbleView.layoutParams as ConstraintLayout.LayoutParams
+            if (viewsWithCreator.getContentContainer().layoutParams is ConstraintLayout.LayoutParams) {
+                val params = viewsWithCreator.getContentContainer().layoutParams as ConstraintLayout.LayoutParams
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
-                params.I = 0
+                params.horizontalBias = 0f
             }
-            viewsWithCreator.contentContainer.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-            viewsWithCreator.contentContainer.addView(binding.root)
+            viewsWithCreator.getContentWrapper().layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            viewsWithCreator.getContentWrapper().addView(binding.root)
         }
 
         override fun bindFrameStyle(msgModel: MessageModel, viewsWithCreator: MessageViewsWithCreator) {
@@ -425,14 +426,14 @@ abstract class MessageContentBindings {
                 Logger.logVerbose("FileContentViewBinding", "bind invalid model")
                 return
             }
-            Logger.logInfo("FileContentViewBinding", "bind mm:" + msgModel + " file:{" + msgModel.fileBean.toFileString() + "}")
+            Logger.logInfo("FileContentViewBinding", "bind mm:" + msgModel + " file:{" + msgModel.file.toFileString() + "}")
             // File types missing from the icon map fall back to the unknown-file icon.
-            binding.image.setImageResource(icons()[msgModel.fileBean.fileType] ?: R.drawable.file_icon_unknown_filled_44pt)
-            binding.title.text = msgModel.fileBean.fileName
-            binding.subtitle.text = formatByteSize(msgModel.fileBean.fileSize)
+            binding.image.setImageResource(MediaFileUtils.ftIconMap[msgModel.file.ext] ?: R.drawable.media_file_default)
+            binding.title.text = msgModel.file.name
+            binding.subtitle.text = formatByteSize(msgModel.file.size.toInt())
 
-            viewsWithCreator.contentContainer.setOnClickListener {
-                clickListener?.onFileOpen(msgModel.chatMessage.messageId, msgModel)
+            viewsWithCreator.getContentWrapper().setOnClickListener {
+                clickListener?.onFileOpen(msgModel.chatMessage.id, msgModel)
             }
         }
     }
@@ -448,7 +449,7 @@ abstract class MessageContentBindings {
 
         override fun attachContent(viewsWithCreator: MessageViewsWithCreator, clickListener: ContentClickListener) {
             super.attachContent(viewsWithCreator, clickListener)
-            viewsWithCreator.contentContainer.addView(binding.root)
+            viewsWithCreator.getContentWrapper().addView(binding.root)
         }
 
         override fun bindFrameStyle(msgModel: MessageModel, viewsWithCreator: MessageViewsWithCreator) {
@@ -458,25 +459,25 @@ abstract class MessageContentBindings {
                 return
             }
 
-            val voiceBubble = binding.timeTv
-            val animView = binding.voiceRecordAnimation
+            val voiceBubble = binding.titleView
+            val animView = binding.animationView
 
             bindVoice(voiceBubble, animView, viewsWithCreator, msgModel, false, compact)
 
-            if (!compact && !msgModel.isAsrResultClosed) {
+            if (!compact && !msgModel.isAsrResultClosed()) {
                 if (asrBinding == null) {
                     // A ViewStub can only be inflated once, so the inflated binding is cached and
                     // reused on later binds.
-                    val asrView = viewsWithCreator.asrStub.inflate()
+                    val asrView = viewsWithCreator.getAsrBlockStub().inflate()
                     asrBinding = SectionBinding.bind(asrView as LinearLayout)
                 }
                 bindAsrResult(msgModel, false, asrBinding!!, lifecycleOwner)
             } else {
-                asrBinding?.root?.visibility = View.GONE
+                asrBinding?.rootView?.visibility = View.GONE
             }
 
-            val msgContainer = viewsWithCreator.bubbleView
-            val container = viewsWithCreator.contentContainer
+            val msgContainer = viewsWithCreator.getContentContainer()
+            val container = viewsWithCreator.getContentWrapper()
             msgContainer.post {
                 // Runs after layout so real sizes are known. The layout counts as stretched when
                 // the bubble exceeds the content by more than its own padding. For example, a 300
@@ -499,14 +500,14 @@ abstract class MessageContentBindings {
 
         override fun attachContent(viewsWithCreator: MessageViewsWithCreator, clickListener: ContentClickListener) {
             super.attachContent(viewsWithCreator, clickListener)
-            viewsWithCreator.contentContainer.let {
+            viewsWithCreator.getContentWrapper().let {
                 // The container's params must be LinearLayout.LayoutParams. END gravity pushes the
                 // user's own voice bubble to the trailing side.
                 val params = it.layoutParams as LinearLayout.LayoutParams
                 params.gravity = Gravity.END
                 it.layoutParams = params
 
-                it.addView(binding.root)
+                it.addView(binding.rootView)
             }
         }
 
@@ -517,27 +518,27 @@ abstract class MessageContentBindings {
                 return
             }
 
-            val voiceBubble = binding.timeTv
-            val animView = binding.voiceRecordAnimation
+            val voiceBubble = binding.titleView
+            val animView = binding.animationView
 
             bindVoice(voiceBubble, animView, viewsWithCreator, msgModel, true, compact)
 
-            if (!compact && !msgModel.isAsrResultClosed) {
+            if (!compact && !msgModel.isAsrResultClosed()) {
                 if (asrBinding == null) {
-                    val asrView = viewsWithCreator.asrStub.inflate()
+                    val asrView = viewsWithCreator.getAsrBlockStub().inflate()
                     asrBinding = SectionBinding.bind(asrView as LinearLayout)
                 }
                 bindAsrResult(msgModel, true, asrBinding!!, lifecycleOwner)
             } else {
-                asrBinding?.root?.visibility = View.GONE
+                asrBinding?.rootView?.visibility = View.GONE
             }
 
-            val msgContainer = viewsWithCreator.bubbleView
-            val container = viewsWithCreator.contentContainer
+            val msgContainer = viewsWithCreator.getContentContainer()
+            val container = viewsWithCreator.getContentWrapper()
             msgContainer.post {
                 val anyWidthStretch = ((msgContainer.width - container.width) > (msgContainer.paddingLeft + msgContainer.paddingRight))
                 val anyHeightStretch = ((msgContainer.height - container.height) > (msgContainer.paddingTop + msgContainer.paddingBottom))
-                setVoiceLayoutInParent(anyWidthStretch || anyHeightStretch, binding.root, true)
+                setVoiceLayoutInParent(anyWidthStretch || anyHeightStretch, binding.rootView, true)
             }
         }
     }
@@ -551,7 +552,7 @@ abstract class MessageContentBindings {
 
         override fun attachContent(viewsWithCreator: MessageViewsWithCreator, clickListener: ContentClickListener) {
             super.attachContent(viewsWithCreator, clickListener)
-            viewsWithCreator.contentContainer.addView(binding.root)
+            viewsWithCreator.getContentWrapper().addView(binding.root)
         }
 
         override fun bindFrameStyle(msgModel: MessageModel, viewsWithCreator: MessageViewsWithCreator) {
@@ -561,10 +562,10 @@ abstract class MessageContentBindings {
                 return
             }
 
-            val emojiInfo = msgModel.emojiBean.toCodeNameString()
+            val emojiInfo = msgModel.emoji.toCodeNameString()
             Logger.logInfo("EmojiContentViewBinding", "bind mm:" + msgModel + " emoji:{" + emojiInfo + "}")
 
-            val isSelf = msgModel.uiType.isSelfMessage()
+            val isSelf = msgModel.messageUIType.isSelfMessage
             val bgRes = if (isSelf) R.drawable.message_bubble_background_self
             else R.drawable.message_bubble_background_other
 
@@ -573,17 +574,17 @@ abstract class MessageContentBindings {
             // Known emoji keys play an asset animation named after the key, and the frame style
             // from super is left as is. Unknown keys fall back to a text label. That label
             // re-applies the bubble background and padding over what super set.
-            if (emojiLabels.containsKey(msgModel.emojiBean.emojiKey)) {
+            if (emojiLabels.containsKey(msgModel.emoji.key)) {
                 binding.label.visibility = View.GONE
-                binding.animation.setAnimation("emoji/${msgModel.emojiBean.emojiKey}.json")
+                binding.animation.setAnimation("emoji/${msgModel.emoji.key}.json")
                 binding.animation.setRepeatCount(LottieDrawable.INFINITE)
                 binding.animation.playAnimation()
                 binding.animation.visibility = View.VISIBLE
             } else {
                 binding.animation.visibility = View.GONE
-                viewsWithCreator.bubbleView.setBackgroundResource(bgRes)
-                viewsWithCreator.bubbleView.setPadding(0, bubblePadding, 0, bubblePadding)
-                binding.label.text = binding.root.context.getString(R.string.T_emoji_label, msgModel.emojiBean.emojiDescription)
+                viewsWithCreator.getContentContainer().setBackgroundResource(bgRes)
+                viewsWithCreator.getContentContainer().setPadding(0, bubblePadding, 0, bubblePadding)
+                binding.label.text = binding.root.context.getString(R.string.T_emoji_label, msgModel.emoji.label)
                 binding.label.visibility = View.VISIBLE
             }
         }
@@ -596,14 +597,14 @@ abstract class MessageContentBindings {
 
         override fun attachContent(viewsWithCreator: MessageViewsWithCreator, clickListener: ContentClickListener) {
             super.attachContent(viewsWithCreator, clickListener)
-            viewsWithCreator.contentContainer.addView(binding.root)
+            viewsWithCreator.getContentWrapper().addView(binding.root)
             // Same widening as file messages, so the forwarded preview spans the row.
-            if (viewsWithCreator.bubbleView.layoutParams is ConstraintLayout.LayoutParams) {
-                val params = viewsWithCreator.bubbleView.layoutParams as ConstraintLayout.LayoutParams
+            if (viewsWithCreator.getContentContainer().layoutParams is ConstraintLayout.LayoutParams) {
+                val params = viewsWithCreator.getContentContainer().layoutParams as ConstraintLayout.LayoutParams
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
-                params.I = 0
+                params.horizontalBias = 0f
             }
-            viewsWithCreator.contentContainer.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            viewsWithCreator.getContentWrapper().layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         }
 
         override fun bindFrameStyle(msgModel: MessageModel, viewsWithCreator: MessageViewsWithCreator) {
@@ -614,37 +615,37 @@ abstract class MessageContentBindings {
 
             // All four preview lines are hidden first, so a reused row keeps no lines from an
             // earlier message. Parsed lines past the fourth are dropped.
-            binding.fifthLabel.text = msgModel.forwardContent.title
-            binding.firstLabel.visibility = View.GONE
-            binding.secondLabel.visibility = View.GONE
-            binding.thirdLabel.visibility = View.GONE
-            binding.fourthLabel.visibility = View.GONE
+            binding.fifth.text = msgModel.content.title
+            binding.first.visibility = View.GONE
+            binding.second.visibility = View.GONE
+            binding.third.visibility = View.GONE
+            binding.fourth.visibility = View.GONE
 
-            parseForwardMessageContent(msgModel.forwardContent.abbrevContent).forEachIndexed { index, s ->
+            msgModel.content.digestsList.forEachIndexed { index, s ->
                 when (index) {
                     0 -> {
-                        binding.firstLabel.text = s
-                        binding.firstLabel.visibility = View.VISIBLE
+                        binding.first.text = s
+                        binding.first.visibility = View.VISIBLE
                     }
                     1 -> {
-                        binding.secondLabel.text = s
-                        binding.secondLabel.visibility = View.VISIBLE
+                        binding.second.text = s
+                        binding.second.visibility = View.VISIBLE
                     }
                     2 -> {
-                        binding.thirdLabel.text = s
-                        binding.thirdLabel.visibility = View.VISIBLE
+                        binding.third.text = s
+                        binding.third.visibility = View.VISIBLE
                     }
                     3 -> {
-                        binding.fourthLabel.text = s
-                        binding.fourthLabel.visibility = View.VISIBLE
+                        binding.fourth.text = s
+                        binding.fourth.visibility = View.VISIBLE
                     }
 
                     else -> Unit
                 }
             }
 
-            viewsWithCreator.contentContainer.setOnClickListener {
-                clickListener?.onForwardOpen(msgModel.forwardContent)
+            viewsWithCreator.getContentWrapper().setOnClickListener {
+                clickListener?.onForwardOpen(msgModel.content)
             }
         }
     }
@@ -660,7 +661,7 @@ abstract class MessageContentBindings {
         override fun attachContent(viewsWithCreator: MessageViewsWithCreator, clickListener: ContentClickListener) {
             super.attachContent(viewsWithCreator, clickListener)
 
-            viewsWithCreator.contentContainer.addView(binding.root)
+            viewsWithCreator.getContentWrapper().addView(binding.root)
         }
 
         override fun bindFrameStyle(msgModel: MessageModel, viewsWithCreator: MessageViewsWithCreator) {
@@ -671,7 +672,7 @@ abstract class MessageContentBindings {
             }
             // videoBeans must hold at least one entry, or first() throws. Only the first entry is
             // shown.
-            val imgBean = msgModel.videoBeans.values.first()
+            val imgBean = msgModel.videoBeans.values.first() as MediaFile
             val layoutRectOri = Rect(0, 0, imgBean.width, imgBean.height)
             // The video's size is fitted inside the image_max_width by image_max_height bounds.
             // The thumbnail is requested at that fitted size.
@@ -682,35 +683,35 @@ abstract class MessageContentBindings {
             val layoutHeight = rect.height()
             Logger.logInfo("VideoContentViewBinding", "bind mm:" + msgModel + " imgWidth:" + imgWidth + " imgHeight:" + imgHeight + " layoutWidth:" + layoutWidth + " layoutHeight:" + layoutHeight)
 
-            binding.image.layoutParams.let {
+            binding.imageView.layoutParams.let {
                 it.width = rect.width()
                 it.height = rect.height()
-                binding.image.layoutParams = it
+                binding.imageView.layoutParams = it
             }
             val uri = binding.root.context.getString(
-                R.string.T_uri_uat_image_thumbnail,
+                R.string.avatar_thumbnail_url,
                 imgBean.path, rect.width(), rect.height()
             )
 
             val controller = Fresco.newDraweeControllerBuilder()
                 .setUri(uri)
-                .setOldController(binding.image.controller)
+                .setOldController(binding.imageView.controller)
                 .build()
 
-            binding.image.controller = controller
+            binding.imageView.controller = controller
 
             val extras = imgBean.parseExtra()
             // The duration is shown as zero-padded minutes and seconds, with minutes not wrapped
             // into hours: 125 s gives 02:05, and 3725 s gives 62:05. With no duration the title is
             // left untouched.
             extras?.videoDurationS?.toInt()?.let { duration ->
-                binding.title.text = binding.root.context.getString(R.string.T_video_h_m_duration,
+                binding.titleView.text = binding.root.context.getString(R.string.richtext_video_duration_format,
                     (duration / 60).toString().padStart(2, '0'),
                     (duration % 60).toString().padStart(2, '0'))
             }
 
-            viewsWithCreator.contentContainer.setOnClickListener {
-                clickListener?.onVideoOpen(msgModel.chatMessage.messageId, msgModel)
+            viewsWithCreator.getContentWrapper().setOnClickListener {
+                clickListener?.onVideoOpen(msgModel.chatMessage.id, msgModel)
             }
         }
     }
@@ -723,12 +724,12 @@ abstract class MessageContentBindings {
 
         override fun attachContent(viewsWithCreator: MessageViewsWithCreator, clickListener: ContentClickListener) {
             super.attachContent(viewsWithCreator, clickListener)
-            viewsWithCreator.contentContainer.addView(binding.root)
+            viewsWithCreator.getContentWrapper().addView(binding.root)
 
-            viewsWithCreator.talsabex.addTalsabexView(binding.messageContent)
-            viewsWithCreator.talsabex.addTalsabexView(binding.linkCard1)
-            viewsWithCreator.talsabex.addTalsabexView(binding.linkCard2)
-            viewsWithCreator.talsabex.addTalsabexView(binding.linkCard3)
+            viewsWithCreator.getTalsabexContainer().addTalsabexView(binding.fourthTalsabex)
+            viewsWithCreator.getTalsabexContainer().addTalsabexView(binding.firstTalsabex)
+            viewsWithCreator.getTalsabexContainer().addTalsabexView(binding.secondTalsabex)
+            viewsWithCreator.getTalsabexContainer().addTalsabexView(binding.thirdTalsabex)
         }
 
         override fun bindFrameStyle(msgModel: MessageModel, viewsWithCreator: MessageViewsWithCreator) {
@@ -739,29 +740,29 @@ abstract class MessageContentBindings {
 
             Logger.logDebug("RichTextContentViewBinding", "bind mm:" + msgModel)
 
-            val preMessage = binding.messageContent.getTag(R.id.tag_msg_model)
+            val preMessage = binding.fourthTalsabex.getTag(R.id.tag_msg_model)
             // The Talsabex component is rebuilt only when the underlying chat message differs from
             // the one bound last time. The tag is refreshed either way.
             if (preMessage is MessageModel.RichTextModel && preMessage.chatMessage == msgModel.chatMessage) {
                 Logger.logInfo("RichTextContentViewBinding", "rich text equals true")
             } else {
-                binding.messageContent.setComponent(msgModel.richTextWidget)
+                binding.fourthTalsabex.setComponent(msgModel.richTextWidget)
             }
-            binding.messageContent.setTag(R.id.tag_msg_model, msgModel)
-            msgModel.richTextWidget.setOnContactClick {
+            binding.fourthTalsabex.setTag(R.id.tag_msg_model, msgModel)
+            msgModel.richTextWidget.clickListener = {
                 clickListener?.onLinkClick(it, msgModel)
             }
             // The content listener is read from the container's tag and applied only when that tag
             // is a ContentListener.
-            viewsWithCreator.contentContainer.getTag(R.id.tag_content_listener).let {
+            viewsWithCreator.getContentWrapper().getTag(R.id.tag_content_listener).let {
                 if (it is ContentListener) {
-                    msgModel.richTextWidget.setContentListener(it)
+                    msgModel.richTextWidget.linkListener = LinkListener { _ -> it.onLongClick(null) }
                 }
             }
 
             binding.root.measuredWidth
 
-            val talsabexList = listOf(binding.linkCard1, binding.linkCard2, binding.linkCard3)
+            val talsabexList = listOf(binding.firstTalsabex, binding.secondTalsabex, binding.thirdTalsabex)
 
             // A non-empty styleMap fills up to three link-card slots in value order. Extra entries
             // get no card, and unused slots are hidden. This path returns early, so
@@ -770,7 +771,7 @@ abstract class MessageContentBindings {
                 if (map.isEmpty()) return@let
                 val cardPool = map.values.toList()
                 // The styleMap keys go into the widget's link set and into each card's whitelist.
-                msgModel.richTextWidget.getLinkSet().addAll(map.keys)
+                msgModel.richTextWidget.uniqueIds.addAll(map.keys)
                 for (i in 0 until talsabexList.size) {
                     val card = cardPool.getOrNull(i)
                     val talsabex = talsabexList.get(i)
@@ -778,10 +779,10 @@ abstract class MessageContentBindings {
                         talsabex.visibility = View.GONE
                     } else {
                         talsabex.visibility = View.VISIBLE
-                        // Link cards are built in CSS mode. The card message view builds its cards
-                        // with isCss = false.
-                        val cardWidget = CardWidget(card, lifecycleScope, parentBubbleRadiusDp = 12f, R.drawable.card_anchor_icon, isCss = true, msgModel.status)
-                        viewsWithCreator.contentContainer.getTag(R.id.tag_content_listener).let {
+                        // Link cards hide the divider row. The card message view builds its cards
+                        // with hideDivider = false.
+                        val cardWidget = CardWidget(card as Card, lifecycleScope, margin = 12f, R.drawable.card_anchor_icon, hideDivider = true, msgModel.status)
+                        viewsWithCreator.getContentWrapper().getTag(R.id.tag_content_listener).let {
                             if (it is ContentListener) {
                                 cardWidget.setContentListener(it)
                             }
@@ -789,7 +790,7 @@ abstract class MessageContentBindings {
                         cardWidget.setSendMessageCallback {
                             clickListener?.onContentText(it)
                         }
-                        cardWidget.whitelistUrls.addAll(map.keys)
+                        cardWidget.getWhitelistUrls().addAll(map.keys)
                         talsabex.setComponent(cardWidget)
                     }
                 }
@@ -813,15 +814,15 @@ abstract class MessageContentBindings {
         override fun attachContent(viewsWithCreator: MessageViewsWithCreator, clickListener: ContentClickListener) {
             super.attachContent(viewsWithCreator, clickListener)
             // Cards take the full row width in the same way as file and forwarded messages.
-            if (viewsWithCreator.bubbleView.layoutParams is ConstraintLayout.LayoutParams) {
-                val params = viewsWithCreator.bubbleView.layoutParams as ConstraintLayout.LayoutParams
+            if (viewsWithCreator.getContentContainer().layoutParams is ConstraintLayout.LayoutParams) {
+                val params = viewsWithCreator.getContentContainer().layoutParams as ConstraintLayout.LayoutParams
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
-                params.I = 0
+                params.horizontalBias = 0f
             }
-            viewsWithCreator.contentContainer.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-            viewsWithCreator.contentContainer.addView(binding.root)
+            viewsWithCreator.getContentWrapper().layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            viewsWithCreator.getContentWrapper().addView(binding.root)
 
-            viewsWithCreator.talsabex.addTalsabexView(binding.messageContent)
+            viewsWithCreator.getTalsabexContainer().addTalsabexView(binding.talsabex)
         }
 
         /**
@@ -831,17 +832,17 @@ abstract class MessageContentBindings {
         fun setStatus(status: Int) {
             when (status) {
                 1 -> {
-                    binding.messageContent.visibility = View.VISIBLE
+                    binding.talsabex.visibility = View.VISIBLE
                     binding.second.visibility = View.GONE
                     binding.first.visibility = View.GONE
                 }
                 0 -> {
-                    binding.messageContent.visibility = View.GONE
+                    binding.talsabex.visibility = View.GONE
                     binding.second.visibility = View.VISIBLE
                     binding.first.visibility = View.GONE
                 }
                 else -> {
-                    binding.messageContent.visibility = View.GONE
+                    binding.talsabex.visibility = View.GONE
                     binding.second.visibility = View.GONE
                     binding.first.visibility = View.VISIBLE
                 }
@@ -857,26 +858,26 @@ abstract class MessageContentBindings {
 
             Logger.logDebug("CardContentViewBinding", "bind mm:" + msgModel)
 
-            val cardEntity = msgModel.cardEntity
-            val cardMeta = cardEntity.cardMeta
+            val cardEntity = msgModel.cardMessageEntity
+            val cardMeta = cardEntity.meta
             val card = msgModel.cardInfo
             val reactionHash = msgModel.status.hashCode()
 
-            val lastCard = binding.messageContent.getTag(R.id.tag_msg_model)
-            val lastReaction = binding.messageContent.getTag(R.id.tag_msg_reaction_hash)
+            val lastCard = binding.talsabex.getTag(R.id.tag_msg_model)
+            val lastReaction = binding.talsabex.getTag(R.id.tag_msg_reaction_hash)
 
-            binding.messageContent.setTag(R.id.tag_msg_model, card)
-            binding.messageContent.setTag(R.id.tag_msg_reaction_hash, reactionHash)
+            binding.talsabex.setTag(R.id.tag_msg_model, card)
+            binding.talsabex.setTag(R.id.tag_msg_reaction_hash, reactionHash)
 
             Logger.logDebug("CardContentViewBinding", "bind pre==curr " + (lastCard == card) + " reaction:pre==curr " + (lastReaction == reactionHash))
 
             // A null cardMeta shows the error state (-1). A null cardInfo shows the loading state
             // (0) and asks the listener to load the card. Only a present card is rendered.
             if (cardMeta == null) {
-                Logger.logWarning("CardContentViewBinding", "bind failed cardMeta null messageId:" + msgModel.chatMessage.messageId)
+                Logger.logWarning("CardContentViewBinding", "bind failed cardMeta null messageId:" + msgModel.chatMessage.id)
                 setStatus(-1)
             } else if (card != null) {
-                Logger.logInfo("CardContentViewBinding", "bind success messageId:" + msgModel.chatMessage.messageId + " schemaId:" + cardMeta.entitySchemaId + " entityId:" + cardMeta.entityId)
+                Logger.logInfo("CardContentViewBinding", "bind success messageId:" + msgModel.chatMessage.id + " schemaId:" + cardMeta.entitySchemaId + " entityId:" + cardMeta.entityId)
 
                 binding.root.measuredWidth
 
@@ -887,9 +888,9 @@ abstract class MessageContentBindings {
                     return
                 }
 
-                val cardWidget = CardWidget(card, lifecycleScope, parentBubbleRadiusDp = 12f, R.drawable.card_anchor_icon, isCss = false, msgModel.status)
+                val cardWidget = CardWidget(card, lifecycleScope, margin = 12f, R.drawable.card_anchor_icon, hideDivider = false, msgModel.status)
 
-                viewsWithCreator.contentContainer.getTag(R.id.tag_content_listener).let {
+                viewsWithCreator.getContentWrapper().getTag(R.id.tag_content_listener).let {
                     if (it is ContentListener) {
                         cardWidget.setContentListener(it)
                     }
@@ -904,19 +905,18 @@ abstract class MessageContentBindings {
                 // present. A null cardData merges nothing. The rebuilt widget keeps the original
                 // bizPayload and gets only the send-message callback.
                 cardWidget.setActionCallback { bizPayload ->
-                    if (msgModel.cardInfo.bizPayload != bizPayload) {
+                    if (card.dataStr != bizPayload) {
                         val gson = Gson()
-                        val bindingMap = msgModel.cardInfo.cardData
-                        for (entry in gson.fromJson(bizPayload, JsonObject::class.java).entrySet()) {
+                        val bindingMap = card.data
+                        for (entry in gson.fromJson(bizPayload as String?, JsonObject::class.java).entrySet()) {
                             bindingMap?.add(entry.key, entry.value)
                         }
 
-                        binding.messageContent.setComponent(
+                        binding.talsabex.setComponent(
                             CardWidget(
-                                Card(msgModel.cardInfo.templateId, msgModel.cardInfo.templateVersion, msgModel.cardInfo.cardId,
-                                    msgModel.cardInfo.cardTitle, bindingMap, msgModel.cardInfo.cardType, msgModel.cardInfo.bizPayload),
-                                lifecycleScope, parentBubbleRadiusDp = 12f,
-                                R.drawable.card_anchor_icon, isCss = false, msgModel.status
+                                card.copy(data = bindingMap),
+                                lifecycleScope, margin = 12f,
+                                R.drawable.card_anchor_icon, hideDivider = false, msgModel.status
                             ).apply {
                                 setSendMessageCallback {
                                     clickListener?.onContentText(it)
@@ -926,7 +926,7 @@ abstract class MessageContentBindings {
                     }
                 }
 
-                binding.messageContent.setComponent(cardWidget)
+                binding.talsabex.setComponent(cardWidget)
             } else {
                 setStatus(0)
                 clickListener?.onCardBound(msgModel)
@@ -943,7 +943,7 @@ abstract class MessageContentBindings {
 
         override fun attachContent(viewsWithCreator: MessageViewsWithCreator, clickListener: ContentClickListener) {
             super.attachContent(viewsWithCreator, clickListener)
-            viewsWithCreator.contentContainer.addView(binding.root)
+            viewsWithCreator.getContentWrapper().addView(binding.root)
         }
 
         override fun bindFrameStyle(msgModel: MessageModel, viewsWithCreator: MessageViewsWithCreator) {
@@ -954,7 +954,7 @@ abstract class MessageContentBindings {
             }
             // imageBeans must hold at least one entry, or first() throws. The sticker is scaled to
             // the text_size_11 width.
-            val imgBean = msgModel.imageBeans.values.first()
+            val imgBean = msgModel.imageBeans.values.first() as MediaFile
             val layoutRectOri = Rect(0, 0, imgBean.width, imgBean.height)
             val rect = scaleRectToWidth(layoutRectOri, paddingPx)
             Logger.logInfo("StickerContentViewBinding", "bind mm:" + msgModel + " img:" + imgBean + " rect:" + rect)
@@ -963,7 +963,7 @@ abstract class MessageContentBindings {
                 it.height = rect.height()
             }
             val uri = binding.root.context.getString(
-                R.string.T_uri_uat_image_thumbnail,
+                R.string.avatar_thumbnail_url,
                 imgBean.path, rect.width(), rect.height()
             )
             val controller = Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true)
@@ -978,7 +978,7 @@ abstract class MessageContentBindings {
 
             (binding.image.hierarchy as GenericDraweeHierarchy).roundingParams?.let {
                 if (defaultBackground) it.setBorderColor(binding.root.context.getColor(R.color.background_color))
-                else if (msgModel.uiType.isSelfMessage()) it.setBorderColor(binding.root.context.getColor(R.color.chat_self_frame_border))
+                else if (msgModel.messageUIType.isSelfMessage) it.setBorderColor(binding.root.context.getColor(R.color.chat_self_frame_border))
                 else it.setBorderColor(binding.root.context.getColor(R.color.chat_interact_frame_border))
                 (binding.image.hierarchy as GenericDraweeHierarchy).roundingParams = it
             }
@@ -994,7 +994,7 @@ abstract class MessageContentBindings {
 
         override fun attachContent(viewsWithCreator: MessageViewsWithCreator, clickListener: ContentClickListener) {
             super.attachContent(viewsWithCreator, clickListener)
-            viewsWithCreator.contentContainer.addView(binding.root)
+            viewsWithCreator.getContentWrapper().addView(binding.root)
         }
 
         override fun bindFrameStyle(msgModel: MessageModel, viewsWithCreator: MessageViewsWithCreator) {
@@ -1004,7 +1004,7 @@ abstract class MessageContentBindings {
                 return
             }
             // imageBeans must hold at least one entry, or first() throws.
-            val imgBean = msgModel.imageBeans.values.first()
+            val imgBean = msgModel.imageBeans.values.first() as MediaFile
             val layoutRectOri = Rect(0, 0, imgBean.width, imgBean.height)
             val rect = fitRectInBounds(layoutRectOri, paddingH, paddingV)
             Logger.logInfo("ImageContentViewBinding", "bind mm:" + msgModel + " img:" + imgBean + " rect:" + rect)
@@ -1015,7 +1015,7 @@ abstract class MessageContentBindings {
                 binding.image.layoutParams = it
             }
             val uri = binding.root.context.getString(
-                R.string.T_uri_uat_image_thumbnail,
+                R.string.avatar_thumbnail_url,
                 imgBean.path, rect.width(), rect.height()
             )
             // The thumbnail URI is stored on the bean so later code can reuse the URI that was
@@ -1039,7 +1039,7 @@ abstract class MessageContentBindings {
                 } else {
                     it.setBorderWidth(0f)
 
-                    if (msgModel.uiType.isSelfMessage()) it.setBorderColor(binding.root.context.getColor(R.color.chat_self_frame_border))
+                    if (msgModel.messageUIType.isSelfMessage) it.setBorderColor(binding.root.context.getColor(R.color.chat_self_frame_border))
                     else it.setBorderColor(binding.root.context.getColor(R.color.chat_interact_frame_border))
                 }
                 (binding.image.hierarchy as GenericDraweeHierarchy).roundingParams = it
@@ -1047,7 +1047,7 @@ abstract class MessageContentBindings {
 
             // clicks within 500 ms of the previous one are ignored
             var lastClickTime = 0L
-            viewsWithCreator.contentContainer.setOnClickListener() {
+            viewsWithCreator.getContentWrapper().setOnClickListener() {
                 Logger.logDebug("OnSafeClick", (System.currentTimeMillis() - lastClickTime).toString())
                 val currentTime = System.currentTimeMillis()
                 // Clicks within 500 ms of the last recorded click are dropped, and a dropped click
@@ -1060,7 +1060,7 @@ abstract class MessageContentBindings {
                 }
                 lastClickTime = System.currentTimeMillis()
 
-                clickListener?.onImageClick(msgModel.chatMessage.messageId, msgModel)
+                clickListener?.onImageClick(msgModel.chatMessage.id, msgModel)
             }
         }
     }
