@@ -136,6 +136,11 @@ object IdRes {
     @JvmField val content = R.id.content
     @JvmField val contentText = R.id.contentText
     @JvmField val content_view = R.id.content_view
+    @JvmField val talsabex_first = R.id.talsabex_first
+    @JvmField val talsabex_second = R.id.talsabex_second
+    @JvmField val panelFirstTalsabex = R.id.panelFirstTalsabex
+    @JvmField val panelSecondTalsabex = R.id.panelSecondTalsabex
+    @JvmField val panelThirdTalsabex = R.id.panelThirdTalsabex
     @JvmField val countText = R.id.countText
     @JvmField val dividerBottom = R.id.dividerBottom
     @JvmField val hintText = R.id.hintText
@@ -172,14 +177,4 @@ object IdRes {
     @JvmField val cardTitle = R.id.cardTitle
     @JvmField val cardSubtitle = R.id.cardSubtitle
     @JvmField val packIdTag = R.id.packTag
-    @JvmField val detailFirst = R.id.detailFirst
-    @JvmField val detailSecond = R.id.detailSecond
-    @JvmField val detailThird = R.id.detailThird
-    @JvmField val detailFourth = R.id.detailFourth
-    @JvmField val detailFifth = R.id.detailFifth
-    @JvmField val talsabex_first = R.id.talsabex_first
-    @JvmField val talsabex_second = R.id.talsabex_second
-    @JvmField val panelFirstTalsabex = R.id.panelFirstTalsabex
-    @JvmField val panelSecondTalsabex = R.id.panelSecondTalsabex
-    @JvmField val panelThirdTalsabex = R.id.panelThirdTalsabex
 }

@@ -30,12 +30,11 @@ object LayoutRes {
     @JvmField val animated_label = R.layout.chat_animated_label
     @JvmField val constraint = R.layout.chat_constraint
     @JvmField val detailRow = R.layout.chat_detail_row
+    @JvmField val talsabex_frame = R.layout.chat_talsabex_frame
+    @JvmField val talsabexPanel = R.layout.chat_talsabex_panel
     @JvmField val messageItem = R.layout.chat_message_item
     @JvmField val info_panel = R.layout.chat_info_panel
     @JvmField val profile_header = R.layout.chat_profile_header
     @JvmField val imageTextItem = R.layout.chat_image_text_item
     @JvmField val card = R.layout.chat_sticker_card
-    @JvmField val talsabex_frame = R.layout.chat_talsabex_frame
-    @JvmField val talsabexPanel = R.layout.chat_talsabex_panel
-    @JvmField val forwardRow = R.layout.content_forward_row
 }

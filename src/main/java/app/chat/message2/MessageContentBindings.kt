@@ -92,8 +92,8 @@ abstract class MessageContentBindings {
                 val isWidgetOrReaction = widget != null || status != null
 
                 if (isWidgetOrReaction) {
-                    val bubblePadding = viewsWithCreator.getTalsabexContainer().context.resources.getDimension(R.dimen.text_size_1).toInt()
-                    val paddingH = viewsWithCreator.getTalsabexContainer().context.resources.getDimension(R.dimen.text_size_7).toInt()
+                    val bubblePadding = viewsWithCreator.talsabex.context.resources.getDimension(R.dimen.text_size_1).toInt()
+                    val paddingH = viewsWithCreator.talsabex.context.resources.getDimension(R.dimen.text_size_7).toInt()
 
                     val isSelf = msgModel.messageUIType.isSelfMessage
                     // Cards always use the card frame with zero padding. Other models pick the
@@ -103,28 +103,28 @@ abstract class MessageContentBindings {
                     } else if (isSelf) R.drawable.message_bubble_background_self
                     else R.drawable.message_bubble_background_other
 
-                    viewsWithCreator.getContentContainer().setBackgroundResource(bgRes)
+                    viewsWithCreator.bubbleView.setBackgroundResource(bgRes)
 
                     if (msgModel is MessageModel.CardModel) {
-                        viewsWithCreator.getContentContainer().setPadding(0, 0, 0, 0)
+                        viewsWithCreator.bubbleView.setPadding(0, 0, 0, 0)
                     } else {
-                        viewsWithCreator.getContentContainer().setPadding(0, bubblePadding, 0, bubblePadding)
+                        viewsWithCreator.bubbleView.setPadding(0, bubblePadding, 0, bubblePadding)
                     }
                     if (msgModel is MessageModel.CardModel) {
-                        viewsWithCreator.getContentWrapper().setPadding(0, 0, 0, 0)
+                        viewsWithCreator.contentContainer.setPadding(0, 0, 0, 0)
                     } else {
-                        viewsWithCreator.getContentWrapper().setPadding(paddingH, 0, paddingH, 0)
+                        viewsWithCreator.contentContainer.setPadding(paddingH, 0, paddingH, 0)
                     }
                 } else {
                     if (msgModel is MessageModel.CardModel) {
-                        viewsWithCreator.getContentContainer().setPadding(0, 0, 0, 0)
-                        viewsWithCreator.getContentContainer().setBackgroundResource(R.drawable.card_frame_item_bg)
+                        viewsWithCreator.bubbleView.setPadding(0, 0, 0, 0)
+                        viewsWithCreator.bubbleView.setBackgroundResource(R.drawable.card_frame_item_bg)
                     }
                     else {
-                        viewsWithCreator.getContentContainer().setPadding(0, 0, 0, 0)
-                        viewsWithCreator.getContentContainer().background = null
+                        viewsWithCreator.bubbleView.setPadding(0, 0, 0, 0)
+                        viewsWithCreator.bubbleView.background = null
                     }
-                    viewsWithCreator.getContentWrapper().setPadding(0, 0, 0, 0)
+                    viewsWithCreator.contentContainer.setPadding(0, 0, 0, 0)
                 }
             }
 
@@ -142,7 +142,7 @@ abstract class MessageContentBindings {
         } catch (e: Exception) {
             Logger.logException("VoiceBinding", e)
         }
-        val unreadDot = container.getReadPointView()
+        val unreadDot = container.unreadDot
         val voiceBean = msgModel.voiceBean
         // Compact mode shows only the "voice message" label. It returns before the width, the
         // animation and the click handler are set.
@@ -171,7 +171,7 @@ abstract class MessageContentBindings {
             }
         })
         var isSafeWaiting = false
-        container.getContentWrapper().setOnClickListener {
+        container.contentContainer.setOnClickListener {
             if (isSafeWaiting) {
                 return@setOnClickListener
             }
@@ -371,7 +371,7 @@ abstract class MessageContentBindings {
 
         override fun attachContent(viewsWithCreator: MessageViewsWithCreator, clickListener: ContentClickListener) {
             super.attachContent(viewsWithCreator, clickListener)
-            viewsWithCreator.getContentWrapper().addView(binding.root)
+            viewsWithCreator.contentContainer.addView(binding.root)
         }
 
         /**
@@ -392,7 +392,7 @@ abstract class MessageContentBindings {
 
         override fun attachContent(viewsWithCreator: MessageViewsWithCreator, clickListener: ContentClickListener) {
             super.attachContent(viewsWithCreator, clickListener)
-            viewsWithCreator.getContentWrapper().addView(binding.root)
+            viewsWithCreator.contentContainer.addView(binding.root)
         }
 
         /**
@@ -411,13 +411,13 @@ abstract class MessageContentBindings {
             super.attachContent(viewsWithCreator, clickListener)
             // Only inside a ConstraintLayout is the bubble widened to the full width. The content
             // container is widened in every case.
-            if (viewsWithCreator.getContentContainer().layoutParams is ConstraintLayout.LayoutParams) {
-                val params = viewsWithCreator.getContentContainer().layoutParams as ConstraintLayout.LayoutParams
+            if (viewsWithCreator.bubbleView.layoutParams is ConstraintLayout.LayoutParams) {
+                val params = viewsWithCreator.bubbleView.layoutParams as ConstraintLayout.LayoutParams
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
                 params.horizontalBias = 0f
             }
-            viewsWithCreator.getContentWrapper().layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-            viewsWithCreator.getContentWrapper().addView(binding.root)
+            viewsWithCreator.contentContainer.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            viewsWithCreator.contentContainer.addView(binding.root)
         }
 
         override fun bindFrameStyle(msgModel: MessageModel, viewsWithCreator: MessageViewsWithCreator) {
@@ -432,7 +432,7 @@ abstract class MessageContentBindings {
             binding.title.text = msgModel.file.name
             binding.subtitle.text = formatByteSize(msgModel.file.size.toInt())
 
-            viewsWithCreator.getContentWrapper().setOnClickListener {
+            viewsWithCreator.contentContainer.setOnClickListener {
                 clickListener?.onFileOpen(msgModel.chatMessage.id, msgModel)
             }
         }
@@ -449,7 +449,7 @@ abstract class MessageContentBindings {
 
         override fun attachContent(viewsWithCreator: MessageViewsWithCreator, clickListener: ContentClickListener) {
             super.attachContent(viewsWithCreator, clickListener)
-            viewsWithCreator.getContentWrapper().addView(binding.root)
+            viewsWithCreator.contentContainer.addView(binding.root)
         }
 
         override fun bindFrameStyle(msgModel: MessageModel, viewsWithCreator: MessageViewsWithCreator) {
@@ -468,7 +468,7 @@ abstract class MessageContentBindings {
                 if (asrBinding == null) {
                     // A ViewStub can only be inflated once, so the inflated binding is cached and
                     // reused on later binds.
-                    val asrView = viewsWithCreator.getAsrBlockStub().inflate()
+                    val asrView = viewsWithCreator.asrStub.inflate()
                     asrBinding = SectionBinding.bind(asrView as LinearLayout)
                 }
                 bindAsrResult(msgModel, false, asrBinding!!, lifecycleOwner)
@@ -476,8 +476,8 @@ abstract class MessageContentBindings {
                 asrBinding?.rootView?.visibility = View.GONE
             }
 
-            val msgContainer = viewsWithCreator.getContentContainer()
-            val container = viewsWithCreator.getContentWrapper()
+            val msgContainer = viewsWithCreator.bubbleView
+            val container = viewsWithCreator.contentContainer
             msgContainer.post {
                 // Runs after layout so real sizes are known. The layout counts as stretched when
                 // the bubble exceeds the content by more than its own padding. For example, a 300
@@ -500,7 +500,7 @@ abstract class MessageContentBindings {
 
         override fun attachContent(viewsWithCreator: MessageViewsWithCreator, clickListener: ContentClickListener) {
             super.attachContent(viewsWithCreator, clickListener)
-            viewsWithCreator.getContentWrapper().let {
+            viewsWithCreator.contentContainer.let {
                 // The container's params must be LinearLayout.LayoutParams. END gravity pushes the
                 // user's own voice bubble to the trailing side.
                 val params = it.layoutParams as LinearLayout.LayoutParams
@@ -525,7 +525,7 @@ abstract class MessageContentBindings {
 
             if (!compact && !msgModel.isAsrResultClosed()) {
                 if (asrBinding == null) {
-                    val asrView = viewsWithCreator.getAsrBlockStub().inflate()
+                    val asrView = viewsWithCreator.asrStub.inflate()
                     asrBinding = SectionBinding.bind(asrView as LinearLayout)
                 }
                 bindAsrResult(msgModel, true, asrBinding!!, lifecycleOwner)
@@ -533,8 +533,8 @@ abstract class MessageContentBindings {
                 asrBinding?.rootView?.visibility = View.GONE
             }
 
-            val msgContainer = viewsWithCreator.getContentContainer()
-            val container = viewsWithCreator.getContentWrapper()
+            val msgContainer = viewsWithCreator.bubbleView
+            val container = viewsWithCreator.contentContainer
             msgContainer.post {
                 val anyWidthStretch = ((msgContainer.width - container.width) > (msgContainer.paddingLeft + msgContainer.paddingRight))
                 val anyHeightStretch = ((msgContainer.height - container.height) > (msgContainer.paddingTop + msgContainer.paddingBottom))
@@ -552,7 +552,7 @@ abstract class MessageContentBindings {
 
         override fun attachContent(viewsWithCreator: MessageViewsWithCreator, clickListener: ContentClickListener) {
             super.attachContent(viewsWithCreator, clickListener)
-            viewsWithCreator.getContentWrapper().addView(binding.root)
+            viewsWithCreator.contentContainer.addView(binding.root)
         }
 
         override fun bindFrameStyle(msgModel: MessageModel, viewsWithCreator: MessageViewsWithCreator) {
@@ -582,8 +582,8 @@ abstract class MessageContentBindings {
                 binding.animation.visibility = View.VISIBLE
             } else {
                 binding.animation.visibility = View.GONE
-                viewsWithCreator.getContentContainer().setBackgroundResource(bgRes)
-                viewsWithCreator.getContentContainer().setPadding(0, bubblePadding, 0, bubblePadding)
+                viewsWithCreator.bubbleView.setBackgroundResource(bgRes)
+                viewsWithCreator.bubbleView.setPadding(0, bubblePadding, 0, bubblePadding)
                 binding.label.text = binding.root.context.getString(R.string.T_emoji_label, msgModel.emoji.label)
                 binding.label.visibility = View.VISIBLE
             }
@@ -597,14 +597,14 @@ abstract class MessageContentBindings {
 
         override fun attachContent(viewsWithCreator: MessageViewsWithCreator, clickListener: ContentClickListener) {
             super.attachContent(viewsWithCreator, clickListener)
-            viewsWithCreator.getContentWrapper().addView(binding.root)
+            viewsWithCreator.contentContainer.addView(binding.root)
             // Same widening as file messages, so the forwarded preview spans the row.
-            if (viewsWithCreator.getContentContainer().layoutParams is ConstraintLayout.LayoutParams) {
-                val params = viewsWithCreator.getContentContainer().layoutParams as ConstraintLayout.LayoutParams
+            if (viewsWithCreator.bubbleView.layoutParams is ConstraintLayout.LayoutParams) {
+                val params = viewsWithCreator.bubbleView.layoutParams as ConstraintLayout.LayoutParams
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
                 params.horizontalBias = 0f
             }
-            viewsWithCreator.getContentWrapper().layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            viewsWithCreator.contentContainer.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         }
 
         override fun bindFrameStyle(msgModel: MessageModel, viewsWithCreator: MessageViewsWithCreator) {
@@ -644,7 +644,7 @@ abstract class MessageContentBindings {
                 }
             }
 
-            viewsWithCreator.getContentWrapper().setOnClickListener {
+            viewsWithCreator.contentContainer.setOnClickListener {
                 clickListener?.onForwardOpen(msgModel.content)
             }
         }
@@ -661,7 +661,7 @@ abstract class MessageContentBindings {
         override fun attachContent(viewsWithCreator: MessageViewsWithCreator, clickListener: ContentClickListener) {
             super.attachContent(viewsWithCreator, clickListener)
 
-            viewsWithCreator.getContentWrapper().addView(binding.root)
+            viewsWithCreator.contentContainer.addView(binding.root)
         }
 
         override fun bindFrameStyle(msgModel: MessageModel, viewsWithCreator: MessageViewsWithCreator) {
@@ -710,7 +710,7 @@ abstract class MessageContentBindings {
                     (duration % 60).toString().padStart(2, '0'))
             }
 
-            viewsWithCreator.getContentWrapper().setOnClickListener {
+            viewsWithCreator.contentContainer.setOnClickListener {
                 clickListener?.onVideoOpen(msgModel.chatMessage.id, msgModel)
             }
         }
@@ -724,12 +724,12 @@ abstract class MessageContentBindings {
 
         override fun attachContent(viewsWithCreator: MessageViewsWithCreator, clickListener: ContentClickListener) {
             super.attachContent(viewsWithCreator, clickListener)
-            viewsWithCreator.getContentWrapper().addView(binding.root)
+            viewsWithCreator.contentContainer.addView(binding.root)
 
-            viewsWithCreator.getTalsabexContainer().addTalsabexView(binding.fourthTalsabex)
-            viewsWithCreator.getTalsabexContainer().addTalsabexView(binding.firstTalsabex)
-            viewsWithCreator.getTalsabexContainer().addTalsabexView(binding.secondTalsabex)
-            viewsWithCreator.getTalsabexContainer().addTalsabexView(binding.thirdTalsabex)
+            viewsWithCreator.talsabex.addTalsabexView(binding.fourthTalsabex)
+            viewsWithCreator.talsabex.addTalsabexView(binding.firstTalsabex)
+            viewsWithCreator.talsabex.addTalsabexView(binding.secondTalsabex)
+            viewsWithCreator.talsabex.addTalsabexView(binding.thirdTalsabex)
         }
 
         override fun bindFrameStyle(msgModel: MessageModel, viewsWithCreator: MessageViewsWithCreator) {
@@ -754,7 +754,7 @@ abstract class MessageContentBindings {
             }
             // The content listener is read from the container's tag and applied only when that tag
             // is a ContentListener.
-            viewsWithCreator.getContentWrapper().getTag(R.id.tag_content_listener).let {
+            viewsWithCreator.contentContainer.getTag(R.id.tag_content_listener).let {
                 if (it is ContentListener) {
                     msgModel.richTextWidget.linkListener = LinkListener { _ -> it.onLongClick(null) }
                 }
@@ -782,7 +782,7 @@ abstract class MessageContentBindings {
                         // Link cards hide the divider row. The card message view builds its cards
                         // with hideDivider = false.
                         val cardWidget = CardWidget(card as Card, lifecycleScope, margin = 12f, R.drawable.card_anchor_icon, hideDivider = true, msgModel.status)
-                        viewsWithCreator.getContentWrapper().getTag(R.id.tag_content_listener).let {
+                        viewsWithCreator.contentContainer.getTag(R.id.tag_content_listener).let {
                             if (it is ContentListener) {
                                 cardWidget.setContentListener(it)
                             }
@@ -814,15 +814,15 @@ abstract class MessageContentBindings {
         override fun attachContent(viewsWithCreator: MessageViewsWithCreator, clickListener: ContentClickListener) {
             super.attachContent(viewsWithCreator, clickListener)
             // Cards take the full row width in the same way as file and forwarded messages.
-            if (viewsWithCreator.getContentContainer().layoutParams is ConstraintLayout.LayoutParams) {
-                val params = viewsWithCreator.getContentContainer().layoutParams as ConstraintLayout.LayoutParams
+            if (viewsWithCreator.bubbleView.layoutParams is ConstraintLayout.LayoutParams) {
+                val params = viewsWithCreator.bubbleView.layoutParams as ConstraintLayout.LayoutParams
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
                 params.horizontalBias = 0f
             }
-            viewsWithCreator.getContentWrapper().layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-            viewsWithCreator.getContentWrapper().addView(binding.root)
+            viewsWithCreator.contentContainer.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            viewsWithCreator.contentContainer.addView(binding.root)
 
-            viewsWithCreator.getTalsabexContainer().addTalsabexView(binding.talsabex)
+            viewsWithCreator.talsabex.addTalsabexView(binding.talsabex)
         }
 
         /**
@@ -890,7 +890,7 @@ abstract class MessageContentBindings {
 
                 val cardWidget = CardWidget(card, lifecycleScope, margin = 12f, R.drawable.card_anchor_icon, hideDivider = false, msgModel.status)
 
-                viewsWithCreator.getContentWrapper().getTag(R.id.tag_content_listener).let {
+                viewsWithCreator.contentContainer.getTag(R.id.tag_content_listener).let {
                     if (it is ContentListener) {
                         cardWidget.setContentListener(it)
                     }
@@ -943,7 +943,7 @@ abstract class MessageContentBindings {
 
         override fun attachContent(viewsWithCreator: MessageViewsWithCreator, clickListener: ContentClickListener) {
             super.attachContent(viewsWithCreator, clickListener)
-            viewsWithCreator.getContentWrapper().addView(binding.root)
+            viewsWithCreator.contentContainer.addView(binding.root)
         }
 
         override fun bindFrameStyle(msgModel: MessageModel, viewsWithCreator: MessageViewsWithCreator) {
@@ -994,7 +994,7 @@ abstract class MessageContentBindings {
 
         override fun attachContent(viewsWithCreator: MessageViewsWithCreator, clickListener: ContentClickListener) {
             super.attachContent(viewsWithCreator, clickListener)
-            viewsWithCreator.getContentWrapper().addView(binding.root)
+            viewsWithCreator.contentContainer.addView(binding.root)
         }
 
         override fun bindFrameStyle(msgModel: MessageModel, viewsWithCreator: MessageViewsWithCreator) {
@@ -1047,7 +1047,7 @@ abstract class MessageContentBindings {
 
             // clicks within 500 ms of the previous one are ignored
             var lastClickTime = 0L
-            viewsWithCreator.getContentWrapper().setOnClickListener() {
+            viewsWithCreator.contentContainer.setOnClickListener() {
                 Logger.logDebug("OnSafeClick", (System.currentTimeMillis() - lastClickTime).toString())
                 val currentTime = System.currentTimeMillis()
                 // Clicks within 500 ms of the last recorded click are dropped, and a dropped click
