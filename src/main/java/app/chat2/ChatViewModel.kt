@@ -17,7 +17,7 @@ import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.launch
-import app.registry.AccountService
+import app.account.AccountService
 import storage.MessageReEditCache
 import storage.SessionStorage
 import android.text.Spannable
@@ -34,22 +34,20 @@ import app.proto.MessageProto.RecallMessageRequest
 import app.proto.MessageProto.ReportVoicePlayStatusRequest
 import app.proto.MessageProto.ReportVoicePlayStatusResponse
 import app.proto.MessageProto.SaveDraftRequest
-import app.proto.QueryProto.MessageListOrder
+import improto.ImMemeProto.MessageListOrder
 import app.res.StringRes
 import android.text.Spanned
 import android.text.style.URLSpan
 import app.chat.adapter.EmojiData
-import app.chat.adapter.EmojiSpan
-import app.chat.adapter.MentionSpan
+import app.message.span.EmojiSpan
+import app.message.span.MentionSpan
 import app.chat.adapter.MessageSpan
 import app.chat.parser.RichTextDigestUtil
 import app.chat.message.RequestBuilder
 import app.proto.MessageProto
 import app.util.ServerEnvConfig
-import analytics.bridge.StringRes
 import app.chat.message.RichTextNodeFactory
 import app.media.model.MediaFile
-import chatproto.ConversationProto
 import com.google.gson.Gson
 import improto.ImMemeProto
 import improto.ImMemeProto.MessageItem
@@ -65,7 +63,6 @@ import app.asr.SpeechRecognizer
 import app.chat.adapter.isSingleOrEligibleGroup
 import app.chat.message.MessageModel.VoiceModel
 import app.meeting.MeetingInfo
-import app.proto.ConversationProto
 import app.proto.SdkProto
 import app.util.FileUtils
 import com.google.gson.JsonArray
@@ -80,48 +77,38 @@ import kotlin.math.max
 import sdkproto.SdkProto
 import util.DomainConfig
 import com.briravio.REDcity.redcity.RedCityApplication
-import chat.ChatProto.ChatType
-import chat.ChatProto.Conversation
-import message.ImMemeProto.MessageListOrder
+import app.proto.MessageProto.ChatType
+import app.proto.MessageProto.Conversation
 import push.PushProto.PushCommand
 import route.RouteProto.UnsubscribeRequest
 import kotlinx.coroutines.GlobalScope
 import rpc.RpcProto.CallMethod
-import app.proto.api.ImApiProto.BizType
-import app.proto.api.ImApiProto.GetMentionsRequest
-import app.proto.api.ImApiProto.GetMentionsResponse
-import app.proto.api.ImApiProto.SetMessageLocalExtRequest
-import app.proto.api.ImApiProto.SetMessageLocalExtResponse
-import app.proto.api.ImApiProto.UploadFileRequest
-import app.proto.api.ImApiProto.UploadFileResponse
-import app.proto.conversation.ConversationProto.ChatType
-import app.proto.conversation.ConversationProto.Conversation
-import app.proto.file.FileProto.FileUploadScene
+import route.RouteProto.BizType
+import route.RouteProto.GetMentionsRequest
+import route.RouteProto.GetMentionsResponse
+import route.RouteProto.SetMessageLocalExtRequest
+import route.RouteProto.SetMessageLocalExtResponse
+import route.RouteProto.UploadFileRequest
+import route.RouteProto.UploadFileResponse
+import route.RouteProto.FileUploadScene
 import android.app.Application
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import androidx.core.net.toUri
 import callback.AsyncImageCallback
 import app.chat.message.isChatContent
-import app.conversation.ConversationProto
-import app.im.ImProto
 import app.res.ColorRes
-import app.span.EmojiSpan
-import app.span.MentionSpan
 import span.RoundedBackgroundSpan
 import app.util.dpToPx
-import app.message.transform.RenderConfig
+import app.message.transform.MTConfig
 import java.net.URLEncoder
 import app.chat.message.MessageModel.CardModel
-import conversation.ConversationProto
 import java.util.LinkedHashMap
-import kb.g_2
+import kotlin.coroutines.CoroutineContext
 import push.PushProto
 import route.RouteProto
 import app.card3.CardData
 import app.chat.adapter.EmojiStore
-import app.chat.proto.ConversationProto.Conversation
-import app.chat.proto.ConversationProto.ChatType
 import app.chat.proto.EventProto
 import app.contacts.ContactProto
 import android.content.ClipData
@@ -131,16 +118,13 @@ import app.proto.api.ChatRequest
 import app.proto.api.ChatResponse
 import app.proto.api.EmojiRequest
 import app.proto.api.ReadRequest
-import app.proto.conversation.ChatType
-import app.proto.conversation.Conversation
-import app.proto.model.MentionRecord
+import route.RouteProto.MentionRecord
 import camera.compat.CardData
 import storage.Hook
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import proto.im.ImMemeProto.MessageReaction
 import proto.im.ImMemeProto.MessageReactionType
-import proto.conversation.ConversationProto.Conversation
 import app.chat.message.MessageFormatter
 
 private const val TAG = "ChatViewModel"
@@ -166,7 +150,7 @@ class ChatViewModel(
     private val lastMessageId = AtomicLong(-1L)
     private val repository = MessageWindowList(conversationId)
     private val anchorSeqId = AtomicLong(-1L)
-    private val chatMessages = MutableLiveData<List<MM>?>()
+    private val chatMessages = MutableLiveData<Map<String, Any>>()
     private val readSeqId = AtomicLong(-1L)
     val jumpSeqId = AtomicLong(-1L)
     private val newMessageCount = AtomicInteger(0)
@@ -553,7 +537,7 @@ class ChatViewModel(
         this.selectedMessageIds.addAll(ids.take(100))
     }
 
-    private suspend fun getMessages(order: MessageListOrder, anchorMsgId: String?): List<*>? {
+    private suspend fun getMessages(order: MessageListOrder, anchorMsgId: String?): List<MessageItem>? {
         val sdk = sdkClient
         // Page size is fixed at 20. Without an anchor the server picks the starting point for the
         // given order.
@@ -1018,8 +1002,8 @@ class ChatViewModel(
     val messageListData: LiveData<Pair<Int, Int>>
         get() = messageList
 
-    private val messageList3: MutableLiveData<Pair<Int, Int>> = MutableLiveData()
-    val messageList3Data: LiveData<Pair<Int, Int>>
+    private val messageList3: MutableLiveData<Pair<ChatLoadEvent, List<MessageModel>>> = MutableLiveData()
+    val messageList3Data: LiveData<Pair<ChatLoadEvent, List<MessageModel>>>
         get() = messageList3
 
     private val messageList4: MutableLiveData<Int?> = MutableLiveData()
@@ -1558,8 +1542,8 @@ class ChatViewModel(
         // isActive is reset in the failure branch as well as after success; otherwise one failed
         // fetch would leave it true and every later call would return early.
         val messages = runCatching {
-            fetchMessages(
-                order = MessageListOrder.MESSAGE_LIST_ORDER_UP, seq = null
+            getMessages(
+                order = MessageListOrder.MESSAGE_LIST_ORDER_UP, anchorMsgId = null
             )
         }.getOrElse { Logger.logErrorWithCause("ChatViewModel", "loadLastAndClear failed", it); isActive = false; return }
         isActive = false
@@ -1569,10 +1553,10 @@ class ChatViewModel(
         repository.clear()
         val messageListState = MessageListState(
             messages ?: emptyList(),
-            isGroup = isGroup,
-            firstSeqId = firstSeqId.get(),
-            lastMessageId = lastMessageId.get(),
-            firstLoadSeqs = Pair(unreadCount.get(), lastAckSeq.get()),
+            groupChat = isGroup,
+            lastSeq = firstSeqId.get(),
+            lastReadSeq = lastMessageId.get(),
+            firstLoadSequences = Pair(unreadCount.get(), lastAckSeq.get()),
         )
         // If the repository rejects the pulled state, no load event is emitted.
         if(repository.addMessageOnPull(messageListState).not()) return
@@ -1584,13 +1568,13 @@ class ChatViewModel(
         Logger.logDebug("ChatViewModel", "loadInitialMessages begin")
         // Unlike loadLastAndClear, this neither clears the repository nor checks or sets isActive.
         // A null result becomes an empty list, so an empty state is still passed on.
-        val messages = runCatching { fetchMessages(MessageListOrder.MESSAGE_LIST_ORDER_UP, null) ?: emptyList() }
+        val messages = runCatching { getMessages(MessageListOrder.MESSAGE_LIST_ORDER_UP, null) ?: emptyList() }
             .getOrElse { Logger.logWarning("ChatViewModel", "loadInitialMessages failed ${it.message}"); return }
         Logger.logInfo("ChatViewModel", "loadInitialMessages success size:${messages.size} firstSeq:${messages.firstOrNull()?.seq} lastSeq:${messages.lastOrNull()?.seq}")
         val messageListState = MessageListState(
-            messages, isGroup = isGroup, firstSeqId = firstSeqId.get(),
-            lastMessageId = lastMessageId.get(),
-            firstLoadSeqs = Pair(unreadCount.get(), lastAckSeq.get()),
+            messages, groupChat = isGroup, lastSeq = firstSeqId.get(),
+            lastReadSeq = lastMessageId.get(),
+            firstLoadSequences = Pair(unreadCount.get(), lastAckSeq.get()),
         )
         if(repository.addMessageOnPull(messageListState).not()) return
         refreshMessageList(ChatLoadEvent.OnInitialLoad)
@@ -1602,19 +1586,19 @@ class ChatViewModel(
         chatId ?: return
         val isGroup = chatId.chatType == ChatType.ChatTypeGroup
         val messages = runCatching {
-            val incrList = fetchMessages(MessageListOrder.MESSAGE_LIST_ORDER_UP, "$seq") ?: emptyList()
+            val incrList = getMessages(MessageListOrder.MESSAGE_LIST_ORDER_UP, "$seq") ?: emptyList()
             // The downward fetch starts one below the target so the target seq, already covered by
             // the upward fetch, is not asked for twice. For seq 100 the calls use "100" and "99".
             // Upward results come first in the joined list.
-            val decrList = fetchMessages(MessageListOrder.MESSAGE_LIST_ORDER_DOWN, "${seq - 1}") ?: emptyList()
+            val decrList = getMessages(MessageListOrder.MESSAGE_LIST_ORDER_DOWN, "${seq - 1}") ?: emptyList()
             incrList + decrList
         }.getOrElse { Logger.logWarning("ChatViewModel", "loadDestSeqAndClear failed ${it.message}"); return }
         Logger.logInfo("ChatViewModel", "loadDestSeqAndClear success size:${messages.size}")
         repository.clear()
         val state = MessageListState(
-            messages, isGroup = isGroup, firstSeqId = firstSeqId.get(),
-            lastMessageId = lastMessageId.get(),
-            firstLoadSeqs = Pair(unreadCount.get(), lastAckSeq.get()),
+            messages, groupChat = isGroup, lastSeq = firstSeqId.get(),
+            lastReadSeq = lastMessageId.get(),
+            firstLoadSequences = Pair(unreadCount.get(), lastAckSeq.get()),
         )
         if(repository.addMessageOnPull(state).not()) return
         // pendingSeq is set only when the pull was accepted, and before the refresh is requested.
@@ -1626,9 +1610,9 @@ class ChatViewModel(
         // Runs in GlobalScope rather than a scope tied to this ViewModel, so the requests are not
         // cancelled when the ViewModel is cleared.
         GlobalScope.launch {
-            for (cardId in subscribedCardIds) {
+            for (cardId in cardMessageIds) {
                 runCatching {
-                    sdkClient.request(
+                    sdkClient.call(
                         CallMethod.CALL_METHOD_REDCITY_WS_UNSUBSCRIBE,
                         UnsubscribeRequest.newBuilder().setCardId(cardId).build(),
                         null
@@ -1661,22 +1645,14 @@ class ChatViewModel(
         // This only launches the unsubscribe work and returns at once; requests may still be in
         // flight after super.onCleared().
         unsubscribeAllCards()
-        RedCityApplication.getInstance().clearCaches()
+        RedCityApplication.instance.clearCaches()
         super.onCleared()
-    }
-
-    companion object {
-        private const val TAG = "ChatViewModel"
     }
 
     // 聊天消息
 
 
     // 会话信息
-
-    @Volatile
-
-    @Volatile
 
 
 
@@ -1693,8 +1669,8 @@ class ChatViewModel(
                 // Only the initial load records user ids. A later load with flag false drops
                 // mentions from these users.
                 resp?.mentionsList?.map { it.userId }?.let { mentionedUserIds.addAll(it) }
-                var temp: ImMemeProto.Mention? = null
-                var tempList: ArrayList<ImMemeProto.Mention>? = null
+                var temp: MentionRecord? = null
+                var tempList: ArrayList<MentionRecord>? = null
                 resp?.mentionsList?.forEach { next ->
                     if (tempList == null) {
                         tempList = ArrayList()
@@ -1711,13 +1687,13 @@ class ChatViewModel(
                     temp = next
                 }
                 // Posts null when the response or its mention list is empty or null.
-                forwardResult.postValue(tempList)
+                mentionsAbove.postValue(tempList)
             } else {
                 // Keeps only mentions whose user was not recorded by an initial load. Before any
                 // initial load, nothing is filtered.
                 val list = resp?.mentionsList?.filterNotTo(ArrayList()) { record -> mentionedUserIds.contains(record.userId) }
                 Logger.logDebug(TAG, "loadMentionRecord V success size:${resp?.mentionsList?.size} filteredSize:${list?.size}")
-                filteredMentionRecords.postValue(list)
+                mentionsBelow.postValue(list)
             }
         } catch (t: Throwable) {
             Logger.logWarning(TAG, "loadMentionRecord failed ${t.message}")
@@ -1725,7 +1701,7 @@ class ChatViewModel(
     }
 
     suspend fun dispatchEvent(model: MessageModel, event: ChatLoadEvent) {
-        val updated = model.modelId to model
+        val updated = model.msgModelId to model
         // 更新消息模型
         val updatedEvents = repository.updateMessageModel(mapOf(updated))
         // Refreshes only when the repository reports a change.
@@ -1768,7 +1744,7 @@ class ChatViewModel(
             }
             Logger.logInfo(TAG, "loadMoreMessages begin seqId:$seqId order:${order.name}")
             val messages = try {
-                fetchMessages(order, seqId.toString())
+                getMessages(order, seqId.toString())
             } catch (t: Throwable) {
                 Logger.logWarning(TAG, "loadMoreMessages failed ${t.message}")
                 if (loadUp) {
@@ -1823,15 +1799,15 @@ class ChatViewModel(
     }
 
     fun isSelfMessage(messageId: String): Boolean {
-        return messageList4.value?.firstOrNull {
-            it.messageId == messageId
-        }?.senderId == accountProvider.getAccount()?.accountId
+        return messageList3.value?.second?.firstOrNull {
+            it.chatMessage.id == messageId
+        }?.chatMessage?.creator?.contactId == accountService.getAccount()?.accountId
     }
 
     suspend fun setMessageLocalExt(key: String, v: String, message: MessageModel): Boolean {
         try {
             val req = SetMessageLocalExtRequest.newBuilder()
-                .setChatMessageId(message.chatMessage.getMessageId())
+                .setChatMessageId(message.chatMessage.id)
                 .setKey(key)
                 .setLocalExt(v)
                 .build()
@@ -1854,10 +1830,6 @@ class ChatViewModel(
 
 
 
-    companion object {
-        private const val TAG = "ChatViewModel"
-    }
-
     /**
      * Starts at 0 before any sequence has been acknowledged.
      */
@@ -1871,13 +1843,13 @@ class ChatViewModel(
                 addMemeFromSticker(context, mm.sticker)
             }
         } else if (mm is MessageModel.ImageModel) {
-            val image = MessageProto.Content.parseFrom(mm.chatMessage.content).offset
+            val image = MessageProto.Content.parseFrom(mm.chatMessage.content).image
             viewModelScope.launch {
                 addMemeFromImage(context, image)
             }
         } else if (mm is MessageModel.RichTextModel && elementId != null && elementId.isNotEmpty()) {
-            val element = mm.richTextWidget.elementsMap[elementId]
-            when (element?.payloadCase) {
+            val element = mm.richTextWidget.elements[elementId]
+            when (element?.contentCase) {
                 MessageProto.Block.ContentCase.IMAGE -> viewModelScope.launch {
                         addMemeFromImage(context, element.image)
                 }
@@ -1899,12 +1871,12 @@ class ChatViewModel(
         val start = ssb.length
         // An empty name falls back to "表情", so the bracketed text is never "[]" and the span
         // always has characters to cover.
-        ssb.append("[${emoji.second.ifEmpty { "表情" }}]")
+        ssb.append("[${emoji.label.ifEmpty { "表情" }}]")
         val end = ssb.length
         // The span covers the whole bracketed text, so it is replaced and deleted as one unit.
         ssb.setSpan(
             EmojiSpan(
-                ctx, emoji, ctx.dpToPx(19f).toInt(), ctx.dpToPx(2f).toInt(), callback), start, end,
+                ctx, emoji, ctx.dpToPx(19f).toInt(), ctx.dpToPx(2f).toInt()), start, end,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         return SpannableString(ssb)
@@ -1914,11 +1886,11 @@ class ChatViewModel(
      * 添加自定义表情
      */
     suspend fun addMemeFromImage(
-        context: Context, image: MessageProto.Info
+        context: Context, image: MessageProto.ImageMessage
     ) {
         // Failures are logged and reported with a toast instead of being thrown to the caller.
         try {
-            val params = ImProto.AddCustomStickerFromImageRequest.newBuilder()
+            val params = RouteProto.AddCustomStickerFromImageRequest.newBuilder()
                 .setKey(image.key)
                 .setUrl(image.url)
                 .setWidth(image.width)
@@ -1950,11 +1922,10 @@ class ChatViewModel(
         }
         ssb.append(ctx.getString(StringRes.mentionFormat, targetName))
         val end = ssb.length
-        val mm = MessageProto.OMessage.newBuilder().setText1(targetId).setText3(contactName)
+        val mm = MessageProto.Mention.newBuilder().setType(targetId).setValue(contactName)
         // Only a concrete user gets its id stored in the span payload.
         if ("all" != contactId) {
-            mm.setText2(contactId)
-            mm.setText6(contactId)
+            mm.setKey(contactId)
         }
         ssb.setSpan(MentionSpan(mm.build()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         val account = accountService.currentAccount()
@@ -1976,11 +1947,11 @@ class ChatViewModel(
     }
 
     suspend fun addMemeFromSticker(
-        context: Context, sticker: MessageProto.Contact
+        context: Context, sticker: MessageProto.StickerMessage
     ) {
         try {
-            val params = ImProto.AddCustomStickerFromStickerRequest.newBuilder()
-                .setLabel(sticker.label)
+            val params = RouteProto.AddCustomStickerFromStickerRequest.newBuilder()
+                .setUrl(sticker.url)
                 .build()
             sdkClient.call(CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_STICKER, params, null)
             Toast.makeText(context, StringRes.addMemeSuccess, Toast.LENGTH_SHORT).show()
@@ -2007,17 +1978,17 @@ class ChatViewModel(
         }
         // Keeps only selected ids that are chat content, once per id; order follows the message
         // list, so first() below gives the seq the jump link starts from.
-        val messages = messageList.value?.second?.filter {
-            chatIds.contains(it.chatMessage.id) && isChatContent(it.uiType)
+        val messages = messageList3.value?.second?.filter {
+            chatIds.contains(it.chatMessage.id) && it.messageUIType.isChatContent
         }?.distinctBy { it.chatMessage.id } ?: listOf()
         Logger.logWarning(TAG, "addToTask chatName:$chatName")
         val title: String
         // Single chats name both sides, for example "A和B的会话记录"; other chat types use only the chat
         // name.
-        if (conversation.value?.chatType == ConversationProto.ChatType.ChatTypeSingle) {
+        if (conversation.value?.chatType == ChatType.ChatTypeSingle) {
             val account = accountService.currentAccount()
             val headItemTitle = "${account?.name}和$chatName"
-            title = "$headItemTitle的会话记录"
+            title = "${headItemTitle}的会话记录"
         } else {
             title = "$chatName" + "的会话记录"
         }
@@ -2032,7 +2003,7 @@ class ChatViewModel(
                 MessageTransformer.appendMessageContent(
                     context,
                     ssb,
-                    MessageProto.Content.parseFrom(message.content), RenderConfig.defaultConfig()
+                    MessageProto.Content.parseFrom(message.content), MTConfig.defaultConfig()
                 )
                 Logger.logInfo(TAG, "get abbrevContent from ssb:${ssb}")
                 taskTitle = ssb.toString()
@@ -2050,7 +2021,7 @@ class ChatViewModel(
             // chatIds is insertion-ordered and free of duplicates, so the ids are cached in
             // selection order.
             val draftId =
-                RedCityApplication.instance().cacheChatMessages(chatId, chatIds.toList())
+                RedCityApplication.instance.cacheChatMessages(chatId, chatIds.toList())
             // The whole "chatId=…&seq=…" string is encoded first, so its '=' and '&' stay inside
             // one chatUrl value and are not read as separate query parameters when appended below.
             val chatUrl = "https://chat.example/client/chat/jumpToMessage?" + URLEncoder.encode(
@@ -2068,7 +2039,7 @@ class ChatViewModel(
                             context,
                             ssb,
                             MessageProto.Content.parseFrom(it.chatMessage.toProto().content),
-                            RenderConfig.defaultConfig()
+                            MTConfig.defaultConfig()
                         )
                         ssb.toString()
                     })
@@ -2095,10 +2066,10 @@ class ChatViewModel(
   fun onCardSchemaPush(schemaPush: PushProto.CardSchemaPush) {
     Logger.logInfo("ChatViewModel", "onCardSchemaPush begin " + schemaPush.dataList.size)
     viewModelScope.launch {
-      val updateCardModels = getMessageCardRepository().getMessages().filterIsInstance<CardModel>()
+      val updateCardModels = repository.getMessages().filterIsInstance<CardModel>()
       // associateBy keeps only the last model per schema id, so when several card messages share a
       // schema id, only the last one in repository order is rebuilt.
-      val mCardModels = updateCardModels.associateBy { it.cardEntity.meta?.entitySchemaId }
+      val mCardModels = updateCardModels.associateBy { it.cardMessageEntity.meta?.entitySchemaId }
       // Keyed by model id, so a push that names the same card twice keeps only the last rebuilt
       // card.
       val updatedMsgIds = LinkedHashMap<String, CardModel>()
@@ -2106,19 +2077,19 @@ class ChatViewModel(
         val cardModel = mCardModels[cardSchema.schemaId] ?: continue
         // Rebuilds only when the schema changed and keeps the current card data; a model with no
         // cardInfo always differs here and is rebuilt with null data.
-        if (cardModel.cardInfo?.schema != cardSchema.schemaData) {
+        if (cardModel.cardInfo?.schemaStr != cardSchema.schemaData) {
           val card =
             CardTransformer(
               cardSchema.schemaData,
-              cardModel.cardInfo?.cardData,
-              buildCardMeta(cardModel.cardEntity.meta?.entityId ?: "", cardModel.chatMessage.creator.contactId, null),
+              cardModel.cardInfo?.dataStr,
+              buildCardMeta(cardModel.cardMessageEntity.meta?.entityId ?: "", cardModel.chatMessage.creator.contactId, null),
             ).parseCard()
-          updatedMsgIds[cardModel.modelId] =
+          updatedMsgIds[cardModel.msgModelId] =
             CardModel(
-              cardModel.modelId,
-              cardModel.uiType,
+              cardModel.msgModelId,
+              cardModel.messageUIType,
               cardModel.chatMessage,
-              cardModel.cardEntity,
+              cardModel.cardMessageEntity,
               card,
             )
         }
@@ -2129,9 +2100,9 @@ class ChatViewModel(
       )
       // Also called when nothing changed; listeners are notified only if the repository reports
       // success.
-      val updateSuccess = getMessageCardRepository().updateMessageModel(updatedMsgIds)
+      val updateSuccess = repository.updateMessageModel(updatedMsgIds)
       if (updateSuccess) {
-        notifyCardLoad(ChatLoadEvent.OnMessageCardSchemaPush)
+        refreshMessageList(ChatLoadEvent.OnMessageCardSchemaPush)
       }
     }
   }
@@ -2139,26 +2110,26 @@ class ChatViewModel(
   fun onCardDataPush(cardDataPush: PushProto.CardDataPush) {
     Logger.logInfo("ChatViewModel", "onCardDataPush begin " + cardDataPush.dataList.size)
     viewModelScope.launch {
-      val updateCardModels = getMessageCardRepository().getMessages().filterIsInstance<CardModel>()
+      val updateCardModels = repository.getMessages().filterIsInstance<CardModel>()
       // Keyed by entity id; for duplicate ids the last model wins, as in the schema map.
-      val mCardModels = updateCardModels.associateBy { it.cardEntity.meta?.entityId }
+      val mCardModels = updateCardModels.associateBy { it.cardMessageEntity.meta?.entityId }
       val updatedMsgIds = LinkedHashMap<String, CardModel>()
       for (cardData in cardDataPush.dataList) {
         val cardModel = mCardModels[cardData.cardId] ?: continue
         // Skipped when cardInfo is null, since there is no schema to render the new data with.
-        if (cardModel.cardInfo != null && cardModel.cardInfo?.cardData != cardData.cardData) {
+        if (cardModel.cardInfo != null && cardModel.cardInfo.dataStr != cardData.cardData) {
           val card =
             CardTransformer(
-              cardModel.cardInfo?.schema,
+              cardModel.cardInfo.schemaStr,
               cardData.cardData,
-              buildCardMeta(cardModel.cardEntity.meta?.entityId ?: "", cardModel.chatMessage.creator.contactId, null),
+              buildCardMeta(cardModel.cardMessageEntity.meta?.entityId ?: "", cardModel.chatMessage.creator.contactId, null),
             ).parseCard()
-          updatedMsgIds[cardModel.modelId] =
+          updatedMsgIds[cardModel.msgModelId] =
             CardModel(
-              cardModel.modelId,
-              cardModel.uiType,
+              cardModel.msgModelId,
+              cardModel.messageUIType,
               cardModel.chatMessage,
-              cardModel.cardEntity,
+              cardModel.cardMessageEntity,
               card,
             )
         }
@@ -2167,9 +2138,9 @@ class ChatViewModel(
         "ChatViewModel",
         "onCardDataPush end updatedMsgIds:${updatedMsgIds.keys}",
       )
-      val updateSuccess = getMessageCardRepository().updateMessageModel(updatedMsgIds)
+      val updateSuccess = repository.updateMessageModel(updatedMsgIds)
       if (updateSuccess) {
-        notifyCardLoad(ChatLoadEvent.OnMessageCardDataPush)
+        refreshMessageList(ChatLoadEvent.OnMessageCardDataPush)
       }
     }
   }
@@ -2192,12 +2163,12 @@ class ChatViewModel(
     menuId: String?,
     eventId: String?,
   ) {
-    val resp: RouteProto.Response? =
+    val resp: RouteProto.ApiResponse? =
       try {
         sdkClient
-          .execute(
+          .call(
             CallMethod.CALL_METHOD_API_REQUEST,
-            RouteProto.Request
+            RouteProto.ApiRequest
               .newBuilder()
               .apply {
                 method = "post"
@@ -2205,7 +2176,7 @@ class ChatViewModel(
                   "${ServerEnvConfig.instance.getBaseUrl(context, "redcityOpen")}/api/asn/menu/clickEvent"
               }.apply {
                 JsonObject().apply {
-                  addProperty("accountId", (chatLiveData.value as ConversationProto.Conversation?)?.accountId)
+                  addProperty("accountId", (chatLiveData.value as Conversation?)?.accountId)
                   addProperty("menuType", type)
                   // Optional ids are left out of the body when null or empty.
                   if (!menuId.isNullOrEmpty()) {
@@ -2218,7 +2189,7 @@ class ChatViewModel(
                   body = putData.toString()
                 }
               }.build(),
-            { RouteProto.Response.parseFrom(it) },
+            { RouteProto.ApiResponse.parseFrom(it) },
           )
       } catch (e: Throwable) {
         // Failures are logged and turned into null; the caller never sees an exception.
@@ -2248,16 +2219,16 @@ class ChatViewModel(
         conversation.postValue(it)
         // Pins are shown only for normal chats; any other chat type, or no pins, clears the pin
         // list.
-        if (it.hasPinMessages && it.chatCategory == ConversationProto.ChatCategory.ChatTypeNormal) {
+        if (it.hasPinMessages && it.chatCategory == MessageProto.ChatCategory.ChatTypeNormal) {
           val pinList = it.pinMessagesList.map { pin -> PinInfo(pin.creatorId, pin.messageId, pin.pinTime, pin.personalRemoved) }
           if (pinList.isEmpty()) {
-            messageList4.postValue(emptyList<PinInfo>())
+            pinMessages.postValue(emptyList<PinInfo>())
           } else {
             // Only the two most recent entries of the pin list are passed on.
             viewModelScope.launch { ProcessMessagesJob(pinList.takeLast(2), this@ChatViewModel).runInScope(this) }
           }
         } else {
-          messageList4.postValue(emptyList<PinInfo>())
+          pinMessages.postValue(emptyList<PinInfo>())
         }
         counter.incrementAndGet()
         // Unread mentions or replies reset the input state.
@@ -2273,9 +2244,14 @@ class ChatViewModel(
   fun handleMessageUpdate(mm: MessageModel.VoiceModel) {
     // Conversion runs only while no ASR result exists, so an already converted voice message is
     // not converted again.
-    if (mm.asrResult == null) {
+    if (mm.getAsrResult() == null) {
       convertVoiceToText(mm)
     }
+  }
+
+  // The input bar goes back to idle, or to the keyboard when it is shown.
+  private fun updateInputState(keyboardShown: Boolean) {
+    callback = if (keyboardShown) InputState.InputKeyBoardShow else InputState.InputIdle
   }
 
   /**
@@ -2293,7 +2269,7 @@ class ChatViewModel(
 
 
 
-  lateinit var coroutineContext: g_2
+  lateinit var coroutineContext: CoroutineContext
 
 
 

@@ -6,6 +6,10 @@ import com.briravio.REDcity.redcity.R
  * The app's string resources under the names the code reads.
  */
 object StringRes {
+    @JvmField val addMemeSuccess = R.string.chat_add_meme_success
+    @JvmField val addMemeFailure = R.string.chat_add_meme_failure
+    @JvmField val mentionAll = R.string.chat_mention_all
+    @JvmField val mentionFormat = R.string.chat_mention_format
     @JvmField val messageRevoked = R.string.parser_message_revoked
     @JvmField val forwardMessageGroup = R.string.parser_forward_message_group
     @JvmField val unsupportedMessage = R.string.parser_unsupported_message
