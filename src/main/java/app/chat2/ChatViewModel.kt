@@ -77,8 +77,8 @@ import kotlin.math.max
 import sdkproto.SdkProto
 import util.DomainConfig
 import com.briravio.REDcity.redcity.RedCityApplication
-import app.proto.MessageProto.ChatType
-import app.proto.MessageProto.Conversation
+import conversation.ConversationProto.ChatType
+import conversation.ConversationProto.Conversation
 import push.PushProto.PushCommand
 import route.RouteProto.UnsubscribeRequest
 import kotlinx.coroutines.GlobalScope
@@ -103,6 +103,7 @@ import app.util.dpToPx
 import app.message.transform.MTConfig
 import java.net.URLEncoder
 import app.chat.message.MessageModel.CardModel
+import conversation.ConversationProto
 import java.util.LinkedHashMap
 import kotlin.coroutines.CoroutineContext
 import push.PushProto
@@ -1985,7 +1986,7 @@ class ChatViewModel(
         val title: String
         // Single chats name both sides, for example "A和B的会话记录"; other chat types use only the chat
         // name.
-        if (conversation.value?.chatType == ChatType.ChatTypeSingle) {
+        if (conversation.value?.chatType == ConversationProto.ChatType.ChatTypeSingle) {
             val account = accountService.currentAccount()
             val headItemTitle = "${account?.name}和$chatName"
             title = "${headItemTitle}的会话记录"
@@ -2176,7 +2177,7 @@ class ChatViewModel(
                   "${ServerEnvConfig.instance.getBaseUrl(context, "redcityOpen")}/api/asn/menu/clickEvent"
               }.apply {
                 JsonObject().apply {
-                  addProperty("accountId", (chatLiveData.value as Conversation?)?.accountId)
+                  addProperty("accountId", (chatLiveData.value as ConversationProto.Conversation?)?.accountId)
                   addProperty("menuType", type)
                   // Optional ids are left out of the body when null or empty.
                   if (!menuId.isNullOrEmpty()) {
@@ -2219,7 +2220,7 @@ class ChatViewModel(
         conversation.postValue(it)
         // Pins are shown only for normal chats; any other chat type, or no pins, clears the pin
         // list.
-        if (it.hasPinMessages && it.chatCategory == MessageProto.ChatCategory.ChatTypeNormal) {
+        if (it.hasPinMessages && it.chatCategory == ConversationProto.ChatCategory.ChatTypeNormal) {
           val pinList = it.pinMessagesList.map { pin -> PinInfo(pin.creatorId, pin.messageId, pin.pinTime, pin.personalRemoved) }
           if (pinList.isEmpty()) {
             pinMessages.postValue(emptyList<PinInfo>())
