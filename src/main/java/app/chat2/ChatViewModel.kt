@@ -1975,7 +1975,7 @@ class ChatViewModel(
         var chatName = conversation.value?.name
         // An empty name falls back to the target user's display name.
         if (chatName != null && chatName.isEmpty()) {
-            chatName = conversation.value?.targetUser?.displayName
+            chatName = conversation.value?.contactInfo?.displayName
         }
         // Keeps only selected ids that are chat content, once per id; order follows the message
         // list, so first() below gives the seq the jump link starts from.

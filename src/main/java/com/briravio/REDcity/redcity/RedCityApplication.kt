@@ -86,6 +86,7 @@ class RedCityApplication : Application() {
 
     @JvmStatic
     fun getAppContext(): Context = APP
+    fun isTopPageFlutter(): Boolean = RemindNotifier.activity is BaseFlutterActivity
     var mainActivityVisible = true
 
     private fun logSentryLevel(level: SentryLevel, message: String?, throwable: Throwable?) {

@@ -1,6 +1,6 @@
 package com.briravio.REDcity.redcity.chat
 
-import conversationproto.ConversationProto
+import conversation.ConversationProto
 import app.chat2.ChatViewModel
 
 suspend fun resendLastSuspend(fragment: ChatFragment) {

@@ -2,7 +2,7 @@ package com.briravio.REDcity.redcity.chat
 
 import android.view.View
 import com.briravio.REDcity.redcity.route.RouteFlutterActivity
-import conversation.ConversationModels.Conversation
+import conversation.ConversationProto.Conversation
 import kotlin.jvm.internal.Ref
 import app.util.Logger
 
