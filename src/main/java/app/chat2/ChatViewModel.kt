@@ -17,7 +17,8 @@ import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.launch
-import app.registry.AccountService
+import app.account.AccountService
+import app.account.Account
 import storage.MessageReEditCache
 import storage.SessionStorage
 import android.text.Spannable
@@ -49,7 +50,6 @@ import app.util.ServerEnvConfig
 import analytics.bridge.StringRes
 import app.chat.message.RichTextNodeFactory
 import app.media.model.MediaFile
-import chatproto.ConversationProto
 import com.google.gson.Gson
 import improto.ImMemeProto
 import improto.ImMemeProto.MessageItem
@@ -65,7 +65,6 @@ import app.asr.SpeechRecognizer
 import app.chat.adapter.isSingleOrEligibleGroup
 import app.chat.message.MessageModel.VoiceModel
 import app.meeting.MeetingInfo
-import app.proto.ConversationProto
 import app.proto.SdkProto
 import app.util.FileUtils
 import com.google.gson.JsonArray
@@ -80,8 +79,6 @@ import kotlin.math.max
 import sdkproto.SdkProto
 import util.DomainConfig
 import com.briravio.REDcity.redcity.RedCityApplication
-import chat.ChatProto.ChatType
-import chat.ChatProto.Conversation
 import message.ImMemeProto.MessageListOrder
 import push.PushProto.PushCommand
 import route.RouteProto.UnsubscribeRequest
@@ -94,8 +91,6 @@ import app.proto.api.ImApiProto.SetMessageLocalExtRequest
 import app.proto.api.ImApiProto.SetMessageLocalExtResponse
 import app.proto.api.ImApiProto.UploadFileRequest
 import app.proto.api.ImApiProto.UploadFileResponse
-import app.proto.conversation.ConversationProto.ChatType
-import app.proto.conversation.ConversationProto.Conversation
 import app.proto.file.FileProto.FileUploadScene
 import android.app.Application
 import android.text.SpannableString
@@ -103,7 +98,6 @@ import android.text.SpannableStringBuilder
 import androidx.core.net.toUri
 import callback.AsyncImageCallback
 import app.chat.message.isChatContent
-import app.conversation.ConversationProto
 import app.im.ImProto
 import app.res.ColorRes
 import app.span.EmojiSpan
@@ -120,31 +114,29 @@ import push.PushProto
 import route.RouteProto
 import app.card3.CardData
 import app.chat.adapter.EmojiStore
-import app.chat.proto.ConversationProto.Conversation
-import app.chat.proto.ConversationProto.ChatType
-import app.chat.proto.EventProto
 import app.contacts.ContactProto
 import android.content.ClipData
 import android.content.ClipboardManager
 import app.R
-import app.proto.api.ChatRequest
-import app.proto.api.ChatResponse
-import app.proto.api.EmojiRequest
-import app.proto.api.ReadRequest
-import app.proto.conversation.ChatType
-import app.proto.conversation.Conversation
-import app.proto.model.MentionRecord
+import route.RouteProto.ChatRequest
+import route.RouteProto.ChatResponse
+import route.RouteProto.EmojiRequest
+import route.RouteProto.ReadRequest
 import camera.compat.CardData
 import storage.Hook
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import proto.im.ImMemeProto.MessageReaction
-import proto.im.ImMemeProto.MessageReactionType
-import proto.conversation.ConversationProto.Conversation
-import app.chat.message.MessageFormatter
 
 private const val TAG = "ChatViewModel"
 
+import conversation.ConversationProto.ChatType
+import conversation.ConversationProto.Conversation
+import app.card3.MessageCardMeta
+import app.chat.message.toMessageEntity
+import app.util.Logger.logDebug
+import app.util.Logger.logInfo
+import app.util.Logger.logVerbose
+import app.util.Logger.logWarning
 class ChatViewModel(
     accountService: AccountService,
     sdkClient: SdkClient,
@@ -2303,8 +2295,6 @@ class ChatViewModel(
      */
     val lastMessageSeq = AtomicLong()
 
-    private val messageCardRepository = MessageWindowList(chatId)
-
     val messageRead = MutableLiveData<Boolean>()
     val forwardMode = MutableLiveData<Boolean>()
     /** True while the list is in forward-select mode; the screen ignores other clicks then. */
@@ -2313,33 +2303,33 @@ class ChatViewModel(
     private val callbackIds: MutableSet<String> = mutableSetOf()
 
 
-    fun onGlobalCallbackPush(push: CallbackPush) {
+    fun onGlobalCallbackPush(push: PushProto.PushMessage) {
         // Pushes for callback ids not registered in callbackIds are dropped before the body is
         // parsed.
-        if (!callbackIds.contains(push.callbackId)) {
+        if (!callbackIds.contains(push.id)) {
             return
         }
-        val body: CallbackBody = CallbackBody.parse(push.bizBody)
-        logInfo("ChatViewModel", "onGlobalCallbackPush id:${push.callbackId} body:${body.data}")
+        val body = push.data.toStringUtf8()
+        logInfo("ChatViewModel", "onGlobalCallbackPush id:${push.id} body:$body")
 
         // The first part of the split id is matched against a card's modelId and the second is
         // used as the bizId or entityId. An id that cannot be split ends handling here.
-        val info = splitCardEntityCallbackId(push.callbackId) ?: return
+        val info = splitCardEntityCallbackId(push.id) ?: return
 
         viewModelScope.launch {
-            messageCardRepository.getMessages().forEach { model ->
+            repository.getMessages().forEach { model ->
                 when (model) {
                     is MessageModel.CardModel -> {
-                        val schemaId = model.cardEntity.meta?.entitySchemaId
+                        val schemaId = model.cardMessageEntity.meta?.entitySchemaId
                         if (schemaId.isNullOrEmpty()) {
                             return@forEach
                         }
                         // Only the card whose modelId equals the first part is refreshed. Other
                         // cards in the window are skipped.
-                        if (info.first != model.modelId) {
+                        if (info.first != model.msgModelId) {
                             return@forEach
                         }
-                        val io = model.cardInfo?.config?.dataSource?.bizKey
+                        val io = model.cardInfo?.config?.dataSource?.url
                         val bizDataStr = if (!io.isNullOrEmpty()) {
                             getCardDataFromBizServer(io, info.second)
                         } else {
@@ -2363,7 +2353,7 @@ class ChatViewModel(
                         }
                         // A rich-text message reloads its link cards if any link's entityId equals
                         // the second part of the callback id.
-                        val entry = linkMap.entries.firstOrNull { it.value.entityId == info.second }
+                        val entry = linkMap.entries.firstOrNull { (it.value as? MessageCardMeta)?.entityId == info.second }
                         if (entry != null) {
                             tryLinkCardsAsyncLoad(model)
                         }
@@ -2392,20 +2382,20 @@ class ChatViewModel(
     }
 
 
-    fun onNewChatMessage(push: ChatMessagePush) {
+    fun onNewChatMessage(push: PushProto.ChatMessagePush) {
         // A push that arrives before the conversation is set is dropped, not queued.
         val conv = conversation.value
         if (conv == null) {
             logVerbose("ChatViewModel", "on EventType.NEW_CHAT_MESSAGE break due to conversation null")
             return
         }
-        val chatId1 = conv.id
+        val chatId1 = conv.chatId
         val list = push.dataList
         val modified = ArrayList<MessageItem>()
         // A push can carry items for other conversations, so only this conversation's items are
         // kept.
         for (item in list) {
-            if (item.conversationId == chatId1) {
+            if (item.chatId == chatId1) {
                 modified.add(item)
             }
         }
@@ -2417,10 +2407,10 @@ class ChatViewModel(
         val isGroup = conv.chatType == ChatType.ChatTypeGroup
         viewModelScope.launch {
             // The sequence values are read when the coroutine runs, not when the push arrives.
-            val param = MessageListState(modified, isGroup, lastMessageSeq.get(), readSeq.get(), Pair(pendingSeq.get(), getLastAckSeqValue().get()))
+            val param = MessageListState(modified, isGroup, lastMessageSeq.get(), readSeq.get(), Pair(pendingSeq.get(), lastAckSeqValue.get()))
             // The card load is notified only when the repository reports that messages were added.
-            if (messageCardRepository.addMessageOnPush(param)) {
-                notifyCardLoad(ChatLoadEvent.OnMessagePushAdd)
+            if (repository.addMessageOnPush(param)) {
+                refreshMessageList(ChatLoadEvent.OnMessagePushAdd)
             }
         }
     }
@@ -2443,17 +2433,17 @@ class ChatViewModel(
         }
     }
 
-    fun onUpdateChatMessage(push: ChatUpdatePush) {
+    fun onUpdateChatMessage(push: PushProto.ChatUpdatePush) {
         val conv = conversation.value
         if (conv == null) {
             logVerbose("ChatViewModel", "on EventType.CHAT_MESSAGE break due to conversation null")
             return
         }
-        val chatId1 = conv.id
+        val chatId1 = conv.chatId
         val list = push.dataMap
         val modified = LinkedHashMap<String, MessageItem>()
         for ((key, value) in list.entries) {
-            if (value.conversationId == chatId1) {
+            if (value.chatId == chatId1) {
                 modified.put(key, value)
             }
         }
@@ -2466,24 +2456,24 @@ class ChatViewModel(
         viewModelScope.launch {
             // The media map is copied before the update so removed files can be found afterwards.
             // For example, before {a, b} and after {b} gives [a's file] to EmojiStore.
-            val map = LinkedHashMap<String, MediaFile>()
-            map.putAll(messageCardRepository.getMessageMediaBeans())
-            val state = MessageMapState(modified, isGroup, Pair(pendingSeq.get(), getLastAckSeqValue().get()))
-            if (messageCardRepository.updateMessage(state)) {
-                val map2 = LinkedHashMap<String, MediaFile>()
-                map2.putAll(messageCardRepository.getMessageMediaBeans())
-                val map3 = LinkedHashMap<String, MediaFile>()
+            val map = LinkedHashMap<String, Any>()
+            map.putAll(repository.getMessageMediaBeans())
+            val state = MessageMapState(modified, isGroup, Pair(pendingSeq.get(), lastAckSeqValue.get()))
+            if (repository.updateMessage(state)) {
+                val map2 = LinkedHashMap<String, Any>()
+                map2.putAll(repository.getMessageMediaBeans())
+                val map3 = LinkedHashMap<String, Any>()
                 for ((key, value) in map.entries) {
                     if (!map2.containsKey(key)) {
                         map3[key] = value
                     }
                 }
-                val values = map3.entries.map { it.value }
+                val values = map3.entries.mapNotNull { it.value as? MediaFile }
                 // EmojiStore is not called when no media key was removed.
                 if (values.isNotEmpty()) {
-                    EmojiStore.getInstance().updateMediaList(values.toList())
+                    EmojiStore.instance.updateMediaList(values.toList())
                 }
-                notifyCardLoad(ChatLoadEvent.OnMessagePushUpdate)
+                refreshMessageList(ChatLoadEvent.OnMessagePushUpdate)
             }
         }
     }
@@ -2491,32 +2481,43 @@ class ChatViewModel(
     /**
      * This returns the backing list itself, so later changes to messageList2 show through.
      */
-    fun getMessageList(): List<MessageItem> = messageList2
+    fun getMessageList(): List<MessageModel> = messageList2
     
-    fun onSyncPush(push: SyncPush) {
+    fun onSyncPush(push: PushProto.SyncPush) {
         val syncType = push.syncType
         val eventType = push.eventType
         logDebug("ChatViewModel", "onSyncPush syncType:$syncType eventType:$eventType")
         // Only a SUCCESS sync event triggers a reload. Other event types are only logged.
-        if (push.eventType == EventProto.SyncEventType.SUCCESS) {
+        if (push.eventType == PushProto.SyncEventType.SUCCESS) {
             viewModelScope.launch{
                loadMoreMessages(false)
             }
         }
     }
 
-    public override fun buildCardJson(isSender: Boolean, msgCreatorId: String, msgId: String): CardData {
-        val cardData = CardData().apply {
-            put("sourceId", chatId)
-            put("linkResolveType", "im_card")
-            put("messageId", msgId) // 消息ID
-            put("isSender", isSender)
-            put("sendAccount", msgCreatorId) // 消息发送方Id
+    public override fun buildCardJson(isSender: Boolean, msgCreatorId: String, msgId: String): JsonObject {
+        val cardData = JsonObject().apply {
+            addProperty("sourceId", chatId)
+            addProperty("linkResolveType", "im_card")
+            addProperty("messageId", msgId) // 消息ID
+            addProperty("isSender", isSender)
+            addProperty("sendAccount", msgCreatorId) // 消息发送方Id
         }
         return cardData
     }
 
-    fun getUnreadLiveData(): LiveData<Long> = filteredMentionRecords
+    fun getUnreadLiveData(): LiveData<List<ImMemeProto.Mention>?> = mentionsBelow
+
+    /** The signed-in account; an ACCOUNT_INFO push reads it again. */
+    val accountLiveData = MutableLiveData<Account?>(accountService.getAccount())
+
+    fun onAccountInfoPush(payload: ByteArray) {
+        accountLiveData.postValue(accountService.getAccount())
+    }
+
+    /** The media files of the messages in the window, by key. */
+    val mediaFiles: Map<String, MediaFile>
+        get() = repository.getMessageMediaBeans().mapNotNull { (k, v) -> (v as? MediaFile)?.let { k to it } }.toMap()
 
     public override fun getCardSource(isSender: Boolean, msgCreatorId: String): String {
         // For example, chatId "c1", creator "u9" and isSender true give "c1_u9_true".
@@ -2532,7 +2533,7 @@ class ChatViewModel(
             runCatching {
                 sdkClient.call(CallMethod.CALL_METHOD_PIN_CHAT_MESSAGE, pinChatReq, null)
             }.onFailure {
-                logErrorWithCause("ChatViewModel", "pin message failed", it)
+                Logger.logErrorWithCause("ChatViewModel", "pin message failed", it)
                 // The toast runs in viewModelScope, which uses the main dispatcher, so it is shown
                 // on the main thread.
                 Toast.makeText(context, "置顶消息失败", Toast.LENGTH_SHORT).show()
@@ -2549,46 +2550,40 @@ class ChatViewModel(
      */
     private val anchorSeq = AtomicLong(-1)
 
-    private val messageWindow: MessageWindowList = MessageWindowList()
-
     private val lastSentSeq: AtomicLong = AtomicLong(-1)
 
     private val latestSeq: AtomicLong = AtomicLong(-1)
 
-    private val conversationLiveData: MutableLiveData<Conversation?> = MutableLiveData<Conversation?>()
-
     private val lastReadSeq: AtomicLong = AtomicLong(-1)
 
-    private val sendingMessages: MutableLiveData<List<PinInfo>?> = MutableLiveData<List<PinInfo>?>()
-
-    private val draftStoreLazy: Lazy<Hook> = lazy { Hook() }
+        private val draftStoreLazy: Lazy<MessageReEditCache> = LazyResolver.resolve()
 
     private val draftPrefsLazy: Lazy<SessionStorage> = LazyResolver.resolve()
 
-    private val feedItemListener: PushListener = PushListener(::onFeedItemPush)
+    private val feedItemListener: PushListener = PushListener { onConversationPush(PushProto.ConversationPush.parseFrom(it)) }
 
-    private val newMessageListener: PushListener = PushListener(::onNewMessagePush)
+    private val newMessageListener: PushListener = PushListener { onNewChatMessage(PushProto.ChatMessagePush.parseFrom(it)) }
 
-    private val updateMessageListener: PushListener = PushListener(::onUpdateMessagePush)
+    private val updateMessageListener: PushListener = PushListener { onUpdateChatMessage(PushProto.ChatUpdatePush.parseFrom(it)) }
 
     private val accountInfoListener: PushListener = PushListener(::onAccountInfoPush)
 
-    private val syncListener: PushListener = PushListener(::onSyncPush)
+    private val syncListener: PushListener = PushListener { onSyncPush(PushProto.SyncPush.parseFrom(it)) }
 
-    private val cardSchemaListener: PushListener = PushListener(::onCardSchemaPush)
+    private val cardSchemaListener: PushListener = PushListener { onCardSchemaPush(PushProto.CardSchemaPush.parseFrom(it)) }
 
-    private val cardListener: PushListener = PushListener(::onCardPush)
+    private val cardListener: PushListener = PushListener { onCardDataPush(PushProto.CardDataPush.parseFrom(it)) }
 
-    private val globalCallbackListener: PushListener = PushListener(::onGlobalCallbackPush)
+    private val globalCallbackListener: PushListener = PushListener { onGlobalCallbackPush(PushProto.PushMessage.parseFrom(it)) }
 
     private val processedIds: MutableSet<String> = LinkedHashSet<String>()
 
     private val quotePreview: MutableLiveData<Triple<ChatMessage, SpannableString, SpannableString?>?> =
         MutableLiveData<Triple<ChatMessage, SpannableString, SpannableString?>?>()
 
-    private val mentionsAbove: MutableLiveData<List<MentionRecord>?> = MutableLiveData<List<MentionRecord>?>()
+    private val mentionsAbove: MutableLiveData<List<ImMemeProto.Mention>?> = MutableLiveData<List<ImMemeProto.Mention>?>()
 
-    private val mentionsBelow: MutableLiveData<List<MentionRecord>?> = MutableLiveData<List<MentionRecord>?>()
+    private val mentionsBelow: MutableLiveData<List<ImMemeProto.Mention>?> = MutableLiveData<List<ImMemeProto.Mention>?>()
 
     private val keyList: MutableList<String?> = mutableListOf<String?>()
 
@@ -2597,7 +2592,7 @@ class ChatViewModel(
             val builder = ChatRequest.newBuilder().setChatId(this.conversationId).setMessageId(messageId)
             val chatRequest = builder.build()
             val methodRet = sdkClient.callMethod(CallMethod.CALL_METHOD_GET_MESSAGE_BY_MESSAGE_IDS, chatRequest, ChatResponse::parseFrom)
-            methodRet as ChatResponse?
+            methodRet
         } catch (throwable: Throwable) {
             Logger.logWarning("ChatViewModel", "getMessageDataById error$throwable")
             null
@@ -2605,11 +2600,11 @@ class ChatViewModel(
 
         // Returns the value of the first entry in the returned map. Any failure of the call is
         // logged and yields null.
-        return chatResponse?.getMessages()?.entries?.firstOrNull()?.value
+        return chatResponse?.messagesMap?.entries?.firstOrNull()?.value
     }
 
     fun hasPendingMessages(): kotlin.Boolean {
-        val value = this.sendingMessages.value
+        val value = this.pinMessages.value
         // A null list counts as 0. The result is true only with two or more entries.
         return (if ((value) != null) value.size else 0) >= 2
     }
@@ -2622,13 +2617,13 @@ class ChatViewModel(
         // A null or empty input returns null without reading storage. If no draft is stored for
         // this conversation, the input comes back unchanged.
         if (originalStr == null || originalStr.length == 0) return null
-        val string = this.getDraftPrefs().getPreferences().getString(this.conversationId, null) ?: return originalStr
+        val string = this.getDraftPrefs().preferences.getString(this.conversationId, null) ?: return originalStr
 
         try {
             // The stored draft is a Base64-encoded serialized Content. Any decode, parse or render
             // failure returns null, not the input.
             val bytes = Base64.decode(string, Base64.DEFAULT)
-            val content = MessageProto.Content.parseFromBytes(bytes)
+            val content = MessageProto.Content.parseFrom(bytes)
             val builder = SpannableStringBuilder()
             MessageTransformer.appendMessageContent(context, builder, content, RenderConfig.forDraft())
             return SpannableString(builder)
@@ -2638,23 +2633,23 @@ class ChatViewModel(
         }
     }
 
-    override fun buildCardMeta(entityId: String, msgCreatorId: String, customCardUrl: String?): CardData {
-        val cardData = CardData()
-        cardData.putString("cardId", entityId)
-        cardData.putString("deviceType", "mobile")
-        val hostContext = CardData()
-        hostContext.putString("hostType", "red-im")
-        hostContext.putString("hostId", conversationId)
-        hostContext.putString("messageCreatorId", msgCreatorId)
-        hostContext.putString("customCardUrl", customCardUrl)
+    override fun buildCardMeta(entityId: String, msgCreatorId: String, customCardUrl: String?): JsonObject {
+        val cardData = JsonObject()
+        cardData.addProperty("cardId", entityId)
+        cardData.addProperty("deviceType", "mobile")
+        val hostContext = JsonObject()
+        hostContext.addProperty("hostType", "red-im")
+        hostContext.addProperty("hostId", conversationId)
+        hostContext.addProperty("messageCreatorId", msgCreatorId)
+        hostContext.addProperty("customCardUrl", customCardUrl)
         val account = accountService.getAccount()
         // A missing account compares as not equal, so the flag is false.
-        hostContext.putBoolean("isOriginCreator", account?.accountId == msgCreatorId)
-        cardData.putObject("hostContext", hostContext)
+        hostContext.addProperty("isOriginCreator", account?.accountId == msgCreatorId)
+        cardData.add("hostContext", hostContext)
         return cardData
     }
 
-    fun getDraftStore(): Hook {
+    fun getDraftStore(): MessageReEditCache {
         return this.draftStoreLazy.value
     }
 
@@ -2664,7 +2659,7 @@ class ChatViewModel(
         if (mentionRecord != null) {
             // 从末尾向前，找出 seq 均不小于已读位置的连续区间的起点
             val reachedIdx = (mentionRecord.size - 1 downTo 0)
-                    .takeWhile { index -> (mentionRecord[index].seqText!!.toLong() >= seq) }
+                    .takeWhile { index -> (mentionRecord[index].seq.toLong() >= seq) }
                     .lastOrNull() ?: -1
             // reachedIdx is the smallest index of the trailing run whose seq is at least the read
             // seq; only the part before it is kept. Example: seqs [3, 7, 9] and seq 5 give indices
@@ -2686,7 +2681,7 @@ class ChatViewModel(
         if (list == null) return
         val indexList = list.indices
         // 从头向后，找出 seq 均不大于已读位置的连续区间的终点
-        val reachedIdx = indexList.takeWhile { index -> (list[index].seqText!!.toLong() <= seq) }.lastOrNull() ?: -1
+        val reachedIdx = indexList.takeWhile { index -> (list[index].seq.toLong() <= seq) }.lastOrNull() ?: -1
         Logger.logDebug("ChatViewModel", "readMentionRecord V reachedIdx:$reachedIdx")
         if (reachedIdx == -1) return
         if (reachedIdx >= list.size - 1) {
@@ -2696,7 +2691,7 @@ class ChatViewModel(
         mentionsBelow.postValue(list.subList(reachedIdx + 1, list.size))
     }
 
-    fun getChatLiveData(): LiveData<Conversation?> = this.conversationLiveData
+    fun getChatLiveData(): LiveData<Conversation?> = this.conversation
 
     /** A message shown to the user: reports it read and moves the read position to its seq. */
     fun markMessageSeen(id: String, seq: Long) {
@@ -2713,13 +2708,13 @@ class ChatViewModel(
             return
         }
         this.lastReadSeq.set(seq)
-        viewModelScope.launch({
+        viewModelScope.launch {
             try {
                 val lastSentReq = this@ChatViewModel.sdkClient
                 val seqval = this@ChatViewModel.getConversationId()
                 val seqdt = seq.toString()
                 val seqEliminateRequest = ReadRequest.newBuilder().setChatId(seqval).setSeq(seqdt).build()
-                lastSentReq.callMethod(
+                lastSentReq.call(
                     CallMethod.CALL_METHOD_UPDATE_RED_DOT_ELIMINATE_POS,
                     seqEliminateRequest,
                     null
@@ -2731,7 +2726,7 @@ class ChatViewModel(
             }
 
             return@launch
-        })
+        }
     }
 
     fun getConversationId(): String {
@@ -2747,27 +2742,27 @@ class ChatViewModel(
         val account = accountService.getAccount()
         // The sender prefix is left out when the sender's contactId equals the current account's
         // id. The mention check below uses the same comparison.
-        if (account?.accountId != message.sender.contactId) {
-            builder.append(message.sender.displayName + ":")
+        if (account?.accountId != message.creator.contactId) {
+            builder.append(message.creator.displayName + ":")
         }
         // Recalled messages show a fixed placeholder, and their content is never parsed.
-        if (message.isRecalled) {
+        if (message.flagged) {
             builder.append(ctx.getResources().getString(R.string.message_recalled))
         } else {
             val content = MessageProto.Content.parseFrom(message.content)
-            MessageTransformer.appendMessageContent(data = content, ctx = ctx, sb = builder, config = RenderConfig.forQuote())
+            MessageTransformer.appendMessageContent(messageData = content, context = ctx, ssb = builder, config = RenderConfig.forQuote())
         }
         val snapshot = this.getChatLiveData().value
         var mentionReplacements: SpannableString? = null
         // A mention span is built only for group chats, only when mentions are wanted, and never
         // for one's own message. Otherwise the third value stays null.
-        if (!withoutMention && snapshot?.chatType() == ChatType.ChatTypeGroup) {
-            val targetId = message.sender.contactId
+        if (!withoutMention && snapshot?.chatType == ChatType.ChatTypeGroup) {
+            val targetId = message.creator.contactId
             val account2 = accountService.getAccount()
             if (targetId != account2?.accountId) {
                 mentionReplacements = this.buildContactSpan(
                     ctx,
-                    message.sender.contactId, message.sender.displayName)
+                    message.creator.contactId, message.creator.displayName)
             }
         }
         this.quotePreview.postValue(Triple(message, SpannableString(builder), mentionReplacements))
@@ -2803,7 +2798,7 @@ class ChatViewModel(
     }
 
     fun findEarliestPendingMessage(): PinInfo? {
-        val list = this.sendingMessages.value
+        val list = this.pinMessages.value
         if (list == null) {
             return null
         }
@@ -2833,7 +2828,7 @@ class ChatViewModel(
         try {
             val lastSentReq = sdkClient
             val emRequest = EmojiRequest.newBuilder().setEmojiId(emojiId).build()
-            lastSentReq.callMethod(
+            lastSentReq.call(
                 CallMethod.CALL_METHOD_REPORT_IM_RECENT_EMOJI,
                 emRequest,
                 null
@@ -2876,7 +2871,7 @@ class ChatViewModel(
      * reaction is already set, so the job removes it instead of adding it.
      */
     class AddReactionJob(
-        private val existingReaction: MessageReaction?,
+        private val existingReaction: ImMemeProto.ReactionInfo?,
         private val viewModel: ChatViewModel,
         private val message: MessageModel,
         private val emoji: String
@@ -2888,15 +2883,15 @@ class ChatViewModel(
                     val request = RouteProto.DeleteMessageReactionRequest
                         .newBuilder()
                         .setConversationId(viewModel.conversationId)
-                        .setMessageId(message.chatMessage.messageId)
+                        .setMessageId(message.chatMessage.id)
                         .setEmoji(emoji)
-                        .setReactionType(MessageReactionType.MESSAGE_REACTION_TYPE_EMOJI)
+                        .setReactionType(ImMemeProto.ReactionType.MESSAGE_REACTION_TYPE_EMOJI)
                         .build()
                     // A failed delete is only logged. Nothing later in this job depends on its
                     // result.
                     viewModel.sdkClient.call(
-                        method = CallMethod.CALL_METHOD_DELETE_CHAT_MESSAGE_REACTION,
-                        data = request,
+                        CallMethod.CALL_METHOD_DELETE_CHAT_MESSAGE_REACTION,
+                        request,
                         null
                     )
                 } catch (t: Throwable) {
@@ -2908,13 +2903,13 @@ class ChatViewModel(
                     val request = RouteProto.AddMessageReactionRequest
                         .newBuilder()
                         .setConversationId(viewModel.conversationId)
-                        .setMessageId(message.chatMessage.messageId)
+                        .setMessageId(message.chatMessage.id)
                         .setEmoji(emoji)
-                        .setReactionType(MessageReactionType.MESSAGE_REACTION_TYPE_EMOJI)
+                        .setReactionType(ImMemeProto.ReactionType.MESSAGE_REACTION_TYPE_EMOJI)
                         .build()
                     viewModel.sdkClient.call(
-                        method = CallMethod.CALL_METHOD_ADD_CHAT_MESSAGE_REACTION,
-                        data = request,
+                        CallMethod.CALL_METHOD_ADD_CHAT_MESSAGE_REACTION,
+                        request,
                         null
                     )
                 } catch (t: Throwable) {
@@ -2946,21 +2941,19 @@ class ChatViewModel(
             // after another, not in parallel.
             val result = messages.map {
                 val accountEntity =
-                    scope.async { viewModel.getMessageById(it.creatorId) }.await()
+                    scope.async { viewModel.getAccountInfo(it.creatorId) }.await()
                 // A missing account gives an empty name rather than null.
                 it.extra = accountEntity?.displayName ?: ""
                 val sessionInfoTemp =
-                    scope.async { viewModel.getSessionInfo(it.messageId) }.await()
+                    scope.async { viewModel.getMessageDataById(it.messageId) }.await()
                 // This stays null when no session info is found for the message id.
                 it.message = sessionInfoTemp?.let { it1 ->
-                    MessageFormatter.toMessageEntity(
-                        it1
-                    )
+                    it1.toMessageEntity()
                 }
                 it
             }.sortedWith(MessageOrderComparator())
             // The list is published only after every item is filled in and sorted.
-            viewModel.navigationState.value = result
+            viewModel.pinMessages.value = result
         }
     }
 

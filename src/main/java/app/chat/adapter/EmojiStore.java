@@ -15,6 +15,11 @@ public final class EmojiStore {
         return store;
     }
 
+    /** Publishes the media that left the chat, so an open preview drops them. */
+    public final void updateMediaList(java.util.List<MediaFile> removed) {
+        store.postValue(new java.util.LinkedHashSet<>(removed));
+    }
+
     static {
        instance = new EmojiStore();
        store = new MutableLiveData<>();
