@@ -126,9 +126,6 @@ import camera.compat.CardData
 import storage.Hook
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-
-private const val TAG = "ChatViewModel"
-
 import conversation.ConversationProto.ChatType
 import conversation.ConversationProto.Conversation
 import app.card3.MessageCardMeta
@@ -137,6 +134,9 @@ import app.util.Logger.logDebug
 import app.util.Logger.logInfo
 import app.util.Logger.logVerbose
 import app.util.Logger.logWarning
+
+private const val TAG = "ChatViewModel"
+
 class ChatViewModel(
     accountService: AccountService,
     sdkClient: SdkClient,
