@@ -2290,9 +2290,6 @@ class ChatViewModel(
 
 
     val error = MutableLiveData<Boolean>(false)
-    /**
-     * pendingSeq and firstSeqId start at Long.MAX_VALUE, not zero.
-     */
     val lastMessageSeq = AtomicLong()
 
     val messageRead = MutableLiveData<Boolean>()
@@ -2382,7 +2379,7 @@ class ChatViewModel(
     }
 
 
-    fun onNewChatMessage(push: PushProto.ChatMessagePush) {
+    fun onNewChatMessage(push: MessageItem) {
         // A push that arrives before the conversation is set is dropped, not queued.
         val conv = conversation.value
         if (conv == null) {
@@ -2390,7 +2387,7 @@ class ChatViewModel(
             return
         }
         val chatId1 = conv.chatId
-        val list = push.dataList
+        val list = listOf(push)
         val modified = ArrayList<MessageItem>()
         // A push can carry items for other conversations, so only this conversation's items are
         // kept.
@@ -2433,14 +2430,14 @@ class ChatViewModel(
         }
     }
 
-    fun onUpdateChatMessage(push: PushProto.ChatUpdatePush) {
+    fun onUpdateChatMessage(push: MessageItem) {
         val conv = conversation.value
         if (conv == null) {
             logVerbose("ChatViewModel", "on EventType.CHAT_MESSAGE break due to conversation null")
             return
         }
         val chatId1 = conv.chatId
-        val list = push.dataMap
+        val list = mapOf(push.messageId to push)
         val modified = LinkedHashMap<String, MessageItem>()
         for ((key, value) in list.entries) {
             if (value.chatId == chatId1) {
@@ -2562,9 +2559,9 @@ class ChatViewModel(
 
     private val feedItemListener: PushListener = PushListener { onConversationPush(PushProto.ConversationPush.parseFrom(it)) }
 
-    private val newMessageListener: PushListener = PushListener { onNewChatMessage(PushProto.ChatMessagePush.parseFrom(it)) }
+    private val newMessageListener: PushListener = PushListener { onNewChatMessage(MessageItem.parseFrom(it)) }
 
-    private val updateMessageListener: PushListener = PushListener { onUpdateChatMessage(PushProto.ChatUpdatePush.parseFrom(it)) }
+    private val updateMessageListener: PushListener = PushListener { onUpdateChatMessage(MessageItem.parseFrom(it)) }
 
     private val accountInfoListener: PushListener = PushListener(::onAccountInfoPush)
 
