@@ -57,6 +57,8 @@ class InMemorySdk : UniffiLib {
     private class Chat(val id: String) {
         val messages = TreeMap<Long, MessageItem>()
         var nextSeq = 1L
+        // The seq up to which the user has seen the chat (its red dot is cleared up to here).
+        var readPos = 0L
     }
 
     private class Download(val taskId: String, var status: Int, var progress: Float)
@@ -76,6 +78,8 @@ class InMemorySdk : UniffiLib {
     private val packs = LinkedHashMap<String, StickerPack>()
     private val downloads = HashMap<String, Download>()
     private val files = HashMap<String, String>()
+    // Emoji ids the user sent, most recent first.
+    private val recentEmojis = ArrayList<String>()
 
     // --- buffers ---
     private fun buffer(bytes: ByteArray, capacity: Int = bytes.size): RustBuffer.ByValue {
@@ -307,6 +311,12 @@ class InMemorySdk : UniffiLib {
             }.build()
         }
         CallMethod.CALL_METHOD_API_REQUEST -> apiRequest(RouteProto.ApiRequest.parseFrom(body))
+        CallMethod.CALL_METHOD_GET_MESSAGE_BY_MESSAGE_IDS -> RouteProto.ChatRequest.parseFrom(body).let {
+            RouteProto.ChatResponse.newBuilder().putMessages(it.messageId, find(it.chatId, it.messageId)).build()
+        }
+        CallMethod.CALL_METHOD_UPDATE_RED_DOT_ELIMINATE_POS -> RouteProto.ReadRequest.parseFrom(body).let { chat(it.chatId).readPos = it.seq.toLong(); null }
+        CallMethod.CALL_METHOD_REPORT_IM_RECENT_EMOJI -> RouteProto.EmojiRequest.parseFrom(body).emojiId.let { recentEmojis.remove(it); recentEmojis.add(0, it); null }
+        CallMethod.CALL_METHOD_GET_IM_RECENT_EMOJIS -> RouteProto.RecentEmojisResponse.newBuilder().addAllEmojiIds(recentEmojis).build()
         else -> throw UnsupportedOperationException("call ${method.name} is not supported by this SDK")
     }
 

@@ -2538,6 +2538,23 @@ class ChatViewModel(
         }
     }
 
+    /** Resends a message whose send failed; the window then shows the sent message in its place. */
+    fun openMessage(context: Context, mm: MessageModel) {
+        viewModelScope.launch {
+            val conv = conversation.value ?: return@launch
+            val sent = try {
+                sdkClient.call(CallMethod.CALL_METHOD_SEND_MESSAGE, mm.chatMessage.toProto()) { MessageItem.parseFrom(it) }
+            } catch (e: Throwable) {
+                Logger.logErrorWithCause("ChatViewModel", "resend failed", e)
+                null
+            } ?: return@launch
+            val state = MessageMapState(mapOf(mm.chatMessage.id to sent), conv.chatType == ChatType.ChatTypeGroup, Pair(pendingSeq.get(), lastAckSeqValue.get()))
+            if (repository.updateMessage(state)) {
+                refreshMessageList(ChatLoadEvent.OnMessagePushUpdate)
+            }
+        }
+    }
+
 
     /**
      * 会话界面 ViewModel。
