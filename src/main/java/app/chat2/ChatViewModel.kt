@@ -2570,7 +2570,7 @@ class ChatViewModel(
 
     private val lastReadSeq: AtomicLong = AtomicLong(-1)
 
-        private val draftStoreLazy: Lazy<MessageReEditCache> = LazyResolver.resolve()
+    private val draftStoreLazy: Lazy<MessageReEditCache> = LazyResolver.resolve()
 
     private val draftPrefsLazy: Lazy<SessionStorage> = LazyResolver.resolve()
 
