@@ -1,7 +1,7 @@
 package app.chat2
 
-import app.im.proto.ImMemeProto
-import app.route.proto.RouteProto
+import improto.ImMemeProto
+import route.RouteProto
 import app.card.template.CardTransformer
 import app.card3.Card
 import app.card3.MessageCardMeta
@@ -14,13 +14,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import android.net.Uri
 import app.cards.proto.CardsProto
-import d6.e_2
-import d6.m_2
-import lb.a0
-import lb.b0
-import lb.d0
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import app.account.AccountService
-import app.sdk.proto.SdkApi.CallMethod
+import rpc.RpcProto.CallMethod
 import kotlinx.coroutines.launch
 
 abstract class BaseMessageListVM(
@@ -99,7 +96,7 @@ abstract class BaseMessageListVM(
         for (meta in cardMetas) {
             val linkUrl = meta.key
             val cardMeta = meta.value
-            val contactId = mm.chatMessage.chatInfo.contactId
+            val contactId = mm.chatMessage.creator.contactId
             val card = genLinkCardFromLocal(cardMeta, contactId, linkUrl)
             if (card != null) {
                 // The map is created only once a card exists, so "no cards" is null, not an empty
@@ -121,7 +118,7 @@ abstract class BaseMessageListVM(
             Logger.logInfo(TAG, "genAndUpdateLinkCardFromLocal end cards isNullOrEmpty")
             return null
         }
-        saveLinkCards(mm, cardMetas, cards)
+        saveLinkCards(mm, cardMetas as LinkedHashMap<String, Any>, cards as LinkedHashMap<String, Any>)
         return cards
     }
 
@@ -134,7 +131,7 @@ abstract class BaseMessageListVM(
         for (meta in cardMetas) {
             val linkUrl = meta.key
             val cardMeta = meta.value
-            val contactId = mm.chatMessage.chatInfo.contactId
+            val contactId = mm.chatMessage.creator.contactId
             // Each URL gets its own previous card as the baseline, so unchanged links keep their
             // existing instance.
             val card = genLinkCardRemote(cardMeta, contactId, cards?.get(linkUrl), linkUrl)
@@ -156,24 +153,24 @@ abstract class BaseMessageListVM(
             Logger.logInfo(TAG, "genAndUpdateLinkCardFromNet end cards isNullOrEmpty")
             return
         }
-        saveLinkCards(mm, cardMetas, cardsNet)
+        saveLinkCards(mm, cardMetas as LinkedHashMap<String, Any>, cardsNet as LinkedHashMap<String, Any>)
     }
 
     abstract suspend fun buildLinkCard(
         mm: MessageModel.CardModel,
         sdkSchemaStr: String?,
         sdkDataStr: String?,
-        processType: String
+        processType: String?
     ): Pair<Card?, MessageModel.CardModel?>
 
-    abstract fun buildCardJson(isSelf: Boolean, contactId: String, sendId: String): m_2
+    abstract fun buildCardJson(isSelf: Boolean, contactId: String, sendId: String): JsonObject
 
-    abstract fun buildCardMeta(entityId: String, contactId: String, linkUrl: String): m_2
+    abstract fun buildCardMeta(entityId: String, contactId: String, linkUrl: String?): JsonObject
 
     abstract fun getCardSource(isSelf: Boolean, contactId: String): String
 
-    abstract suspend fun saveLinkCards(mm: MessageModel.RichTextModel, cardMetas: LinkedHashMap<String, MessageCardMeta>,
-                                       cards: LinkedHashMap<String, Card>)
+    abstract suspend fun saveLinkCards(mm: MessageModel.RichTextModel, cardMetas: LinkedHashMap<String, Any>,
+                                       cards: LinkedHashMap<String, Any>)
 
     suspend fun genLinkCardFromLocal(
         cardMeta: MessageCardMeta,
@@ -192,12 +189,12 @@ abstract class BaseMessageListVM(
             )
             return null
         }
-        val localSdkSchemaStr = getCardSchemasByIds(schemaId)?.schemasMap?.entries?.a0()?.value?.schemaData
+        val localSdkSchemaStr = getCardSchemasByIds(schemaId)?.schemasMap?.entries?.firstOrNull()?.value?.schemaData
         // The KV copy is preferred over the cached card data. Data may still end up null, and the
         // card is built from the schema alone.
-        var localSdkDataStr = getCardDataFromKV(entityId)?.listList?.d0()?.value
+        var localSdkDataStr = getCardDataFromKV(entityId)?.listList?.firstOrNull()?.value
         if (localSdkDataStr.isNullOrEmpty()) {
-            localSdkDataStr = getCardsDataByIds(entityId)?.cardsMap?.entries?.a0()?.value?.cardData
+            localSdkDataStr = getCardsDataByIds(entityId)?.cardsMap?.entries?.firstOrNull()?.value?.cardData
         }
         // A schema is required. Without one no card is built, whatever data was found.
         if (!localSdkSchemaStr.isNullOrEmpty()) {
@@ -227,16 +224,16 @@ abstract class BaseMessageListVM(
             )
             return null
         }
-        val netSdkSchemaStr = updateCardSchemasByIds(schemaId)?.schemasMap?.entries?.a0()?.value?.schemaData
+        val netSdkSchemaStr = updateCardSchemasByIds(schemaId)?.schemasMap?.entries?.firstOrNull()?.value?.schemaData
         var netSdkDataStr: String? = null
-        val url = oldCard?.extra?.bizData?.url
+        val url = oldCard?.config?.dataSource?.url
         // Business-server data is used only when the previous card carries a URL. A blank or
         // failed result falls back to the SDK card data.
         if (!url.isNullOrEmpty()) {
             netSdkDataStr = getCardDataFromBizServer(url, entityId)
         }
         if (netSdkDataStr.isNullOrEmpty()) {
-            netSdkDataStr = updateCardsDataByIds(entityId)?.cardsMap?.entries?.a0()?.value?.cardData
+            netSdkDataStr = updateCardsDataByIds(entityId)?.cardsMap?.entries?.firstOrNull()?.value?.cardData
         }
         if (!netSdkSchemaStr.isNullOrEmpty()) {
             // If neither the schema nor the data changed, the old instance is returned. The
@@ -280,7 +277,7 @@ abstract class BaseMessageListVM(
                 // a thrown error yields null. startCardAsyncLoad deletes the KV entry on "" but
                 // gives up on null.
                 if (!it.isNullOrEmpty()) {
-                    e_2().l(it, m_2::class.java).E(instanceId)?.m() ?: ""
+                    Gson().fromJson(it, JsonObject::class.java).get(instanceId)?.asString ?: ""
                 } else {
                     ""
                 }
@@ -325,7 +322,7 @@ abstract class BaseMessageListVM(
 
     suspend fun getCardsDataByIds(cardIds: String): CardsProto.Cards? {
         try {
-            val body = CardsProto.CardIds.newBuilder().addIds(cardIds).build()
+            val body = CardsProto.CardIds.newBuilder().addCardIds(cardIds).build()
             return sdkClient.call(
                 CallMethod.CALL_METHOD_GET_CARDS_BY_IDS,
                 body
@@ -365,7 +362,7 @@ abstract class BaseMessageListVM(
                 .addAllUrls(urls)
             builder.setTimeoutMs(timeoutMs.toInt())
             if (!userContext.isNullOrEmpty()) {
-                builder.setUserContext(userContext)
+                builder.setContext(userContext)
             }
             if (!source.isNullOrEmpty()) {
                 builder.setSource(source)
@@ -405,7 +402,7 @@ abstract class BaseMessageListVM(
 
     fun startCardAsyncLoad(mm: MessageModel.CardModel) {
         Logger.logDebug(TAG, "startCardAsyncLoad begin $mm")
-        val cardMeta = mm.cardEntity.meta
+        val cardMeta = mm.cardMessageEntity.meta
         // Without a meta carrying both ids there is nothing to fetch, so no coroutine is started.
         if (cardMeta == null || cardMeta.entitySchemaId.isNullOrEmpty() || cardMeta.entityId.isNullOrEmpty()) {
             Logger.logWarning(
@@ -416,13 +413,15 @@ abstract class BaseMessageListVM(
             return
         }
 
+        val entitySchemaId: String = cardMeta.entitySchemaId!!
+        val entityId: String = cardMeta.entityId!!
         viewModelScope.launch {
             // Each pass hands its updated model to the next, so later builds start from the latest
             // result rather than the original mm.
             var cardResult = mm
             val localSdkSchemaStr =
-                getCardSchemasByIds(cardMeta.entitySchemaId)?.schemasMap?.entries?.a0()?.value?.schemaData
-            val localSdkDataStr = getCardsDataByIds(cardMeta.entityId)?.cardsMap?.entries?.a0()?.value?.cardData
+                getCardSchemasByIds(entitySchemaId)?.schemasMap?.entries?.firstOrNull()?.value?.schemaData
+            val localSdkDataStr = getCardsDataByIds(entityId)?.cardsMap?.entries?.firstOrNull()?.value?.cardData
             val localCardPairResult =
                 buildLinkCard(mm, localSdkSchemaStr, localSdkDataStr, "localSdk")
             val mmSrc = localCardPairResult.first
@@ -431,8 +430,8 @@ abstract class BaseMessageListVM(
             }
 
             val netSdkSchemaStr =
-                updateCardSchemasByIds(cardMeta.entitySchemaId)?.schemasMap?.entries?.a0()?.value?.schemaData
-            val netSdkDataStr = updateCardsDataByIds(cardMeta.entityId)?.cardsMap?.entries?.a0()?.value?.cardData
+                updateCardSchemasByIds(entitySchemaId)?.schemasMap?.entries?.firstOrNull()?.value?.schemaData
+            val netSdkDataStr = updateCardsDataByIds(entityId)?.cardsMap?.entries?.firstOrNull()?.value?.cardData
             val netCardPairResult =
                 buildLinkCard(cardResult, netSdkSchemaStr, netSdkDataStr, "netSdk")
             val mmNet = netCardPairResult.first
@@ -440,7 +439,7 @@ abstract class BaseMessageListVM(
                 cardResult = netCardPairResult.second ?: cardResult
             }
 
-            val kvDataStr = getCardDataFromKV(cardMeta.entityId)?.listList?.b0()?.value
+            val kvDataStr = getCardDataFromKV(entityId)?.listList?.firstOrNull()?.value
             var mmKV: Card? = null
             if (kvDataStr.isNullOrEmpty().not()) {
                 // KV data has no schema of its own. It reuses the network schema, or the local one
@@ -454,29 +453,29 @@ abstract class BaseMessageListVM(
             // The newest successful build wins: KV data over network data over local data.
             val mmResult = mmKV ?: mmNet ?: mmSrc
 
-            val cardNetUrl = mmResult?.extra?.bizData?.url
+            val cardNetUrl = mmResult?.config?.dataSource?.url
             // With no business-data URL there is nothing to refresh from, so any KV copy kept from
             // an earlier URL is removed.
             if (cardNetUrl.isNullOrEmpty()) {
                 Logger.logWarning(TAG, "startCardAsyncLoad cardBizDataUrl isNullOrEmpty")
-                removeCardDataKV(cardMeta.entityId)
+                removeCardDataKV(entityId)
                 return@launch
             }
-            var dataStr = getCardDataFromBizServer(cardNetUrl, cardMeta.entityId)
+            var dataStr = getCardDataFromBizServer(cardNetUrl, entityId)
             // "" means the server answered with no data for this entity, so the cached KV copy is
             // dropped. The card is still rebuilt below with the empty data.
             if (dataStr == "") {
                 // delete
-                removeCardDataKV(cardMeta.entityId)
+                removeCardDataKV(entityId)
             } else if (dataStr.isNullOrEmpty()) {
                 Logger.logDebug(
                     TAG, "updateCardUI failed " +
-                        "msgId:${mm.modelId} when scene:bizServerData"
+                        "msgId:${mm.msgModelId} when scene:bizServerData"
                 )
                 return@launch
             } else {
                 // save
-                saveCardDataKV(cardMeta.entityId, dataStr)
+                saveCardDataKV(entityId, dataStr)
             }
             buildLinkCard(cardResult, netSdkSchemaStr ?: localSdkSchemaStr, dataStr, "bizServerData")
         }
@@ -488,16 +487,16 @@ abstract class BaseMessageListVM(
 
         // Only messages that were sent successfully get link cards. Pending or failed messages
         // return at once.
-        if (mm.chatMessage.status != ImMemeProto.MessageStatus.MESSAGE_STATUS_SUCCESS
+        if (mm.chatMessage.sendStatus != ImMemeProto.MessageStatus.MESSAGE_STATUS_SUCCESS
         ) {
             return
         }
 
         val urls = arrayListOf<String>()
         for (block in mm.elements) {
-            if (block.type == MessageProto.Block.Type.LINK) {
+            if ((block as MessageProto.Block).hasLink()) {
                 haveLinkCard = true
-                val url = block.link.href
+                val url = block.link.key
                 urls.add(url)
             }
         }
@@ -506,8 +505,8 @@ abstract class BaseMessageListVM(
             return
         }
         viewModelScope.launch {
-            val styleMap = mm.styleMap
-            val linkMap = mm.linkMap
+            val styleMap = mm.styleMap as LinkedHashMap<String, Card>?
+            val linkMap = mm.linkMap as LinkedHashMap<String, MessageCardMeta>?
             // Existing cards and metas mean the message was handled before, so only a network
             // refresh runs, with the current cards as the baseline.
             if (!styleMap.isNullOrEmpty() && !linkMap.isNullOrEmpty()) {
@@ -522,18 +521,18 @@ abstract class BaseMessageListVM(
                 return@launch
             } else {
                 val userContext = mm.chatMessage
-                val isMe = isSelfMessage(mm.sender)
-                val contactId = userContext.chatInfo.contactId
-                val cannyReply = buildCardJson(isMe, contactId, userContext.sendId).toString()
+                val isMe = mm.messageUIType.isSelfMessage
+                val contactId = userContext.creator.contactId
+                val cannyReply = buildCardJson(isMe, contactId, userContext.id).toString()
                 val source = getCardSource(isMe, contactId)
 
                 // The non-blocking resolve is tried first. Only if it returns no link info does
                 // the blocking call run, waiting at most 1000 ms.
-                val linkInfo = tryResolveLinks(urls, cannyReply, source)?.linkInfoMap.run {
+                val linkInfo = tryResolveLinks(urls, cannyReply, source)?.resolvedMap.run {
                     if (!isNullOrEmpty()) {
                         this
                     } else {
-                        resolveLinksBlock(urls, 1000, cannyReply, source)?.linkInfoMap
+                        resolveLinksBlock(urls, 1000, cannyReply, source)?.resolvedMap
                     }
                 }
                 if (linkInfo.isNullOrEmpty()) {
@@ -542,7 +541,7 @@ abstract class BaseMessageListVM(
                 }
 
                 val cardMetas = linkedMapOf<String, MessageCardMeta>()
-                val skinManager = e_2()
+                val skinManager = Gson()
                 for (url in urls) {
                     // At most 3 cards per message, taken in the order links appear. A URL repeated
                     // in the message overwrites its own entry and does not count twice.
@@ -555,7 +554,7 @@ abstract class BaseMessageListVM(
                         // A meta that fails to parse is logged and skipped, and the remaining URLs
                         // are still tried.
                         try {
-                            cardMetas[url] = skinManager.l(cardMetaStr, MessageCardMeta::class.java)!!
+                            cardMetas[url] = skinManager.fromJson(cardMetaStr, MessageCardMeta::class.java)!!
                         } catch (e: Throwable) {
                             Logger.logWarning(
                                 TAG, "tryLinkCardsAsyncLoad " +

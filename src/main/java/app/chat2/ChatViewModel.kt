@@ -17,44 +17,38 @@ import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.launch
-import app.registry.AccountService
+import app.account.AccountService
 import storage.MessageReEditCache
 import storage.SessionStorage
 import android.text.Spannable
 import android.util.Base64
 import android.widget.Toast
 import app.chat.message.ChatMessage
-import app.chat.message.isForwardableType
 import app.message.transform.MessageTransformer
-import app.proto.CommonProto.DraftContent
-import app.proto.MessageProto.ConversationInfo
-import app.proto.MessageProto.GetMessagesRequest
-import app.proto.MessageProto.GetMessagesResponse
-import app.proto.MessageProto.RecallMessageRequest
-import app.proto.MessageProto.ReportVoicePlayStatusRequest
-import app.proto.MessageProto.ReportVoicePlayStatusResponse
-import app.proto.MessageProto.SaveDraftRequest
-import app.proto.QueryProto.MessageListOrder
+import route.RouteProto.DraftContent
+import route.RouteProto.GetMessagesRequest
+import route.RouteProto.GetMessagesResponse
+import route.RouteProto.RecallMessageRequest
+import route.RouteProto.ReportVoicePlayStatusRequest
+import route.RouteProto.ReportVoicePlayStatusResponse
+import route.RouteProto.SaveDraftRequest
+import route.RouteProto.MessageListOrder
 import app.res.StringRes
 import android.text.Spanned
 import android.text.style.URLSpan
 import app.chat.adapter.EmojiData
-import app.chat.adapter.EmojiSpan
-import app.chat.adapter.MentionSpan
-import app.chat.adapter.MessageSpan
+import app.message.span.EmojiSpan
+import app.message.span.MentionSpan
+import app.message.span.MessageSpan
 import app.chat.parser.RichTextDigestUtil
 import app.chat.message.RequestBuilder
 import app.proto.MessageProto
 import app.util.ServerEnvConfig
-import analytics.bridge.StringRes
-import app.chat.message.RichTextNodeFactory
 import app.media.model.MediaFile
-import chatproto.ConversationProto
+import app.proto.MessageProto as ConversationProto
 import com.google.gson.Gson
 import improto.ImMemeProto
 import improto.ImMemeProto.MessageItem
-import requestproto.RequestProto
-import tracking.Tracker
 import java.util.ArrayList
 import java.util.UUID
 import analytics.bridge.UbaChannelBridge
@@ -64,9 +58,6 @@ import android.text.TextUtils
 import app.asr.SpeechRecognizer
 import app.chat.adapter.isSingleOrEligibleGroup
 import app.chat.message.MessageModel.VoiceModel
-import app.meeting.MeetingInfo
-import app.proto.ConversationProto
-import app.proto.SdkProto
 import app.util.FileUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -74,74 +65,37 @@ import com.briravio.REDcity.redcity.route.RouteUtils
 import java.io.File
 import app.chat.message.AppChatMenusResponse
 import app.chat.message.PinInfo
-import base.AppContext
-import json.JsonConverter
 import kotlin.math.max
-import sdkproto.SdkProto
-import util.DomainConfig
 import com.briravio.REDcity.redcity.RedCityApplication
-import chat.ChatProto.ChatType
-import chat.ChatProto.Conversation
-import message.ImMemeProto.MessageListOrder
+import app.proto.MessageProto.ChatType
+import app.proto.MessageProto.Conversation
 import push.PushProto.PushCommand
-import route.RouteProto.UnsubscribeRequest
 import kotlinx.coroutines.GlobalScope
 import rpc.RpcProto.CallMethod
-import app.proto.api.ImApiProto.BizType
-import app.proto.api.ImApiProto.GetMentionsRequest
-import app.proto.api.ImApiProto.GetMentionsResponse
-import app.proto.api.ImApiProto.SetMessageLocalExtRequest
-import app.proto.api.ImApiProto.SetMessageLocalExtResponse
-import app.proto.api.ImApiProto.UploadFileRequest
-import app.proto.api.ImApiProto.UploadFileResponse
-import app.proto.conversation.ConversationProto.ChatType
-import app.proto.conversation.ConversationProto.Conversation
-import app.proto.file.FileProto.FileUploadScene
 import android.app.Application
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import androidx.core.net.toUri
 import callback.AsyncImageCallback
 import app.chat.message.isChatContent
-import app.conversation.ConversationProto
-import app.im.ImProto
 import app.res.ColorRes
-import app.span.EmojiSpan
-import app.span.MentionSpan
 import span.RoundedBackgroundSpan
 import app.util.dpToPx
 import app.message.transform.RenderConfig
 import java.net.URLEncoder
 import app.chat.message.MessageModel.CardModel
-import conversation.ConversationProto
 import java.util.LinkedHashMap
-import kb.g_2
 import push.PushProto
 import route.RouteProto
-import app.card3.CardData
+import model.CardData
+import model.ElementSchema
 import app.chat.adapter.EmojiStore
-import app.chat.proto.ConversationProto.Conversation
-import app.chat.proto.ConversationProto.ChatType
-import app.chat.proto.EventProto
 import app.contacts.ContactProto
 import android.content.ClipData
 import android.content.ClipboardManager
 import app.R
-import app.proto.api.ChatRequest
-import app.proto.api.ChatResponse
-import app.proto.api.EmojiRequest
-import app.proto.api.ReadRequest
-import app.proto.conversation.ChatType
-import app.proto.conversation.Conversation
-import app.proto.model.MentionRecord
-import camera.compat.CardData
-import storage.Hook
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import proto.im.ImMemeProto.MessageReaction
-import proto.im.ImMemeProto.MessageReactionType
-import proto.conversation.ConversationProto.Conversation
-import app.chat.message.MessageFormatter
 
 private const val TAG = "ChatViewModel"
 
@@ -166,19 +120,18 @@ class ChatViewModel(
     private val lastMessageId = AtomicLong(-1L)
     private val repository = MessageWindowList(conversationId)
     private val anchorSeqId = AtomicLong(-1L)
-    private val chatMessages = MutableLiveData<List<MM>?>()
+    private val chatMessages = MutableLiveData<List<MessageModel>?>()
     private val readSeqId = AtomicLong(-1L)
     val jumpSeqId = AtomicLong(-1L)
     private val newMessageCount = AtomicInteger(0)
-    private val conversationList = MutableLiveData<List<GroupMember>>()
+    private val conversationList = MutableLiveData<List<ConversationProto.ChatContact>>()
     private val conversation = MutableLiveData<Conversation?>(null)
     private val messageListState = MutableLiveData<Int>(-1)
     private val highlightSeqId = AtomicLong(-1L)
     private val highlightMessageId = MutableLiveData<String>()
     private val pinMessages = MutableLiveData<List<PinInfo>>()
-    private val imCoroutineContext: Hook<MessageReEditCache> = LazyResolver.resolve()
-    private val imConversationRepository: Hook<SessionStorage> = LazyResolver.resolve()
-    private var callback: ChatFooterBinding = ChatFooterBinding.InputIdle
+    private val revokeTimePrefs: Lazy<MessageReEditCache> = LazyResolver.resolve()
+    private var callback: InputState = InputState.InputIdle
 
 
 
@@ -190,7 +143,7 @@ class ChatViewModel(
 
     // Ids of messages whose read state has already been reported
     private val loadingIds = Collections.synchronizedSet(LinkedHashSet<String>())
-    private val messageList = MutableLiveData<List<MM>>()
+    private val messageList = MutableLiveData<List<MessageModel>>()
     private val mentionedUserIds = Collections.synchronizedSet(HashSet<String>())
     private val forwardResult = MutableLiveData<Pair<Boolean, String?>>()
     private val filteredMentionRecords = MutableLiveData<List<Pair<String, MessageModel>>?>()
@@ -198,7 +151,7 @@ class ChatViewModel(
     private val selectedMessageIds = LinkedHashSet<String>()
     private val cardMessageIds = mutableSetOf<String>()
     private val messageIdSet = mutableSetOf<String>()
-    private val selectedMessages = MutableLiveData<List<MM>>()
+    private val selectedMessages = MutableLiveData<List<MessageModel>>()
 
     fun getMessageListError(): LiveData<Boolean> {
         return messageListError
@@ -212,9 +165,9 @@ class ChatViewModel(
         update: MessageModel.CardModel,
         text: String?,
         traceId: String?,
-        tag: String
+        tag: String?
     ): Pair<Card?, MessageModel.CardModel?> {
-        Logger.logDebug("ChatViewModel", "updateCardUI begin msgId:${update.modelId} when scene:$tag")
+        Logger.logDebug("ChatViewModel", "updateCardUI begin msgId:${update.msgModelId} when scene:$tag")
         if (text.isNullOrEmpty()) {
             Logger.logInfo(
                 "ChatViewModel",
@@ -224,14 +177,14 @@ class ChatViewModel(
         }
         // When the model already holds this exact schema and data pair, parsing is skipped to
         // avoid re-rendering an identical card.
-        if (update.cardInfo?.schema == text && update.cardInfo?.data == traceId) {
+        if (update.cardInfo?.schemaStr == text && update.cardInfo?.dataStr == traceId) {
             Logger.logInfo(
                 "ChatViewModel",
                 "updateCardUI failed schemaAndData same when scene:$tag"
             )
             return Pair(null, update)
         }
-        val cardMeta = update.cardEntity.let {
+        val cardMeta = update.cardMessageEntity.let {
             // A missing meta yields an empty entity id rather than aborting the card build.
             val id = it.meta?.entityId ?: ""
             val pid = update.chatMessage.creator.contactId
@@ -253,25 +206,25 @@ class ChatViewModel(
         }
         // Rebuild the stored model so it carries the freshly parsed card
         val updateMm = MessageModel.CardModel(
-            modelId = currMm.modelId,
-            uiType = currMm.uiType,
+            msgModelId = currMm.msgModelId,
+            messageUIType = currMm.messageUIType,
             chatMessage = currMm.chatMessage,
-            cardEntity = currMm.cardEntity,
-            card = card
+            cardMessageEntity = currMm.cardMessageEntity,
+            cardInfo = card
         ).apply {
             // The rebuilt model starts with default flags, so pinned, revealed and status are
             // copied over; without this a card refresh would unpin or hide the message.
-            isPinned(currMm.isPinned())
-            isRevealed(currMm.isRevealed())
-            updateStatus(currMm.status)
+            pinned = currMm.pinned
+            revealed = currMm.revealed
+            status = currMm.status
         }
 
         // Listeners are notified only when the repository accepted the replacement. The rebuilt
         // model is returned either way.
-        val result = repository.updateMessageModel(mapOf(update.modelId to updateMm))
+        val result = repository.updateMessageModel(mapOf(update.msgModelId to updateMm))
         if (result) {
-            Logger.logDebug("ChatViewModel", "updateCardUI success msgId:${update.modelId} when scene:$tag")
-            notifyLoadEvent(ChatLoadEvent.OnMessageCardAsyncLoad)
+            Logger.logDebug("ChatViewModel", "updateCardUI success msgId:${update.msgModelId} when scene:$tag")
+            refreshMessageList(ChatLoadEvent.OnMessageCardAsyncLoad)
         }
         return Pair(card, updateMm)
     }
@@ -288,7 +241,7 @@ class ChatViewModel(
             val client = sdkClient
             val response = client.call(
                 CallMethod.CALL_METHOD_API_REQUEST,
-                RouteProto.ReportRequest.newBuilder().setMethod("post").setUrl(
+                RouteProto.ApiRequest.newBuilder().setMethod("post").setUrl(
                     ServerEnvConfig.getBaseUrl(
                         context,
                         "im"
@@ -308,7 +261,7 @@ class ChatViewModel(
                                 }
                             })
                         }
-                    }.toString()).build(), RouteProto.ReportResponse::parse
+                    }.toString()).build(), { bytes: ByteArray -> RouteProto.ApiResponse.parseFrom(bytes) }
             )
             Logger.logDebug("ChatViewModel", "reportForward success $response")
         } catch (th: Throwable) {
@@ -333,8 +286,8 @@ class ChatViewModel(
             try {
                 sdkClient.call(
                     CallMethod.CALL_METHOD_REPORT_CHAT_MESSAGE_READ,
-                    ReadMessageRequest.newBuilder()
-                        .setConversationId(conversationId)
+                    RouteProto.ReportChatMessageReadRequest.newBuilder()
+                        .setChatId(conversationId)
                         .setMessageId(id).build(),
                     null
                 )
@@ -350,93 +303,90 @@ class ChatViewModel(
 
     val firstSeq = AtomicLong()
     val lastSeq = AtomicLong()
-    val messageWindowList = MessageWindowList()
     val readSeq = AtomicLong()
     val unreadSeq = AtomicLong()
     val firstLoadState = MutableLiveData<Any?>()
     val pendingCount = AtomicInteger()
-    val messagesData = MutableLiveData<Pair<Any?, List<MessageModel>?>>()
     val conversationState = MutableLiveData<Any?>()
     val scrollPosition = MutableLiveData<Int>()
     val syncSeq = AtomicLong()
     val inputContent = MutableLiveData<CharSequence>()
-    val hook = Hook()
-    var footer: ChatFooterBinding? = null
+    var footer: InputState? = null
     val pushListener = PushListener { }
     val headerState = MutableLiveData<Any?>()
     private val _bottomState = MutableLiveData<Any?>()
     val bottomState: LiveData<Any?>
         get() = _bottomState
     val panelState = MutableLiveData<Any?>()
-    var conversationInfo: ConversationInfo? = null
     private val _settingState = MutableLiveData<Any?>()
     val settingState: LiveData<Any?>
         get() = _settingState
 
-    suspend fun reportVoiceMessagePlayed(voice: MessageModel.Voice) {
+    suspend fun reportVoiceMessagePlayed(voice: MessageModel.VoiceModel) {
         // A failed request falls through with Unit, so only a null response counts as failure here
         val resp = try {
             sdkClient.call(
                 CallMethod.CALL_METHOD_REPORT_VOICE_MESSAGE_PLAY_STATUS,
-                ReportVoicePlayStatusRequest.newBuilder().setMsgId(voice.message.msgId).build(),
+                ReportVoicePlayStatusRequest.newBuilder().setMsgId(voice.chatMessage.id).build(),
                 { bytes: ByteArray -> ReportVoicePlayStatusResponse.parseFrom(bytes) }
             )
         } catch (e: Throwable) {
-            Logger.i("ChatViewModel", "voiceMsgStatus request failed, $e")
+            Logger.logInfo("ChatViewModel", "voiceMsgStatus request failed, $e")
             Unit
         }
         if (resp == null) {
-            Logger.e("ChatViewModel", "voiceMsgStatus failed resp null")
+            Logger.logError("ChatViewModel", "voiceMsgStatus failed resp null")
             return
         }
-        Logger.i("ChatViewModel", "voiceMsgStatus succeed")
+        Logger.logInfo("ChatViewModel", "voiceMsgStatus succeed")
     }
 
     fun robRedPacket(ctx: Context, message: MessageModel) {
         viewModelScope.launch {
-            Logger.i("ChatViewModel", "redPacketRobCallback onSuccess: $message")
+            Logger.logInfo("ChatViewModel", "redPacketRobCallback onSuccess: $message")
         }
     }
 
-    override suspend fun updateLinkCardUI(linkCard: MessageModel.LinkCard, previewMap: LinkedHashMap<*, *>, metaMap: LinkedHashMap<*, *>) {
-        val found = messageWindowList.find(linkCard)
-        if (found == null || found !is MessageModel.LinkCard) {
-            Logger.e("ChatViewModel", "updateLinkCardUI failed $linkCard")
+    override suspend fun saveLinkCards(linkCard: MessageModel.RichTextModel, metaMap: LinkedHashMap<String, Any>, previewMap: LinkedHashMap<String, Any>) {
+        val found = repository.findMessageById(linkCard)
+        if (found == null || found !is MessageModel.RichTextModel) {
+            Logger.logError("ChatViewModel", "updateLinkCardUI failed $linkCard")
             return
         }
         // Fields come from the window's copy, and only the two maps are new. Statuses and extra
         // are taken from the passed-in card.
-        val updated = MessageModel.LinkCard(found.localId, found.type, found.message, found.text, found.url, found.title, found.coverUrl, previewMap, metaMap)
-        updated.sendStatus = linkCard.sendStatus
-        updated.readStatus = linkCard.readStatus
-        updated.extra = linkCard.extra
-        val changes = mapOf(linkCard.localId to updated)
+        val updated = MessageModel.RichTextModel(found.msgModelId, found.messageUIType, found.chatMessage, found.widget, found.richTextWidget, found.imageBeans, found.elements, metaMap, previewMap)
+        updated.status = linkCard.status
+        updated.revealed = linkCard.revealed
+        updated.pinned = linkCard.pinned
+        updated.extras = linkCard.extras
+        val changes = mapOf(linkCard.msgModelId to updated)
         // The UI event fires only when the window reports that the update applied.
-        if (!messageWindowList.update(changes)) {
+        if (!repository.updateMessageModel(changes)) {
             return
         }
-        dispatchEvent(ChatLoadEvent.OnMessageLinkCardAsyncLoad)
+        refreshMessageList(ChatLoadEvent.OnMessageLinkCardAsyncLoad)
     }
 
     fun revokeMessage(ctx: Context, message: ChatMessage) {
-        val msgId = message.msgId
+        val msgId = message.id
         viewModelScope.launch {
             try {
                 val start = System.currentTimeMillis()
                 val sdk = sdkClient
                 val build = RecallMessageRequest.newBuilder()
-                    .setSessionId(sessionId())
-                    .setMsgId(msgId)
+                    .setChatId(conversationId)
+                    .setMessageId(msgId)
                     .build()
                 sdk.call(CallMethod.CALL_METHOD_RECALL_MESSAGE, build, null)
-                Logger.i("ChatViewModel", "revokeMessage success duration:${System.currentTimeMillis() - start}")
+                Logger.logInfo("ChatViewModel", "revokeMessage success duration:${System.currentTimeMillis() - start}")
                 // The revoke time is refreshed only for ids already tracked in these prefs; others
                 // are not added.
-                if (revokeTimePrefs.prefs.contains(msgId)) {
-                    revokeTimePrefs.prefs.edit().putLong(msgId, System.currentTimeMillis()).apply()
+                if (revokeTimePrefs.value.cacheSp.contains(msgId)) {
+                    revokeTimePrefs.value.cacheSp.edit().putLong(msgId, System.currentTimeMillis()).apply()
                 }
             } catch (e: Throwable) {
-                Logger.e("ChatViewModel", "revokeMessage failed", e)
+                Logger.logErrorWithCause("ChatViewModel", "revokeMessage failed", e)
                 // viewModelScope runs on the main dispatcher, so the toast is shown from the main
                 // thread.
                 Toast.makeText(ctx, StringRes.revokeFailed, Toast.LENGTH_SHORT).show()
@@ -453,14 +403,14 @@ class ChatViewModel(
      * dropped.
      */
     suspend fun getForwardableMessageIds(): Set<String> {
-        val ids = messageWindowList.getAll().mapNotNull { item ->
-            if (selectedMessageIds.contains(item.message.msgId) && isForwardableType(item.type)) {
-                item.message.msgId
+        val ids = repository.getMessages().mapNotNull { item ->
+            if (selectedMessageIds.contains(item.chatMessage.id) && item.messageUIType.isChatContent) {
+                item.chatMessage.id
             } else {
                 null
             }
         }.toSet()
-        Logger.d("ChatViewModel", "getForwardableMessageIds size:${ids.size}")
+        Logger.logDebug("ChatViewModel", "getForwardableMessageIds size:${ids.size}")
         return ids
     }
 
@@ -469,7 +419,7 @@ class ChatViewModel(
             val sdk = sdkClient
             val id = CallMethod.CALL_METHOD_SAVE_DRAFT_MESSAGE
             val build = SaveDraftRequest.newBuilder().setConversationId(conversationId)
-            val selected = replyTarget().value?.first
+            val selected = quotePreview.value?.first
             // With no text and no reply target the request carries no draft, which clears the
             // saved draft.
             if (!content.isNullOrEmpty() || selected != null) {
@@ -479,15 +429,15 @@ class ChatViewModel(
                 if (!content.isNullOrEmpty() && !content.isBlank()) {
                     draft.setText(content.toString())
                     if (selected != null) {
-                        draft.setReplyMsgId(selected.msgId)
-                        draft.setReplySenderId(selected.senderId)
+                        draft.setReplyMsgId(selected.id)
+                        draft.setReplySenderId(selected.creator.contactId)
                     }
                 }
                 build.setDraft(draft.build())
             }
             sdk.call(id, build.build(), null)
         } catch (e: Throwable) {
-            Logger.e("ChatViewModel", "saveDraftMessage failed ${e.message}")
+            Logger.logError("ChatViewModel", "saveDraftMessage failed ${e.message}")
             return
         }
         // Local storage is written only after the remote save succeeded; a failed call returns
@@ -496,26 +446,26 @@ class ChatViewModel(
             if (!content.isNullOrEmpty()) {
                 // Drafts are stored as Base64 of the transformed proto, plain text too, so
                 // readDraft decodes every entry alike.
-                val proto = MessageTransformer.toProto(content as? Spannable ?: SpannableString(content))
+                val proto = MessageTransformer.buildMessage(content as? Spannable ?: SpannableString(content))
                 getDraftPrefs().preferences.edit().putString(conversationId, Base64.encodeToString(proto.toByteArray(), 0)).apply()
             } else {
                 // Empty or null content removes the local entry.
                 getDraftPrefs().preferences.edit().remove(conversationId).apply()
             }
-            Logger.d("ChatViewModel", "saveDraftMessage success")
+            Logger.logDebug("ChatViewModel", "saveDraftMessage success")
         } catch (e: Throwable) {
-            Logger.e("ChatViewModel", "saveDraftMessage failed ${e.message}")
+            Logger.logError("ChatViewModel", "saveDraftMessage failed ${e.message}")
         }
     }
 
     fun scrollToMessage(msgId: String, seq: Long) {
-        val value = messagesData.value ?: return
+        val value = messageList3.value ?: return
         val list = value.second ?: return
         for (index in list.indices) {
             val item = list[index]
             // Placeholders can share a msgId with a real message, so they are skipped. The first
             // real match wins.
-            if (msgId == item.message.msgId && item !is MessageModel.Placeholder) {
+            if (msgId == item.chatMessage.id && item !is MessageModel.InvisibleModel) {
                 // postValue rather than value, so the position is delivered on the main thread.
                 scrollPosition.postValue(index)
                 return
@@ -523,7 +473,7 @@ class ChatViewModel(
         }
         // Target is not in the loaded window: load messages around it
         viewModelScope.launch {
-            loadMessagesAround(conversationLiveData().value, seq)
+            loadDestSeqAndClear(conversation.value, seq)
         }
     }
 
@@ -532,18 +482,18 @@ class ChatViewModel(
      * last index, so if the message isn't found only the last item is considered.
      */
     suspend fun selectMessageIdsToBottom(ctx: Context, message: MessageModel) {
-        val list = messageWindowList.getAll()
+        val list = repository.getMessages()
         val ids = LinkedHashSet<String>()
         var startIndex = list.size - 1
         for (i in list.indices) {
             if (list[i] == message) startIndex = i
             // The matched message itself is included (i == startIndex), but only if its type is
             // forwardable.
-            if (i >= startIndex && isForwardableType(list[i].type)) {
-                ids.add(list[i].message.msgId)
+            if (i >= startIndex && list[i].messageUIType.isChatContent) {
+                ids.add(list[i].chatMessage.id)
             }
         }
-        Logger.d("ChatViewModel", "selectMessageIdsToBottom size:${ids.size}")
+        Logger.logDebug("ChatViewModel", "selectMessageIdsToBottom size:${ids.size}")
         // The cap keeps the first 100 in window order, the ones nearest the anchor. For example,
         // 150 forwardable items from the anchor keep the first 100 and show the toast.
         if (ids.size > 100) {
@@ -557,16 +507,21 @@ class ChatViewModel(
         val sdk = sdkClient
         // Page size is fixed at 20. Without an anchor the server picks the starting point for the
         // given order.
-        val builder = GetMessagesRequest.newBuilder().setConversationId(conversationId).setLimit(20).setOrder(order)
-        if (anchorMsgId != null) {
-            builder.setAnchorMsgId(anchorMsgId)
+        val builder = GetMessagesRequest.newBuilder().setChatId(conversationId).setLimit(20)
+        val anchor = anchorMsgId?.toLongOrNull()
+        // The SDK pages by seq range and keeps the newest `limit` of it: UP runs from the anchor
+        // to newer, DOWN ends at the anchor.
+        if (anchor != null && order == MessageListOrder.MESSAGE_LIST_ORDER_UP) {
+            builder.setStartSeq(anchor).setEndSeq(anchor + 19)
+        } else if (anchor != null) {
+            builder.setEndSeq(anchor)
         }
         val response = sdk.call(
             CallMethod.CALL_METHOD_GET_MESSAGES,
             builder.build(),
             { bytes: ByteArray -> GetMessagesResponse.parseFrom(bytes) }
         ) as GetMessagesResponse?
-        return response?.messagesList
+        return response?.itemsList
     }
 
 
@@ -624,12 +579,12 @@ class ChatViewModel(
         }
 
         val blocks = mutableListOf<MessageProto.Block.Builder>()
-        val root = RequestBuilder.instance.buildUuidRequest("root")
+        val root = RequestBuilder.buildUuidRequest("root")
         // 段落块
         val paragraph =
-            RequestBuilder.instance.buildUuidRequest("paragraph")
+            RequestBuilder.buildUuidRequest("paragraph")
         val paragraphBlock =
-            RequestBuilder.instance.buildIdRequest("paragraph", paragraph.id)
+            RequestBuilder.buildIdRequest("paragraph", paragraph.id)
                 .setParagraph(MessageProto.EmptyMessage.newBuilder().build())
         // The paragraph block is the first page, ahead of its child blocks.
         blocks.add(paragraphBlock)
@@ -638,7 +593,7 @@ class ChatViewModel(
         var startIndex = 0
         var mentionFlag = false
         // 保存链接 key 与对应链接块，便于解析后回填
-        val saveList = mutableMapOf<MessageProto.MMessage.Builder, MessageProto.Block.Builder>()
+        val saveList = mutableMapOf<MessageProto.Link.Builder, MessageProto.Block.Builder>()
         var singleEmojiBody: MessageProto.Emoji? = null
         for (span in spans) {
             val spanStart = spannable.getSpanStart(span)
@@ -646,12 +601,12 @@ class ChatViewModel(
             // For "hi @bob" with a mention over 3..7, the gap text block is "hi ".
             if (spanStart > startIndex) {
                 // 补充span前的文本。
-                val text = RequestBuilder.instance.buildUuidRequest("text")
-                val textBlock = RequestBuilder.instance.buildIdRequest("text", text.id)
+                val text = RequestBuilder.buildUuidRequest("text")
+                val textBlock = RequestBuilder.buildIdRequest("text", text.id)
                 val textSetting = MessageProto.Settings2.newBuilder()
                 textSetting.setText(spannable.subSequence(startIndex, spanStart).toString())
                 textBlock.setText(textSetting)
-                paragraph.addItems(text)
+                paragraph.addChildren(text)
                 blocks.add(textBlock)
             }
             // A MessageSpan that is neither a mention nor an emoji does not move startIndex, so
@@ -659,75 +614,75 @@ class ChatViewModel(
             if (span is MentionSpan) {
                 mentionFlag = true
                 // 处理 MentionSpan。
-                val mentionItem = RequestBuilder.instance.buildUuidRequest("mention")
-                val mentionItemBlock = RequestBuilder.instance.buildIdRequest("mention", mentionItem.id)
-                mentionItemBlock.setMention(span.getMention())
-                paragraph.addItems(mentionItem)
+                val mentionItem = RequestBuilder.buildUuidRequest("mention")
+                val mentionItemBlock = RequestBuilder.buildIdRequest("mention", mentionItem.id)
+                mentionItemBlock.setMention(span.message)
+                paragraph.addChildren(mentionItem)
                 blocks.add(mentionItemBlock)
                 startIndex = spanEnd
             } else if (span is URLSpan) {
                 // 处理 URLSpan。
-                val mmessageItem = RequestBuilder.instance.buildUuidRequest("link")
+                val mmessageItem = RequestBuilder.buildUuidRequest("link")
                 val linkText = spannable.subSequence(spanStart, spanEnd).toString()
                 val linkUrl = span.url
                 if (linkText != linkUrl) {
                     Logger.logWarning("ChatViewModel", "sendEditorMessage url span valid subUrl:$linkText spanUrl:$linkUrl")
                 }
                 // The key is the visible text, not span.url. A mismatch is only logged.
-                val key = MessageProto.MMessage.newBuilder().setKey(linkText)
-                val linkItemBlock = RequestBuilder.instance.buildIdRequest("link", mmessageItem.id)
+                val key = MessageProto.Link.newBuilder().setKey(linkText)
+                val linkItemBlock = RequestBuilder.buildIdRequest("link", mmessageItem.id)
                 linkItemBlock.setLink(key)
                 saveList[key] = linkItemBlock
-                paragraph.addItems(mmessageItem)
+                paragraph.addChildren(mmessageItem)
                 blocks.add(linkItemBlock)
                 startIndex = spanEnd
             } else if (span is EmojiSpan) {
-                val emojiItem = RequestBuilder.instance.buildUuidRequest("emoji")
-                val emojiItemBlock = RequestBuilder.instance.buildIdRequest("emoji", emojiItem.id)
-                emojiItemBlock.setEmoji2(span.getEmoji())
-                paragraph.addItems(emojiItem)
+                val emojiItem = RequestBuilder.buildUuidRequest("emoji")
+                val emojiItemBlock = RequestBuilder.buildIdRequest("emoji", emojiItem.id)
+                emojiItemBlock.setEmoji(span.message)
+                paragraph.addChildren(emojiItem)
                 blocks.add(emojiItemBlock)
                 startIndex = spanEnd
                 // This holds only when the emoji span covers the whole text. In that case the rich
                 // blocks built above are discarded.
-                if (spanStart == 0 && spanEnd == spannable.length && EmojiData.emojiLabels.containsKey(span.getEmoji().first)) {
+                if (spanStart == 0 && spanEnd == spannable.length && EmojiData.emojiLabels.containsKey(span.message.key)) {
                     // 整个内容只有一个 emoji 且在 emojiLabels 中，作为emoji消息发送
-                    singleEmojiBody = span.getEmoji()
+                    singleEmojiBody = span.message
                 }
             }
         }
 
         // 6. 添加剩余的文本内容。
         if (startIndex < spannable.length) {
-            val text = RequestBuilder.instance.buildUuidRequest("text")
-            val textBlock = RequestBuilder.instance.buildIdRequest("text", text.id)
+            val text = RequestBuilder.buildUuidRequest("text")
+            val textBlock = RequestBuilder.buildIdRequest("text", text.id)
             val textSetting = MessageProto.Settings2.newBuilder()
             textSetting.setText(spannable.subSequence(startIndex, spannable.length).toString())
             textBlock.setText(textSetting)
-            paragraph.addItems(text)
+            paragraph.addChildren(text)
             blocks.add(textBlock)
         }
         // 有链接时先解析链接，再回填标题和图标
         if (saveList.isNotEmpty()) {
             val keys = saveList.keys.map { it.key }
             // With a null response, each link keeps only its key.
-            val linkParseResponse = resolveLinksBlock(keys, 1000L, null, null) as RouteProto.LinkParseResponse?
+            val linkParseResponse = resolveLinksBlock(keys, 1000L, null, null) as RouteProto.ResolveLinksResponse?
 
-            val linkMap = linkParseResponse?.linkMap
+            val linkMap = linkParseResponse?.resolvedMap
             Logger.logInfo("ChatViewModel", "sendEditorMessage linkParseResponse:${linkMap?.size}")
 
             linkMap?.let { savePreUrl ->
                 saveList.forEach { (saveKey, saveBlock) ->
                     val card = savePreUrl[saveKey.key]
                     if (card != null) {
-                        if (card.hasIcon()) {
-                            saveKey.setNote(card.icon)
+                        if (card.icon.isNotEmpty()) {
+                            saveKey.setIcon(card.icon)
                         }
-                        if (card.hasTitle()) {
-                            saveKey.setValue(card.title)
+                        if (card.title.isNotEmpty()) {
+                            saveKey.setTitle(card.title)
                         } else {
                             // When there is no title, the link shows its key.
-                            saveKey.setValue(saveKey.key)
+                            saveKey.setTitle(saveKey.key)
                         }
                     }
                     // A protobuf builder passed to a setter is built at that moment. Setting the
@@ -741,15 +696,15 @@ class ChatViewModel(
         singleEmojiBody?.let { body ->
             val contentBody = MessageProto.Content.newBuilder().setEmoji(body).build()
             // The digest is the emoji label in brackets, and the mention flag is 0.
-            sendMessageInternal(ImMemeProto.MessageType.MESSAGE_TYPE_EMOJI, contentBody, "[" + body.second + "]", 0, true)
+            sendMessage(ImMemeProto.MessageType.MESSAGE_TYPE_EMOJI, contentBody, "[" + body.label + "]", 0, isReply = true)
             return
         }
 
         // 构建并发送富文本消息。
-        root.addItems(paragraph)
-        val bodyBuilder = MessageProto.Body.newBuilder().setHeader(root)
+        root.addChildren(paragraph)
+        val bodyBuilder = MessageProto.Body.newBuilder().setRoot(root)
         blocks.forEach {
-            bodyBuilder.addPages(it)
+            bodyBuilder.addElements(it)
         }
         val body = bodyBuilder.build()
         val contentBody = MessageProto.Content.newBuilder().setRichText(body).build()
@@ -757,13 +712,15 @@ class ChatViewModel(
         val builder = StringBuilder()
         RichTextDigestUtil.pickRichTextDigest(body, builder)
         // The flag is 1 if any mention was sent.
-        sendMessageInternal(ImMemeProto.MessageType.MESSAGE_TYPE_RICH_TEXT, contentBody, builder.toString(), if (mentionFlag) 1 else 0, true)
+        sendMessage(ImMemeProto.MessageType.MESSAGE_TYPE_RICH_TEXT, contentBody, builder.toString(), if (mentionFlag) 1 else 0, isReply = true)
     }
 
 
   /** 获取提及缓存 */
   fun getMentionCache(): Map<String, String> {
-    return repository.k()
+    // The mentions (account id to shown name) of the rich-text messages in the window.
+    return repository.messages.filterIsInstance<MessageModel.RichTextModel>().flatMap { it.elements }
+      .filterIsInstance<MessageProto.Block>().filter { it.hasMention() }.associate { it.mention.key to it.mention.value }
   }
 
     /**

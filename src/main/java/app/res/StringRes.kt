@@ -7,6 +7,7 @@ import com.briravio.REDcity.redcity.R
  */
 object StringRes {
     @JvmField val messageRevoked = R.string.parser_message_revoked
+    @JvmField val revokeFailed = R.string.revoke_failed
     @JvmField val forwardMessageGroup = R.string.parser_forward_message_group
     @JvmField val unsupportedMessage = R.string.parser_unsupported_message
     @JvmField val yesterdayTime = R.string.yesterday_time

@@ -774,7 +774,7 @@ public abstract class CardsProto {
             return size;
         }
 
-        public Map getCardsMap() {
+        public Map<String, Card> getCardsMap() {
             return internalGetCards().getMap();
         }
 
@@ -2759,7 +2759,7 @@ public abstract class CardsProto {
             return true;
         }
 
-        public Map getSchemasMap() {
+        public Map<String, Schema> getSchemasMap() {
             return internalGetSchemas().getMap();
         }
 
@@ -3471,7 +3471,7 @@ public abstract class CardsProto {
             return list_.size();
         }
 
-        public List getListList() {
+        public List<KeyValue> getListList() {
             return list_;
         }
 
