@@ -17,6 +17,7 @@ import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.launch
+import app.account.Account
 import app.account.AccountService
 import storage.MessageReEditCache
 import storage.SessionStorage
@@ -481,7 +482,7 @@ class ChatViewModel(
      * Selection runs from the matched message to the end of the window. startIndex starts at the
      * last index, so if the message isn't found only the last item is considered.
      */
-    suspend fun selectMessageIdsToBottom(ctx: Context, message: MessageModel) {
+    suspend fun selectMessagesToBottom(ctx: Context, message: MessageModel) {
         val list = repository.getMessages()
         val ids = LinkedHashSet<String>()
         var startIndex = list.size - 1
@@ -696,7 +697,7 @@ class ChatViewModel(
         singleEmojiBody?.let { body ->
             val contentBody = MessageProto.Content.newBuilder().setEmoji(body).build()
             // The digest is the emoji label in brackets, and the mention flag is 0.
-            sendMessage(ImMemeProto.MessageType.MESSAGE_TYPE_EMOJI, contentBody, "[" + body.label + "]", 0, isReply = true)
+            sendMessage(ImMemeProto.MessageType.MESSAGE_TYPE_EMOJI, contentBody, "[" + body.label + "]", 0, true)
             return
         }
 
@@ -712,7 +713,7 @@ class ChatViewModel(
         val builder = StringBuilder()
         RichTextDigestUtil.pickRichTextDigest(body, builder)
         // The flag is 1 if any mention was sent.
-        sendMessage(ImMemeProto.MessageType.MESSAGE_TYPE_RICH_TEXT, contentBody, builder.toString(), if (mentionFlag) 1 else 0, isReply = true)
+        sendMessage(ImMemeProto.MessageType.MESSAGE_TYPE_RICH_TEXT, contentBody, builder.toString(), if (mentionFlag) 1 else 0, true)
     }
 
 
@@ -722,6 +723,31 @@ class ChatViewModel(
     return repository.messages.filterIsInstance<MessageModel.RichTextModel>().flatMap { it.elements }
       .filterIsInstance<MessageProto.Block>().filter { it.hasMention() }.associate { it.mention.key to it.mention.value }
   }
+
+    /** The signed-in account (pins made here name it as their creator). */
+    val accountLiveData: LiveData<Account?> = MutableLiveData(accountService.currentAccount())
+
+    /** The pictures and videos of the messages in the window, by media key (the media preview pages through them). */
+    val mediaFiles: Map<String, MediaFile>
+        get() = repository.getMessageMediaBeans().filterValues { it is MediaFile }.mapValues { it.value as MediaFile }
+
+    /** Puts the text of a message recalled by this account back into the input, to edit and send again. */
+    fun editRevokedContent(content: CharSequence) {
+        inputContent.postValue(content)
+    }
+
+    /** Sends a message whose send failed again (the resend button of the failed message). */
+    fun openMessage(context: Context, mm: MessageModel) {
+        viewModelScope.launch {
+            try {
+                val item = mm.chatMessage.toProto().toBuilder().setChatId(conversationId).build()
+                sdkClient.call(CallMethod.CALL_METHOD_SEND_MESSAGE, item) { bytes: ByteArray -> MessageItem.parseFrom(bytes) }
+                Logger.logInfo("ChatViewModel", "openMessage resend success msgId:${mm.chatMessage.id}")
+            } catch (e: Throwable) {
+                Logger.logErrorWithCause("ChatViewModel", "openMessage resend failed msgId:${mm.chatMessage.id}", e)
+            }
+        }
+    }
 
     /**
      * Sends picked media. One file goes out as a plain video or image message. Several go out as one
