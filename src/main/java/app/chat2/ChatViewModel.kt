@@ -149,7 +149,6 @@ class ChatViewModel(
     private val forwardResult = MutableLiveData<Pair<Boolean, String?>>()
     private val filteredMentionRecords = MutableLiveData<List<Pair<String, MessageModel>>?>()
     private val messageListError = MutableLiveData<Boolean>(false)
-    private val selectedMessageIds = LinkedHashSet<String>()
     private val cardMessageIds = mutableSetOf<String>()
     private val messageIdSet = mutableSetOf<String>()
     private val selectedMessages = MutableLiveData<List<MessageModel>>()
@@ -405,7 +404,7 @@ class ChatViewModel(
      */
     suspend fun getForwardableMessageIds(): Set<String> {
         val ids = repository.getMessages().mapNotNull { item ->
-            if (selectedMessageIds.contains(item.chatMessage.id) && item.messageUIType.isChatContent) {
+            if (pendingMessageIds.contains(item.chatMessage.id) && item.messageUIType.isChatContent) {
                 item.chatMessage.id
             } else {
                 null
@@ -413,6 +412,29 @@ class ChatViewModel(
         }.toSet()
         Logger.logDebug("ChatViewModel", "getForwardableMessageIds size:${ids.size}")
         return ids
+    }
+
+    /**
+     * Forwards the picked messages, in window order, to each chat of [chatIds]: each is created
+     * there with the same content and sent. A failed message is logged and the rest still go.
+     */
+    suspend fun sendForwardMessages(context: Context, chatIds: List<Any>) {
+        val ids = getForwardableMessageIds()
+        val messages = repository.getMessages().filter { ids.contains(it.chatMessage.id) }
+        for (chatId in chatIds.map { it.toString() }) {
+            for (mm in messages) {
+                val message = mm.chatMessage
+                try {
+                    val request = RouteProto.CreateMessageRequest.newBuilder().setChatId(chatId).setContent(message.content)
+                        .setMsgType(message.type).setDigest(message.abbrevContent).build()
+                    val created = sdkClient.call(CallMethod.CALL_METHOD_CREATE_MESSAGE, request) { bytes: ByteArray -> MessageItem.parseFrom(bytes) } ?: continue
+                    sdkClient.call(CallMethod.CALL_METHOD_SEND_MESSAGE, created) { bytes: ByteArray -> MessageItem.parseFrom(bytes) }
+                } catch (e: Throwable) {
+                    Logger.logErrorWithCause("ChatViewModel", "sendForwardMessages failed chatId:$chatId msgId:${message.id}", e)
+                }
+            }
+        }
+        Logger.logInfo("ChatViewModel", "sendForwardMessages chats:${chatIds.size} messages:${messages.size}")
     }
 
     suspend fun saveDraftMessage(content: CharSequence?) {
@@ -500,8 +522,8 @@ class ChatViewModel(
         if (ids.size > 100) {
             Toast.makeText(ctx, "最多仅能选择 100 条消息", Toast.LENGTH_SHORT).show()
         }
-        this.selectedMessageIds.clear()
-        this.selectedMessageIds.addAll(ids.take(100))
+        this.pendingMessageIds.clear()
+        this.pendingMessageIds.addAll(ids.take(100))
     }
 
     private suspend fun getMessages(order: MessageListOrder, anchorMsgId: String?): List<*>? {
