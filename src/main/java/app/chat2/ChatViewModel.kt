@@ -532,12 +532,13 @@ class ChatViewModel(
         // given order.
         val builder = GetMessagesRequest.newBuilder().setChatId(conversationId).setLimit(20)
         val anchor = anchorMsgId?.toLongOrNull()
-        // The SDK pages by seq range and keeps the newest `limit` of it: UP runs from the anchor
-        // to newer, DOWN ends at the anchor.
+        // The SDK pages by seq range (end 0: the newest) and keeps the newest `limit` of it: UP is
+        // the page older than the anchor, DOWN the page newer than it.
         if (anchor != null && order == MessageListOrder.MESSAGE_LIST_ORDER_UP) {
-            builder.setStartSeq(anchor).setEndSeq(anchor + 19)
+            if (anchor <= 1) return emptyList<MessageItem>()
+            builder.setEndSeq(anchor - 1)
         } else if (anchor != null) {
-            builder.setEndSeq(anchor)
+            builder.setStartSeq(anchor + 1).setEndSeq(anchor + 20)
         }
         val response = sdk.call(
             CallMethod.CALL_METHOD_GET_MESSAGES,
