@@ -11,6 +11,7 @@ object StringRes {
     @JvmField val mentionAll = R.string.chat_mention_all
     @JvmField val mentionFormat = R.string.chat_mention_format
     @JvmField val messageRevoked = R.string.parser_message_revoked
+    @JvmField val revokeFailed = R.string.revoke_failed
     @JvmField val forwardMessageGroup = R.string.parser_forward_message_group
     @JvmField val unsupportedMessage = R.string.parser_unsupported_message
     @JvmField val yesterdayTime = R.string.yesterday_time
