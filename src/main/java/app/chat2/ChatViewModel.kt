@@ -109,8 +109,7 @@ import route.RouteProto.ChatResponse
 import route.RouteProto.EmojiRequest
 import route.RouteProto.ReadRequest
 import route.RouteProto.MentionRecord
-import camera.compat.CardData
-import storage.Hook
+import route.RouteProto.UnsubscribeRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import app.card3.MessageCardMeta
@@ -769,31 +768,12 @@ class ChatViewModel(
       .filterIsInstance<MessageProto.Block>().filter { it.hasMention() }.associate { it.mention.key to it.mention.value }
   }
 
-    /** The signed-in account (pins made here name it as their creator). */
-    val accountLiveData: LiveData<Account?> = MutableLiveData(accountService.currentAccount())
-
-    /** The pictures and videos of the messages in the window, by media key (the media preview pages through them). */
-    val mediaFiles: Map<String, MediaFile>
-        get() = repository.getMessageMediaBeans().filterValues { it is MediaFile }.mapValues { it.value as MediaFile }
-
     /** Puts the text of a message recalled by this account back into the input, to edit and send again. */
     fun editRevokedContent(content: CharSequence) {
         inputContent.postValue(content)
     }
 
     /** Sends a message whose send failed again (the resend button of the failed message). */
-    fun openMessage(context: Context, mm: MessageModel) {
-        viewModelScope.launch {
-            try {
-                val item = mm.chatMessage.toProto().toBuilder().setChatId(conversationId).build()
-                sdkClient.call(CallMethod.CALL_METHOD_SEND_MESSAGE, item) { bytes: ByteArray -> MessageItem.parseFrom(bytes) }
-                Logger.logInfo("ChatViewModel", "openMessage resend success msgId:${mm.chatMessage.id}")
-            } catch (e: Throwable) {
-                Logger.logErrorWithCause("ChatViewModel", "openMessage resend failed msgId:${mm.chatMessage.id}", e)
-            }
-        }
-    }
-
     /**
      * Sends picked media. One file goes out as a plain video or image message. Several go out as one
      * rich text message.
@@ -2531,7 +2511,7 @@ class ChatViewModel(
         return cardData
     }
 
-    fun getUnreadLiveData(): LiveData<List<ImMemeProto.Mention>?> = mentionsBelow
+    fun getUnreadLiveData(): LiveData<List<MentionRecord>?> = mentionsBelow
 
     /** The signed-in account; an ACCOUNT_INFO push reads it again. */
     val accountLiveData = MutableLiveData<Account?>(accountService.getAccount())
@@ -2623,9 +2603,9 @@ class ChatViewModel(
     private val quotePreview: MutableLiveData<Triple<ChatMessage, SpannableString, SpannableString?>?> =
         MutableLiveData<Triple<ChatMessage, SpannableString, SpannableString?>?>()
 
-    private val mentionsAbove: MutableLiveData<List<ImMemeProto.Mention>?> = MutableLiveData<List<ImMemeProto.Mention>?>()
+    private val mentionsAbove: MutableLiveData<List<MentionRecord>?> = MutableLiveData<List<MentionRecord>?>()
 
-    private val mentionsBelow: MutableLiveData<List<ImMemeProto.Mention>?> = MutableLiveData<List<ImMemeProto.Mention>?>()
+    private val mentionsBelow: MutableLiveData<List<MentionRecord>?> = MutableLiveData<List<MentionRecord>?>()
 
     private val keyList: MutableList<String?> = mutableListOf<String?>()
 
@@ -2667,7 +2647,7 @@ class ChatViewModel(
             val bytes = Base64.decode(string, Base64.DEFAULT)
             val content = MessageProto.Content.parseFrom(bytes)
             val builder = SpannableStringBuilder()
-            MessageTransformer.appendMessageContent(context, builder, content, RenderConfig.forDraft())
+            MessageTransformer.appendMessageContent(context, builder, content, MTConfig.forDraft())
             return SpannableString(builder)
         } catch (throwable: Throwable) {
             Logger.logWarning("ChatViewModel", "readDraft failed ${throwable.message}")
@@ -2701,7 +2681,7 @@ class ChatViewModel(
         if (mentionRecord != null) {
             // 从末尾向前，找出 seq 均不小于已读位置的连续区间的起点
             val reachedIdx = (mentionRecord.size - 1 downTo 0)
-                    .takeWhile { index -> (mentionRecord[index].seq.toLong() >= seq) }
+                    .takeWhile { index -> (mentionRecord[index].seqText.toLong() >= seq) }
                     .lastOrNull() ?: -1
             // reachedIdx is the smallest index of the trailing run whose seq is at least the read
             // seq; only the part before it is kept. Example: seqs [3, 7, 9] and seq 5 give indices
@@ -2723,7 +2703,7 @@ class ChatViewModel(
         if (list == null) return
         val indexList = list.indices
         // 从头向后，找出 seq 均不大于已读位置的连续区间的终点
-        val reachedIdx = indexList.takeWhile { index -> (list[index].seq.toLong() <= seq) }.lastOrNull() ?: -1
+        val reachedIdx = indexList.takeWhile { index -> (list[index].seqText.toLong() <= seq) }.lastOrNull() ?: -1
         Logger.logDebug("ChatViewModel", "readMentionRecord V reachedIdx:$reachedIdx")
         if (reachedIdx == -1) return
         if (reachedIdx >= list.size - 1) {
@@ -2792,7 +2772,7 @@ class ChatViewModel(
             builder.append(ctx.getResources().getString(R.string.message_recalled))
         } else {
             val content = MessageProto.Content.parseFrom(message.content)
-            MessageTransformer.appendMessageContent(messageData = content, context = ctx, ssb = builder, config = RenderConfig.forQuote())
+            MessageTransformer.appendMessageContent(messageData = content, context = ctx, ssb = builder, config = MTConfig.forQuote())
         }
         val snapshot = this.getChatLiveData().value
         var mentionReplacements: SpannableString? = null
@@ -2886,7 +2866,7 @@ class ChatViewModel(
         fun copyMessage(context: Context, messageData: MessageProto.Content) {
             val builder = SpannableStringBuilder()
             // The clipboard gets the rendered text plus the raw serialized content.
-            MessageTransformer.appendMessageContent(context, builder, messageData, RenderConfig.forClipboard())
+            MessageTransformer.appendMessageContent(context, builder, messageData, MTConfig.forClipboard())
             copyToClipboard(context, builder, messageData.toByteArray())
         }
 
