@@ -217,7 +217,7 @@ abstract class MessageContentBindings {
         val asrStatus = msgModel.getAsrStatus()
         val isRequestingAsr = msgModel.extras["asr_requesting"] as Boolean?
         Logger.logDebug("MessageItemContentViewBindings", "asrResult:" + asrResult + " asrStatus:" + asrStatus + " isRequestingAsr:" + isRequestingAsr)
-        asrResultViewBinding.rootView.setOnClickListener {
+        asrResultViewBinding.root.setOnClickListener {
             clickListener?.onAsrResultClick(msgModel.chatMessage.id, msgModel)
         }
         // Set only for a non-empty successful result. It decides whether a long press opens the
@@ -226,69 +226,69 @@ abstract class MessageContentBindings {
         // A closed result returns before the long-click listener is attached. The click listener
         // above is still set.
         if (msgModel.isAsrResultClosed()) {
-            asrResultViewBinding.spacerView.gone()
-            asrResultViewBinding.rootView.visibility = View.GONE
+            asrResultViewBinding.loading.gone()
+            asrResultViewBinding.root.visibility = View.GONE
             return
         }
-        asrResultViewBinding.rootView.visibility = View.VISIBLE
-        asrResultViewBinding.rootView.background = ResourcesCompat.getDrawable(asrResultViewBinding.rootView.resources,
+        asrResultViewBinding.root.visibility = View.VISIBLE
+        asrResultViewBinding.root.background = ResourcesCompat.getDrawable(asrResultViewBinding.root.resources,
             if (isSelf) R.drawable.message_bubble_background_self else R.drawable.message_bubble_background_other, null)
         // An in-flight request takes precedence over any stored status. A status other than
         // success or failure hides the whole section.
         if (isRequestingAsr == true) {
-            asrResultViewBinding.titleView.visibility = View.GONE
-            asrResultViewBinding.footerLayout.visibility = View.GONE
-            asrResultViewBinding.spacerView.visible()
+            asrResultViewBinding.asrText.visibility = View.GONE
+            asrResultViewBinding.asrStatus.visibility = View.GONE
+            asrResultViewBinding.loading.visible()
         } else if ("asr_status_request_suc" == asrStatus) {
-            asrResultViewBinding.spacerView.gone()
+            asrResultViewBinding.loading.gone()
             // A successful but empty result shows a warning icon and the empty hint with no top
             // margin. The text and the "done" label stay hidden.
             if (TextUtils.isEmpty(asrResult)) {
-                asrResultViewBinding.titleView.visibility = View.GONE
-                asrResultViewBinding.footerLayout.visibility = View.VISIBLE
-                val params = asrResultViewBinding.footerLayout.layoutParams as LinearLayout.LayoutParams
+                asrResultViewBinding.asrText.visibility = View.GONE
+                asrResultViewBinding.asrStatus.visibility = View.VISIBLE
+                val params = asrResultViewBinding.asrStatus.layoutParams as LinearLayout.LayoutParams
                 params.topMargin = 0
-                asrResultViewBinding.footerLayout.layoutParams = params
-                asrResultViewBinding.dividerView.visibility = View.VISIBLE
-                asrResultViewBinding.dividerView.background = ResourcesCompat.getDrawable(asrResultViewBinding.rootView.resources, R.drawable.ic_asr_status_warning, null)
-                asrResultViewBinding.footerText.visibility = View.GONE
-                asrResultViewBinding.subtitleView.visibility = View.VISIBLE
+                asrResultViewBinding.asrStatus.layoutParams = params
+                asrResultViewBinding.asrStatusIcon.visibility = View.VISIBLE
+                asrResultViewBinding.asrStatusIcon.background = ResourcesCompat.getDrawable(asrResultViewBinding.root.resources, R.drawable.ic_asr_status_warning, null)
+                asrResultViewBinding.asrStatusText.visibility = View.GONE
+                asrResultViewBinding.emptyHint.visibility = View.VISIBLE
             } else {
-                asrResultViewBinding.titleView.visibility = View.VISIBLE
-                asrResultViewBinding.titleView.text = asrResult
-                asrResultViewBinding.footerLayout.visibility = View.VISIBLE
-                val params = asrResultViewBinding.footerLayout.layoutParams as LinearLayout.LayoutParams
-                params.topMargin = dpToPx(asrResultViewBinding.footerLayout.context, 6f).toInt()
-                asrResultViewBinding.footerLayout.layoutParams = params
-                asrResultViewBinding.dividerView.visibility = View.VISIBLE
-                asrResultViewBinding.dividerView.background = ResourcesCompat.getDrawable(asrResultViewBinding.rootView.resources, R.drawable.ic_asr_status_done, null)
-                asrResultViewBinding.footerText.visibility = View.VISIBLE
-                asrResultViewBinding.footerText.text = asrResultViewBinding.rootView.resources.getString(R.string.T_asr_status_done)
-                asrResultViewBinding.subtitleView.visibility = View.GONE
+                asrResultViewBinding.asrText.visibility = View.VISIBLE
+                asrResultViewBinding.asrText.text = asrResult
+                asrResultViewBinding.asrStatus.visibility = View.VISIBLE
+                val params = asrResultViewBinding.asrStatus.layoutParams as LinearLayout.LayoutParams
+                params.topMargin = dpToPx(asrResultViewBinding.asrStatus.context, 6f).toInt()
+                asrResultViewBinding.asrStatus.layoutParams = params
+                asrResultViewBinding.asrStatusIcon.visibility = View.VISIBLE
+                asrResultViewBinding.asrStatusIcon.background = ResourcesCompat.getDrawable(asrResultViewBinding.root.resources, R.drawable.ic_asr_status_done, null)
+                asrResultViewBinding.asrStatusText.visibility = View.VISIBLE
+                asrResultViewBinding.asrStatusText.text = asrResultViewBinding.root.resources.getString(R.string.T_asr_status_done)
+                asrResultViewBinding.emptyHint.visibility = View.GONE
                 resultValid = true
             }
         } else if ("asr_status_request_fail" == asrStatus) {
-            asrResultViewBinding.spacerView.gone()
-            asrResultViewBinding.titleView.visibility = View.VISIBLE
-            asrResultViewBinding.titleView.text = asrResultViewBinding.rootView.resources.getString(R.string.T_asr_failed)
-            asrResultViewBinding.footerLayout.visibility = View.VISIBLE
-            val params = asrResultViewBinding.footerLayout.layoutParams as LinearLayout.LayoutParams
+            asrResultViewBinding.loading.gone()
+            asrResultViewBinding.asrText.visibility = View.VISIBLE
+            asrResultViewBinding.asrText.text = asrResultViewBinding.root.resources.getString(R.string.T_asr_failed)
+            asrResultViewBinding.asrStatus.visibility = View.VISIBLE
+            val params = asrResultViewBinding.asrStatus.layoutParams as LinearLayout.LayoutParams
             params.topMargin = 0
-            asrResultViewBinding.footerLayout.layoutParams = params
-            asrResultViewBinding.dividerView.visibility = View.VISIBLE
-            asrResultViewBinding.dividerView.background = ResourcesCompat.getDrawable(asrResultViewBinding.rootView.resources, R.drawable.ic_asr_status_warning, null)
-            asrResultViewBinding.footerText.visibility = View.VISIBLE
-            asrResultViewBinding.footerText.text = asrResultViewBinding.rootView.resources.getString(R.string.T_asr_status_failed)
-            asrResultViewBinding.subtitleView.visibility = View.GONE
+            asrResultViewBinding.asrStatus.layoutParams = params
+            asrResultViewBinding.asrStatusIcon.visibility = View.VISIBLE
+            asrResultViewBinding.asrStatusIcon.background = ResourcesCompat.getDrawable(asrResultViewBinding.root.resources, R.drawable.ic_asr_status_warning, null)
+            asrResultViewBinding.asrStatusText.visibility = View.VISIBLE
+            asrResultViewBinding.asrStatusText.text = asrResultViewBinding.root.resources.getString(R.string.T_asr_status_failed)
+            asrResultViewBinding.emptyHint.visibility = View.GONE
         } else {
-            asrResultViewBinding.dividerView.gone()
-            asrResultViewBinding.rootView.visibility = View.GONE
+            asrResultViewBinding.asrStatusIcon.gone()
+            asrResultViewBinding.root.visibility = View.GONE
             Logger.logWarning("MessageItemContentViewBindings", "unknown status")
         }
         // Returning false when there is nothing to copy leaves the long press unconsumed.
-        asrResultViewBinding.rootView.setOnLongClickListener {
+        asrResultViewBinding.root.setOnLongClickListener {
             if (resultValid) {
-                showMessageActionCtxMenu(asrResultViewBinding.rootView.context, asrResultViewBinding.rootView, msgModel, lifecycleOwner, clickListener)
+                showMessageActionCtxMenu(asrResultViewBinding.root.context, asrResultViewBinding.root, msgModel, lifecycleOwner, clickListener)
                 true
             } else {
                 false
@@ -473,7 +473,7 @@ abstract class MessageContentBindings {
                 }
                 bindAsrResult(msgModel, false, asrBinding!!, lifecycleOwner)
             } else {
-                asrBinding?.rootView?.visibility = View.GONE
+                asrBinding?.root?.visibility = View.GONE
             }
 
             val msgContainer = viewsWithCreator.bubbleView
@@ -530,7 +530,7 @@ abstract class MessageContentBindings {
                 }
                 bindAsrResult(msgModel, true, asrBinding!!, lifecycleOwner)
             } else {
-                asrBinding?.rootView?.visibility = View.GONE
+                asrBinding?.root?.visibility = View.GONE
             }
 
             val msgContainer = viewsWithCreator.bubbleView
@@ -822,7 +822,7 @@ abstract class MessageContentBindings {
             viewsWithCreator.contentContainer.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             viewsWithCreator.contentContainer.addView(binding.root)
 
-            viewsWithCreator.talsabex.addTalsabexView(binding.talsabex)
+            viewsWithCreator.talsabex.addTalsabexView(binding.messageContent)
         }
 
         /**
@@ -832,17 +832,17 @@ abstract class MessageContentBindings {
         fun setStatus(status: Int) {
             when (status) {
                 1 -> {
-                    binding.talsabex.visibility = View.VISIBLE
+                    binding.messageContent.visibility = View.VISIBLE
                     binding.second.visibility = View.GONE
                     binding.first.visibility = View.GONE
                 }
                 0 -> {
-                    binding.talsabex.visibility = View.GONE
+                    binding.messageContent.visibility = View.GONE
                     binding.second.visibility = View.VISIBLE
                     binding.first.visibility = View.GONE
                 }
                 else -> {
-                    binding.talsabex.visibility = View.GONE
+                    binding.messageContent.visibility = View.GONE
                     binding.second.visibility = View.GONE
                     binding.first.visibility = View.VISIBLE
                 }
@@ -863,11 +863,11 @@ abstract class MessageContentBindings {
             val card = msgModel.cardInfo
             val reactionHash = msgModel.status.hashCode()
 
-            val lastCard = binding.talsabex.getTag(R.id.tag_msg_model)
-            val lastReaction = binding.talsabex.getTag(R.id.tag_msg_reaction_hash)
+            val lastCard = binding.messageContent.getTag(R.id.tag_msg_model)
+            val lastReaction = binding.messageContent.getTag(R.id.tag_msg_reaction_hash)
 
-            binding.talsabex.setTag(R.id.tag_msg_model, card)
-            binding.talsabex.setTag(R.id.tag_msg_reaction_hash, reactionHash)
+            binding.messageContent.setTag(R.id.tag_msg_model, card)
+            binding.messageContent.setTag(R.id.tag_msg_reaction_hash, reactionHash)
 
             Logger.logDebug("CardContentViewBinding", "bind pre==curr " + (lastCard == card) + " reaction:pre==curr " + (lastReaction == reactionHash))
 
@@ -912,7 +912,7 @@ abstract class MessageContentBindings {
                             bindingMap?.add(entry.key, entry.value)
                         }
 
-                        binding.talsabex.setComponent(
+                        binding.messageContent.setComponent(
                             CardWidget(
                                 card.copy(data = bindingMap),
                                 lifecycleScope, margin = 12f,
@@ -926,7 +926,7 @@ abstract class MessageContentBindings {
                     }
                 }
 
-                binding.talsabex.setComponent(cardWidget)
+                binding.messageContent.setComponent(cardWidget)
             } else {
                 setStatus(0)
                 clickListener?.onCardBound(msgModel)

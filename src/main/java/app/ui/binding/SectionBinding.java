@@ -10,26 +10,26 @@ import app.R;
 
 public final class SectionBinding {
     public final LinearLayout bodyLayout;
-    public final View dividerView;
-    public final LinearLayout footerLayout;
-    public final TextView footerText;
+    public final View asrStatusIcon;
+    public final LinearLayout asrStatus;
+    public final TextView asrStatusText;
     public final LinearLayout rootView;
-    public final View spacerView;
-    public final TextView subtitleView;
-    public final TextView titleView;
+    public final View loading;
+    public final TextView emptyHint;
+    public final TextView asrText;
 
     public SectionBinding(LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView, TextView textView2, LinearLayout linearLayout3, TextView textView3, View view, View view2) {
         this.rootView = linearLayout;
         this.bodyLayout = linearLayout2;
-        this.titleView = textView;
-        this.subtitleView = textView2;
-        this.footerLayout = linearLayout3;
-        this.footerText = textView3;
-        this.dividerView = view;
-        this.spacerView = view2;
+        this.asrText = textView;
+        this.emptyHint = textView2;
+        this.asrStatus = linearLayout3;
+        this.asrStatusText = textView3;
+        this.asrStatusIcon = view;
+        this.loading = view2;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 

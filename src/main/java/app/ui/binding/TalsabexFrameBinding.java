@@ -19,7 +19,7 @@ import res.LayoutRes;
 public final class TalsabexFrameBinding {
     public final FrameLayout rootView;
     public final LinearLayout first;
-    public final TalsabexView talsabex;
+    public final TalsabexView messageContent;
     public final LinearLayout second;
 
     /**
@@ -29,7 +29,7 @@ public final class TalsabexFrameBinding {
         this.rootView = rootView;
         this.first = first;
         this.second = second;
-        this.talsabex = talsabex;
+        this.messageContent = talsabex;
     }
 
     public FrameLayout getRoot() {
