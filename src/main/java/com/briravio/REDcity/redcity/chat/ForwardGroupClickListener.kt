@@ -24,7 +24,7 @@ class ForwardGroupClickListener(
         }
         lastClickTime.element = System.currentTimeMillis()
         // An empty selection only shows a toast. ChatConfig stays unchanged and no page opens.
-        if (fragment.getChatPresenter().getPendingMessageIds().isEmpty()) {
+        if (fragment.getChatPresenter().pendingMessageIds.isEmpty()) {
             Toast.makeText(fragment.requireContext(), "至少选择一条消息", Toast.LENGTH_SHORT).show()
             return
         }

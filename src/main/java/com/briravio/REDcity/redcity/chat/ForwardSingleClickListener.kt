@@ -23,7 +23,7 @@ class ForwardSingleClickListener(
             return
         }
         lastClickTime.element = System.currentTimeMillis()
-        if (fragment.getChatPresenter().getPendingMessageIds().isEmpty()) {
+        if (fragment.getChatPresenter().pendingMessageIds.isEmpty()) {
             Toast.makeText(fragment.requireContext(), "至少选择一条消息", Toast.LENGTH_SHORT).show()
             return
         }

@@ -25,10 +25,10 @@ class RouteOpenClickListener(
         lastClickTime.element = System.currentTimeMillis()
 
         // A null loading value counts as not loading, so only an explicit true blocks the route.
-        if (fragment.getChatPresenter().getLoadingState().value == true) return
+        if (fragment.getChatPresenter().loadingState.value == true) return
         // With no contact info or a null contactId, nothing opens. The timestamp is already
         // updated, so the click still counts for debouncing.
-        val targetId = conversation.getContactInfo()?.contactId ?: return
+        val targetId = conversation.contactInfo?.contactId ?: return
         fragment.requireActivity().startActivity(
             RouteFlutterActivity.createProfileIntent(fragment.requireActivity(), targetId)
         )

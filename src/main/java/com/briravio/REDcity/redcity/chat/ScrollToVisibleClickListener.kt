@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.chat.message.MessageModel
-import message.isChatContent
+import app.chat.message.isChatContent
 import res.TagIds
 import app.util.Logger
 import app.chat.ContentViewHolder
@@ -52,7 +52,7 @@ class ScrollToVisibleClickListener(
                 // skipped.
                 if (holder is ContentViewHolder) {
                     val model = holder.itemView.getTag(TagIds.messageModel) as? MessageModel
-                    if (model != null && isChatContent(model.uiType)) {
+                    if (model != null && model.messageUIType.isChatContent) {
                         val bodyLoc = IntArray(2)
                         holder.getContentHolder().getContentView().getLocationInWindow(bodyLoc)
                         // A content view exactly at emptyView's Y counts. With emptyView at 300
@@ -81,7 +81,6 @@ internal class LoadHistoryCoroutine(
     private val item: MessageModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // The empty string and the chosen item are passed through exactly as given.
-        fragment.getChatPresenter().reportEmoji("", item)
+        loadHistoryCoroutine(fragment, Ref.ObjectRef<MessageModel>().apply { element = item })
     }
 }

@@ -4,6 +4,6 @@ suspend fun sendListSuspend(
     fragment: ChatFragment,
     list: List<*>
 ) {
-    // Resolves links in the list. Both trailing arguments are always null from this entry point.
-    ChatFragment.getChatPresenter(fragment).tryResolveLinks(list, null, null)
+    // Resolves the links (the strings) in the list. Both trailing arguments are always null from this entry point.
+    ChatFragment.getChatPresenter(fragment).tryResolveLinks(list.filterIsInstance<String>(), null, null)
 }

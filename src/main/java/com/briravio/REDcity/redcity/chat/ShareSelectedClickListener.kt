@@ -23,7 +23,7 @@ class ShareSelectedClickListener(
         lastClickTime.element = System.currentTimeMillis()
         // addToTask runs only when at least one message is pending. Otherwise only a toast is
         // shown.
-        if (fragment.getChatPresenter().getPendingMessageIds().isEmpty()) {
+        if (fragment.getChatPresenter().pendingMessageIds.isEmpty()) {
             Toast.makeText(fragment.requireContext(), "至少选择一条消息", Toast.LENGTH_SHORT).show()
             return
         }
