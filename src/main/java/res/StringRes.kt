@@ -8,4 +8,6 @@ object StringRes {
     @JvmField val selectionLimitReached = R.string.media_selection_limit
     @JvmField val imageSizeFormat = R.string.media_image_size_format
     @JvmField val download_progress = R.string.media_file_download_progress
+    @JvmField val avatarUrlFormat = R.string.avatar_thumbnail_url
+    @JvmField val revokeExpired = R.string.revoke_expired
 }

@@ -20,7 +20,7 @@ class AvatarClickListener(
         val now = System.currentTimeMillis()
         if (now > lastClickTime.element + intervalMs) {
             lastClickTime.element = System.currentTimeMillis()
-            holder.clickListener.onAvatarClick(message.chatMessage.sender.contactId)
+            holder.clickListener.openContactProfile(message.chatMessage.sender.contactId)
         } else {
             lastClickTime.element = System.currentTimeMillis()
         }

@@ -8,8 +8,8 @@ import app.chat.message.MessageModel
 import app.chat.message2.MessageContentBindings
 import app.util.Logger
 import app.util.runDelayedWhenAttached
-import contacts.ContactProto.ContactInfo
-import im.ImMemeProto
+import app.proto.MessageProto.ChatContact
+import improto.ImMemeProto
 import org.koin.java.KoinJavaComponent.inject
 
 open class ContentMineViewHolder(root: View, private val iView: MessageView, contentViewBinding: MessageContentBindings, messageItemClickListener: MessageActionListener) : ContentViewHolder(root, iView, contentViewBinding, messageItemClickListener) {
@@ -24,7 +24,7 @@ open class ContentMineViewHolder(root: View, private val iView: MessageView, con
      * False for a null or empty list or a null sender; true as soon as any entry's contactId
      * equals the sender's.
      */
-    fun containsSender(atInfos: List<ImMemeProto.AtInfo>?, sender: ContactInfo?): Boolean {
+    fun containsSender(atInfos: List<*>?, sender: ChatContact?): Boolean {
         if (atInfos.isNullOrEmpty()) {
             return false
         }
@@ -32,7 +32,7 @@ open class ContentMineViewHolder(root: View, private val iView: MessageView, con
             return false
         }
         atInfos.forEach {
-            if (sender.contactId == it.contactId) {
+            if (sender.contactId == it) {
                 return true
             }
         }
@@ -57,7 +57,7 @@ open class ContentMineViewHolder(root: View, private val iView: MessageView, con
     }
 
     init {
-        accountId = accountService.getLoginAccount()?.accountId ?: ""
+        accountId = accountService.getCurrentAccount()?.accountId ?: ""
     }
 
     //careful: VH are reused, control necessary view ui
@@ -111,7 +111,7 @@ open class ContentMineViewHolder(root: View, private val iView: MessageView, con
                                 return
                             }
                             lastClickTime = System.currentTimeMillis()
-                            clickListener.onResendClick(messageModel)
+                            clickListener.onResendRequested(messageModel)
                         }
                     })
                 }
@@ -122,12 +122,12 @@ open class ContentMineViewHolder(root: View, private val iView: MessageView, con
                 animator?.cancel()
                 // No status icon is shown when the message is revealed or the conversation contact
                 // is the logged-in account.
-                if (messageModel.isRevealed || accountId == getConversation()?.contactInfo?.contactId) {
+                if (messageModel.isRevealed || accountId == chatInfo?.contactInfo?.contactId) {
                     getItemView().getStatusView().visibility = View.GONE
                 } else {
                     // The contact-listed icon is used when the conversation contact appears in the
                     // message's @ list.
-                    if (containsSender(messageModel.chatMessage.atList, getConversation()?.contactInfo)) {
+                    if (containsSender(messageModel.chatMessage.atList, chatInfo?.contactInfo)) {
                         getItemView().getStatusView().setImageResource(R.drawable.ic_msg_status_contact_listed)
                     } else {
                         getItemView().getStatusView().setImageResource(R.drawable.ic_msg_status_sent)
@@ -138,6 +138,7 @@ open class ContentMineViewHolder(root: View, private val iView: MessageView, con
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -151,7 +152,7 @@ open class ContentMineViewHolder(root: View, private val iView: MessageView, con
         itemView.setTag(R.id.tag_delay_task, null)
     }
 
-    override fun getItemView(): MessageView {
+    fun getItemView(): MessageView {
         return iView
     }
 }

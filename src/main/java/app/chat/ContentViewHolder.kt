@@ -2,10 +2,10 @@ package app.chat
 
 import res.IdRes
 import res.StringRes
-import res.StyleRes
+import app.res.StyleRes
 import app.audio.AudioModel
 import app.chat.adapter.isSingleOrEligibleGroup
-import app.chat.message.MessageAction
+import app.chat.message.MessageActionType as MessageAction
 import app.chat.message.MessageModel
 import app.chat.message.MessageType
 import app.chat.message.isChatCard
@@ -15,7 +15,7 @@ import app.chat.message.isSelfContent
 import app.chat.message.isSticker
 import app.chat.message.isVoice
 import app.chat.message2.MessageContentBindings
-import app.chat.message2.MessageItemActions
+import app.chat.message2.ContentClickListener as MessageItemActions
 import app.proto.MessageProto
 import app.richtext.OnLongPressListener
 import app.richtext.OverlayView
@@ -32,7 +32,9 @@ import chat.input.items.ChatInputItemsViewModel
 import com.facebook.drawee.view.SimpleDraweeView
 import com.briravio.REDcity.redcity.route.RouteFlutterActivity
 import improto.ImMemeProto.MessageStatus
-import conversation.ConversationProto.Conversation
+import app.proto.MessageProto.Conversation
+import app.chat.MessageActionType as ChatInputItemsPackAdapter
+import app.chat.MessageReactionOperator as ReactionOperator
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
@@ -47,7 +49,7 @@ import kotlin.jvm.internal.Ref
  */
 open class ContentViewHolder(
     val rootView: View,
-    open val contentView: ChatHeaderBinding,
+    open val contentView: MessageViewsWithCreator,
     open val contentBinding: MessageContentBindings,
     val clickListener: MessageActionListener
 ) : RecyclerView.ViewHolder(rootView), ViewModelShare {
@@ -71,38 +73,38 @@ open class ContentViewHolder(
 
     /** 内容项事件分发：将内容层回调转发给 clickListener */
     private val itemActionListener = object : MessageItemActions {
-        override fun onCardClick(cardModel: MessageModel.CardModel) =
-            clickListener.onCardClick(cardModel)
+        override fun onCardBound(cardModel: MessageModel.CardModel) =
+            clickListener.onCardAction(cardModel)
 
-        override fun onRichTextClick(mm: MessageModel.RichTextModel) =
-            clickListener.onRichTextClick(mm)
+        override fun onRichTextBound(mm: MessageModel.RichTextModel) =
+            clickListener.onTextAction(mm)
 
         override fun onVoicePlay(msgId: String, mm: MessageModel.VoiceModel, playerListener: AudioModel.PlaybackListener) =
-            clickListener.onVoicePlay(msgId, mm, playerListener)
+            clickListener.onVideoPlay(msgId, mm, playerListener)
 
-        override fun onAsrRequest(msgId: String, mm: MessageModel.VoiceModel) =
-            clickListener.onAsrRequest(msgId, mm)
+        override fun onAsrResultClick(msgId: String, mm: MessageModel.VoiceModel) =
+            clickListener.onMessageAction(msgId, mm)
 
-        override fun onAsrResult(msgId: String, mm: MessageModel.VoiceModel, result: String) =
+        override fun onAsrResultCopy(msgId: String, mm: MessageModel.VoiceModel, result: String) =
             clickListener.onAsrResult(msgId, mm, result)
 
-        override fun onElementClick(elementId: String, message: MessageModel.RichTextModel) =
+        override fun onLinkClick(elementId: String, message: MessageModel.RichTextModel) =
             clickListener.onElementClick(elementId, message)
 
         override fun onImageClick(msgId: String, mm: MessageModel.ImageModel) =
-            clickListener.onImageClick(msgId, mm)
+            clickListener.onMediaClick(msgId, mm)
 
-        override fun onVideoClick(msgId: String, mm: MessageModel.VideoModel) =
+        override fun onVideoOpen(msgId: String, mm: MessageModel.VideoModel) =
             clickListener.onVideoClick(msgId, mm)
 
-        override fun onTextCopy(content: String) =
-            clickListener.onTextCopy(content)
+        override fun onContentText(content: String) =
+            clickListener.showTextContent(content)
 
-        override fun onFileClick(msgId: String, mm: MessageModel.FileModel) =
-            clickListener.onFileClick(msgId, mm)
+        override fun onFileOpen(msgId: String, mm: MessageModel.FileModel) =
+            clickListener.downloadFile(msgId, mm)
 
-        override fun onForward(forward: MessageProto.PageKey) =
-            clickListener.onForward(forward)
+        override fun onForwardOpen(forward: MessageProto.ForwardMessage) =
+            clickListener.onForwardClick(forward)
     }
 
     /**
@@ -154,7 +156,7 @@ open class ContentViewHolder(
             } else {
                 Logger.logDebug("ContentVH", "unchecked " + message.chatMessage.messageId)
             }
-            clickListener.onItemChecked(message, isChecked)
+            clickListener.setMessageSelected(message, isChecked)
         }
     }
 
@@ -172,15 +174,15 @@ open class ContentViewHolder(
      * 头像绑定
      */
     fun bindAvatar(message: MessageModel) {
-        // Stores the bound message on itemView under messageTag, replacing the tag of the previous
+        // Stores the bound message on itemView under tag_message_model, replacing the tag of the previous
         // binding.
-        itemView.setTag(IdRes.messageTag, message)
+        itemView.setTag(app.R.id.tag_message_model, message)
 
         // 隐藏引用视图
         contentView.quoteView.visibility = View.GONE
 
         // Avatar taps are throttled to 500 ms. Long press always consumes the event.
-        val avatarView: SimpleDraweeView = contentView.avatarView
+        val avatarView: SimpleDraweeView = contentView.getAvatarView()
         val clickedAt = Ref.LongRef()
         avatarView.setOnClickListener(AvatarClickListener(clickedAt, 500, this, message))
         avatarView.setOnLongClickListener {
@@ -245,11 +247,11 @@ open class ContentViewHolder(
                     message.uiType != MessageType.CHAT_CARD_MINE
             talsabexView.visibility = if (shouldShow) View.VISIBLE else View.GONE
 
-            status.setOnEmojiClick { emojiCode ->
+            status.onEmojiClick = { emojiCode ->
                 emojiListener?.invoke(message, emojiCode)
             }
 
-            status.setOnContactClick { contactId ->
+            status.onContactClick = { contactId ->
                 val activity = itemView.context as? android.app.Activity
                 if (activity != null) {
                     activity.startActivity(
@@ -261,8 +263,8 @@ open class ContentViewHolder(
                 }
             }
 
-            status.setOnReactionClick { emojiCode, reactionInfo ->
-                if (clickListener.isSelectModeActive()) return@setOnReactionClick
+            status.onReactionClick = setOnReactionClick@{ emojiCode, reactionInfo ->
+                if (clickListener.isMultiSelect()) return@setOnReactionClick
                 // If the tapped emoji is not among reactionsList, the miss is logged and no dialog
                 // opens.
                 val reaction = reactionInfo.reactionsList.firstOrNull { it.emoji == emojiCode }
@@ -291,12 +293,12 @@ open class ContentViewHolder(
                         )
                     )
                 }
-                panel.showEmoji(emojiCode, reaction.count, operators)
+                panel.showEmoji(emojiCode, reaction.accountIdsList.size, operators)
                 val dialog = AlertDialog.Builder(context, StyleRes.reactionDialog)
                     .setView(emojiPanelBinding.root)
                     .create()
                 dialog.setCanceledOnTouchOutside(true)
-                val close = emojiPanelBinding.closeView
+                val close = emojiPanelBinding.iconView
                 close.setOnClickListener(DialogCloseListener(Ref.LongRef(), 500, dialog))
                 dialog.show()
                 val layoutParams = emojiPanelBinding.root.layoutParams
@@ -321,7 +323,7 @@ open class ContentViewHolder(
             if (footerView != null) {
                 footerView.visibility = View.VISIBLE
                 footerView.setOnClickListener {
-                    clickListener.onFooterClick(message)
+                    clickListener.onRefClick(message)
                 }
             }
 
@@ -339,7 +341,7 @@ open class ContentViewHolder(
      */
     fun bindLayout() {
         bindLongClickListeners()
-        val talsabexContainer = contentView.talsabexContainer
+        val talsabexContainer = contentView.getTalsabexContainer()
         // The footer Talsabex view, when present, is added to the container before the main Talsabex
         // view.
         contentView.footerTalsabexView?.let { talsabexContainer.addTalsabexView(it) }
@@ -365,7 +367,7 @@ open class ContentViewHolder(
                 }
 
                 // Returning false in select mode leaves the long press unconsumed.
-                if (clickListener.isInSelectMode()) {
+                if (clickListener.isMultiSelect()) {
                     Logger.logInfo("ContentVH", "onLongClick end isInSelectMode")
                     return false
                 }
@@ -407,7 +409,7 @@ open class ContentViewHolder(
     fun onContentClick() {
         // setPressed(true) must come first, or the checkbox listener's isPressed guard drops this
         // click.
-        if (clickListener.isInSelectMode()) {
+        if (clickListener.isMultiSelect()) {
             contentView.checkBox.setPressed(true)
             contentView.checkBox.performClick()
         } else {
@@ -444,75 +446,75 @@ open class ContentViewHolder(
         val status = message.chatMessage.sendStatus
         val isSuccess = status == MessageStatus.MESSAGE_STATUS_SUCCESS
 
-        val isInSelectMode = clickListener.isSelectModeActive()
+        val isInSelectMode = clickListener.isMultiSelect()
 
         // Reference needs non-null chatInfo that passes isSingleOrEligibleGroup.
-        val showRef = isChatContent(message.uiType) &&
+        val showRef = message.uiType.isChatContent &&
                 isSuccess &&
                 chatInfo != null &&
-                isSingleOrEligibleGroup(chatInfo!!) &&
+                chatInfo!!.isSingleOrEligibleGroup() &&
                 !isInSelectMode
 
         // The revoke window is 24 × 3600 × 1000 = 86,400,000 ms. ActionMenuCallback checks it
         // again at tap time.
-        val showRevoke = isSelfContent(message.uiType) &&
+        val showRevoke = message.uiType.isSelfContent &&
                 isSuccess &&
                 System.currentTimeMillis() - message.chatMessage.timestamp < 24 * 3600 * 1000L &&
                 chatInfo != null &&
-                isSingleOrEligibleGroup(chatInfo!!) &&
+                chatInfo!!.isSingleOrEligibleGroup() &&
                 !isInSelectMode
 
         // This is a var because rich text with unsupported content turns Copy off below. Copy does
         // not depend on select mode.
-        var showCopy = isChatContent(message.uiType) &&
+        var showCopy = message.uiType.isChatContent &&
                 isSuccess &&
                 message.uiType != MessageType.FORWARD_MESSAGE_MINE &&
                 message.uiType != MessageType.FORWARD_MESSAGE &&
-                !isChatCard(message.uiType) &&
-                !isVoice(message.uiType)
+                !message.uiType.isChatCard &&
+                !message.uiType.isVoice
 
-        val showToDo = isChatContent(message.uiType) &&
+        val showToDo = message.uiType.isChatContent &&
                 isSuccess &&
                 !isInSelectMode &&
-                !isVoice(message.uiType)
+                !message.uiType.isVoice
 
-        if (message is MessageModel.RichTextModel && message.richTextWidget.hasUnsupportedContent()) {
+        if (message is MessageModel.RichTextModel && message.richTextWidget.hasUnsupportedContent) {
             Logger.logInfo("ContentVH", "showMessageActionCtxMenu has unsupported content")
             showCopy = false
         }
 
-        val showSelect = isChatContent(message.uiType) &&
+        val showSelect = message.uiType.isChatContent &&
                 isSuccess &&
                 !isInSelectMode
 
         // Forward is Select minus voice messages.
         val showForward = showSelect &&
-                !isVoice(message.uiType)
+                !message.uiType.isVoice
 
-        val showMemeAdd = (isChatImage(message.uiType) || isSticker(message.uiType)) &&
+        val showMemeAdd = (message.uiType.isChatImage || message.uiType.isSticker) &&
                 isSuccess && !isInSelectMode
 
         val showMemeShow = chatInfo != null &&
-                isSingleOrEligibleGroup(chatInfo!!) &&
-                isChatContent(message.uiType) &&
+                chatInfo!!.isSingleOrEligibleGroup() &&
+                message.uiType.isChatContent &&
                 isSuccess &&
                 !isInSelectMode
 
         // ASR and close-ASR are mutually exclusive through isAsrResultClosed.
-        val showAsr = isVoice(message.uiType) &&
+        val showAsr = message.uiType.isVoice &&
                 message is MessageModel.VoiceModel &&
-                message.isAsrResultClosed &&
+                message.isAsrResultClosed() &&
                 isSuccess &&
                 !isInSelectMode
 
-        val showCloseAsr = isVoice(message.uiType) &&
+        val showCloseAsr = message.uiType.isVoice &&
                 message is MessageModel.VoiceModel &&
-                !message.isAsrResultClosed &&
+                !message.isAsrResultClosed() &&
                 isSuccess &&
                 !isInSelectMode
 
         // Pinned means chatInfo lists this modelId. With null chatInfo, PIN is offered.
-        val isPinned = chatInfo?.pinnedMessages?.any { it.messageId == message.modelId } == true
+        val isPinned = chatInfo?.pinMessagesList?.any { it.messageId == message.modelId } == true
 
         // The order in which items are added is the order in which they appear in the menu.
         val items = mutableListOf<ChatInputItemsPackAdapter>()
@@ -533,7 +535,7 @@ open class ContentViewHolder(
         if (showMemeShow) {
             items.add(ChatInputItemsPackAdapter.MemeShow)
             // Emoji packs load only when MemeShow is offered. A null view model skips the load.
-            val vm = createViewModel(context, ChatInputItemsViewModel::class.java)
+            val vm = getViewModel(context, ChatInputItemsViewModel::class.java)
                     as ChatInputItemsViewModel?
             vm?.loadEmojiPacks()
         }
@@ -553,7 +555,7 @@ open class ContentViewHolder(
         val ctxMenu: MessageItemCtxMenu = MessageItemCtxMenu(
             context,
             inflate,
-            clickListener.getMenuConfig()
+            clickListener.getLifecycleOwner()
         )
 
         val contextMenuView: View = ctxMenu.getContextMenuView(items)

@@ -3,7 +3,7 @@ package app.chat
 import app.R
 import app.chat.message.MessageModel
 import app.util.Logger
-import im.ImMemeProto
+import improto.ImMemeProto
 
 class DelayLoadTask(val messageModel: MessageModel, val vh: ContentMineViewHolder) : Runnable {
     override fun run() {
@@ -24,6 +24,7 @@ class DelayLoadTask(val messageModel: MessageModel, val vh: ContentMineViewHolde
                 ImMemeProto.MessageStatus.MESSAGE_STATUS_DRAFT -> {
                     vh.showSendingAnimation()
                 }
+                else -> {}
             }
         }
     }

@@ -18,7 +18,7 @@ class RevokeViewHolder(private val binding: FramedListBinding) : RecyclerView.Vi
             // With no listener set, a tap does nothing.
             val callback = holder.clickListener ?: return
             val context = holder.itemView.context
-            val message = messageModel.renderText(context)
+            val message = messageModel.renderText(context).toString()
             callback.invoke(message)
         }
     }
@@ -43,7 +43,7 @@ class RevokeViewHolder(private val binding: FramedListBinding) : RecyclerView.Vi
         // message.
         itemView.setTag(R.id.tag_bound_message, message)
         binding.titleView.visibility = View.GONE
-        if (message.isRevoked) {
+        if (message.revoked) {
             binding.leftLayout.visibility = View.VISIBLE
             binding.rightLayout.visibility = View.GONE
             // A missing entry reads as 0, so the timeout goes negative and the link stays hidden.

@@ -26,6 +26,11 @@ data class ChatMessage(
     /** 其他可能的扩展对象 */
     val extraInfo: Map<*, *>? = null
 ) {
+    // The names the chat screen reads these under.
+    val messageId: String get() = id
+    val timestamp: Long get() = sendTimeMs
+    val sender: ContactProto.ContactInfo get() = creator
+
     /**
      * Every field takes part, and atList is compared element by element through areListsEqual.
      */

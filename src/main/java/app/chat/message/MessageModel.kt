@@ -19,7 +19,7 @@ import app.util.Logger
 sealed class MessageModel(
     private val id: String,
     open val messageUIType: MessageType = MessageType.CHAT_UNKNOWN,
-    private val message: ChatMessage,
+    val message: ChatMessage,
     open val widget: RichText? = null
 ) {
     abstract val msgModelId: String
@@ -33,6 +33,12 @@ sealed class MessageModel(
     var revealed: Boolean = false
 
     var pinned: Boolean = false
+
+    // The names the list and its holders read these under.
+    val modelId: String get() = msgModelId
+    val uiType: MessageType get() = messageUIType
+    val isRevealed: Boolean get() = revealed
+    val isPinned: Boolean get() = pinned
 
     companion object
 
