@@ -1,6 +1,6 @@
 package app.chat
 
-import app.chat.message.MessageActionType as MessageAction
+import app.chat.message.MessageAction
 import app.chat.message.MessageModel
 import android.content.Context
 import android.view.View

@@ -5,7 +5,7 @@ import res.StringRes
 import app.res.StyleRes
 import app.audio.AudioModel
 import app.chat.adapter.isSingleOrEligibleGroup
-import app.chat.message.MessageActionType as MessageAction
+import app.chat.message.MessageAction
 import app.chat.message.MessageModel
 import app.chat.message.MessageType
 import app.chat.message.isChatCard
@@ -133,16 +133,16 @@ open class ContentViewHolder(
         // Messages from the current year show month, day and time. Older ones use the full
         // date-time format.
         if (time >= TimeUtils.getPeriodStartMillis(TimePeriod.THIS_YEAR)) {
-            contentView.timeView.text = TimeUtils.formatMonthDayTime(time)
+            contentView.sendTimeView.text = TimeUtils.formatMonthDayTime(time)
         } else {
-            contentView.timeView.text = TimeUtils.formatDateTime(time)
+            contentView.sendTimeView.text = TimeUtils.formatDateTime(time)
         }
 
         bindClickListener()
         // The isPressed guard drops programmatic check changes, so only user taps reach
         // onItemChecked. onContentClick sets pressed before performClick so that its click passes
         // this guard.
-        contentView.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
+        contentView.selectView.setOnCheckedChangeListener { buttonView, isChecked ->
             if (!buttonView.isPressed) return@setOnCheckedChangeListener
             if (isChecked) {
                 // At the cap the box is reverted and onItemChecked is not called. The limit itself
@@ -165,7 +165,7 @@ open class ContentViewHolder(
      * 500 ms throttle.
      */
     fun bindClickListener() {
-        val clickView: View = contentView.root
+        val clickView: View = contentView.itemView
         val clickedAt = Ref.LongRef()
         clickView.setOnClickListener(ThrottledClickListener(clickedAt, 500, this))
     }
@@ -179,10 +179,10 @@ open class ContentViewHolder(
         itemView.setTag(app.R.id.tag_message_model, message)
 
         // 隐藏引用视图
-        contentView.quoteView.visibility = View.GONE
+        contentView.refContentWrapper.visibility = View.GONE
 
         // Avatar taps are throttled to 500 ms. Long press always consumes the event.
-        val avatarView: SimpleDraweeView = contentView.getAvatarView()
+        val avatarView: SimpleDraweeView = contentView.avatarView
         val clickedAt = Ref.LongRef()
         avatarView.setOnClickListener(AvatarClickListener(clickedAt, 500, this, message))
         avatarView.setOnLongClickListener {
@@ -199,7 +199,7 @@ open class ContentViewHolder(
         avatarView.setImageURI(url)
 
         // 名字显示
-        val nameView = contentView.nameView
+        val nameView = contentView.creatorNameView
         if (nameView != null) {
             // The name shows only for revealed messages. The click listener is attached either
             // way, but a GONE view receives no taps.
@@ -228,7 +228,7 @@ open class ContentViewHolder(
 
     fun bindCheckBox(message: MessageModel) {
         // This only toggles the pin icon. The checkbox state is not set here.
-        contentView.pinIcon.visibility = if (message.isPinned) View.VISIBLE else View.GONE
+        contentView.statusLayout.visibility = if (message.isPinned) View.VISIBLE else View.GONE
     }
 
     /**
@@ -239,7 +239,7 @@ open class ContentViewHolder(
         val status = message.status
 
         if (status != null) {
-            val talsabexView = contentView.talsabexView
+            val talsabexView = contentView.reactionView
             talsabexView.setComponent(status)
 
             // Card messages still get the component and handlers, but the view stays GONE.
@@ -306,7 +306,7 @@ open class ContentViewHolder(
                 layoutParams.height = dpToPx(context, 360f).toInt()
             }
         } else {
-            contentView.talsabexView.visibility = View.GONE
+            contentView.reactionView.visibility = View.GONE
         }
     }
 
@@ -319,7 +319,7 @@ open class ContentViewHolder(
         val widget = message.widget
 
         if (widget != null) {
-            val footerView = contentView.footerView
+            val footerView = contentView.refContentWrapper
             if (footerView != null) {
                 footerView.visibility = View.VISIBLE
                 footerView.setOnClickListener {
@@ -327,12 +327,12 @@ open class ContentViewHolder(
                 }
             }
 
-            val footerTalsabex = contentView.footerTalsabexView
+            val footerTalsabex = contentView.refContentView
             footerTalsabex?.setComponent(widget)
         } else {
             // Hidden when there is no widget, so a recycled row does not keep the footer of its
             // previous message.
-            contentView.footerView?.visibility = View.GONE
+            contentView.refContentWrapper?.visibility = View.GONE
         }
     }
 
@@ -341,11 +341,11 @@ open class ContentViewHolder(
      */
     fun bindLayout() {
         bindLongClickListeners()
-        val talsabexContainer = contentView.getTalsabexContainer()
+        val talsabexContainer = contentView.talsabex
         // The footer Talsabex view, when present, is added to the container before the main Talsabex
         // view.
-        contentView.footerTalsabexView?.let { talsabexContainer.addTalsabexView(it) }
-        talsabexContainer.addTalsabexView(contentView.talsabexView)
+        contentView.refContentView?.let { talsabexContainer.addTalsabexView(it) }
+        talsabexContainer.addTalsabexView(contentView.reactionView)
         contentBinding.attachContent(contentView, itemActionListener)
     }
 
@@ -378,20 +378,20 @@ open class ContentViewHolder(
                 // content area.
                 showActionMenu(
                     context,
-                    contentView.menuView,
+                    contentView.bubbleView,
                     message,
                     param
                 )
                 return true
             }
         }
-        val contentClickView: View = contentView.contentClickView
+        val contentClickView: View = contentView.contentContainer
         contentClickView.setOnLongClickListener {
             onLongPressListener.onLongPress(null)
         }
         val clickedAt = Ref.LongRef()
         contentClickView.setOnClickListener(ContentClickListener(clickedAt, 500, this))
-        val menuView: View = contentView.menuView
+        val menuView: View = contentView.bubbleView
         // Stored under longPressTag so holders of the tag can invoke it with a param. The
         // long-click listeners here always pass null.
         menuView.setTag(IdRes.longPressTag, onLongPressListener)
@@ -410,12 +410,12 @@ open class ContentViewHolder(
         // setPressed(true) must come first, or the checkbox listener's isPressed guard drops this
         // click.
         if (clickListener.isMultiSelect()) {
-            contentView.checkBox.setPressed(true)
-            contentView.checkBox.performClick()
+            contentView.selectView.setPressed(true)
+            contentView.selectView.performClick()
         } else {
 
             // 8 is View.GONE and 0 is View.VISIBLE, so this flips the time view's current state.
-            val isVisible: Int = if (contentView.timeView.getVisibility() == View.VISIBLE) 8 else 0
+            val isVisible: Int = if (contentView.sendTimeView.getVisibility() == View.VISIBLE) 8 else 0
             // Before showing, the time view is hidden in every row the layout manager currently
             // holds. This row's own time view is set afterwards, so it ends visible.
             if (isVisible == 0) {
@@ -433,7 +433,7 @@ open class ContentViewHolder(
                     }
                 }
             }
-            contentView.timeView.setVisibility(isVisible)
+            contentView.sendTimeView.setVisibility(isVisible)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.chat.message
 
-/** What the user picked from a message's long-press menu, as the chat list acts on it. */
-enum class MessageActionType {
+/** An action picked from a message's long-press menu, handed to the chat adapter's menu listener. */
+enum class MessageAction {
     ACTION_COPY,
     ACTION_FORWARD,
     ACTION_REF,
