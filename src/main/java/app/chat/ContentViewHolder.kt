@@ -427,7 +427,8 @@ open class ContentViewHolder(
                         val count: Int = lm.getChildCount()
                         for (pos: Int in 0 until count) {
                             val child: View? = lm.getChildAt(pos)
-                            val headerView: View? = child?.findViewById(IdRes.timeView)
+                            val rowHolder = child?.let { recyclerView.getChildViewHolder(it) } as? ContentViewHolder
+                            val headerView: View? = rowHolder?.contentView?.sendTimeView
                             headerView?.setVisibility(8)
                         }
                     }
