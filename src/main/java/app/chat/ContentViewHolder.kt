@@ -32,7 +32,7 @@ import chat.input.items.ChatInputItemsViewModel
 import com.facebook.drawee.view.SimpleDraweeView
 import com.briravio.REDcity.redcity.route.RouteFlutterActivity
 import improto.ImMemeProto.MessageStatus
-import app.proto.MessageProto.Conversation
+import conversation.ConversationProto.Conversation
 import app.chat.MessageActionType as ChatInputItemsPackAdapter
 import app.chat.MessageReactionOperator as ReactionOperator
 import android.app.Activity
@@ -453,7 +453,7 @@ open class ContentViewHolder(
         val showRef = message.uiType.isChatContent &&
                 isSuccess &&
                 chatInfo != null &&
-                chatInfo!!.isSingleOrEligibleGroup() &&
+                isSingleOrEligibleGroup(chatInfo!!) &&
                 !isInSelectMode
 
         // The revoke window is 24 × 3600 × 1000 = 86,400,000 ms. ActionMenuCallback checks it
@@ -462,7 +462,7 @@ open class ContentViewHolder(
                 isSuccess &&
                 System.currentTimeMillis() - message.chatMessage.timestamp < 24 * 3600 * 1000L &&
                 chatInfo != null &&
-                chatInfo!!.isSingleOrEligibleGroup() &&
+                isSingleOrEligibleGroup(chatInfo!!) &&
                 !isInSelectMode
 
         // This is a var because rich text with unsupported content turns Copy off below. Copy does
@@ -496,7 +496,7 @@ open class ContentViewHolder(
                 isSuccess && !isInSelectMode
 
         val showMemeShow = chatInfo != null &&
-                chatInfo!!.isSingleOrEligibleGroup() &&
+                isSingleOrEligibleGroup(chatInfo!!) &&
                 message.uiType.isChatContent &&
                 isSuccess &&
                 !isInSelectMode
