@@ -8,7 +8,7 @@ import app.chat.message.MessageModel
 import app.chat.message2.MessageContentBindings
 import app.util.Logger
 import app.util.runDelayedWhenAttached
-import conversation.ConversationProto.ChatUser
+import conversation.ConversationProto.ChatContact
 import improto.ImMemeProto
 import org.koin.java.KoinJavaComponent.inject
 
@@ -24,7 +24,7 @@ open class ContentMineViewHolder(root: View, private val iView: MessageView, con
      * False for a null or empty list or a null sender; true as soon as any entry's contactId
      * equals the sender's.
      */
-    fun containsSender(atInfos: List<*>?, sender: ChatUser?): Boolean {
+    fun containsSender(atInfos: List<*>?, sender: ChatContact?): Boolean {
         if (atInfos.isNullOrEmpty()) {
             return false
         }
