@@ -26,7 +26,7 @@ public interface MessageViewsWithCreator {
     View getStatusLayout();
     TalsabexView getReactionView();
     SimpleDraweeView getAvatarView();
-    View getContentContainer();
+    ViewGroup getContentContainer();
     View getUnreadDot();
     TalsabexView getRefContentView();
     View getRefContentWrapper();
