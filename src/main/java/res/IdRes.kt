@@ -172,4 +172,9 @@ object IdRes {
     @JvmField val cardTitle = R.id.cardTitle
     @JvmField val cardSubtitle = R.id.cardSubtitle
     @JvmField val packIdTag = R.id.packTag
+    @JvmField val detailFirst = R.id.detailFirst
+    @JvmField val detailSecond = R.id.detailSecond
+    @JvmField val detailThird = R.id.detailThird
+    @JvmField val detailFourth = R.id.detailFourth
+    @JvmField val detailFifth = R.id.detailFifth
 }

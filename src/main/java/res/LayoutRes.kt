@@ -35,4 +35,6 @@ object LayoutRes {
     @JvmField val profile_header = R.layout.chat_profile_header
     @JvmField val imageTextItem = R.layout.chat_image_text_item
     @JvmField val card = R.layout.chat_sticker_card
+    @JvmField val chat_item = R.layout.chat_item
+    @JvmField val recycler_list = R.layout.adapters_recycler_list
 }

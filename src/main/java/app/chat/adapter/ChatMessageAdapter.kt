@@ -67,7 +67,7 @@ import java.util.UUID
  * @property lifecycleOwner 生命周期拥有者
  */
 abstract class ChatMessageAdapter(
-    private val context: Context,
+    protected val context: Context,
     private val lifecycleOwner: LifecycleOwner
 ) : ListAdapter<MessageModel, RecyclerView.ViewHolder>(MessageDiffCallback()), MessageActionListener {
 
@@ -101,7 +101,7 @@ abstract class ChatMessageAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         val mm = getItem(position)
-        val viewType = mm.uiType.ordinal
+        val viewType = mm.messageUIType.ordinal
         Logger.logDebug(TAG, "getItemViewType position:$position mm:$mm")
         return viewType
     }
@@ -137,7 +137,7 @@ abstract class ChatMessageAdapter(
                 // The content binding is inflated against the content wrapper so it takes the
                 // wrapper's layout params, but attachToParent is false, so it is not added to the
                 // wrapper here.
-                val replyBinding = TextPairBinding.inflate(inflater, rootBinding.messageMainContentWrapper, false)
+                val replyBinding = TextPairBinding.inflate(inflater, rootBinding.bubble, false)
                 ContentViewHolder(
                     rootBinding.root,
                     createOtherMessageViews(rootBinding),
@@ -147,7 +147,7 @@ abstract class ChatMessageAdapter(
             }
             MessageType.CHAT_TEXT_MINE.ordinal -> {
                 val rootBinding = ComplexCardBinding.inflate(inflater, parent, false)
-                val replyBinding = TextPairBinding.inflate(inflater, rootBinding.messageMainContentWrapper, false)
+                val replyBinding = TextPairBinding.inflate(inflater, rootBinding.bannerFrame, false)
                 ContentMineViewHolder(
                     rootBinding.root,
                     createSelfMessageViews(rootBinding),
@@ -157,7 +157,7 @@ abstract class ChatMessageAdapter(
             }
             MessageType.CHAT_IMAGE.ordinal -> {
                 val rootBinding = ChatItemBinding.inflate(inflater, parent, false)
-                val replyBinding = DraweeFrameBinding.inflate(inflater, rootBinding.messageMainContentWrapper, false)
+                val replyBinding = DraweeFrameBinding.inflate(inflater, rootBinding.bubble, false)
                 ContentViewHolder(
                     rootBinding.root,
                     createOtherMessageViews(rootBinding),
@@ -167,7 +167,7 @@ abstract class ChatMessageAdapter(
             }
             MessageType.CHAT_IMAGE_MINE.ordinal -> {
                 val rootBinding = ComplexCardBinding.inflate(inflater, parent, false)
-                val replyBinding = DraweeFrameBinding.inflate(inflater, rootBinding.messageMainContentWrapper, false)
+                val replyBinding = DraweeFrameBinding.inflate(inflater, rootBinding.bannerFrame, false)
                 ContentMineViewHolder(
                     rootBinding.root,
                     createSelfMessageViews(rootBinding),
@@ -177,7 +177,7 @@ abstract class ChatMessageAdapter(
             }
             MessageType.CHAT_VOICE.ordinal -> {
                 val rootBinding = ChatItemBinding.inflate(inflater, parent, false)
-                val replyBinding = LottieRowBinding.inflate(inflater, rootBinding.messageMainContentWrapper, false)
+                val replyBinding = LottieRowBinding.inflate(inflater, rootBinding.bubble, false)
                 ContentViewHolder(
                     rootBinding.root,
                     createOtherMessageViews(rootBinding),
@@ -190,7 +190,7 @@ abstract class ChatMessageAdapter(
                 // Own voice messages use LottieCardBinding and VoiceMineContentBinding, while
                 // others' use LottieRowBinding. The two voice branches are not symmetric like the
                 // other pairs.
-                val replyBinding = LottieCardBinding.inflate(inflater, rootBinding.messageMainContentWrapper, false)
+                val replyBinding = LottieCardBinding.inflate(inflater, rootBinding.bannerFrame, false)
                 ContentMineViewHolder(
                     rootBinding.root,
                     createSelfMessageViews(rootBinding),
@@ -200,7 +200,7 @@ abstract class ChatMessageAdapter(
             }
             MessageType.CHAT_VIDEO.ordinal -> {
                 val rootBinding = ChatItemBinding.inflate(inflater, parent, false)
-                val replyBinding = ImageTitleBinding.inflate(inflater, rootBinding.messageMainContentWrapper, false)
+                val replyBinding = ImageTitleBinding.inflate(inflater, rootBinding.bubble, false)
                 ContentViewHolder(
                     rootBinding.root,
                     createOtherMessageViews(rootBinding),
@@ -210,7 +210,7 @@ abstract class ChatMessageAdapter(
             }
             MessageType.CHAT_VIDEO_MINE.ordinal -> {
                 val rootBinding = ComplexCardBinding.inflate(inflater, parent, false)
-                val replyBinding = ImageTitleBinding.inflate(inflater, rootBinding.messageMainContentWrapper, false)
+                val replyBinding = ImageTitleBinding.inflate(inflater, rootBinding.bannerFrame, false)
                 ContentMineViewHolder(
                     rootBinding.root,
                     createSelfMessageViews(rootBinding),
@@ -220,7 +220,7 @@ abstract class ChatMessageAdapter(
             }
             MessageType.CHAT_EMOJI.ordinal -> {
                 val rootBinding = ChatItemBinding.inflate(inflater, parent, false)
-                val replyBinding = AnimatedLabelBinding.inflate(inflater, rootBinding.messageMainContentWrapper, false)
+                val replyBinding = AnimatedLabelBinding.inflate(inflater, rootBinding.bubble, false)
                 ContentViewHolder(
                     rootBinding.root,
                     createOtherMessageViews(rootBinding),
@@ -230,7 +230,7 @@ abstract class ChatMessageAdapter(
             }
             MessageType.CHAT_EMOJI_MINE.ordinal -> {
                 val rootBinding = ComplexCardBinding.inflate(inflater, parent, false)
-                val replyBinding = AnimatedLabelBinding.inflate(inflater, rootBinding.messageMainContentWrapper, false)
+                val replyBinding = AnimatedLabelBinding.inflate(inflater, rootBinding.bannerFrame, false)
                 ContentMineViewHolder(
                     rootBinding.root,
                     createSelfMessageViews(rootBinding),
@@ -240,7 +240,7 @@ abstract class ChatMessageAdapter(
             }
             MessageType.CHAT_STICKER.ordinal -> {
                 val rootBinding = ChatItemBinding.inflate(inflater, parent, false)
-                val replyBinding = DraweeOverlayBinding.inflate(inflater, rootBinding.messageMainContentWrapper, false)
+                val replyBinding = DraweeOverlayBinding.inflate(inflater, rootBinding.bubble, false)
                 ContentViewHolder(
                     rootBinding.root,
                     createOtherMessageViews(rootBinding),
@@ -250,7 +250,7 @@ abstract class ChatMessageAdapter(
             }
             MessageType.CHAT_STICKER_MINE.ordinal -> {
                 val rootBinding = ComplexCardBinding.inflate(inflater, parent, false)
-                val replyBinding = DraweeOverlayBinding.inflate(inflater, rootBinding.messageMainContentWrapper, false)
+                val replyBinding = DraweeOverlayBinding.inflate(inflater, rootBinding.bannerFrame, false)
                 ContentMineViewHolder(
                     rootBinding.root,
                     createSelfMessageViews(rootBinding),
@@ -260,7 +260,7 @@ abstract class ChatMessageAdapter(
             }
             MessageType.CHAT_FILE.ordinal -> {
                 val rootBinding = ChatItemBinding.inflate(inflater, parent, false)
-                val replyBinding = ImageTextItemBinding.inflate(inflater, rootBinding.messageMainContentWrapper, false)
+                val replyBinding = ImageTextItemBinding.inflate(inflater, rootBinding.bubble, false)
                 ContentViewHolder(
                     rootBinding.root,
                     createOtherMessageViews(rootBinding),
@@ -270,7 +270,7 @@ abstract class ChatMessageAdapter(
             }
             MessageType.CHAT_FILE_MINE.ordinal -> {
                 val rootBinding = ComplexCardBinding.inflate(inflater, parent, false)
-                val replyBinding = ImageTextItemBinding.inflate(inflater, rootBinding.messageMainContentWrapper, false)
+                val replyBinding = ImageTextItemBinding.inflate(inflater, rootBinding.bannerFrame, false)
                 ContentMineViewHolder(
                     rootBinding.root,
                     createSelfMessageViews(rootBinding),
@@ -280,7 +280,7 @@ abstract class ChatMessageAdapter(
             }
             MessageType.FORWARD_MESSAGE.ordinal -> {
                 val rootBinding = ChatItemBinding.inflate(inflater, parent, false)
-                val replyBinding = DetailRowBinding2.inflate(inflater, rootBinding.messageMainContentWrapper, false)
+                val replyBinding = DetailRowBinding2.inflate(inflater, rootBinding.bubble, false)
                 ContentViewHolder(
                     rootBinding.root,
                     createOtherMessageViews(rootBinding),
@@ -290,7 +290,7 @@ abstract class ChatMessageAdapter(
             }
             MessageType.FORWARD_MESSAGE_MINE.ordinal -> {
                 val rootBinding = ComplexCardBinding.inflate(inflater, parent, false)
-                val replyBinding = DetailRowBinding2.inflate(inflater, rootBinding.messageMainContentWrapper, false)
+                val replyBinding = DetailRowBinding2.inflate(inflater, rootBinding.bannerFrame, false)
                 ContentMineViewHolder(
                     rootBinding.root,
                     createSelfMessageViews(rootBinding),
@@ -300,7 +300,7 @@ abstract class ChatMessageAdapter(
             }
             MessageType.CHAT_RICH_TEXT.ordinal -> {
                 val rootBinding = ChatItemBinding.inflate(inflater, parent, false)
-                val replyBinding = TalsabexPanelBinding.inflate(inflater, rootBinding.messageMainContentWrapper, false)
+                val replyBinding = TalsabexPanelBinding.inflate(inflater, rootBinding.bubble, false)
                 ContentViewHolder(
                     rootBinding.root,
                     createOtherMessageViews(rootBinding),
@@ -310,7 +310,7 @@ abstract class ChatMessageAdapter(
             }
             MessageType.CHAT_RICH_TEXT_MINE.ordinal -> {
                 val rootBinding = ComplexCardBinding.inflate(inflater, parent, false)
-                val replyBinding = TalsabexPanelBinding.inflate(inflater, rootBinding.messageMainContentWrapper, false)
+                val replyBinding = TalsabexPanelBinding.inflate(inflater, rootBinding.bannerFrame, false)
                 ContentMineViewHolder(
                     rootBinding.root,
                     createSelfMessageViews(rootBinding),
@@ -328,7 +328,7 @@ abstract class ChatMessageAdapter(
             }
             MessageType.CHAT_UNKNOWN_MINE.ordinal -> {
                 val rootBinding = ComplexCardBinding.inflate(inflater, parent, false)
-                val replyBinding = DualTextBinding.inflate(inflater, rootBinding.messageMainContentWrapper, false)
+                val replyBinding = DualTextBinding.inflate(inflater, rootBinding.bannerFrame, false)
                 ContentMineViewHolder(
                     rootBinding.root,
                     createSelfMessageViews(rootBinding),
@@ -338,7 +338,7 @@ abstract class ChatMessageAdapter(
             }
             else -> {
                 val rootBinding = ChatItemBinding.inflate(inflater, parent, false)
-                val replyBinding = DualTextBinding.inflate(inflater, rootBinding.messageMainContentWrapper, false)
+                val replyBinding = DualTextBinding.inflate(inflater, rootBinding.bubble, false)
                 ContentViewHolder(
                     rootBinding.root,
                     createOtherMessageViews(rootBinding),
@@ -370,7 +370,7 @@ abstract class ChatMessageAdapter(
      */
     fun createCardViewHolder(parent: ViewGroup, inflater: LayoutInflater): ContentViewHolder {
         val rootBinding = ChatItemBinding.inflate(inflater, parent, false)
-        val replyBinding = TalsabexFrameBinding.inflate(inflater, rootBinding.messageMainContentWrapper, false)
+        val replyBinding = TalsabexFrameBinding.inflate(inflater, rootBinding.bubble, false)
         return ContentViewHolder(
             rootBinding.root,
             createOtherMessageViews(rootBinding),
@@ -384,7 +384,7 @@ abstract class ChatMessageAdapter(
      */
     fun createSelfCardViewHolder(parent: ViewGroup, inflater: LayoutInflater): ContentViewHolder {
         val rootBinding = ComplexCardBinding.inflate(inflater, parent, false)
-        val replyBinding = TalsabexFrameBinding.inflate(inflater, rootBinding.messageMainContentWrapper, false)
+        val replyBinding = TalsabexFrameBinding.inflate(inflater, rootBinding.bannerFrame, false)
         // The declared return type is ContentViewHolder, but the instance is a
         // ContentMineViewHolder, so onBindViewHolder still takes the ContentMineViewHolder branch.
         return ContentMineViewHolder(
@@ -437,17 +437,17 @@ abstract class ChatMessageAdapter(
     override fun onElementClick(elementId: String, message: MessageModel.RichTextModel) {
         // Clicks name an element by id. An id missing from elementsMap is logged and ignored
         // rather than treated as an error.
-        val element = message.richTextWidget.elementsMap[elementId]
+        val element = message.richTextWidget.elements[elementId]
         if (element == null) {
-            Logger.logVerbose(TAG, "on element null click messageId:${message.chatMessage.msgId} elementId:$elementId")
+            Logger.logVerbose(TAG, "on element null click messageId:${message.chatMessage.id} elementId:$elementId")
             return
         }
-        when (element.getPayloadCase()) {
+        when (element.contentCase) {
             MessageProto.Block.ContentCase.LINK -> {
-                var builder = Uri.parse(element.getLink().getUrl()).buildUpon()
+                var builder = Uri.parse(element.link.key).buildUpon()
                 val chatId = getChatId()
-                if (!chatId.isNullOrEmpty() && message.richTextWidget.hostIds.contains(element.getLink().getUrl())) {
-                    Logger.logInfo(TAG, "on element click link need hostId url:${element.getLink().getUrl()}")
+                if (!chatId.isNullOrEmpty() && message.richTextWidget.uniqueIds.contains(element.link.key)) {
+                    Logger.logInfo(TAG, "on element click link need hostId url:${element.link.key}")
                     builder = builder.appendQueryParameter("_clientJumpSourceChatId", chatId)
                 }
                 RouteUtils.dispatchUri(context, builder.build())
@@ -456,13 +456,13 @@ abstract class ChatMessageAdapter(
                 // Rich text media are keyed as "<msgId>_<elementId>", for example msgId "m1" and
                 // elementId "e2" give "m1_e2". The !! throws NullPointerException if no media was
                 // registered under that key.
-                val media = message.imageBeans["${message.chatMessage.msgId}_$elementId"]!!
-                previewMessage(media)
+                val media = message.imageBeans["${message.chatMessage.id}_$elementId"]!!
+                previewMessage(media as MediaFile)
             }
             MessageProto.Block.ContentCase.FILE -> {
-                val fileElement = message.richTextWidget.elementsMap[elementId]
-                if (fileElement != null && fileElement.getPayloadCase() == MessageProto.Block.ContentCase.FILE) {
-                    val file = fileElement.getFile()
+                val fileElement = message.richTextWidget.elements[elementId]
+                if (fileElement != null && fileElement.contentCase == MessageProto.Block.ContentCase.FILE) {
+                    val file = fileElement.file
                     val previewFile = PreviewFile(
                         UUID.randomUUID().toString(),
                         file.getUrl(),
@@ -470,22 +470,22 @@ abstract class ChatMessageAdapter(
                         file.getSize(),
                         file.getExt()
                     )
-                    MediaActivityLauncher.instance.openFilePreview(context, previewFile)
+                    MediaActivityLauncher.openFilePreview(context, previewFile)
                 } else {
                     Logger.logError(TAG, "preview richText file failed")
                 }
             }
             MessageProto.Block.ContentCase.MENTION -> {
-                val mention = element.getMention()
+                val mention = element.mention
                 // A mention of type "all" opens nothing, because there is no single profile to
                 // show.
-                if (mention.mentionType == "all") return
+                if (mention.type == "all") return
                 // The profile opens only when the context is an Activity. With any other context
                 // the click does nothing, which avoids starting an activity from a non-Activity
                 // context.
                 if (context is Activity) {
                     context.startActivity(
-                        RouteFlutterActivity.createProfileIntent(context, mention.mentionId)
+                        RouteFlutterActivity.createProfileIntent(context, mention.key)
                     )
                 }
             }
@@ -499,13 +499,13 @@ abstract class ChatMessageAdapter(
         // The !! throws NullPointerException if msgId has no entry in imageBeans. Callers must
         // pass an id that was registered for this model.
         val media = mm.imageBeans[msgId]!!
-        previewMessage(media)
+        previewMessage(media as MediaFile)
     }
 
     override fun onVideoClick(msgId: String, mm: MessageModel.VideoModel) {
         // Same rule as onMediaClick, but for videoBeans: a missing msgId throws.
         val media = mm.videoBeans[msgId]!!
-        previewMessage(media)
+        previewMessage(media as MediaFile)
     }
 
     /**
@@ -526,12 +526,12 @@ abstract class ChatMessageAdapter(
     override fun downloadFile(msgId: String, mm: MessageModel.FileModel) {
         val previewFile = PreviewFile(
             UUID.randomUUID().toString(),
-            mm.fileBean.url,
-            mm.fileBean.name,
-            mm.fileBean.size,
-            mm.fileBean.ext
+            mm.file.url,
+            mm.file.name,
+            mm.file.size,
+            mm.file.ext
         )
-        MediaActivityLauncher.instance.openFilePreview(context, previewFile)
+        MediaActivityLauncher.openFilePreview(context, previewFile)
     }
 
     override fun openContactProfile(contactId: String) {
@@ -543,10 +543,10 @@ abstract class ChatMessageAdapter(
         }
     }
 
-    override fun onForwardClick(forward: MessageProto.PageKey) {
-        // Only the forward group id and title are passed; the rest of the PageKey is not used
+    override fun onForwardClick(forward: MessageProto.ForwardMessage) {
+        // Only the forward group id and title are passed; the rest of the ForwardMessage is not used
         // here.
-        ForwardPreviewActivity.start(context, forward.forwardGroupId, forward.title)
+        ForwardPreviewActivity.start(context, forward.forwardId, forward.title)
     }
 
     /**
@@ -563,44 +563,44 @@ abstract class ChatMessageAdapter(
      * 使用ViewBinding实现的MessageView
      */
     class MessageBindingViews(private val rootBinding: ComplexCardBinding) : MessageView {
-        override fun getItemView(): View = rootBinding.messageItem
-        override fun getStatusView(): ImageView = rootBinding.messageStatus
-        override fun getTalsabexContainer(): LinearLayoutHasTalsabex = rootBinding.talsabexContainer
-        override fun getContentWrapper(): ViewGroup = rootBinding.messageMainContentWrapper
+        override fun getItemView(): View = rootBinding.inner
+        override fun getStatusView(): ImageView = rootBinding.icon
+        override fun getTalsabexContainer(): LinearLayoutHasTalsabex = rootBinding.rootLayout
+        override fun getContentWrapper(): ViewGroup = rootBinding.bannerFrame
         override fun getCreatorNameView(): TextView? = null
-        override fun getSeqView(): TextView = rootBinding.messageSeq
-        override fun getSelectView(): CheckBox = rootBinding.messageSelectView
-        override fun getAsrBlockStub(): ViewStub = rootBinding.asrBlock
-        override fun getSendTimeView(): TextView = rootBinding.messageSendTime
-        // The status layout is the included inner row here, whereas MessageCreatorViews uses
+        override fun getSeqView(): TextView = rootBinding.subtitleText
+        override fun getSelectView(): CheckBox = rootBinding.checkBox
+        override fun getAsrBlockStub(): ViewStub = rootBinding.stub
+        override fun getSendTimeView(): TextView = rootBinding.titleText
+        // The status layout is the included label row here, whereas MessageCreatorViews uses
         // headerRow.
-        override fun getStatusLayout(): View = rootBinding.inner.root
-        override fun getReactionView(): TalsabexView = rootBinding.reactionContent
-        override fun getAvatarView(): SimpleDraweeView = rootBinding.messageCreatorAvatar
-        override fun getContentContainer(): View = rootBinding.messageContentWrapper
+        override fun getStatusLayout(): View = rootBinding.labelRow.root
+        override fun getReactionView(): TalsabexView = rootBinding.footerTalsabex
+        override fun getAvatarView(): SimpleDraweeView = rootBinding.avatar
+        override fun getContentContainer(): View = rootBinding.footerFrame
         override fun getReadPointView(): View? = null
-        override fun getRefContentView(): TalsabexView = rootBinding.messageRefContent
-        override fun getRefContentWrapper(): View = rootBinding.messageRefContentWrapper
+        override fun getRefContentView(): TalsabexView = rootBinding.talsabex
+        override fun getRefContentWrapper(): View = rootBinding.headerFrame
     }
 
     /**
      * 使用ViewBinding实现的MessageViewsWithCreator
      */
     class MessageCreatorViews(private val rootBinding: ChatItemBinding) : MessageViewsWithCreator {
-        override fun getItemView(): View = rootBinding.messageItem
-        override fun getTalsabexContainer(): LinearLayoutHasTalsabex = rootBinding.talsabexContainer
-        override fun getCreatorNameView(): TextView = rootBinding.messageCreatorName
-        override fun getContentWrapper(): ViewGroup = rootBinding.messageMainContentWrapper
-        override fun getSeqView(): TextView = rootBinding.messageSeq
-        override fun getSelectView(): CheckBox = rootBinding.messageSelectView
-        override fun getAsrBlockStub(): ViewStub = rootBinding.asrBlock
-        override fun getSendTimeView(): TextView = rootBinding.messageSendTime
+        override fun getItemView(): View = rootBinding.contentLayout
+        override fun getTalsabexContainer(): LinearLayoutHasTalsabex = rootBinding.container
+        override fun getCreatorNameView(): TextView = rootBinding.nameText
+        override fun getContentWrapper(): ViewGroup = rootBinding.bubble
+        override fun getSeqView(): TextView = rootBinding.statusText
+        override fun getSelectView(): CheckBox = rootBinding.selectBox
+        override fun getAsrBlockStub(): ViewStub = rootBinding.stub
+        override fun getSendTimeView(): TextView = rootBinding.timeText
         override fun getStatusLayout(): View = rootBinding.headerRow.root
-        override fun getReactionView(): TalsabexView = rootBinding.reactionContent
-        override fun getAvatarView(): SimpleDraweeView = rootBinding.messageCreatorAvatar
-        override fun getContentContainer(): View = rootBinding.messageContentWrapper
-        override fun getReadPointView(): View = rootBinding.readPoint
-        override fun getRefContentView(): TalsabexView = rootBinding.messageRefContent
-        override fun getRefContentWrapper(): View = rootBinding.messageRefContentWrapper
+        override fun getReactionView(): TalsabexView = rootBinding.talsabexFooter
+        override fun getAvatarView(): SimpleDraweeView = rootBinding.avatar
+        override fun getContentContainer(): View = rootBinding.extraFrame
+        override fun getReadPointView(): View = rootBinding.divider
+        override fun getRefContentView(): TalsabexView = rootBinding.talsabexContent
+        override fun getRefContentWrapper(): View = rootBinding.replyFrame
     }
 }

@@ -1,0 +1,33 @@
+package app.chat;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.talsabex.TalsabexView;
+import com.briravio.REDcity.redcity.chat.view.LinearLayoutHasTalsabex;
+
+/**
+ * The views of one chat row that the holders and content bindings fill, as the adapter maps them
+ * from a row binding. Java getters, so Kotlin callers may read them as properties.
+ */
+public interface MessageViewsWithCreator {
+    View getItemView();
+    LinearLayoutHasTalsabex getTalsabexContainer();
+    TextView getCreatorNameView();
+    ViewGroup getContentWrapper();
+    TextView getSeqView();
+    CheckBox getSelectView();
+    ViewStub getAsrBlockStub();
+    TextView getSendTimeView();
+    View getStatusLayout();
+    TalsabexView getReactionView();
+    SimpleDraweeView getAvatarView();
+    View getContentContainer();
+    View getReadPointView();
+    TalsabexView getRefContentView();
+    View getRefContentWrapper();
+}
