@@ -16,18 +16,18 @@ import com.briravio.REDcity.redcity.chat.view.LinearLayoutHasTalsabex;
  */
 public interface MessageViewsWithCreator {
     View getItemView();
-    LinearLayoutHasTalsabex getTalsabexContainer();
+    LinearLayoutHasTalsabex getTalsabex();
     TextView getCreatorNameView();
-    ViewGroup getContentWrapper();
+    ViewGroup getBubbleView();
     TextView getSeqView();
     CheckBox getSelectView();
-    ViewStub getAsrBlockStub();
+    ViewStub getAsrStub();
     TextView getSendTimeView();
     View getStatusLayout();
     TalsabexView getReactionView();
     SimpleDraweeView getAvatarView();
     View getContentContainer();
-    View getReadPointView();
+    View getUnreadDot();
     TalsabexView getRefContentView();
     View getRefContentWrapper();
 }

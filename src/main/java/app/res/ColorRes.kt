@@ -35,4 +35,6 @@ object ColorRes {
     @JvmField val color_primary = R.color.richtext_color_primary
     @JvmField val text_secondary = R.color.richtext_text_secondary
     @JvmField val text_unsupported = R.color.richtext_text_unsupported
+    @JvmField val confirmText = R.color.adapters_confirm_text
+    @JvmField val cancelText = R.color.adapters_cancel_text
 }

@@ -565,12 +565,12 @@ abstract class ChatMessageAdapter(
     class MessageBindingViews(private val rootBinding: ComplexCardBinding) : MessageView {
         override fun getItemView(): View = rootBinding.inner
         override fun getStatusView(): ImageView = rootBinding.icon
-        override fun getTalsabexContainer(): LinearLayoutHasTalsabex = rootBinding.rootLayout
-        override fun getContentWrapper(): ViewGroup = rootBinding.bannerFrame
+        override fun getTalsabex(): LinearLayoutHasTalsabex = rootBinding.rootLayout
+        override fun getBubbleView(): ViewGroup = rootBinding.bannerFrame
         override fun getCreatorNameView(): TextView? = null
         override fun getSeqView(): TextView = rootBinding.subtitleText
         override fun getSelectView(): CheckBox = rootBinding.checkBox
-        override fun getAsrBlockStub(): ViewStub = rootBinding.stub
+        override fun getAsrStub(): ViewStub = rootBinding.stub
         override fun getSendTimeView(): TextView = rootBinding.titleText
         // The status layout is the included label row here, whereas MessageCreatorViews uses
         // headerRow.
@@ -578,7 +578,7 @@ abstract class ChatMessageAdapter(
         override fun getReactionView(): TalsabexView = rootBinding.footerTalsabex
         override fun getAvatarView(): SimpleDraweeView = rootBinding.avatar
         override fun getContentContainer(): View = rootBinding.footerFrame
-        override fun getReadPointView(): View? = null
+        override fun getUnreadDot(): View? = null
         override fun getRefContentView(): TalsabexView = rootBinding.talsabex
         override fun getRefContentWrapper(): View = rootBinding.headerFrame
     }
@@ -588,18 +588,18 @@ abstract class ChatMessageAdapter(
      */
     class MessageCreatorViews(private val rootBinding: ChatItemBinding) : MessageViewsWithCreator {
         override fun getItemView(): View = rootBinding.contentLayout
-        override fun getTalsabexContainer(): LinearLayoutHasTalsabex = rootBinding.container
+        override fun getTalsabex(): LinearLayoutHasTalsabex = rootBinding.container
         override fun getCreatorNameView(): TextView = rootBinding.nameText
-        override fun getContentWrapper(): ViewGroup = rootBinding.bubble
+        override fun getBubbleView(): ViewGroup = rootBinding.bubble
         override fun getSeqView(): TextView = rootBinding.statusText
         override fun getSelectView(): CheckBox = rootBinding.selectBox
-        override fun getAsrBlockStub(): ViewStub = rootBinding.stub
+        override fun getAsrStub(): ViewStub = rootBinding.stub
         override fun getSendTimeView(): TextView = rootBinding.timeText
         override fun getStatusLayout(): View = rootBinding.headerRow.root
         override fun getReactionView(): TalsabexView = rootBinding.talsabexFooter
         override fun getAvatarView(): SimpleDraweeView = rootBinding.avatar
         override fun getContentContainer(): View = rootBinding.extraFrame
-        override fun getReadPointView(): View = rootBinding.divider
+        override fun getUnreadDot(): View = rootBinding.divider
         override fun getRefContentView(): TalsabexView = rootBinding.talsabexContent
         override fun getRefContentWrapper(): View = rootBinding.replyFrame
     }

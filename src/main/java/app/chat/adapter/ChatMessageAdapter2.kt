@@ -16,7 +16,7 @@ import app.audio.AudioModel
 import app.cache.MediaActivityLauncher
 import app.chat.ContentViewHolder
 import app.chat.RevokeViewHolder
-import app.chat.message.MessageActionType
+import app.chat.message.MessageAction
 import app.chat.message.MessageModel
 import app.chat.message.PinInfo
 import app.chat2.ChatViewModel
@@ -64,7 +64,7 @@ class ChatMessageAdapter2(
     init {
         // Observes for the life of lifecycleOwner, so every later change to loadingState updates
         // selectMode.
-        chatViewModel.loadingState.observe(lifecycleOwner) {
+        chatViewModel.loadingState.observe(owner) {
             selectMode = it
         }
     }
@@ -74,8 +74,8 @@ class ChatMessageAdapter2(
         if (holder is ContentViewHolder) {
             val item = getItem(position)
             item as MessageModel
-            val itemView = holder.getItemView()
-            val checkbox = itemView.getCheckBox()
+            val itemView = holder.contentView
+            val checkbox = itemView.selectView
             // Both branches are needed because holders are recycled. A checkbox left VISIBLE by an
             // earlier bind stays visible unless it is hidden again here.
             if (selectMode) {
@@ -104,8 +104,8 @@ class ChatMessageAdapter2(
     ): RecyclerView.ViewHolder {
         val holder = super.onCreateViewHolder(parent, viewType)
         if (holder is ContentViewHolder) {
-            holder.setMenuListener(
-                fun(actionType: MessageActionType, mm: MessageModel, payload: String?) {
+            holder.menuListener = (
+                fun(actionType: MessageAction, mm: MessageModel, payload: String?) {
                     // Context-menu actions are ignored while selectMode is true.
                     if (selectMode) {
                         Logger.logInfo(
@@ -115,7 +115,7 @@ class ChatMessageAdapter2(
                         return
                     }
                     when(actionType){
-                        MessageActionType.ACTION_PIN ->{
+                        MessageAction.ACTION_PIN ->{
                             if (chatViewModel.hasPendingMessages()) {
                                 // When there is no account value, both accountId and extra fall
                                 // back to an empty string.
@@ -136,40 +136,40 @@ class ChatMessageAdapter2(
                                 chatViewModel.pinChatMessage(context,mm.chatMessage)
                             }
                         }
-                        MessageActionType.ACTION_SELECT ->{
+                        MessageAction.ACTION_SELECT ->{
                             // Seeds the selection with this message before forward mode is
                             // switched on.
                             chatViewModel.pendingMessageIds.add(mm.chatMessage.id)
                             chatViewModel.setForwardMode(true)
                         }
-                        MessageActionType.ACTION_REF ->{
+                        MessageAction.ACTION_REF ->{
                             chatViewModel.setQuotePreview(context,mm.chatMessage,false)
                         }
-                        MessageActionType.ACTION_REVOKE ->{
+                        MessageAction.ACTION_REVOKE ->{
                             chatViewModel.revokeMessage(context, mm.chatMessage)
                         }
-                        MessageActionType.ACTION_COPY ->{
+                        MessageAction.ACTION_COPY ->{
                             val content = MessageProto.Content.parseFrom(mm.chatMessage.content)
                             ChatViewModel.copyMessage(context,content)
                         }
-                        MessageActionType.ACTION_FORWARD ->{
+                        MessageAction.ACTION_FORWARD ->{
                             chatViewModel.pendingMessageIds.add(mm.chatMessage.id)
                             val intent = RouteFlutterActivity.forwardTargetIntent(context)
                             // The result comes back to the fragment under request code 3. The
                             // message id is already in pendingMessageIds when it arrives.
                             fragment.startActivityForResult(intent,3)
                         }
-                        MessageActionType.ACTION_MEME_ADD ->{
+                        MessageAction.ACTION_MEME_ADD ->{
                             chatViewModel.addMemeToChat(context,mm,payload)
                         }
-                        MessageActionType.ACTION_TODO ->{
+                        MessageAction.ACTION_TODO ->{
                             // Clearing first makes addToTask act only on this message, not on an
                             // earlier selection.
                             chatViewModel.pendingMessageIds.clear()
                             chatViewModel.pendingMessageIds.add(mm.chatMessage.id)
                             chatViewModel.addToTask(context)
                         }
-                        MessageActionType.ACTION_UNPIN ->{
+                        MessageAction.ACTION_UNPIN ->{
                             // When no pin is found for this id, the listener returns without doing
                             // anything.
                             val pinInfo = chatViewModel.findMessageById(mm.chatMessage.id) ?: return
@@ -179,12 +179,12 @@ class ChatMessageAdapter2(
                                 chatViewModel.unpinMessage(context,pinInfo)
                             }
                         }
-                        MessageActionType.ACTION_ASR ->{
+                        MessageAction.ACTION_ASR ->{
                             if (mm is MessageModel.VoiceModel) {
                                 chatViewModel.convertVoiceToText(mm)
                             }
                         }
-                        MessageActionType.ACTION_CLOSE_ASR ->{
+                        MessageAction.ACTION_CLOSE_ASR ->{
                             Logger.logDebug(
                                 "RSChatMessageAdapter",
                                 "click voice asr close result. " + mm
@@ -193,7 +193,7 @@ class ChatMessageAdapter2(
                                 // Runs in lifecycleScope, so it is cancelled when lifecycleOwner
                                 // is destroyed. A copy of the model is passed rather than the
                                 // bound instance.
-                                lifecycleOwner.lifecycleScope.launch {
+                                owner.lifecycleScope.launch {
                                     chatViewModel.handleVoiceAsrResult("asr_result_close","1",mm.copy())
                                 }
                             }
@@ -202,18 +202,18 @@ class ChatMessageAdapter2(
                     }
                 }
             )
-            holder.setEmojiListener(fun(mm:MessageModel, emoji:String){
+            holder.emojiListener = (fun(mm:MessageModel, emoji:String){
                 chatViewModel.applyEmojiReaction(mm,emoji)
             })
-            holder.setChatInfo(chatViewModel.chatLiveData.value)
+            holder.chatInfo = chatViewModel.chatLiveData.value
             // Each created holder adds its own observer, which stays registered until
             // lifecycleOwner is destroyed.
-            chatViewModel.chatLiveData.observe(lifecycleOwner){
-                holder.setChatInfo(chatViewModel.chatLiveData.value)
+            chatViewModel.chatLiveData.observe(owner){
+                holder.chatInfo = chatViewModel.chatLiveData.value
             }
         }
         if(holder is RevokeViewHolder){
-            holder.setClickListener(sendContent)
+            holder.clickListener = sendContent
         }
         return holder
     }
@@ -250,8 +250,7 @@ class ChatMessageAdapter2(
         super.onElementClick(elementId,message)
     }
 
-    override val chatId: String
-        get() = chatViewModel.conversationId
+    override fun getChatId(): String = chatViewModel.conversationId
 
 
     override fun onCardAction(cardModel: MessageModel.CardModel) {
@@ -284,7 +283,7 @@ class ChatMessageAdapter2(
         showResendDialog(mm)
     }
 
-    override fun onForwardClick(forward: MessageProto.PageKey) {
+    override fun onForwardClick(forward: MessageProto.ForwardMessage) {
         if (selectMode) return
         super.onForwardClick(forward)
     }
@@ -299,13 +298,13 @@ class ChatMessageAdapter2(
         Logger.logDebug("RSChatMessageAdapter", "click voice msg. content:" + mm.voiceBean)
         val localPath: String
         // When the file is not downloaded yet, a download starts and playback is attempted from
-        // voiceBean.path in the meantime.
+        // voiceBean.url in the meantime.
         if (VoiceFileHelper.isDownloaded(mm.voiceBean)) {
             localPath = VoiceFileHelper.localPath(mm.voiceBean)
         } else {
             Logger.logDebug("RSChatMessageAdapter", "voice file not ready, try download")
-            VoiceFileHelper.download(lifecycleOwner.lifecycleScope,mm.voiceBean)
-            localPath = mm.voiceBean.path
+            VoiceFileHelper.download(owner.lifecycleScope,mm.voiceBean)
+            localPath = mm.voiceBean.url
         }
         AudioModeManager.toggleSpeakerphone()
         // Tapping the voice message that is already playing stops it and returns before
@@ -342,8 +341,8 @@ class ChatMessageAdapter2(
     }
 
     private fun markVoiceReadAsync(m: MessageModel.VoiceModel) {
-        lifecycleOwner.lifecycleScope.launch {
-            chatViewModel.reportVoiceMsgStatus(m)
+        owner.lifecycleScope.launch {
+            chatViewModel.reportVoiceMessagePlayed(m)
         }
     }
 
@@ -398,7 +397,7 @@ class ChatMessageAdapter2(
                 // The resend is handled by openMessage with the failed model.
                 chatViewModel.openMessage(context,e)
             }
-            .addNegativeButton("取消",ColorRes.cancelText){}
+            .addButton("取消",ColorRes.cancelText){}
             .show()
     }
 

@@ -28,9 +28,9 @@ class MessageDiffCallback : DiffUtil.ItemCallback<MessageModel>() {
      * @return True if the items represent the same data object, false otherwise
      */
     override fun areItemsTheSame(oldItem: MessageModel, newItem: MessageModel): Boolean {
-        // Identity rests on modelId alone, so a changed id makes DiffUtil treat the row as removed
+        // Identity rests on msgModelId alone, so a changed id makes DiffUtil treat the row as removed
         // and inserted.
-        val isSameId = oldItem.modelId == newItem.modelId
+        val isSameId = oldItem.msgModelId == newItem.msgModelId
         if (!isSameId) {
             Logger.logInfo(TAG, "areItemsTheSame false old:$oldItem new:$newItem")
         }
