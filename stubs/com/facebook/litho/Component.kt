@@ -288,8 +288,7 @@ abstract class KComponent : Component() {
 }
 
 /** Shows one component: setComponent replaces what is shown with the component's view. */
-open class LithoView(context: Context) : FrameLayout(context) {
-    constructor(context: Context, attrs: android.util.AttributeSet?) : this(context)
+open class LithoView @JvmOverloads constructor(context: Context, attrs: android.util.AttributeSet? = null) : FrameLayout(context, attrs) {
 
     val componentContext = ComponentContext(context)
     var component: Component? = null
