@@ -16,7 +16,7 @@ import app.audio.AudioModel
 import app.cache.MediaActivityLauncher
 import app.chat.ContentViewHolder
 import app.chat.RevokeViewHolder
-import app.chat.message.MessageAction
+import app.chat.MessageActionType
 import app.chat.message.MessageModel
 import app.chat.message.PinInfo
 import app.chat2.ChatViewModel
@@ -105,7 +105,7 @@ class ChatMessageAdapter2(
         val holder = super.onCreateViewHolder(parent, viewType)
         if (holder is ContentViewHolder) {
             holder.menuListener = (
-                fun(actionType: MessageAction, mm: MessageModel, payload: String?) {
+                fun(actionType: MessageActionType, mm: MessageModel, payload: String?) {
                     // Context-menu actions are ignored while selectMode is true.
                     if (selectMode) {
                         Logger.logInfo(
@@ -115,7 +115,7 @@ class ChatMessageAdapter2(
                         return
                     }
                     when(actionType){
-                        MessageAction.ACTION_PIN ->{
+                        MessageActionType.PIN ->{
                             if (chatViewModel.hasPendingMessages()) {
                                 // When there is no account value, both accountId and extra fall
                                 // back to an empty string.
@@ -136,40 +136,40 @@ class ChatMessageAdapter2(
                                 chatViewModel.pinChatMessage(context,mm.chatMessage)
                             }
                         }
-                        MessageAction.ACTION_SELECT ->{
+                        MessageActionType.Select ->{
                             // Seeds the selection with this message before forward mode is
                             // switched on.
                             chatViewModel.pendingMessageIds.add(mm.chatMessage.id)
                             chatViewModel.setForwardMode(true)
                         }
-                        MessageAction.ACTION_REF ->{
+                        MessageActionType.Reference ->{
                             chatViewModel.setQuotePreview(context,mm.chatMessage,false)
                         }
-                        MessageAction.ACTION_REVOKE ->{
+                        MessageActionType.Revoke ->{
                             chatViewModel.revokeMessage(context, mm.chatMessage)
                         }
-                        MessageAction.ACTION_COPY ->{
+                        MessageActionType.Copy ->{
                             val content = MessageProto.Content.parseFrom(mm.chatMessage.content)
                             ChatViewModel.copyMessage(context,content)
                         }
-                        MessageAction.ACTION_FORWARD ->{
+                        MessageActionType.Forward ->{
                             chatViewModel.pendingMessageIds.add(mm.chatMessage.id)
                             val intent = RouteFlutterActivity.forwardTargetIntent(context)
                             // The result comes back to the fragment under request code 3. The
                             // message id is already in pendingMessageIds when it arrives.
                             fragment.startActivityForResult(intent,3)
                         }
-                        MessageAction.ACTION_MEME_ADD ->{
+                        MessageActionType.MemeAdd ->{
                             chatViewModel.addMemeToChat(context,mm,payload)
                         }
-                        MessageAction.ACTION_TODO ->{
+                        MessageActionType.ToDo ->{
                             // Clearing first makes addToTask act only on this message, not on an
                             // earlier selection.
                             chatViewModel.pendingMessageIds.clear()
                             chatViewModel.pendingMessageIds.add(mm.chatMessage.id)
                             chatViewModel.addToTask(context)
                         }
-                        MessageAction.ACTION_UNPIN ->{
+                        MessageActionType.UNPIN ->{
                             // When no pin is found for this id, the listener returns without doing
                             // anything.
                             val pinInfo = chatViewModel.findMessageById(mm.chatMessage.id) ?: return
@@ -179,12 +179,12 @@ class ChatMessageAdapter2(
                                 chatViewModel.unpinMessage(context,pinInfo)
                             }
                         }
-                        MessageAction.ACTION_ASR ->{
+                        MessageActionType.Asr ->{
                             if (mm is MessageModel.VoiceModel) {
                                 chatViewModel.convertVoiceToText(mm)
                             }
                         }
-                        MessageAction.ACTION_CLOSE_ASR ->{
+                        MessageActionType.CloseAsr ->{
                             Logger.logDebug(
                                 "RSChatMessageAdapter",
                                 "click voice asr close result. " + mm
