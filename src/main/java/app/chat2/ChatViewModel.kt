@@ -17,24 +17,22 @@ import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.launch
-import app.account.AccountService
 import app.account.Account
+import app.account.AccountService
 import storage.MessageReEditCache
 import storage.SessionStorage
 import android.text.Spannable
 import android.util.Base64
 import android.widget.Toast
 import app.chat.message.ChatMessage
-import app.chat.message.isForwardableType
 import app.message.transform.MessageTransformer
-import app.proto.CommonProto.DraftContent
-import app.proto.MessageProto.ConversationInfo
-import app.proto.MessageProto.GetMessagesRequest
-import app.proto.MessageProto.GetMessagesResponse
-import app.proto.MessageProto.RecallMessageRequest
-import app.proto.MessageProto.ReportVoicePlayStatusRequest
-import app.proto.MessageProto.ReportVoicePlayStatusResponse
-import app.proto.MessageProto.SaveDraftRequest
+import route.RouteProto.DraftContent
+import route.RouteProto.GetMessagesRequest
+import route.RouteProto.GetMessagesResponse
+import route.RouteProto.RecallMessageRequest
+import route.RouteProto.ReportVoicePlayStatusRequest
+import route.RouteProto.ReportVoicePlayStatusResponse
+import route.RouteProto.SaveDraftRequest
 import improto.ImMemeProto.MessageListOrder
 import app.res.StringRes
 import android.text.Spanned
@@ -42,18 +40,15 @@ import android.text.style.URLSpan
 import app.chat.adapter.EmojiData
 import app.message.span.EmojiSpan
 import app.message.span.MentionSpan
-import app.chat.adapter.MessageSpan
+import app.message.span.MessageSpan
 import app.chat.parser.RichTextDigestUtil
 import app.chat.message.RequestBuilder
 import app.proto.MessageProto
 import app.util.ServerEnvConfig
-import app.chat.message.RichTextNodeFactory
 import app.media.model.MediaFile
 import com.google.gson.Gson
 import improto.ImMemeProto
 import improto.ImMemeProto.MessageItem
-import requestproto.RequestProto
-import tracking.Tracker
 import java.util.ArrayList
 import java.util.UUID
 import analytics.bridge.UbaChannelBridge
@@ -63,8 +58,6 @@ import android.text.TextUtils
 import app.asr.SpeechRecognizer
 import app.chat.adapter.isSingleOrEligibleGroup
 import app.chat.message.MessageModel.VoiceModel
-import app.meeting.MeetingInfo
-import app.proto.SdkProto
 import app.util.FileUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -72,16 +65,12 @@ import com.briravio.REDcity.redcity.route.RouteUtils
 import java.io.File
 import app.chat.message.AppChatMenusResponse
 import app.chat.message.PinInfo
-import base.AppContext
-import json.JsonConverter
 import kotlin.math.max
-import sdkproto.SdkProto
-import util.DomainConfig
 import com.briravio.REDcity.redcity.RedCityApplication
 import conversation.ConversationProto.ChatType
 import conversation.ConversationProto.Conversation
+import conversation.ConversationProto
 import push.PushProto.PushCommand
-import route.RouteProto.UnsubscribeRequest
 import kotlinx.coroutines.GlobalScope
 import rpc.RpcProto.CallMethod
 import route.RouteProto.BizType
@@ -104,12 +93,12 @@ import app.util.dpToPx
 import app.message.transform.MTConfig
 import java.net.URLEncoder
 import app.chat.message.MessageModel.CardModel
-import conversation.ConversationProto
 import java.util.LinkedHashMap
 import kotlin.coroutines.CoroutineContext
 import push.PushProto
 import route.RouteProto
-import app.card3.CardData
+import model.CardData
+import model.ElementSchema
 import app.chat.adapter.EmojiStore
 import app.contacts.ContactProto
 import android.content.ClipData
@@ -120,8 +109,7 @@ import route.RouteProto.ChatResponse
 import route.RouteProto.EmojiRequest
 import route.RouteProto.ReadRequest
 import route.RouteProto.MentionRecord
-import camera.compat.CardData
-import storage.Hook
+import route.RouteProto.UnsubscribeRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import app.card3.MessageCardMeta
@@ -158,15 +146,14 @@ class ChatViewModel(
     private val readSeqId = AtomicLong(-1L)
     val jumpSeqId = AtomicLong(-1L)
     private val newMessageCount = AtomicInteger(0)
-    private val conversationList = MutableLiveData<List<GroupMember>>()
+    private val conversationList = MutableLiveData<List<ConversationProto.ChatContact>>()
     private val conversation = MutableLiveData<Conversation?>(null)
     private val messageListState = MutableLiveData<Int>(-1)
     private val highlightSeqId = AtomicLong(-1L)
     private val highlightMessageId = MutableLiveData<String>()
     private val pinMessages = MutableLiveData<List<PinInfo>>()
-    private val imCoroutineContext: Hook<MessageReEditCache> = LazyResolver.resolve()
-    private val imConversationRepository: Hook<SessionStorage> = LazyResolver.resolve()
-    private var callback: ChatFooterBinding = ChatFooterBinding.InputIdle
+    private val revokeTimePrefs: Lazy<MessageReEditCache> = LazyResolver.resolve()
+    private var callback: InputState = InputState.InputIdle
 
 
 
@@ -178,15 +165,14 @@ class ChatViewModel(
 
     // Ids of messages whose read state has already been reported
     private val loadingIds = Collections.synchronizedSet(LinkedHashSet<String>())
-    private val messageList = MutableLiveData<List<MM>>()
+    private val messageList = MutableLiveData<List<MessageModel>>()
     private val mentionedUserIds = Collections.synchronizedSet(HashSet<String>())
     private val forwardResult = MutableLiveData<Pair<Boolean, String?>>()
     private val filteredMentionRecords = MutableLiveData<List<Pair<String, MessageModel>>?>()
     private val messageListError = MutableLiveData<Boolean>(false)
-    private val selectedMessageIds = LinkedHashSet<String>()
     private val cardMessageIds = mutableSetOf<String>()
     private val messageIdSet = mutableSetOf<String>()
-    private val selectedMessages = MutableLiveData<List<MM>>()
+    private val selectedMessages = MutableLiveData<List<MessageModel>>()
 
     fun getMessageListError(): LiveData<Boolean> {
         return messageListError
@@ -200,9 +186,9 @@ class ChatViewModel(
         update: MessageModel.CardModel,
         text: String?,
         traceId: String?,
-        tag: String
+        tag: String?
     ): Pair<Card?, MessageModel.CardModel?> {
-        Logger.logDebug("ChatViewModel", "updateCardUI begin msgId:${update.modelId} when scene:$tag")
+        Logger.logDebug("ChatViewModel", "updateCardUI begin msgId:${update.msgModelId} when scene:$tag")
         if (text.isNullOrEmpty()) {
             Logger.logInfo(
                 "ChatViewModel",
@@ -212,14 +198,14 @@ class ChatViewModel(
         }
         // When the model already holds this exact schema and data pair, parsing is skipped to
         // avoid re-rendering an identical card.
-        if (update.cardInfo?.schema == text && update.cardInfo?.data == traceId) {
+        if (update.cardInfo?.schemaStr == text && update.cardInfo?.dataStr == traceId) {
             Logger.logInfo(
                 "ChatViewModel",
                 "updateCardUI failed schemaAndData same when scene:$tag"
             )
             return Pair(null, update)
         }
-        val cardMeta = update.cardEntity.let {
+        val cardMeta = update.cardMessageEntity.let {
             // A missing meta yields an empty entity id rather than aborting the card build.
             val id = it.meta?.entityId ?: ""
             val pid = update.chatMessage.creator.contactId
@@ -241,25 +227,25 @@ class ChatViewModel(
         }
         // Rebuild the stored model so it carries the freshly parsed card
         val updateMm = MessageModel.CardModel(
-            modelId = currMm.modelId,
-            uiType = currMm.uiType,
+            msgModelId = currMm.msgModelId,
+            messageUIType = currMm.messageUIType,
             chatMessage = currMm.chatMessage,
-            cardEntity = currMm.cardEntity,
-            card = card
+            cardMessageEntity = currMm.cardMessageEntity,
+            cardInfo = card
         ).apply {
             // The rebuilt model starts with default flags, so pinned, revealed and status are
             // copied over; without this a card refresh would unpin or hide the message.
-            isPinned(currMm.isPinned())
-            isRevealed(currMm.isRevealed())
-            updateStatus(currMm.status)
+            pinned = currMm.pinned
+            revealed = currMm.revealed
+            status = currMm.status
         }
 
         // Listeners are notified only when the repository accepted the replacement. The rebuilt
         // model is returned either way.
-        val result = repository.updateMessageModel(mapOf(update.modelId to updateMm))
+        val result = repository.updateMessageModel(mapOf(update.msgModelId to updateMm))
         if (result) {
-            Logger.logDebug("ChatViewModel", "updateCardUI success msgId:${update.modelId} when scene:$tag")
-            notifyLoadEvent(ChatLoadEvent.OnMessageCardAsyncLoad)
+            Logger.logDebug("ChatViewModel", "updateCardUI success msgId:${update.msgModelId} when scene:$tag")
+            refreshMessageList(ChatLoadEvent.OnMessageCardAsyncLoad)
         }
         return Pair(card, updateMm)
     }
@@ -276,7 +262,7 @@ class ChatViewModel(
             val client = sdkClient
             val response = client.call(
                 CallMethod.CALL_METHOD_API_REQUEST,
-                RouteProto.ReportRequest.newBuilder().setMethod("post").setUrl(
+                RouteProto.ApiRequest.newBuilder().setMethod("post").setUrl(
                     ServerEnvConfig.getBaseUrl(
                         context,
                         "im"
@@ -296,7 +282,7 @@ class ChatViewModel(
                                 }
                             })
                         }
-                    }.toString()).build(), RouteProto.ReportResponse::parse
+                    }.toString()).build(), { bytes: ByteArray -> RouteProto.ApiResponse.parseFrom(bytes) }
             )
             Logger.logDebug("ChatViewModel", "reportForward success $response")
         } catch (th: Throwable) {
@@ -321,8 +307,8 @@ class ChatViewModel(
             try {
                 sdkClient.call(
                     CallMethod.CALL_METHOD_REPORT_CHAT_MESSAGE_READ,
-                    ReadMessageRequest.newBuilder()
-                        .setConversationId(conversationId)
+                    RouteProto.ReportChatMessageReadRequest.newBuilder()
+                        .setChatId(conversationId)
                         .setMessageId(id).build(),
                     null
                 )
@@ -338,93 +324,90 @@ class ChatViewModel(
 
     val firstSeq = AtomicLong()
     val lastSeq = AtomicLong()
-    val messageWindowList = MessageWindowList()
     val readSeq = AtomicLong()
     val unreadSeq = AtomicLong()
     val firstLoadState = MutableLiveData<Any?>()
     val pendingCount = AtomicInteger()
-    val messagesData = MutableLiveData<Pair<Any?, List<MessageModel>?>>()
     val conversationState = MutableLiveData<Any?>()
     val scrollPosition = MutableLiveData<Int>()
     val syncSeq = AtomicLong()
     val inputContent = MutableLiveData<CharSequence>()
-    val hook = Hook()
-    var footer: ChatFooterBinding? = null
+    var footer: InputState? = null
     val pushListener = PushListener { }
     val headerState = MutableLiveData<Any?>()
     private val _bottomState = MutableLiveData<Any?>()
     val bottomState: LiveData<Any?>
         get() = _bottomState
     val panelState = MutableLiveData<Any?>()
-    var conversationInfo: ConversationInfo? = null
     private val _settingState = MutableLiveData<Any?>()
     val settingState: LiveData<Any?>
         get() = _settingState
 
-    suspend fun reportVoiceMessagePlayed(voice: MessageModel.Voice) {
+    suspend fun reportVoiceMessagePlayed(voice: MessageModel.VoiceModel) {
         // A failed request falls through with Unit, so only a null response counts as failure here
         val resp = try {
             sdkClient.call(
                 CallMethod.CALL_METHOD_REPORT_VOICE_MESSAGE_PLAY_STATUS,
-                ReportVoicePlayStatusRequest.newBuilder().setMsgId(voice.message.msgId).build(),
+                ReportVoicePlayStatusRequest.newBuilder().setMsgId(voice.chatMessage.id).build(),
                 { bytes: ByteArray -> ReportVoicePlayStatusResponse.parseFrom(bytes) }
             )
         } catch (e: Throwable) {
-            Logger.i("ChatViewModel", "voiceMsgStatus request failed, $e")
+            Logger.logInfo("ChatViewModel", "voiceMsgStatus request failed, $e")
             Unit
         }
         if (resp == null) {
-            Logger.e("ChatViewModel", "voiceMsgStatus failed resp null")
+            Logger.logError("ChatViewModel", "voiceMsgStatus failed resp null")
             return
         }
-        Logger.i("ChatViewModel", "voiceMsgStatus succeed")
+        Logger.logInfo("ChatViewModel", "voiceMsgStatus succeed")
     }
 
     fun robRedPacket(ctx: Context, message: MessageModel) {
         viewModelScope.launch {
-            Logger.i("ChatViewModel", "redPacketRobCallback onSuccess: $message")
+            Logger.logInfo("ChatViewModel", "redPacketRobCallback onSuccess: $message")
         }
     }
 
-    override suspend fun updateLinkCardUI(linkCard: MessageModel.LinkCard, previewMap: LinkedHashMap<*, *>, metaMap: LinkedHashMap<*, *>) {
-        val found = messageWindowList.find(linkCard)
-        if (found == null || found !is MessageModel.LinkCard) {
-            Logger.e("ChatViewModel", "updateLinkCardUI failed $linkCard")
+    override suspend fun saveLinkCards(linkCard: MessageModel.RichTextModel, metaMap: LinkedHashMap<String, Any>, previewMap: LinkedHashMap<String, Any>) {
+        val found = repository.findMessageById(linkCard)
+        if (found == null || found !is MessageModel.RichTextModel) {
+            Logger.logError("ChatViewModel", "updateLinkCardUI failed $linkCard")
             return
         }
         // Fields come from the window's copy, and only the two maps are new. Statuses and extra
         // are taken from the passed-in card.
-        val updated = MessageModel.LinkCard(found.localId, found.type, found.message, found.text, found.url, found.title, found.coverUrl, previewMap, metaMap)
-        updated.sendStatus = linkCard.sendStatus
-        updated.readStatus = linkCard.readStatus
-        updated.extra = linkCard.extra
-        val changes = mapOf(linkCard.localId to updated)
+        val updated = MessageModel.RichTextModel(found.msgModelId, found.messageUIType, found.chatMessage, found.widget, found.richTextWidget, found.imageBeans, found.elements, metaMap, previewMap)
+        updated.status = linkCard.status
+        updated.revealed = linkCard.revealed
+        updated.pinned = linkCard.pinned
+        updated.extras = linkCard.extras
+        val changes = mapOf(linkCard.msgModelId to updated)
         // The UI event fires only when the window reports that the update applied.
-        if (!messageWindowList.update(changes)) {
+        if (!repository.updateMessageModel(changes)) {
             return
         }
-        dispatchEvent(ChatLoadEvent.OnMessageLinkCardAsyncLoad)
+        refreshMessageList(ChatLoadEvent.OnMessageLinkCardAsyncLoad)
     }
 
     fun revokeMessage(ctx: Context, message: ChatMessage) {
-        val msgId = message.msgId
+        val msgId = message.id
         viewModelScope.launch {
             try {
                 val start = System.currentTimeMillis()
                 val sdk = sdkClient
                 val build = RecallMessageRequest.newBuilder()
-                    .setSessionId(sessionId())
-                    .setMsgId(msgId)
+                    .setChatId(conversationId)
+                    .setMessageId(msgId)
                     .build()
                 sdk.call(CallMethod.CALL_METHOD_RECALL_MESSAGE, build, null)
-                Logger.i("ChatViewModel", "revokeMessage success duration:${System.currentTimeMillis() - start}")
+                Logger.logInfo("ChatViewModel", "revokeMessage success duration:${System.currentTimeMillis() - start}")
                 // The revoke time is refreshed only for ids already tracked in these prefs; others
                 // are not added.
-                if (revokeTimePrefs.prefs.contains(msgId)) {
-                    revokeTimePrefs.prefs.edit().putLong(msgId, System.currentTimeMillis()).apply()
+                if (revokeTimePrefs.value.cacheSp.contains(msgId)) {
+                    revokeTimePrefs.value.cacheSp.edit().putLong(msgId, System.currentTimeMillis()).apply()
                 }
             } catch (e: Throwable) {
-                Logger.e("ChatViewModel", "revokeMessage failed", e)
+                Logger.logErrorWithCause("ChatViewModel", "revokeMessage failed", e)
                 // viewModelScope runs on the main dispatcher, so the toast is shown from the main
                 // thread.
                 Toast.makeText(ctx, StringRes.revokeFailed, Toast.LENGTH_SHORT).show()
@@ -441,15 +424,38 @@ class ChatViewModel(
      * dropped.
      */
     suspend fun getForwardableMessageIds(): Set<String> {
-        val ids = messageWindowList.getAll().mapNotNull { item ->
-            if (selectedMessageIds.contains(item.message.msgId) && isForwardableType(item.type)) {
-                item.message.msgId
+        val ids = repository.getMessages().mapNotNull { item ->
+            if (pendingMessageIds.contains(item.chatMessage.id) && item.messageUIType.isChatContent) {
+                item.chatMessage.id
             } else {
                 null
             }
         }.toSet()
-        Logger.d("ChatViewModel", "getForwardableMessageIds size:${ids.size}")
+        Logger.logDebug("ChatViewModel", "getForwardableMessageIds size:${ids.size}")
         return ids
+    }
+
+    /**
+     * Forwards the picked messages, in window order, to each chat of [chatIds]: each is created
+     * there with the same content and sent. A failed message is logged and the rest still go.
+     */
+    suspend fun sendForwardMessages(context: Context, chatIds: List<Any>) {
+        val ids = getForwardableMessageIds()
+        val messages = repository.getMessages().filter { ids.contains(it.chatMessage.id) }
+        for (chatId in chatIds.map { it.toString() }) {
+            for (mm in messages) {
+                val message = mm.chatMessage
+                try {
+                    val request = RouteProto.CreateMessageRequest.newBuilder().setChatId(chatId).setContent(message.content)
+                        .setMsgType(message.type).setDigest(message.abbrevContent).build()
+                    val created = sdkClient.call(CallMethod.CALL_METHOD_CREATE_MESSAGE, request) { bytes: ByteArray -> MessageItem.parseFrom(bytes) } ?: continue
+                    sdkClient.call(CallMethod.CALL_METHOD_SEND_MESSAGE, created) { bytes: ByteArray -> MessageItem.parseFrom(bytes) }
+                } catch (e: Throwable) {
+                    Logger.logErrorWithCause("ChatViewModel", "sendForwardMessages failed chatId:$chatId msgId:${message.id}", e)
+                }
+            }
+        }
+        Logger.logInfo("ChatViewModel", "sendForwardMessages chats:${chatIds.size} messages:${messages.size}")
     }
 
     suspend fun saveDraftMessage(content: CharSequence?) {
@@ -457,7 +463,7 @@ class ChatViewModel(
             val sdk = sdkClient
             val id = CallMethod.CALL_METHOD_SAVE_DRAFT_MESSAGE
             val build = SaveDraftRequest.newBuilder().setConversationId(conversationId)
-            val selected = replyTarget().value?.first
+            val selected = quotePreview.value?.first
             // With no text and no reply target the request carries no draft, which clears the
             // saved draft.
             if (!content.isNullOrEmpty() || selected != null) {
@@ -467,15 +473,15 @@ class ChatViewModel(
                 if (!content.isNullOrEmpty() && !content.isBlank()) {
                     draft.setText(content.toString())
                     if (selected != null) {
-                        draft.setReplyMsgId(selected.msgId)
-                        draft.setReplySenderId(selected.senderId)
+                        draft.setReplyMsgId(selected.id)
+                        draft.setReplySenderId(selected.creator.contactId)
                     }
                 }
                 build.setDraft(draft.build())
             }
             sdk.call(id, build.build(), null)
         } catch (e: Throwable) {
-            Logger.e("ChatViewModel", "saveDraftMessage failed ${e.message}")
+            Logger.logError("ChatViewModel", "saveDraftMessage failed ${e.message}")
             return
         }
         // Local storage is written only after the remote save succeeded; a failed call returns
@@ -484,26 +490,26 @@ class ChatViewModel(
             if (!content.isNullOrEmpty()) {
                 // Drafts are stored as Base64 of the transformed proto, plain text too, so
                 // readDraft decodes every entry alike.
-                val proto = MessageTransformer.toProto(content as? Spannable ?: SpannableString(content))
+                val proto = MessageTransformer.buildMessage(content as? Spannable ?: SpannableString(content))
                 getDraftPrefs().preferences.edit().putString(conversationId, Base64.encodeToString(proto.toByteArray(), 0)).apply()
             } else {
                 // Empty or null content removes the local entry.
                 getDraftPrefs().preferences.edit().remove(conversationId).apply()
             }
-            Logger.d("ChatViewModel", "saveDraftMessage success")
+            Logger.logDebug("ChatViewModel", "saveDraftMessage success")
         } catch (e: Throwable) {
-            Logger.e("ChatViewModel", "saveDraftMessage failed ${e.message}")
+            Logger.logError("ChatViewModel", "saveDraftMessage failed ${e.message}")
         }
     }
 
     fun scrollToMessage(msgId: String, seq: Long) {
-        val value = messagesData.value ?: return
+        val value = messageList3.value ?: return
         val list = value.second ?: return
         for (index in list.indices) {
             val item = list[index]
             // Placeholders can share a msgId with a real message, so they are skipped. The first
             // real match wins.
-            if (msgId == item.message.msgId && item !is MessageModel.Placeholder) {
+            if (msgId == item.chatMessage.id && item !is MessageModel.InvisibleModel) {
                 // postValue rather than value, so the position is delivered on the main thread.
                 scrollPosition.postValue(index)
                 return
@@ -511,7 +517,7 @@ class ChatViewModel(
         }
         // Target is not in the loaded window: load messages around it
         viewModelScope.launch {
-            loadMessagesAround(conversationLiveData().value, seq)
+            loadDestSeqAndClear(conversation.value, seq)
         }
     }
 
@@ -519,42 +525,48 @@ class ChatViewModel(
      * Selection runs from the matched message to the end of the window. startIndex starts at the
      * last index, so if the message isn't found only the last item is considered.
      */
-    suspend fun selectMessageIdsToBottom(ctx: Context, message: MessageModel) {
-        val list = messageWindowList.getAll()
+    suspend fun selectMessagesToBottom(ctx: Context, message: MessageModel) {
+        val list = repository.getMessages()
         val ids = LinkedHashSet<String>()
         var startIndex = list.size - 1
         for (i in list.indices) {
             if (list[i] == message) startIndex = i
             // The matched message itself is included (i == startIndex), but only if its type is
             // forwardable.
-            if (i >= startIndex && isForwardableType(list[i].type)) {
-                ids.add(list[i].message.msgId)
+            if (i >= startIndex && list[i].messageUIType.isChatContent) {
+                ids.add(list[i].chatMessage.id)
             }
         }
-        Logger.d("ChatViewModel", "selectMessageIdsToBottom size:${ids.size}")
+        Logger.logDebug("ChatViewModel", "selectMessageIdsToBottom size:${ids.size}")
         // The cap keeps the first 100 in window order, the ones nearest the anchor. For example,
         // 150 forwardable items from the anchor keep the first 100 and show the toast.
         if (ids.size > 100) {
             Toast.makeText(ctx, "最多仅能选择 100 条消息", Toast.LENGTH_SHORT).show()
         }
-        this.selectedMessageIds.clear()
-        this.selectedMessageIds.addAll(ids.take(100))
+        this.pendingMessageIds.clear()
+        this.pendingMessageIds.addAll(ids.take(100))
     }
 
     private suspend fun getMessages(order: MessageListOrder, anchorMsgId: String?): List<MessageItem>? {
         val sdk = sdkClient
         // Page size is fixed at 20. Without an anchor the server picks the starting point for the
         // given order.
-        val builder = GetMessagesRequest.newBuilder().setConversationId(conversationId).setLimit(20).setOrder(order)
-        if (anchorMsgId != null) {
-            builder.setAnchorMsgId(anchorMsgId)
+        val builder = GetMessagesRequest.newBuilder().setChatId(conversationId).setLimit(20)
+        val anchor = anchorMsgId?.toLongOrNull()
+        // The SDK pages by seq range (end 0: the newest) and keeps the newest `limit` of it: UP is
+        // the page older than the anchor, DOWN the page newer than it.
+        if (anchor != null && order == MessageListOrder.MESSAGE_LIST_ORDER_UP) {
+            if (anchor <= 1) return emptyList<MessageItem>()
+            builder.setEndSeq(anchor - 1)
+        } else if (anchor != null) {
+            builder.setStartSeq(anchor + 1).setEndSeq(anchor + 20)
         }
         val response = sdk.call(
             CallMethod.CALL_METHOD_GET_MESSAGES,
             builder.build(),
             { bytes: ByteArray -> GetMessagesResponse.parseFrom(bytes) }
         ) as GetMessagesResponse?
-        return response?.messagesList
+        return response?.itemsList
     }
 
 
@@ -612,12 +624,12 @@ class ChatViewModel(
         }
 
         val blocks = mutableListOf<MessageProto.Block.Builder>()
-        val root = RequestBuilder.instance.buildUuidRequest("root")
+        val root = RequestBuilder.buildUuidRequest("root")
         // 段落块
         val paragraph =
-            RequestBuilder.instance.buildUuidRequest("paragraph")
+            RequestBuilder.buildUuidRequest("paragraph")
         val paragraphBlock =
-            RequestBuilder.instance.buildIdRequest("paragraph", paragraph.id)
+            RequestBuilder.buildIdRequest("paragraph", paragraph.id)
                 .setParagraph(MessageProto.EmptyMessage.newBuilder().build())
         // The paragraph block is the first page, ahead of its child blocks.
         blocks.add(paragraphBlock)
@@ -626,7 +638,7 @@ class ChatViewModel(
         var startIndex = 0
         var mentionFlag = false
         // 保存链接 key 与对应链接块，便于解析后回填
-        val saveList = mutableMapOf<MessageProto.MMessage.Builder, MessageProto.Block.Builder>()
+        val saveList = mutableMapOf<MessageProto.Link.Builder, MessageProto.Block.Builder>()
         var singleEmojiBody: MessageProto.Emoji? = null
         for (span in spans) {
             val spanStart = spannable.getSpanStart(span)
@@ -634,12 +646,12 @@ class ChatViewModel(
             // For "hi @bob" with a mention over 3..7, the gap text block is "hi ".
             if (spanStart > startIndex) {
                 // 补充span前的文本。
-                val text = RequestBuilder.instance.buildUuidRequest("text")
-                val textBlock = RequestBuilder.instance.buildIdRequest("text", text.id)
+                val text = RequestBuilder.buildUuidRequest("text")
+                val textBlock = RequestBuilder.buildIdRequest("text", text.id)
                 val textSetting = MessageProto.Settings2.newBuilder()
                 textSetting.setText(spannable.subSequence(startIndex, spanStart).toString())
                 textBlock.setText(textSetting)
-                paragraph.addItems(text)
+                paragraph.addChildren(text)
                 blocks.add(textBlock)
             }
             // A MessageSpan that is neither a mention nor an emoji does not move startIndex, so
@@ -647,75 +659,75 @@ class ChatViewModel(
             if (span is MentionSpan) {
                 mentionFlag = true
                 // 处理 MentionSpan。
-                val mentionItem = RequestBuilder.instance.buildUuidRequest("mention")
-                val mentionItemBlock = RequestBuilder.instance.buildIdRequest("mention", mentionItem.id)
-                mentionItemBlock.setMention(span.getMention())
-                paragraph.addItems(mentionItem)
+                val mentionItem = RequestBuilder.buildUuidRequest("mention")
+                val mentionItemBlock = RequestBuilder.buildIdRequest("mention", mentionItem.id)
+                mentionItemBlock.setMention(span.message)
+                paragraph.addChildren(mentionItem)
                 blocks.add(mentionItemBlock)
                 startIndex = spanEnd
             } else if (span is URLSpan) {
                 // 处理 URLSpan。
-                val mmessageItem = RequestBuilder.instance.buildUuidRequest("link")
+                val mmessageItem = RequestBuilder.buildUuidRequest("link")
                 val linkText = spannable.subSequence(spanStart, spanEnd).toString()
                 val linkUrl = span.url
                 if (linkText != linkUrl) {
                     Logger.logWarning("ChatViewModel", "sendEditorMessage url span valid subUrl:$linkText spanUrl:$linkUrl")
                 }
                 // The key is the visible text, not span.url. A mismatch is only logged.
-                val key = MessageProto.MMessage.newBuilder().setKey(linkText)
-                val linkItemBlock = RequestBuilder.instance.buildIdRequest("link", mmessageItem.id)
+                val key = MessageProto.Link.newBuilder().setKey(linkText)
+                val linkItemBlock = RequestBuilder.buildIdRequest("link", mmessageItem.id)
                 linkItemBlock.setLink(key)
                 saveList[key] = linkItemBlock
-                paragraph.addItems(mmessageItem)
+                paragraph.addChildren(mmessageItem)
                 blocks.add(linkItemBlock)
                 startIndex = spanEnd
             } else if (span is EmojiSpan) {
-                val emojiItem = RequestBuilder.instance.buildUuidRequest("emoji")
-                val emojiItemBlock = RequestBuilder.instance.buildIdRequest("emoji", emojiItem.id)
-                emojiItemBlock.setEmoji2(span.getEmoji())
-                paragraph.addItems(emojiItem)
+                val emojiItem = RequestBuilder.buildUuidRequest("emoji")
+                val emojiItemBlock = RequestBuilder.buildIdRequest("emoji", emojiItem.id)
+                emojiItemBlock.setEmoji(span.message)
+                paragraph.addChildren(emojiItem)
                 blocks.add(emojiItemBlock)
                 startIndex = spanEnd
                 // This holds only when the emoji span covers the whole text. In that case the rich
                 // blocks built above are discarded.
-                if (spanStart == 0 && spanEnd == spannable.length && EmojiData.emojiLabels.containsKey(span.getEmoji().first)) {
+                if (spanStart == 0 && spanEnd == spannable.length && EmojiData.emojiLabels.containsKey(span.message.key)) {
                     // 整个内容只有一个 emoji 且在 emojiLabels 中，作为emoji消息发送
-                    singleEmojiBody = span.getEmoji()
+                    singleEmojiBody = span.message
                 }
             }
         }
 
         // 6. 添加剩余的文本内容。
         if (startIndex < spannable.length) {
-            val text = RequestBuilder.instance.buildUuidRequest("text")
-            val textBlock = RequestBuilder.instance.buildIdRequest("text", text.id)
+            val text = RequestBuilder.buildUuidRequest("text")
+            val textBlock = RequestBuilder.buildIdRequest("text", text.id)
             val textSetting = MessageProto.Settings2.newBuilder()
             textSetting.setText(spannable.subSequence(startIndex, spannable.length).toString())
             textBlock.setText(textSetting)
-            paragraph.addItems(text)
+            paragraph.addChildren(text)
             blocks.add(textBlock)
         }
         // 有链接时先解析链接，再回填标题和图标
         if (saveList.isNotEmpty()) {
             val keys = saveList.keys.map { it.key }
             // With a null response, each link keeps only its key.
-            val linkParseResponse = resolveLinksBlock(keys, 1000L, null, null) as RouteProto.LinkParseResponse?
+            val linkParseResponse = resolveLinksBlock(keys, 1000L, null, null) as RouteProto.ResolveLinksResponse?
 
-            val linkMap = linkParseResponse?.linkMap
+            val linkMap = linkParseResponse?.resolvedMap
             Logger.logInfo("ChatViewModel", "sendEditorMessage linkParseResponse:${linkMap?.size}")
 
             linkMap?.let { savePreUrl ->
                 saveList.forEach { (saveKey, saveBlock) ->
                     val card = savePreUrl[saveKey.key]
                     if (card != null) {
-                        if (card.hasIcon()) {
-                            saveKey.setNote(card.icon)
+                        if (card.icon.isNotEmpty()) {
+                            saveKey.setIcon(card.icon)
                         }
-                        if (card.hasTitle()) {
-                            saveKey.setValue(card.title)
+                        if (card.title.isNotEmpty()) {
+                            saveKey.setTitle(card.title)
                         } else {
                             // When there is no title, the link shows its key.
-                            saveKey.setValue(saveKey.key)
+                            saveKey.setTitle(saveKey.key)
                         }
                     }
                     // A protobuf builder passed to a setter is built at that moment. Setting the
@@ -729,15 +741,15 @@ class ChatViewModel(
         singleEmojiBody?.let { body ->
             val contentBody = MessageProto.Content.newBuilder().setEmoji(body).build()
             // The digest is the emoji label in brackets, and the mention flag is 0.
-            sendMessageInternal(ImMemeProto.MessageType.MESSAGE_TYPE_EMOJI, contentBody, "[" + body.second + "]", 0, true)
+            sendMessage(ImMemeProto.MessageType.MESSAGE_TYPE_EMOJI, contentBody, "[" + body.label + "]", 0, true)
             return
         }
 
         // 构建并发送富文本消息。
-        root.addItems(paragraph)
-        val bodyBuilder = MessageProto.Body.newBuilder().setHeader(root)
+        root.addChildren(paragraph)
+        val bodyBuilder = MessageProto.Body.newBuilder().setRoot(root)
         blocks.forEach {
-            bodyBuilder.addPages(it)
+            bodyBuilder.addElements(it)
         }
         val body = bodyBuilder.build()
         val contentBody = MessageProto.Content.newBuilder().setRichText(body).build()
@@ -745,15 +757,23 @@ class ChatViewModel(
         val builder = StringBuilder()
         RichTextDigestUtil.pickRichTextDigest(body, builder)
         // The flag is 1 if any mention was sent.
-        sendMessageInternal(ImMemeProto.MessageType.MESSAGE_TYPE_RICH_TEXT, contentBody, builder.toString(), if (mentionFlag) 1 else 0, true)
+        sendMessage(ImMemeProto.MessageType.MESSAGE_TYPE_RICH_TEXT, contentBody, builder.toString(), if (mentionFlag) 1 else 0, true)
     }
 
 
   /** 获取提及缓存 */
   fun getMentionCache(): Map<String, String> {
-    return repository.k()
+    // The mentions (account id to shown name) of the rich-text messages in the window.
+    return repository.messages.filterIsInstance<MessageModel.RichTextModel>().flatMap { it.elements }
+      .filterIsInstance<MessageProto.Block>().filter { it.hasMention() }.associate { it.mention.key to it.mention.value }
   }
 
+    /** Puts the text of a message recalled by this account back into the input, to edit and send again. */
+    fun editRevokedContent(content: CharSequence) {
+        inputContent.postValue(content)
+    }
+
+    /** Sends a message whose send failed again (the resend button of the failed message). */
     /**
      * Sends picked media. One file goes out as a plain video or image message. Several go out as one
      * rich text message.
@@ -2491,7 +2511,7 @@ class ChatViewModel(
         return cardData
     }
 
-    fun getUnreadLiveData(): LiveData<List<ImMemeProto.Mention>?> = mentionsBelow
+    fun getUnreadLiveData(): LiveData<List<MentionRecord>?> = mentionsBelow
 
     /** The signed-in account; an ACCOUNT_INFO push reads it again. */
     val accountLiveData = MutableLiveData<Account?>(accountService.getAccount())
@@ -2583,9 +2603,9 @@ class ChatViewModel(
     private val quotePreview: MutableLiveData<Triple<ChatMessage, SpannableString, SpannableString?>?> =
         MutableLiveData<Triple<ChatMessage, SpannableString, SpannableString?>?>()
 
-    private val mentionsAbove: MutableLiveData<List<ImMemeProto.Mention>?> = MutableLiveData<List<ImMemeProto.Mention>?>()
+    private val mentionsAbove: MutableLiveData<List<MentionRecord>?> = MutableLiveData<List<MentionRecord>?>()
 
-    private val mentionsBelow: MutableLiveData<List<ImMemeProto.Mention>?> = MutableLiveData<List<ImMemeProto.Mention>?>()
+    private val mentionsBelow: MutableLiveData<List<MentionRecord>?> = MutableLiveData<List<MentionRecord>?>()
 
     private val keyList: MutableList<String?> = mutableListOf<String?>()
 
@@ -2627,7 +2647,7 @@ class ChatViewModel(
             val bytes = Base64.decode(string, Base64.DEFAULT)
             val content = MessageProto.Content.parseFrom(bytes)
             val builder = SpannableStringBuilder()
-            MessageTransformer.appendMessageContent(context, builder, content, RenderConfig.forDraft())
+            MessageTransformer.appendMessageContent(context, builder, content, MTConfig.forDraft())
             return SpannableString(builder)
         } catch (throwable: Throwable) {
             Logger.logWarning("ChatViewModel", "readDraft failed ${throwable.message}")
@@ -2661,7 +2681,7 @@ class ChatViewModel(
         if (mentionRecord != null) {
             // 从末尾向前，找出 seq 均不小于已读位置的连续区间的起点
             val reachedIdx = (mentionRecord.size - 1 downTo 0)
-                    .takeWhile { index -> (mentionRecord[index].seq.toLong() >= seq) }
+                    .takeWhile { index -> (mentionRecord[index].seqText.toLong() >= seq) }
                     .lastOrNull() ?: -1
             // reachedIdx is the smallest index of the trailing run whose seq is at least the read
             // seq; only the part before it is kept. Example: seqs [3, 7, 9] and seq 5 give indices
@@ -2683,7 +2703,7 @@ class ChatViewModel(
         if (list == null) return
         val indexList = list.indices
         // 从头向后，找出 seq 均不大于已读位置的连续区间的终点
-        val reachedIdx = indexList.takeWhile { index -> (list[index].seq.toLong() <= seq) }.lastOrNull() ?: -1
+        val reachedIdx = indexList.takeWhile { index -> (list[index].seqText.toLong() <= seq) }.lastOrNull() ?: -1
         Logger.logDebug("ChatViewModel", "readMentionRecord V reachedIdx:$reachedIdx")
         if (reachedIdx == -1) return
         if (reachedIdx >= list.size - 1) {
@@ -2752,7 +2772,7 @@ class ChatViewModel(
             builder.append(ctx.getResources().getString(R.string.message_recalled))
         } else {
             val content = MessageProto.Content.parseFrom(message.content)
-            MessageTransformer.appendMessageContent(messageData = content, context = ctx, ssb = builder, config = RenderConfig.forQuote())
+            MessageTransformer.appendMessageContent(messageData = content, context = ctx, ssb = builder, config = MTConfig.forQuote())
         }
         val snapshot = this.getChatLiveData().value
         var mentionReplacements: SpannableString? = null
@@ -2846,7 +2866,7 @@ class ChatViewModel(
         fun copyMessage(context: Context, messageData: MessageProto.Content) {
             val builder = SpannableStringBuilder()
             // The clipboard gets the rendered text plus the raw serialized content.
-            MessageTransformer.appendMessageContent(context, builder, messageData, RenderConfig.forClipboard())
+            MessageTransformer.appendMessageContent(context, builder, messageData, MTConfig.forClipboard())
             copyToClipboard(context, builder, messageData.toByteArray())
         }
 
