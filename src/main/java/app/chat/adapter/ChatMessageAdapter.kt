@@ -577,7 +577,7 @@ abstract class ChatMessageAdapter(
         override fun getStatusLayout(): View = rootBinding.labelRow.root
         override fun getReactionView(): TalsabexView = rootBinding.footerTalsabex
         override fun getAvatarView(): SimpleDraweeView = rootBinding.avatar
-        override fun getContentContainer(): View = rootBinding.footerFrame
+        override fun getContentContainer(): ViewGroup = rootBinding.footerFrame
         override fun getUnreadDot(): View? = null
         override fun getRefContentView(): TalsabexView = rootBinding.talsabex
         override fun getRefContentWrapper(): View = rootBinding.headerFrame
@@ -598,7 +598,7 @@ abstract class ChatMessageAdapter(
         override fun getStatusLayout(): View = rootBinding.headerRow.root
         override fun getReactionView(): TalsabexView = rootBinding.talsabexFooter
         override fun getAvatarView(): SimpleDraweeView = rootBinding.avatar
-        override fun getContentContainer(): View = rootBinding.extraFrame
+        override fun getContentContainer(): ViewGroup = rootBinding.extraFrame
         override fun getUnreadDot(): View = rootBinding.divider
         override fun getRefContentView(): TalsabexView = rootBinding.talsabexContent
         override fun getRefContentWrapper(): View = rootBinding.replyFrame
