@@ -4,5 +4,5 @@ import com.briravio.REDcity.redcity.R
 
 /** View tag keys. */
 object TagIds {
-    @JvmField val messageModel = R.id.messageModel
+    @JvmField val messageModel = R.id.tag_message_model
 }

@@ -1,6 +1,5 @@
 package app.chat
 
-import app.chat.message.MessageAction
 import app.chat.message.MessageModel
 import android.content.Context
 import android.view.View
@@ -10,7 +9,7 @@ import app.richtext.OverlayView
 import res.StringRes
 
 /**
- * Maps menu items to MessageAction through holder.menuListener. Every handled item except
+ * Hands menu items on through holder.menuListener. Every handled item except
  * ReactionAll dismisses the popup first. A null menuListener means only the dismiss happens.
  */
 class ActionMenuCallback(
@@ -30,19 +29,19 @@ class ActionMenuCallback(
         when (mt) {
             MessageActionType.Copy -> {
                 oPopupWindow.dismiss()
-                holder.menuListener?.invoke(MessageAction.ACTION_COPY, message, null)
+                holder.menuListener?.invoke(mt, message, null)
             }
             MessageActionType.Forward -> {
                 oPopupWindow.dismiss()
-                holder.menuListener?.invoke(MessageAction.ACTION_FORWARD, message, null)
+                holder.menuListener?.invoke(mt, message, null)
             }
             MessageActionType.Reference -> {
                 oPopupWindow.dismiss()
-                holder.menuListener?.invoke(MessageAction.ACTION_REF, message, null)
+                holder.menuListener?.invoke(mt, message, null)
             }
             MessageActionType.Select -> {
                 oPopupWindow.dismiss()
-                holder.menuListener?.invoke(MessageAction.ACTION_SELECT, message, null)
+                holder.menuListener?.invoke(mt, message, null)
             }
             MessageActionType.Revoke -> {
                 oPopupWindow.dismiss()
@@ -52,13 +51,13 @@ class ActionMenuCallback(
                     Toast.makeText(context, StringRes.revokeExpired, Toast.LENGTH_SHORT).show()
                     return
                 }
-                holder.menuListener?.invoke(MessageAction.ACTION_REVOKE, message, null)
+                holder.menuListener?.invoke(mt, message, null)
             }
             MessageActionType.MemeAdd -> {
                 oPopupWindow.dismiss()
                 // Only MemeAdd passes content, which is the long-press param given when the menu
                 // was opened.
-                holder.menuListener?.invoke(MessageAction.ACTION_MEME_ADD, message, content)
+                holder.menuListener?.invoke(mt, message, content)
             }
             MessageActionType.ReactionAll -> {
                 // ReactionAll keeps the popup open and only repositions it against the anchor and
@@ -67,23 +66,23 @@ class ActionMenuCallback(
             }
             MessageActionType.ToDo -> {
                 oPopupWindow.dismiss()
-                holder.menuListener?.invoke(MessageAction.ACTION_TODO, message, null)
+                holder.menuListener?.invoke(mt, message, null)
             }
             MessageActionType.PIN -> {
                 oPopupWindow.dismiss()
-                holder.menuListener?.invoke(MessageAction.ACTION_PIN, message, null)
+                holder.menuListener?.invoke(mt, message, null)
             }
             MessageActionType.Asr -> {
                 oPopupWindow.dismiss()
-                holder.menuListener?.invoke(MessageAction.ACTION_ASR, message, null)
+                holder.menuListener?.invoke(mt, message, null)
             }
             MessageActionType.CloseAsr -> {
                 oPopupWindow.dismiss()
-                holder.menuListener?.invoke(MessageAction.ACTION_CLOSE_ASR, message, null)
+                holder.menuListener?.invoke(mt, message, null)
             }
             MessageActionType.UNPIN -> {
                 oPopupWindow.dismiss()
-                holder.menuListener?.invoke(MessageAction.ACTION_UNPIN, message, null)
+                holder.menuListener?.invoke(mt, message, null)
             }
             else -> {}
         }

@@ -5,7 +5,6 @@ import res.StringRes
 import app.res.StyleRes
 import app.audio.AudioModel
 import app.chat.adapter.isSingleOrEligibleGroup
-import app.chat.message.MessageAction
 import app.chat.message.MessageModel
 import app.chat.message.MessageType
 import app.chat.message.isChatCard
@@ -64,7 +63,7 @@ open class ContentViewHolder(
      * Called by ActionMenuCallback with the action and message. Only the meme-add action passes
      * the optional string, and it may be null.
      */
-    var menuListener: ((MessageAction, MessageModel, String?) -> Unit)? = null
+    var menuListener: ((MessageActionType, MessageModel, String?) -> Unit)? = null
     /**
      * Shared by the Talsabex emoji click and by EmojiPickListener. Both do nothing while this is
      * null.

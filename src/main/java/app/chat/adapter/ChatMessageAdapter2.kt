@@ -154,7 +154,7 @@ class ChatMessageAdapter2(
                         }
                         MessageActionType.Forward ->{
                             chatViewModel.pendingMessageIds.add(mm.chatMessage.id)
-                            val intent = RouteFlutterActivity.forwardTargetIntent(context)
+                            val intent = RouteFlutterActivity.createRecentShareIntent(context)
                             // The result comes back to the fragment under request code 3. The
                             // message id is already in pendingMessageIds when it arrives.
                             fragment.startActivityForResult(intent,3)
@@ -422,6 +422,14 @@ class ChatMessageAdapter2(
     override fun openContactProfile(contactId: String) {
         if (selectMode) return
         super.openContactProfile(contactId)
+    }
+
+    /** A long press on a sender's avatar @-mentions the sender at the end of the input. */
+    override fun onAvatarLongClick(mm: MessageModel) {
+        if (selectMode) return
+        val sender = mm.chatMessage.sender
+        val mention = chatViewModel.buildContactSpan(context, sender.contactId, sender.displayName)
+        chatViewModel.updateInputContent(SpannableStringBuilder(chatViewModel.inputContent.value ?: "").append(mention))
     }
 
 }

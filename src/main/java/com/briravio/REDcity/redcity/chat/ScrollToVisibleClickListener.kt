@@ -54,7 +54,7 @@ class ScrollToVisibleClickListener(
                     val model = holder.itemView.getTag(TagIds.messageModel) as? MessageModel
                     if (model != null && model.messageUIType.isChatContent) {
                         val bodyLoc = IntArray(2)
-                        holder.getContentHolder().getContentView().getLocationInWindow(bodyLoc)
+                        holder.contentView.contentContainer.getLocationInWindow(bodyLoc)
                         // A content view exactly at emptyView's Y counts. With emptyView at 300
                         // and bodies at 120 and 300, the second one is chosen.
                         if (bodyLoc[1] >= emptyViewLocation[1]) {
