@@ -63,7 +63,7 @@ open class ContentViewHolder(
      * Called by ActionMenuCallback with the action and message. Only the meme-add action passes
      * the optional string, and it may be null.
      */
-    var menuListener: ((MessageActionType, MessageModel, String?) -> Unit)? = null
+    var menuListener: ((ChatInputItemsPackAdapter, MessageModel, String?) -> Unit)? = null
     /**
      * Shared by the Talsabex emoji click and by EmojiPickListener. Both do nothing while this is
      * null.
