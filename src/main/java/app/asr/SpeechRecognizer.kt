@@ -22,4 +22,14 @@ object SpeechRecognizer : KoinComponent {
         val response = get<SdkClient>().call(CallMethod.CALL_METHOD_API_REQUEST, request) { RouteProto.ApiResponse.parseFrom(it) }
         if (response?.code == 200) JSONObject(response.body).optString("text", null) else null
     }.getOrNull()
+
+    private val running = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
+
+    fun isAsrRunning(url: String): Boolean = url in running
+
+    /** Recognizes [url] and hands the text (null on failure) to [onResult]; one run per url at a time. */
+    suspend fun transcribe(url: String, onResult: suspend (String?) -> Unit) {
+        if (!running.add(url)) return
+        try { onResult(recognize(url)) } finally { running.remove(url) }
+    }
 }

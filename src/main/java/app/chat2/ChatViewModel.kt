@@ -17,7 +17,7 @@ import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.launch
-import app.registry.AccountService
+import app.account.AccountService
 import storage.MessageReEditCache
 import storage.SessionStorage
 import android.text.Spannable
@@ -46,15 +46,11 @@ import app.chat.parser.RichTextDigestUtil
 import app.chat.message.RequestBuilder
 import app.proto.MessageProto
 import app.util.ServerEnvConfig
-import analytics.bridge.StringRes
-import app.chat.message.RichTextNodeFactory
 import app.media.model.MediaFile
-import chatproto.ConversationProto
+import app.proto.conversation.ConversationProto
 import com.google.gson.Gson
 import improto.ImMemeProto
 import improto.ImMemeProto.MessageItem
-import requestproto.RequestProto
-import tracking.Tracker
 import java.util.ArrayList
 import java.util.UUID
 import analytics.bridge.UbaChannelBridge
@@ -65,8 +61,6 @@ import app.asr.SpeechRecognizer
 import app.chat.adapter.isSingleOrEligibleGroup
 import app.chat.message.MessageModel.VoiceModel
 import app.meeting.MeetingInfo
-import app.proto.ConversationProto
-import app.proto.SdkProto
 import app.util.FileUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -74,14 +68,8 @@ import com.briravio.REDcity.redcity.route.RouteUtils
 import java.io.File
 import app.chat.message.AppChatMenusResponse
 import app.chat.message.PinInfo
-import base.AppContext
-import json.JsonConverter
 import kotlin.math.max
-import sdkproto.SdkProto
-import util.DomainConfig
 import com.briravio.REDcity.redcity.RedCityApplication
-import chat.ChatProto.ChatType
-import chat.ChatProto.Conversation
 import message.ImMemeProto.MessageListOrder
 import push.PushProto.PushCommand
 import route.RouteProto.UnsubscribeRequest
@@ -103,7 +91,6 @@ import android.text.SpannableStringBuilder
 import androidx.core.net.toUri
 import callback.AsyncImageCallback
 import app.chat.message.isChatContent
-import app.conversation.ConversationProto
 import app.im.ImProto
 import app.res.ColorRes
 import app.span.EmojiSpan
@@ -113,15 +100,15 @@ import app.util.dpToPx
 import app.message.transform.RenderConfig
 import java.net.URLEncoder
 import app.chat.message.MessageModel.CardModel
-import conversation.ConversationProto
 import java.util.LinkedHashMap
 import kb.g_2
 import push.PushProto
 import route.RouteProto
+import app.card3.MessageCardMeta
+import app.cards.proto.CardsProto
+import app.chat.message.AppMenu
 import app.card3.CardData
 import app.chat.adapter.EmojiStore
-import app.chat.proto.ConversationProto.Conversation
-import app.chat.proto.ConversationProto.ChatType
 import app.chat.proto.EventProto
 import app.contacts.ContactProto
 import android.content.ClipData
@@ -131,8 +118,6 @@ import app.proto.api.ChatRequest
 import app.proto.api.ChatResponse
 import app.proto.api.EmojiRequest
 import app.proto.api.ReadRequest
-import app.proto.conversation.ChatType
-import app.proto.conversation.Conversation
 import app.proto.model.MentionRecord
 import camera.compat.CardData
 import storage.Hook
@@ -140,7 +125,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import proto.im.ImMemeProto.MessageReaction
 import proto.im.ImMemeProto.MessageReactionType
-import proto.conversation.ConversationProto.Conversation
 import app.chat.message.MessageFormatter
 
 private const val TAG = "ChatViewModel"
@@ -779,99 +763,96 @@ class ChatViewModel(
             if (images.size == 1) {
                 val firstImage = images.first()
                 Logger.logDebug("ChatViewModel", "sendImages $firstImage")
-                if (firstImage.isVideo()) {
-                    val uri = firstImage.parseExtra()?.getVideoUri()
+                if (firstImage.isVideo) {
+                    val uri = firstImage.parseExtra()?.videoUri
                     if (uri == null || uri.isBlank()) {
                         Toast.makeText(
                             context, StringRes.videoSendFailed, Toast.LENGTH_SHORT
                         ).show()
                         return
                     }
-                    val videoFile = MessageProto.VideoFile.newBuilder()
-                        .setId(UUID.randomUUID().toString()).setPath(firstImage.getPath())
-                    val videoLink = MessageProto.VideoLink.newBuilder()
-                        .setId(UUID.randomUUID().toString()).setUri(firstImage.parseExtra()?.getVideoUri())
-                    val content = MessageProto.MessageContent.newBuilder().setVideo(
-                        MessageProto.VideoContent.newBuilder()
-                            .setName(firstImage.getName()).setWidth(firstImage.getWidth())
-                            .setHeight(firstImage.getHeight()).setMimeType(firstImage.getMimeType())
-                            .setDuration(firstImage.parseExtra()?.getDuration() ?: 0)
-                            .setSize(firstImage.getSize().toInt())
-                            .setFile(videoFile.build()).setLink(videoLink.build()).build()
+                    val videoFile = MessageProto.VideoConfig.newBuilder()
+                        .setUrl(firstImage.path)
+                    val videoLink = MessageProto.VideoConfig.newBuilder()
+                        .setUrl(firstImage.parseExtra()?.videoUri)
+                    val content = MessageProto.Content.newBuilder().setVideo(
+                        MessageProto.VideoMessage.newBuilder()
+                            .setWidth(firstImage.width)
+                            .setHeight(firstImage.height).setExt(firstImage.ext)
+                            .setFlags(firstImage.parseExtra()?.videoDurationS ?: 0)
+                            .setOptions(videoFile.build()).setConfig(videoLink.build()).build()
                     ).build()
 
                     // The level 4 matches the video bit used for mediaFlags below.
                     sendMessage(ImMemeProto.MessageType.MESSAGE_TYPE_VIDEO, content, "[视频]", 4)
                 } else {
-                    val path = firstImage.getPath()
+                    val path = firstImage.path
                     if (path == null || path.isBlank()) {
                         Toast.makeText(
                             context, StringRes.imageSendFailed, Toast.LENGTH_SHORT
                         ).show()
                         return
                     }
-                    val content = MessageProto.MessageContent.newBuilder().setImage(
-                        MessageProto.ImageContent.newBuilder()
-                            .setId(UUID.randomUUID().toString()).setWidth(firstImage.getWidth())
-                            .setHeight(firstImage.getHeight()).setMimeType(firstImage.getMimeType())
-                            .setPath(path).build()
+                    val content = MessageProto.Content.newBuilder().setImage(
+                        MessageProto.ImageMessage.newBuilder()
+                            .setWidth(firstImage.width)
+                            .setHeight(firstImage.height).setExt(firstImage.ext)
+                            .setUrl(path).build()
                     ).build()
                     // The level 2 matches the image bit used for mediaFlags below.
                     sendMessage(ImMemeProto.MessageType.MESSAGE_TYPE_IMAGE, content, "[图片]", 2)
                 }
             } else {
-                val rootNode = MessageProto.RichTextNode.newBuilder()
+                val rootNode = MessageProto.Column2.newBuilder()
                     .setId(UUID.randomUUID().toString()).setType("root")
-                val list = ArrayList<MessageProto.RichTextElement>()
-                val nodes = ArrayList<MessageProto.RichTextNode>()
+                val list = ArrayList<MessageProto.Block>()
+                val nodes = ArrayList<MessageProto.Column2>()
                 // Bit 2 marks images, bit 4 marks videos
                 var mediaFlags = 0
                 // Any file with a blank path or video URI returns before anything is sent. Files
                 // already checked are dropped too, because the message is only sent after the
                 // loop.
                 for (file in images) {
-                    if (file.isVideo()) {
-                        val uri = file.parseExtra()?.getVideoUri()
+                    if (file.isVideo) {
+                        val uri = file.parseExtra()?.videoUri
                         if (uri == null || uri.isBlank()) {
                             Toast.makeText(
                                 context, StringRes.videoSendFailed, Toast.LENGTH_SHORT
                             ).show()
                             return
                         }
-                        val node = RichTextNodeFactory.createNode("video")
-                        val videoFile = MessageProto.VideoFile.newBuilder()
-                            .setId(UUID.randomUUID().toString()).setPath(file.getPath())
-                        val videoLink = MessageProto.VideoLink.newBuilder()
-                            .setId(UUID.randomUUID().toString()).setUri(file.parseExtra()?.getVideoUri())
-                        val nodeId = node.getId()
-                        val element = RichTextNodeFactory.createElement("video", nodeId).setVideo(
-                            MessageProto.VideoContent.newBuilder()
-                                .setName(file.getName()).setWidth(file.getWidth())
-                                .setHeight(file.getHeight()).setMimeType(file.getMimeType())
-                                .setDuration(file.parseExtra()?.getDuration() ?: 0)
-                                .setSize(file.getSize().toInt())
-                                .setFile(videoFile.build()).setLink(videoLink.build()).build()
+                        val node = RequestBuilder.buildUuidRequest("video")
+                        val videoFile = MessageProto.VideoConfig.newBuilder()
+                            .setUrl(file.path)
+                        val videoLink = MessageProto.VideoConfig.newBuilder()
+                            .setUrl(file.parseExtra()?.videoUri)
+                        val nodeId = node.id
+                        val element = RequestBuilder.buildIdRequest("video", nodeId).setVideo(
+                            MessageProto.VideoMessage.newBuilder()
+                                .setWidth(file.width)
+                                .setHeight(file.height).setExt(file.ext)
+                                .setFlags(file.parseExtra()?.videoDurationS ?: 0)
+                                .setOptions(videoFile.build()).setConfig(videoLink.build()).build()
                         ).build()
                         nodes.add(node.build())
                         list.add(element)
                         // The bits combine, so a batch with both images and videos sends level 6.
                         mediaFlags = mediaFlags or 4
                     } else {
-                        val picPath = file.getPath()
+                        val picPath = file.path
                         if (picPath == null || picPath.isBlank()) {
                             Toast.makeText(
                                 context, StringRes.imageSendFailed, Toast.LENGTH_SHORT
                             ).show()
                             return
                         }
-                        val node = RichTextNodeFactory.createNode("image")
-                        val nodeId = node.getId()
-                        // The element and the image content both take the node's id. This ties all
-                        // three together, unlike the single image, which gets its own random id.
-                        val element = RichTextNodeFactory.createElement("image", nodeId).setImage(
-                            MessageProto.ImageContent.newBuilder()
-                                .setId(node.getId()).setPath(picPath).setWidth(file.getWidth())
-                                .setHeight(file.getHeight()).setMimeType(file.getMimeType())
+                        val node = RequestBuilder.buildUuidRequest("image")
+                        val nodeId = node.id
+                        // The element takes the node's id, which ties the two together.
+                        val element = RequestBuilder.buildIdRequest("image", nodeId).setImage(
+                            MessageProto.ImageMessage.newBuilder()
+                                .setUrl(picPath).setWidth(file.width)
+                                .setHeight(file.height).setExt(file.ext)
                         ).build()
                         nodes.add(node.build())
                         list.add(element)
@@ -882,12 +863,12 @@ class ChatViewModel(
                 // nodes aligned.
                 rootNode.addAllChildren(nodes)
                 val digest = StringBuilder()
-                val richText = MessageProto.RichText.newBuilder()
+                val richText = MessageProto.Body.newBuilder()
                     .setRoot(rootNode).addAllElements(list).build()
-                val content = MessageProto.MessageContent.newBuilder().setRichText(richText).build()
+                val content = MessageProto.Content.newBuilder().setRichText(richText).build()
                 // The digest is read from the finished rich text, so it covers every element added
                 // above.
-                RichTextDigestUtil.appendDigest(richText, digest)
+                RichTextDigestUtil.pickRichTextDigest(richText, digest)
                 sendMessage(
                     ImMemeProto.MessageType.MESSAGE_TYPE_RICH_TEXT, content, String(digest), mediaFlags
                 )
@@ -895,13 +876,13 @@ class ChatViewModel(
             // Tracking only runs when no early return happened, so a blank path is never tracked.
             val json = Gson().toJson(
                 mapOf(
-                    "chat_type" to conversation.value?.getChatType()?.ordinal,
-                    "chat_id" to conversation.value?.getChatId(),
-                    "number" to conversation.value?.getMemberCount(),
+                    "chat_type" to conversation.value?.chatType?.ordinal,
+                    "chat_id" to conversation.value?.chatId,
+                    "number" to conversation.value?.memberCount,
                     "img_number" to images.size
                 )
             )
-            Tracker.track("mobile_conversation", "REDcity_user_messenger", "CLICK", json)
+            UbaChannelBridge.sendPageEvent("mobile_conversation", "REDcity_user_messenger", "CLICK", json)
         } catch (e: Exception) {
             // Failures from building the content land here and always show the image failure text,
             // even for videos.
@@ -922,7 +903,7 @@ class ChatViewModel(
      * A failure in either call is only logged, and the user sees nothing.
      */
     suspend fun sendMessage(
-        messageType: ImMemeProto.MessageType, content: MessageProto.MessageContent,
+        messageType: ImMemeProto.MessageType, content: MessageProto.Content,
         text: String, level: Int,
         mentionDynamicYear: Boolean = false, isReply: Boolean = false
     ) {
@@ -932,21 +913,21 @@ class ChatViewModel(
             Logger.logVerbose("ChatViewModel", "sendMessage break conversation null")
             return
         }
-        val isGroup = conversation.getChatType() == ConversationProto.ChatType.ChatTypeGroup
+        val isGroup = conversation.chatType == ConversationProto.ChatType.ChatTypeGroup
         val messageCreated = try {
-            val request = RequestProto.CreateMessageRequest.newBuilder()
-                .setChatId(conversation.getChatId()).setContent(content.toByteString())
-                .setLevel(level).setMessageType(messageType).setDigest(text)
+            val request = RouteProto.CreateMessageRequest.newBuilder()
+                .setChatId(conversation.chatId).setContent(content.toByteString())
+                .setDataParseType(level).setMsgType(messageType).setDigest(text)
             // The reply id is set only when a reply is still held. Otherwise the message goes out
             // as a normal one.
             if (isReply) {
-                val reply = replyMessage.value?.first
+                val reply = quotePreview.value?.first
                 if (reply != null) {
-                    request.setReplyId(reply.getMessageId())
+                    request.setReplyId(reply.id)
                 }
             }
             client.call(CallMethod.CALL_METHOD_CREATE_MESSAGE, request.build()) { response ->
-                ImMemeProto.Message.parseFrom(response)
+                ImMemeProto.MessageItem.parseFrom(response)
             }
         } catch (e: Throwable) {
             Logger.logDebug("ChatViewModel", "sendMessage failed due to messageCreated error " + e.message)
@@ -956,26 +937,26 @@ class ChatViewModel(
             Logger.logVerbose("ChatViewModel", "sendMessage break due to messageCreated null")
             return
         }
-        Logger.logInfo("ChatViewModel", "sendMessage messageCreated msgCreatedId:${messageCreated.getId()}")
+        Logger.logInfo("ChatViewModel", "sendMessage messageCreated msgCreatedId:${messageCreated.messageId}")
 
         // The reply is cleared only after creation succeeds, so a failed create keeps it for a
         // retry.
         if (isReply) {
-            replyMessage.value = null
+            quotePreview.value = null
         }
         // The created message is shown before sending. If the send step later fails, it stays
         // dispatched with no sent event to follow.
-        messageDispatcher.onMessageCreated(
-            MessageCreatedEvent(
-                messageCreated, isGroup, seqStart.get(), seqEnd.get(),
-                Pair(pageStart.get(), pageEnd.get())
+        repository.addMessageOnSend(
+            MessageSnapshot(
+                messageCreated, isGroup, lastMessageSeq.get(), readSeq.get(),
+                Pair(pendingSeq.get(), lastAckSeq.get())
             )
         )
-        emitEvent(ChatEvent.OnMessageSent)
+        refreshMessageList(ChatLoadEvent.OnMessageSent)
 
         val messageSent = try {
             client.call(CallMethod.CALL_METHOD_SEND_MESSAGE, messageCreated) { response ->
-                ImMemeProto.Message.parseFrom(response)
+                ImMemeProto.MessageItem.parseFrom(response)
             }
         } catch (e: Throwable) {
             Logger.logDebug("ChatViewModel", "sendMessage failed " + e.message)
@@ -987,22 +968,21 @@ class ChatViewModel(
         }
         // Stores the send time under the sent message's id, not the created one.
         if (mentionDynamicYear) {
-            messageCache().prefs().edit().putLong(messageSent.getId(), System.currentTimeMillis()).apply()
+            imCoroutineContext.value.cacheSp.edit().putLong(messageSent.messageId, System.currentTimeMillis()).apply()
         }
         Logger.logInfo(
             "ChatViewModel",
-            "sendMessage end msgCreatedId:${messageCreated.getId()} msgSentId:${messageSent.getId()}"
+            "sendMessage end msgCreatedId:${messageCreated.messageId} msgSentId:${messageSent.messageId}"
         )
         // Keyed by the created id, this pairs each created message with what the send call
         // returned.
-        messageDispatcher.onMessageSent(
-            MessageSentEvent(
-                mapOf(messageCreated.getId() to messageSent), isGroup,
-                Pair(pageStart.get(), pageEnd.get())
+        repository.updateMessage(
+            MessageMapState(
+                mapOf(messageCreated.messageId to messageSent), isGroup,
+                Pair(pendingSeq.get(), lastAckSeq.get())
             )
         )
-        emitEvent(ChatEvent.OnMessageSentRefresh)
-        refreshMessageList(null)
+        refreshMessageList(ChatLoadEvent.OnMessageSentRefresh)
     }
 
 
@@ -1015,22 +995,22 @@ class ChatViewModel(
     /** The messages picked in select mode (the list fills it, addToTask and forwarding read it). */
     val pendingMessageIds: MutableSet<String> get() = chatIds
 
-    val messageListData: LiveData<Pair<Int, Int>>
+    val messageListData: LiveData<List<MM>>
         get() = messageList
 
-    private val messageList3: MutableLiveData<Pair<Int, Int>> = MutableLiveData()
-    val messageList3Data: LiveData<Pair<Int, Int>>
+    val messageList3: MutableLiveData<Pair<ChatLoadEvent, List<MessageModel>>> = MutableLiveData()
+    val messageList3Data: LiveData<Pair<ChatLoadEvent, List<MessageModel>>>
         get() = messageList3
 
-    private val messageList4: MutableLiveData<Int?> = MutableLiveData()
-    val messageList4Data: LiveData<Int?>
+    private val messageList4: MutableLiveData<List<PinInfo>> = MutableLiveData()
+    val messageList4Data: LiveData<List<PinInfo>>
         get() = messageList4
 
     private val listEvent: MutableLiveData<Any?> = MutableLiveData()
     val listEventData: LiveData<Any?>
         get() = listEvent
 
-    internal val chatLiveData: MutableLiveData<ConversationProto.Conversation> = MutableLiveData()
+    internal val chatLiveData: LiveData<Conversation?> get() = conversation
 
     // 消息列表是否处于底部
 
@@ -1047,9 +1027,9 @@ class ChatViewModel(
 
     internal suspend fun sendTextMessage(content: CharSequence) {
         val messageContent = MessageProto.Content.newBuilder()
-            .setText(
+            .setPlainText(
                 MessageProto.Title.newBuilder()
-                    .setLabel(content.toString())
+                    .setText(content.toString())
                     .build()
             )
             .build()
@@ -1066,22 +1046,20 @@ class ChatViewModel(
                 "text_number" to content.length
             )
         )
-        UbaChannelBridge.reportEvent("mobile_conversation", "REDcity_user_messenger", "CLICK", params)
+        UbaChannelBridge.sendPageEvent("mobile_conversation", "REDcity_user_messenger", "CLICK", params)
     }
 
-    internal suspend fun sendStickerMessage(sticker: ImMemeProto.StickerInfo, group: ImMemeProto.GroupInfo) {
+    internal suspend fun sendStickerMessage(sticker: ImMemeProto.StickerInfo, group: ImMemeProto.StickerPack) {
         // 构造表情消息内容
         val messageContent = MessageProto.Content.newBuilder()
-            .setContact(
-                MessageProto.Contact.newBuilder()
-                    .setTitle(sticker.title)
-                    .setDescription(sticker.description)
-                    .setCount(sticker.count)
+            .setSticker(
+                MessageProto.StickerMessage.newBuilder()
+                    .setName(sticker.name)
                     .setUrl(sticker.url)
-                    .setSize(sticker.size)
-                    .setCategory(sticker.category)
-                    .setAuthor(group.author)
-                    .setFormat("webp")
+                    .setWidth(sticker.width).setHeight(sticker.height)
+                    .setCategory(sticker.packId)
+                    .setAuthor(group.name)
+                    .setExt("webp")
                     .build()
             )
             .build()
@@ -1105,13 +1083,13 @@ class ChatViewModel(
 
         val source = audioFile.name
         val messageContent = MessageProto.Content.newBuilder()
-            .setClearMessage(
-                MessageProto.ClearMessage.newBuilder()
-                    .setAuthor(audioFile.toURI().toString())
-                    .setSource(source)
-                    .setCount(audioFile.length().toInt())
-                    .setSummary(FileUtils.getFileExtension(source))
-                    .setPriority(audioDuration)
+            .setVoice(
+                MessageProto.VoiceMessage.newBuilder()
+                    .setUrl(audioFile.toURI().toString())
+                    .setName(source)
+                    .setSize(audioFile.length().toInt())
+                    .setExt(FileUtils.getFileExtension(source))
+                    .setDuration(audioDuration)
                     .build()
             )
             .build()
@@ -1155,7 +1133,7 @@ class ChatViewModel(
 
     internal fun isCustomerChat(): Boolean {
         val lastMessage = getChatLiveData().value ?: return false
-        return isSingleOrEligibleGroup(lastMessage)
+        return lastMessage.isSingleOrEligibleGroup()
     }
 
     /**
@@ -1189,14 +1167,14 @@ class ChatViewModel(
 
             // A cached asrResult is reported straight away without calling the recognizer.
             // Otherwise the requesting flag is set and dispatched before transcription starts.
-            if (model1.asrResult == null) {
+            if (model1.getAsrResult() == null) {
                 model1.extras["asr_requesting"] = true
                 dispatchEvent(model1, ChatLoadEvent.OnMessageVoiceAsrResult)
             } else {
                 status = "asr_status"
                 text = "asr_status_request_suc"
                 handleVoiceAsrResult(status, text, model1)
-                reportVoiceMsgStatus(model1)
+                reportVoiceMessagePlayed(model1)
                 return@launch
             }
             // 调用语音识别
@@ -1205,6 +1183,26 @@ class ChatViewModel(
                 url,
                 AsrResultContinuation(model1,this@ChatViewModel)
             )
+        }
+    }
+
+    /**
+     * Takes the recognizer's text for a voice message: stores it with the status on the message's
+     * local ext and shows it; no text stores the failed status.
+     */
+    class AsrResultContinuation(
+        private val message: MessageModel.VoiceModel,
+        private val viewModel: ChatViewModel,
+    ) : suspend (String?) -> Unit {
+        override suspend fun invoke(text: String?) {
+            message.extras.remove("asr_requesting")
+            if (text == null) {
+                viewModel.handleVoiceAsrResult("asr_status", "asr_status_request_fail", message)
+                return
+            }
+            viewModel.setMessageLocalExt("asr_result", text, message)
+            viewModel.handleVoiceAsrResult("asr_status", "asr_status_request_suc", message)
+            viewModel.reportVoiceMessagePlayed(message)
         }
     }
 
@@ -1226,7 +1224,7 @@ class ChatViewModel(
         // Any exception from the call or the JSON parse is logged and becomes null. A null
         // response from callMethod also ends as null, and both cases return false below.
         val meetingInfoCheck: MeetingInfo? = runCatching {
-            sdkClient.callMethod<RouteProto.Request, RouteProto.Response>(
+            sdkClient.callMethod<RouteProto.ApiRequest, RouteProto.ApiResponse>(
                 CallMethod.CALL_METHOD_API_REQUEST,
                 JsonObject().apply {
                     addProperty("bizId", chatCheck.chatId)
@@ -1237,18 +1235,18 @@ class ChatViewModel(
                     // distinct requests.
                     addProperty("operateCode", UUID.randomUUID().toString())
                 }.let { meetingData ->
-                    RouteProto.Request.newBuilder().apply {
-                        method = "post"
-                        url =
+                    RouteProto.ApiRequest.newBuilder().apply {
+                        setMethod("post")
+                        setUrl(
                             "${ServerEnvConfig.getBaseUrl(
                                 context,
                                 "im"
-                            )}/redimgateway/web/api/meeting/version/v1/createQuickMeeting"
-                        body = meetingData.toString()
+                            )}/redimgateway/web/api/meeting/version/v1/createQuickMeeting")
+                        setBody(meetingData.toString())
                     }.build()
                 },
                 {
-                    RouteProto.Response.parseFrom(
+                    RouteProto.ApiResponse.parseFrom(
                         it
                     )
                 }
@@ -1268,9 +1266,9 @@ class ChatViewModel(
             val cardContent = MessageProto.Content.newBuilder()
                 .setCard(
                     MessageProto.CardContent.newBuilder()
-                        .setContent(Gson().toJson(meetingInfoCheck.cardData))
-                        .setCardId(meetingInfoCheck.requestId)
-                        .setCallbackId(meetingInfoCheck.requestId)
+                        .setName(Gson().toJson(meetingInfoCheck.cardData))
+                        .setTitle(meetingInfoCheck.requestId)
+                        .setDescription(meetingInfoCheck.requestId)
                         .build()
                 )
                 .build()
@@ -1332,15 +1330,15 @@ class ChatViewModel(
     val counter: AtomicInteger = AtomicInteger(0)
     val messageList5 = MutableLiveData<Triple<ChatLoadEvent, Int, List<MessageModel>>>()
     private val cardMsgToEntityIds = mutableSetOf<String>()
-    private val messageList2 = mutableListOf<MessageModel>()
-    val appMenusLiveData = MutableLiveData<List<app.cityhotspots.mpstoreTypeC.openApi.bean.MenuInfo>>()
+    private val messageList2 = mutableListOf<AppMenu>()
+    val appMenusLiveData = MutableLiveData<List<AppMenu>>()
 
     fun isAutoTranslateEligible(mm: MessageModel): Boolean {
         val fallbackStartTime = try {
-            val sp = AppContext.getApplication().getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE)
+            val sp = RedCityApplication.APP.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE)
             sp.getLong("flutter.autoTranslateVoiceKey", 0L).toFloat()
         } catch (e: Exception) {
-            Logger.exception(TAG, e)
+            Logger.logException(TAG, e)
             0f
         }.let {
             // A stored 0 counts as unset, and a failed read also yields 0, so both fall back to a
@@ -1352,16 +1350,16 @@ class ChatViewModel(
             it
         }
         // The Long timestamp is widened to Float for this comparison.
-        return mm.chatMessage.timestamp >= fallbackStartTime
+        return mm.chatMessage.sendTimeMs >= fallbackStartTime
     }
 
     private suspend fun updateCardSubscriptions(messages: List<MessageModel>) {
         val subscribeList = mutableSetOf<String>()
         messages.forEach { model ->
             if (model is app.chat.message.MessageModel.CardModel) {
-                val entityId = model.cardMessage.cardInfo?.entityId
+                val entityId = model.cardMessageEntity.meta?.entityId
                 if (!entityId.isNullOrEmpty()) {
-                    val key = buildCacheKey(model.modelId, entityId)
+                    val key = buildCacheKey(model.msgModelId, entityId)
                     // Keys already in cardMsgToEntityIds are skipped, so each message and entity
                     // pair is subscribed at most once across refreshes.
                     if (!cardMsgToEntityIds.contains(key)) {
@@ -1370,11 +1368,11 @@ class ChatViewModel(
                 }
             } else if (model is app.chat.message.MessageModel.RichTextModel) {
                 model.linkMap?.values?.forEach {
-                    val entityId = it.entityId
+                    val entityId = (it as MessageCardMeta).entityId
                     // Unlike cards, an empty entityId is not filtered out here; only null is
                     // skipped.
                     if (entityId != null) {
-                        val key = buildCacheKey(model.modelId, entityId)
+                        val key = buildCacheKey(model.msgModelId, entityId)
                         if (!cardMsgToEntityIds.contains(key)) {
                             subscribeList.add(key)
                         }
@@ -1390,11 +1388,11 @@ class ChatViewModel(
             runCatching {
                 val info = sdkClient.call(
                     CallMethod.CALL_METHOD_REDCITY_WS_SUBSCRIBE,
-                    SdkProto.Info.newBuilder()
-                        .setSource("redcitycard-entityupdate-${kvCard.d()}")
+                    RouteProto.WsSubscribeRequest.newBuilder()
+                        .setSource("redcitycard-entityupdate-${(kvCard.listList.firstOrNull() as CardsProto.KeyValue?)?.key}")
                         .setTitle(key)
                         .build()
-                ) { SdkProto.SubscribeResult.parseFrom(it) } as SdkProto.SubscribeResult?
+                ) { RouteProto.WsSubscribeResponse.parseFrom(it) } as RouteProto.WsSubscribeResponse?
                 val subscribeId = info?.subscribeId
                 if (!subscribeId.isNullOrEmpty()) {
                     cardMessageIds.add(subscribeId)
@@ -1403,7 +1401,7 @@ class ChatViewModel(
                 // skips this line, so that key is retried later.
                 items.add(key)
             }.onFailure {
-                Logger.error(TAG, "subscribeCardWS error", it)
+                Logger.logErrorWithCause(TAG, "subscribeCardWS error", it)
             }
         }
 
@@ -1411,33 +1409,33 @@ class ChatViewModel(
         // call has returned.
         cardMsgToEntityIds.addAll(items)
 
-        Logger.info(TAG, "subscribeCardWS success subscribeIds:${cardMessageIds.joinToString()} cardMsgId2EntityId:${cardMsgToEntityIds.joinToString()}")
+        Logger.logInfo(TAG, "subscribeCardWS success subscribeIds:${cardMessageIds.joinToString()} cardMsgId2EntityId:${cardMsgToEntityIds.joinToString()}")
     }
     private suspend fun refreshMessageList(scene: ChatLoadEvent) {
-        Logger.debug(TAG, "triggerMessageListViewUpdate scene:$scene")
-        val list = repository.messages()
+        Logger.logDebug(TAG, "triggerMessageListViewUpdate scene:$scene")
+        val list = repository.getMessages()
         // The list is posted before subscribing, so the UI does not wait on subscription calls.
         messageList3.postValue(Pair(scene, list))
 
         updateCardSubscriptions(list)
     }
-    private suspend fun loadAppMenus(context: Context?, accountId: String) {
-        val redcityDomain = DomainConfig.getDomain(context, "redcityOpen")
+    private suspend fun loadAppMenus(context: Context, accountId: String) {
+        val redcityDomain = ServerEnvConfig.getBaseUrl(context, "redcityOpen")
         val uri = Uri.parse("${redcityDomain}/api/asn/menu/getMenu").buildUpon()
             .appendQueryParameter("accountId", accountId)
             .build()
-        Logger.info(TAG, "getAppMenus uri:$uri")
+        Logger.logInfo(TAG, "getAppMenus uri:$uri")
         runCatching {
             val response = sdkClient.call(
                 CallMethod.CALL_METHOD_API_REQUEST,
-                SdkProto.ApiRequest.newBuilder()
+                RouteProto.ApiRequest.newBuilder()
                     .setMethod("get")
                     .setUrl(uri.toString())
                     .build()
-            ) { SdkProto.ApiResponse.parseFrom(it) } as SdkProto.ApiResponse?
+            ) { RouteProto.ApiResponse.parseFrom(it) } as RouteProto.ApiResponse?
             val body = response?.body
             if (!body.isNullOrEmpty()) {
-                val data = JsonConverter().parse(body, AppChatMenusResponse::class.java)
+                val data = Gson().fromJson(body, AppChatMenusResponse::class.java)
                 // The old menus are cleared only when a non-empty body arrives. A failed or empty
                 // response keeps the previous list.
                 messageList2.clear()
@@ -1447,7 +1445,7 @@ class ChatViewModel(
                 appMenusLiveData.postValue(data.floatingMenuList)
             }
         }.onFailure {
-            Logger.error(TAG, "loadAppMenus error", it)
+            Logger.logErrorWithCause(TAG, "loadAppMenus error", it)
         }
     }
 
@@ -1457,28 +1455,28 @@ class ChatViewModel(
      * @param emojiCode 表情编码
      */
     fun applyEmojiReaction(mm: MessageModel, emojiCode: String) {
-        val reaction = mm.chatMessage.reactionInfo?.reactionsList
-            ?.firstOrNull { it.code == emojiCode }
+        val reaction = mm.chatMessage.extra?.reactions?.reactionsList
+            ?.firstOrNull { it.emoji == emojiCode }
         // This is non-null only when the logged-in account already reacted with this emoji code.
         val user = reaction
-            ?.usersList
-            ?.find { it.accountId == accountService.loginAccount?.accountId }
+            ?.accountIdsList
+            ?.find { it == accountService.loginAccount?.accountId }
 
         viewModelScope.launch {
-            applyEmojiReactionRequest(user, this@ChatViewModel, mm, emojiCode)
+            AddReactionJob(user, this@ChatViewModel, mm, emojiCode).runInScope(this)
         }
     }
-    suspend fun loadConversation(app: Context?, seq: String?) {
-        Logger.debug(TAG, "loadConversation begin chatId:$chatId seq:$seq")
+    suspend fun loadConversation(app: Context, seq: String?) {
+        Logger.logDebug(TAG, "loadConversation begin chatId:$chatId seq:$seq")
         val conversation = runCatching {
             sdkClient.call(
                 CallMethod.CALL_METHOD_ENTER_CHAT,
-                SdkProto.EnterChatRequest.newBuilder().setChatId(chatId).build()
-            ) { MessageProto.Conversation.parseFrom(it) } as MessageProto.Conversation?
+                ConversationProto.EnterChatRequest.newBuilder().setChatId(chatId).build()
+            ) { Conversation.parseFrom(it) } as Conversation?
         }.onFailure {
-            Logger.warn(TAG, "loadConversation failed ${it.message}")
+            Logger.logWarning(TAG, "loadConversation failed ${it.message}")
         }.getOrNull()
-        Logger.info(TAG, "loadConversation success chatId:$chatId lastReadSeq:${conversation?.redDotEliminatePos} lastSeq:${conversation?.lastSeq} redDotCount:${conversation?.unreadCount}")
+        Logger.logInfo(TAG, "loadConversation success chatId:$chatId lastReadSeq:${conversation?.redDotEliminatePos} lastSeq:${conversation?.lastSeq} redDotCount:${conversation?.unreadCount}")
         // Observers get null when entering the chat fails, and no messages are loaded.
         if (conversation == null) {
             this.conversation.postValue(null)
@@ -1496,8 +1494,8 @@ class ChatViewModel(
         }
         // Seeded only while the counter is still 0.
         counter.compareAndSet(0, conversation.unreadCount)
-        refreshChatInfo(true)
-        if(conversation.conversationType == MessageProto.ChatBizType.CHAT_BIZ_TYPE_APPLICATION_SINGLE){
+        refreshChatInfo(conversation, true)
+        if(conversation.bizType == ConversationProto.ChatBizType.CHAT_BIZ_TYPE_APPLICATION_SINGLE){
             // 应用会话加载菜单
             val m = conversation.recipientId
             // Awaited before the conversation is posted, so the menus are in place when observers
@@ -1515,11 +1513,24 @@ class ChatViewModel(
             loadInitialMessages(conversation)
         }
     }
+    /** The entered chat's pins: the two newest of a normal chat go to the pin list, else it is cleared. */
+    private suspend fun refreshChatInfo(conv: Conversation, showPins: Boolean) {
+        val pins = conv.pinMessagesList.takeIf { showPins && conv.chatCategory == ConversationProto.ChatCategory.ChatTypeNormal }.orEmpty()
+            .map { PinInfo(it.creatorId, it.messageId, it.pinTime, it.personalRemoved) }
+        if (pins.isEmpty()) messageList4.postValue(emptyList()) else ProcessMessagesJob(pins.takeLast(2), this).runInScope(viewModelScope)
+    }
+
+    /** A pin this account set is removed for the whole chat; any other only for this account. */
+    private fun isGlobalPinMessage(messageId: String): Boolean {
+        val pin = messageList4.value?.firstOrNull { it.messageId == messageId } ?: return false
+        return pin.creatorId == accountService.currentAccount()?.accountId
+    }
+
     // 取消置顶
     fun unpinMessage(context: Context, pinMessageModel: PinInfo) {
         viewModelScope.launch {
             val isGlobal = isGlobalPinMessage(pinMessageModel.messageId)
-            val request = SdkProto.RemovePinRequest.newBuilder()
+            val request = RouteProto.PinChatRequest.newBuilder()
                 .setChatId(conversationId)
                 .setMessageId(pinMessageModel.messageId)
                 .build()
@@ -1529,7 +1540,7 @@ class ChatViewModel(
                     request, null
                 )
             }.onFailure {
-                Logger.error(TAG, "unpin message failed", it)
+                Logger.logErrorWithCause(TAG, "unpin message failed", it)
                 // viewModelScope runs on the main thread, so the toast can be shown from here.
                 Toast.makeText(context, "取消置顶失败", Toast.LENGTH_SHORT).show()
             }
@@ -1537,7 +1548,6 @@ class ChatViewModel(
     }
 
 
-    @Volatile
     // 加载最后一页数据并清空缓存
     suspend fun loadLastAndClear() {
         val currentConv = conversation.value ?: run {

@@ -43,4 +43,6 @@ object StringRes {
     @JvmField val unsupported_content = R.string.richtext_unsupported_content
     @JvmField val video_duration_format = R.string.richtext_video_duration_format
     @JvmField val voice_message = R.string.richtext_voice_message
+    @JvmField val imageSendFailed = R.string.image_send_failed
+    @JvmField val videoSendFailed = R.string.video_send_failed
 }
