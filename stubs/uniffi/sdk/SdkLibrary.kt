@@ -26,6 +26,7 @@ import push.PushProto.PushCommand
 import push.PushProto.PushMessage
 import push.PushProto.PushRequest
 import route.RouteProto
+import app.proto.conversation.ConversationProto
 import rpc.RpcProto.CallMethod
 import rpc.RpcProto.CallRequest
 import org.json.JSONObject
@@ -220,7 +221,8 @@ class InMemorySdk : UniffiLib {
             MessageItem.newBuilder().setMessageId(UUID.randomUUID().toString()).setChatId(req.chatId).setSenderId(contactId)
                 .setMsgType(req.msgType).setContent(req.content).setDigest(req.digest).setDataParseType(req.dataParseType)
                 .setCategory(MessageCategoryType.MESSAGE_CATEGORY_TYPE_CHAT_MESSAGE).setCreator(contactInfo(contactId!!).toByteString())
-                .setStatus(MessageStatus.MESSAGE_STATUS_DRAFT).setCreateTime(System.currentTimeMillis()).build()
+                .setStatus(MessageStatus.MESSAGE_STATUS_DRAFT).setCreateTime(System.currentTimeMillis())
+                .apply { if (req.replyId.isNotEmpty()) setRefMessage(find(req.chatId, req.replyId)) }.build()
                 .also { created[it.messageId] = it }
         }
         CallMethod.CALL_METHOD_SEND_MESSAGE -> {
@@ -231,6 +233,19 @@ class InMemorySdk : UniffiLib {
             c.messages[sent.seq] = sent
             pushes += PushCommand.NEW_CHAT_MESSAGE to sent.toByteArray()
             sent
+        }
+        CallMethod.CALL_METHOD_ENTER_CHAT -> {
+            val id = ConversationProto.EnterChatRequest.parseFrom(body).chatId
+            val c = chats[id] ?: throw IllegalArgumentException("no chat $id")
+            // The read position is the newest message this account has read; what others sent after it is unread.
+            val readPos = c.messages.values.filter { it.readByList.contains(contactId) }.maxOfOrNull { it.seq } ?: 0L
+            val single = id.startsWith("single_")
+            ConversationProto.Conversation.newBuilder().setChatId(id)
+                .setChatType(if (single) ConversationProto.ChatType.ChatTypeSingle else ConversationProto.ChatType.ChatTypeGroup)
+                .setLastSeq((c.nextSeq - 1).toString()).setRedDotEliminatePos(readPos.toString())
+                .setUnreadCount(c.messages.tailMap(readPos, false).values.count { it.senderId != contactId })
+                .apply { if (single) setOwner(ConversationProto.ChatOwner.newBuilder().setAccountId(id.removePrefix("single_").split("_").firstOrNull { it != contactId } ?: contactId)) }
+                .build()
         }
         CallMethod.CALL_METHOD_GET_MESSAGES -> {
             val req = RouteProto.GetMessagesRequest.parseFrom(body)
