@@ -26,7 +26,7 @@ import push.PushProto.PushCommand
 import push.PushProto.PushMessage
 import push.PushProto.PushRequest
 import route.RouteProto
-import app.proto.conversation.ConversationProto
+import app.proto.MessageProto
 import rpc.RpcProto.CallMethod
 import rpc.RpcProto.CallRequest
 import org.json.JSONObject
@@ -235,16 +235,16 @@ class InMemorySdk : UniffiLib {
             sent
         }
         CallMethod.CALL_METHOD_ENTER_CHAT -> {
-            val id = ConversationProto.EnterChatRequest.parseFrom(body).chatId
+            val id = RouteProto.ChatInfo.parseFrom(body).chatId
             val c = chats[id] ?: throw IllegalArgumentException("no chat $id")
             // The read position is the newest message this account has read; what others sent after it is unread.
             val readPos = c.messages.values.filter { it.readByList.contains(contactId) }.maxOfOrNull { it.seq } ?: 0L
             val single = id.startsWith("single_")
-            ConversationProto.Conversation.newBuilder().setChatId(id)
-                .setChatType(if (single) ConversationProto.ChatType.ChatTypeSingle else ConversationProto.ChatType.ChatTypeGroup)
+            MessageProto.Conversation.newBuilder().setChatId(id)
+                .setChatType(if (single) MessageProto.ChatType.ChatTypeSingle else MessageProto.ChatType.ChatTypeGroup)
                 .setLastSeq((c.nextSeq - 1).toString()).setRedDotEliminatePos(readPos.toString())
                 .setUnreadCount(c.messages.tailMap(readPos, false).values.count { it.senderId != contactId })
-                .apply { if (single) setOwner(ConversationProto.ChatOwner.newBuilder().setAccountId(id.removePrefix("single_").split("_").firstOrNull { it != contactId } ?: contactId)) }
+                .apply { if (single) setOwner(MessageProto.ChatContact.newBuilder().setAccountId(id.removePrefix("single_").split("_").firstOrNull { it != contactId } ?: contactId)) }
                 .build()
         }
         CallMethod.CALL_METHOD_GET_MESSAGES -> {

@@ -47,7 +47,7 @@ import app.chat.message.RequestBuilder
 import app.proto.MessageProto
 import app.util.ServerEnvConfig
 import app.media.model.MediaFile
-import app.proto.conversation.ConversationProto
+import app.proto.MessageProto as ConversationProto
 import com.google.gson.Gson
 import improto.ImMemeProto
 import improto.ImMemeProto.MessageItem
@@ -82,8 +82,8 @@ import app.proto.api.ImApiProto.SetMessageLocalExtRequest
 import app.proto.api.ImApiProto.SetMessageLocalExtResponse
 import app.proto.api.ImApiProto.UploadFileRequest
 import app.proto.api.ImApiProto.UploadFileResponse
-import app.proto.conversation.ConversationProto.ChatType
-import app.proto.conversation.ConversationProto.Conversation
+import app.proto.MessageProto.ChatType
+import app.proto.MessageProto.Conversation
 import app.proto.file.FileProto.FileUploadScene
 import android.app.Application
 import android.text.SpannableString
@@ -1471,8 +1471,8 @@ class ChatViewModel(
         val conversation = runCatching {
             sdkClient.call(
                 CallMethod.CALL_METHOD_ENTER_CHAT,
-                ConversationProto.EnterChatRequest.newBuilder().setChatId(chatId).build()
-            ) { Conversation.parseFrom(it) } as Conversation?
+                RouteProto.ChatInfo.newBuilder().setChatId(chatId).build()
+            ) { MessageProto.Conversation.parseFrom(it) } as MessageProto.Conversation?
         }.onFailure {
             Logger.logWarning(TAG, "loadConversation failed ${it.message}")
         }.getOrNull()
@@ -1495,9 +1495,9 @@ class ChatViewModel(
         // Seeded only while the counter is still 0.
         counter.compareAndSet(0, conversation.unreadCount)
         refreshChatInfo(conversation, true)
-        if(conversation.bizType == ConversationProto.ChatBizType.CHAT_BIZ_TYPE_APPLICATION_SINGLE){
+        if(conversation.conversationType == MessageProto.ChatBizType.CHAT_BIZ_TYPE_APPLICATION_SINGLE){
             // 应用会话加载菜单
-            val m = conversation.recipientId
+            val m = conversation.targetUser.accountId
             // Awaited before the conversation is posted, so the menus are in place when observers
             // react to it.
             loadAppMenus(app, m)
