@@ -991,6 +991,37 @@ class ChatViewModel(
 
 
 
+    /**
+     * Sends a message whose send failed once more: the created message goes out again and the
+     * list shows what the send returned. A failure again only tells the user.
+     */
+    fun openMessage(context: Context, mm: MessageModel) {
+        viewModelScope.launch {
+            val created = mm.chatMessage.toProto()
+            val sent = try {
+                sdkClient.call(CallMethod.CALL_METHOD_SEND_MESSAGE, created) { ImMemeProto.MessageItem.parseFrom(it) }
+            } catch (e: Throwable) {
+                Logger.logErrorWithCause("ChatViewModel", "resend failed ${created.messageId}", e)
+                null
+            }
+            if (sent == null) {
+                Toast.makeText(context, StringRes.resendFailed, Toast.LENGTH_SHORT).show()
+                return@launch
+            }
+            repository.updateMessage(
+                MessageMapState(mapOf(created.messageId to sent), isGroupChat(), Pair(pendingSeq.get(), lastAckSeq.get()))
+            )
+            refreshMessageList(ChatLoadEvent.OnMessageSentRefresh)
+        }
+    }
+
+    /** The text of a revoked message taken back for editing; the chat screen puts it into the input. */
+    val reEditContent = MutableLiveData<CharSequence>()
+
+    fun editRevokedContent(content: CharSequence) {
+        reEditContent.value = content
+    }
+
     val chatIds = LinkedHashSet<String>()
     /** The messages picked in select mode (the list fills it, addToTask and forwarding read it). */
     val pendingMessageIds: MutableSet<String> get() = chatIds
@@ -1127,12 +1158,12 @@ class ChatViewModel(
     }
     fun isSelfMessage(): Boolean {
         // Returns false while no chat value is loaded.
-        val lastMessage = getChatLiveData().value ?: return false
+        val lastMessage = chatLiveData.value ?: return false
         return lastMessage.owner.accountId == accountService.currentAccount()?.accountId
     }
 
     internal fun isCustomerChat(): Boolean {
-        val lastMessage = getChatLiveData().value ?: return false
+        val lastMessage = chatLiveData.value ?: return false
         return lastMessage.isSingleOrEligibleGroup()
     }
 
@@ -1141,7 +1172,7 @@ class ChatViewModel(
      * false.
      */
     fun isBizChatType(): Boolean {
-        val chatBizType = getChatLiveData().value?.bizType
+        val chatBizType = chatLiveData.value?.bizType
         return chatBizType == ConversationProto.ChatBizType.CHAT_BIZ_TYPE_APPLICATION_SINGLE
                 || chatBizType == ConversationProto.ChatBizType.CHAT_BIZ_TYPE_CUSTOMER_SINGLE
 
