@@ -244,6 +244,9 @@ class InMemorySdk : UniffiLib {
                 .setChatType(if (single) MessageProto.ChatType.ChatTypeSingle else MessageProto.ChatType.ChatTypeGroup)
                 .setLastSeq((c.nextSeq - 1).toString()).setRedDotEliminatePos(readPos.toString())
                 .setUnreadCount(c.messages.tailMap(readPos, false).values.count { it.senderId != contactId })
+                .setChatCategory(MessageProto.ChatCategory.ChatTypeNormal)
+                .addAllPinMessages(c.messages.values.filter { it.pinned }.map { MessageProto.PinMessage.newBuilder().setCreatorId(it.senderId).setMessageId(it.messageId).setPinTime(it.createTime).build() })
+                .apply { hasPinMessages = pinMessagesCount > 0 }
                 .apply { if (single) setOwner(MessageProto.ChatContact.newBuilder().setAccountId(id.removePrefix("single_").split("_").firstOrNull { it != contactId } ?: contactId)) }
                 .build()
         }

@@ -1545,10 +1545,11 @@ class ChatViewModel(
         }
     }
     /** The entered chat's pins: the two newest of a normal chat go to the pin list, else it is cleared. */
-    private suspend fun refreshChatInfo(conv: Conversation, showPins: Boolean) {
+    private fun refreshChatInfo(conv: Conversation, showPins: Boolean) {
         val pins = conv.pinMessagesList.takeIf { showPins && conv.chatCategory == ConversationProto.ChatCategory.ChatTypeNormal }.orEmpty()
             .map { PinInfo(it.creatorId, it.messageId, it.pinTime, it.personalRemoved) }
-        if (pins.isEmpty()) messageList4.postValue(emptyList()) else ProcessMessagesJob(pins.takeLast(2), this).runInScope(viewModelScope)
+        if (pins.isEmpty()) messageList4.postValue(emptyList())
+        else viewModelScope.launch { ProcessMessagesJob(pins.takeLast(2), this@ChatViewModel).runInScope(this) }
     }
 
     /** A pin this account set is removed for the whole chat; any other only for this account. */
