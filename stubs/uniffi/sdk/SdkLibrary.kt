@@ -247,7 +247,10 @@ class InMemorySdk : UniffiLib {
                 .setChatCategory(MessageProto.ChatCategory.ChatTypeNormal)
                 .addAllPinMessages(c.messages.values.filter { it.pinned }.map { MessageProto.PinMessage.newBuilder().setCreatorId(it.senderId).setMessageId(it.messageId).setPinTime(it.createTime).build() })
                 .apply { hasPinMessages = pinMessagesCount > 0 }
-                .apply { if (single) setOwner(MessageProto.ChatContact.newBuilder().setAccountId(id.removePrefix("single_").split("_").firstOrNull { it != contactId } ?: contactId)) }
+                .apply {
+                    val peer = id.removePrefix("single_").split("_").firstOrNull { it != contactId } ?: contactId
+                    if (single) setOwner(MessageProto.ChatContact.newBuilder().setAccountId(peer)).setRecipientId(peer)
+                }
                 .build()
         }
         CallMethod.CALL_METHOD_GET_MESSAGES -> {

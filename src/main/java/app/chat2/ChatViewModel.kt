@@ -968,7 +968,7 @@ class ChatViewModel(
         }
         // Stores the send time under the sent message's id, not the created one.
         if (mentionDynamicYear) {
-            imCoroutineContext.value.cacheSp.edit().putLong(messageSent.messageId, System.currentTimeMillis()).apply()
+            revokeTimePrefs.value.cacheSp.edit().putLong(messageSent.messageId, System.currentTimeMillis()).apply()
         }
         Logger.logInfo(
             "ChatViewModel",
@@ -1026,7 +1026,7 @@ class ChatViewModel(
     /** The messages picked in select mode (the list fills it, addToTask and forwarding read it). */
     val pendingMessageIds: MutableSet<String> get() = chatIds
 
-    val messageListData: LiveData<List<MM>>
+    val messageListData: LiveData<List<MessageModel>>
         get() = messageList
 
     val messageList3: MutableLiveData<Pair<ChatLoadEvent, List<MessageModel>>> = MutableLiveData()
@@ -1528,7 +1528,7 @@ class ChatViewModel(
         refreshChatInfo(conversation, true)
         if(conversation.conversationType == MessageProto.ChatBizType.CHAT_BIZ_TYPE_APPLICATION_SINGLE){
             // 应用会话加载菜单
-            val m = conversation.targetUser.accountId
+            val m = conversation.recipientId
             // Awaited before the conversation is posted, so the menus are in place when observers
             // react to it.
             loadAppMenus(app, m)
