@@ -952,7 +952,7 @@ class ChatViewModel(
                 Pair(pendingSeq.get(), lastAckSeq.get())
             )
         )
-        refreshMessageList(ChatLoadEvent.OnMessageSent)
+        refreshMessageList(ChatLoadEvent.OnMessagePushAdd)
 
         val messageSent = try {
             client.call(CallMethod.CALL_METHOD_SEND_MESSAGE, messageCreated) { response ->
@@ -982,7 +982,7 @@ class ChatViewModel(
                 Pair(pendingSeq.get(), lastAckSeq.get())
             )
         )
-        refreshMessageList(ChatLoadEvent.OnMessageSentRefresh)
+        refreshMessageList(ChatLoadEvent.OnMessagePushUpdate)
     }
 
 
@@ -990,37 +990,6 @@ class ChatViewModel(
 
 
 
-
-    /**
-     * Sends a message whose send failed once more: the created message goes out again and the
-     * list shows what the send returned. A failure again only tells the user.
-     */
-    fun openMessage(context: Context, mm: MessageModel) {
-        viewModelScope.launch {
-            val created = mm.chatMessage.toProto()
-            val sent = try {
-                sdkClient.call(CallMethod.CALL_METHOD_SEND_MESSAGE, created) { ImMemeProto.MessageItem.parseFrom(it) }
-            } catch (e: Throwable) {
-                Logger.logErrorWithCause("ChatViewModel", "resend failed ${created.messageId}", e)
-                null
-            }
-            if (sent == null) {
-                Toast.makeText(context, StringRes.resendFailed, Toast.LENGTH_SHORT).show()
-                return@launch
-            }
-            repository.updateMessage(
-                MessageMapState(mapOf(created.messageId to sent), isGroupChat(), Pair(pendingSeq.get(), lastAckSeq.get()))
-            )
-            refreshMessageList(ChatLoadEvent.OnMessageSentRefresh)
-        }
-    }
-
-    /** The text of a revoked message taken back for editing; the chat screen puts it into the input. */
-    val reEditContent = MutableLiveData<CharSequence>()
-
-    fun editRevokedContent(content: CharSequence) {
-        reEditContent.value = content
-    }
 
     val chatIds = LinkedHashSet<String>()
     /** The messages picked in select mode (the list fills it, addToTask and forwarding read it). */

@@ -45,5 +45,4 @@ object StringRes {
     @JvmField val voice_message = R.string.richtext_voice_message
     @JvmField val imageSendFailed = R.string.image_send_failed
     @JvmField val videoSendFailed = R.string.video_send_failed
-    @JvmField val resendFailed = R.string.message_resend_failed
 }
