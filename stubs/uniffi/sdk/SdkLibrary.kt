@@ -26,7 +26,7 @@ import push.PushProto.PushCommand
 import push.PushProto.PushMessage
 import push.PushProto.PushRequest
 import route.RouteProto
-import app.proto.MessageProto
+import conversation.ConversationProto
 import rpc.RpcProto.CallMethod
 import rpc.RpcProto.CallRequest
 import org.json.JSONObject
@@ -58,6 +58,8 @@ class InMemorySdk : UniffiLib {
     private class Chat(val id: String) {
         val messages = TreeMap<Long, MessageItem>()
         var nextSeq = 1L
+        // The seq up to which the user has seen the chat (its red dot is cleared up to here).
+        var readPos = 0L
     }
 
     private class Download(val taskId: String, var status: Int, var progress: Float)
@@ -77,6 +79,8 @@ class InMemorySdk : UniffiLib {
     private val packs = LinkedHashMap<String, StickerPack>()
     private val downloads = HashMap<String, Download>()
     private val files = HashMap<String, String>()
+    // Emoji ids the user sent, most recent first.
+    private val recentEmojis = ArrayList<String>()
 
     // --- buffers ---
     private fun buffer(bytes: ByteArray, capacity: Int = bytes.size): RustBuffer.ByValue {
@@ -240,16 +244,16 @@ class InMemorySdk : UniffiLib {
             // The read position is the newest message this account has read; what others sent after it is unread.
             val readPos = c.messages.values.filter { it.readByList.contains(contactId) }.maxOfOrNull { it.seq } ?: 0L
             val single = id.startsWith("single_")
-            MessageProto.Conversation.newBuilder().setChatId(id)
-                .setChatType(if (single) MessageProto.ChatType.ChatTypeSingle else MessageProto.ChatType.ChatTypeGroup)
+            ConversationProto.Conversation.newBuilder().setChatId(id)
+                .setChatType(if (single) ConversationProto.ChatType.ChatTypeSingle else ConversationProto.ChatType.ChatTypeGroup)
                 .setLastSeq((c.nextSeq - 1).toString()).setRedDotEliminatePos(readPos.toString())
                 .setUnreadCount(c.messages.tailMap(readPos, false).values.count { it.senderId != contactId })
-                .setChatCategory(MessageProto.ChatCategory.ChatTypeNormal)
-                .addAllPinMessages(c.messages.values.filter { it.pinned }.map { MessageProto.PinMessage.newBuilder().setCreatorId(it.senderId).setMessageId(it.messageId).setPinTime(it.createTime).build() })
+                .setChatCategory(ConversationProto.ChatCategory.ChatTypeNormal)
+                .addAllPinMessages(c.messages.values.filter { it.pinned }.map { ConversationProto.PinMessage.newBuilder().setCreatorId(it.senderId).setMessageId(it.messageId).setPinTime(it.createTime).build() })
                 .apply { hasPinMessages = pinMessagesCount > 0 }
                 .apply {
                     val peer = id.removePrefix("single_").split("_").firstOrNull { it != contactId } ?: contactId
-                    if (single) setOwner(MessageProto.ChatContact.newBuilder().setAccountId(peer)).setRecipientId(peer)
+                    if (single) setOwner(ConversationProto.ChatContact.newBuilder().setAccountId(peer)).setRecipientId(peer)
                 }
                 .build()
         }
@@ -328,6 +332,12 @@ class InMemorySdk : UniffiLib {
             }.build()
         }
         CallMethod.CALL_METHOD_API_REQUEST -> apiRequest(RouteProto.ApiRequest.parseFrom(body))
+        CallMethod.CALL_METHOD_GET_MESSAGE_BY_MESSAGE_IDS -> RouteProto.ChatRequest.parseFrom(body).let {
+            RouteProto.ChatResponse.newBuilder().putMessages(it.messageId, find(it.chatId, it.messageId)).build()
+        }
+        CallMethod.CALL_METHOD_UPDATE_RED_DOT_ELIMINATE_POS -> RouteProto.ReadRequest.parseFrom(body).let { chat(it.chatId).readPos = it.seq.toLong(); null }
+        CallMethod.CALL_METHOD_REPORT_IM_RECENT_EMOJI -> RouteProto.EmojiRequest.parseFrom(body).emojiId.let { recentEmojis.remove(it); recentEmojis.add(0, it); null }
+        CallMethod.CALL_METHOD_GET_IM_RECENT_EMOJIS -> RouteProto.RecentEmojisResponse.newBuilder().addAllEmojiIds(recentEmojis).build()
         else -> throw UnsupportedOperationException("call ${method.name} is not supported by this SDK")
     }
 

@@ -1,16 +1,18 @@
 package app.chat2
 
-/** Why the chat's message list was published again (the list observers get it with the list). */
+/** Why the chat's message list was refreshed; passed on with each refreshed list. */
 enum class ChatLoadEvent {
     OnInitialLoad,
     OnLoadDstSequence,
     OnLoadLastPage,
     OnLoadMore,
-    OnMessageCardAsyncLoad,
-    OnMessageCardDataPush,
-    OnMessageCardSchemaPush,
-    OnMessageLinkCardAsyncLoad,
+    OnMessageSent,
+    OnMessageSentRefresh,
     OnMessagePushAdd,
     OnMessagePushUpdate,
+    OnMessageCardAsyncLoad,
+    OnMessageLinkCardAsyncLoad,
+    OnMessageCardSchemaPush,
+    OnMessageCardDataPush,
     OnMessageVoiceAsrResult,
 }
