@@ -2516,7 +2516,7 @@ class ChatViewModel(
     /**
      * This returns the backing list itself, so later changes to messageList2 show through.
      */
-    fun getMessageList(): List<MessageModel> = messageList2
+    fun getMessageList(): List<AppMenu> = messageList2
     
     fun onSyncPush(push: PushProto.SyncPush) {
         val syncType = push.syncType
