@@ -1029,9 +1029,8 @@ class ChatViewModel(
     val messageList3Data: LiveData<Pair<ChatLoadEvent, List<MessageModel>>>
         get() = messageList3
 
-    private val messageList4: MutableLiveData<List<PinInfo>> = MutableLiveData()
     val messageList4Data: LiveData<List<PinInfo>>
-        get() = messageList4
+        get() = pinMessages
 
     private val listEvent: MutableLiveData<Any?> = MutableLiveData()
     val listEventData: LiveData<Any?>
@@ -1544,13 +1543,13 @@ class ChatViewModel(
     private fun refreshChatInfo(conv: Conversation, showPins: Boolean) {
         val pins = conv.pinMessagesList.takeIf { showPins && conv.chatCategory == ConversationProto.ChatCategory.ChatTypeNormal }.orEmpty()
             .map { PinInfo(it.creatorId, it.messageId, it.pinTime, it.personalRemoved) }
-        if (pins.isEmpty()) messageList4.postValue(emptyList())
+        if (pins.isEmpty()) pinMessages.postValue(emptyList())
         else viewModelScope.launch { ProcessMessagesJob(pins.takeLast(2), this@ChatViewModel).runInScope(this) }
     }
 
     /** A pin this account set is removed for the whole chat; any other only for this account. */
     private fun isGlobalPinMessage(messageId: String): Boolean {
-        val pin = messageList4.value?.firstOrNull { it.messageId == messageId } ?: return false
+        val pin = pinMessages.value?.firstOrNull { it.messageId == messageId } ?: return false
         return pin.creatorId == accountService.currentAccount()?.accountId
     }
 
