@@ -1159,7 +1159,7 @@ class ChatViewModel(
 
     internal fun isCustomerChat(): Boolean {
         val lastMessage = chatLiveData.value ?: return false
-        return lastMessage.isSingleOrEligibleGroup()
+        return isSingleOrEligibleGroup(lastMessage)
     }
 
     /**
