@@ -24,8 +24,7 @@ import app.asr.SpeechRecognizer
 import app.chat2.ChatViewModel
 import app.resources.ColorRes
 import app.resources.StringRes
-import app.ui.getNavigationBarColor2
-import app.ui.setNavigationBarColor2
+import app.ui.UIUtil
 import app.ui.binding.DetailHeaderBinding
 import app.util.FileUtils
 import app.util.Logger
@@ -192,7 +191,7 @@ class VoiceRecordOverlay(
                     removeOverlay()
                 }
                 ButtonSide.RIGHT -> {
-                    activity.setNavigationBarColor2(getScrimColor())
+                    UIUtil.setNavigationBarColor2(activity, getScrimColor())
                     applyTargetState(ButtonSide.TRANSFER, false)
                     beginTransfer()
                     // Stopping the countdown here keeps the warning ticks from overwriting the
@@ -261,7 +260,7 @@ class VoiceRecordOverlay(
         (parent as? ViewGroup)?.removeView(rootLayout)
         // savedOrientation holds the navigation bar colour read in showOverlay, and it is restored
         // here.
-        savedOrientation?.let { activity.setNavigationBarColor2(it) }
+        savedOrientation?.let { UIUtil.setNavigationBarColor2(activity, it) }
     }
 
     /**
@@ -328,7 +327,7 @@ class VoiceRecordOverlay(
     private fun showOverlay() {
         // The current navigation bar colour is saved before the overlay recolours it, so
         // removeOverlay can restore it.
-        savedOrientation = activity.getNavigationBarColor2()
+        savedOrientation = UIUtil.getNavigationBarColor2(activity)
 
         val decorView = activity.window.findViewById<FrameLayout>(android.R.id.content)!!
         // Attaching only when detached means a repeated call neither resets the views nor starts a
@@ -341,7 +340,7 @@ class VoiceRecordOverlay(
             // or height is 0.
             rootLayout.post { settleBubbleAtBottom() }
             startCountdown()
-            activity.setNavigationBarColor2(BottomArcButtonView.getGradientLightColor())
+            UIUtil.setNavigationBarColor2(activity, BottomArcButtonView.getGradientLightColor())
         }
     }
 
@@ -708,7 +707,7 @@ class VoiceRecordOverlay(
             voicePanel.visibility = View.VISIBLE
             footerBinding.root.visibility = View.GONE
             textResultPanel.setPosition(side, animate)
-            activity.setNavigationBarColor2(if (side == ButtonSide.BOTTOM) BottomArcButtonView.getGradientLightColor() else BottomArcButtonView.getUnselectedFillColor())
+            UIUtil.setNavigationBarColor2(activity, if (side == ButtonSide.BOTTOM) BottomArcButtonView.getGradientLightColor() else BottomArcButtonView.getUnselectedFillColor())
             voicePanel.setPosition(side)
         }
     }

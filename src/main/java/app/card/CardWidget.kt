@@ -73,7 +73,6 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent.inject
-import com.google.protobuf.ByteString
 import rpc.RpcProto.CallMethod
 import app.model.BizDataResult
 import route.RouteProto
@@ -329,6 +328,7 @@ class CardWidget(
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = OptionAdapter(optionList, currentValue, card.data, OptionSelectedDismiss(callback, currentValue, bottomSheetDialog))
         val cancelView = binding.cancelView
+        cancelView.visibility = View.VISIBLE
         val lastClickTime = 0L
         // The same click-time holder is shared by every click on the cancel view.
         cancelView.setOnClickListener(DismissOnSafeClick(lastClickTime, 500, bottomSheetDialog))
@@ -1138,7 +1138,7 @@ class CardWidget(
     ) : RecyclerView.Adapter<OptionAdapter.OptionHolder>() {
 
         inner class OptionHolder(binding: TextRootBinding) : RecyclerView.ViewHolder(binding.root) {
-            val optionView: TextView = binding.optionView
+            val optionView: TextView = binding.textView
         }
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OptionAdapter.OptionHolder {
             val binding = TextRootBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -1287,9 +1287,9 @@ class CardWidget(
                 if (stage) {
                     val baseUrl = ServerEnvConfig.getHostUrl(context, "redcitycard")
                     val finalUrl = "$baseUrl/api/open/entity/callbackApp"
-                    requestBuilder.setPath(finalUrl)
+                    requestBuilder.setUrl(finalUrl)
                 } else {
-                    requestBuilder.setPath(url)
+                    requestBuilder.setUrl(url)
                 }
 
                 // Only POST carries a body; other methods send just the method and URL.
@@ -1316,11 +1316,11 @@ class CardWidget(
                         }
                     }
 
-                    requestBuilder.setBody(ByteString.copyFromUtf8(postData.toString()))
+                    requestBuilder.setBody(postData.toString())
                 }
 
                 val response = widget.viewModel.call(CallMethod.CALL_METHOD_API_REQUEST, requestBuilder.build()) { RouteProto.ApiResponse.parseFrom(it) }
-                val responseString = response?.body?.toStringUtf8()
+                val responseString = response?.body
 
                 // A null response or empty body is a failure. Any other body shows the success
                 // toast before parsing, so a later parse error also shows the failure toast.

@@ -68,7 +68,7 @@ class LinkComponent(
                 val lifecycleOwner = context.androidContext as? LifecycleOwner
                 lifecycleOwner?.lifecycleScope?.launch {
                     val response = resolveLinks(listOf(link), TIMEOUT)
-                    val backendValue = response?.linksList?.firstOrNull { it.url == link }
+                    val backendValue = response?.resolvedMap?.get(link)
 
                     // An unresolved link, or a failed call, shows the raw link as its label.
                     if (backendValue == null) {

@@ -15,9 +15,11 @@ public final class RecyclerListBinding {
     public final RecyclerView recyclerView;
     public final LinearLayout rootView;
     public final TextView titleView;
+    public final TextView cancelView;
 
-    public RecyclerListBinding(LinearLayout linearLayout, TextView textView, RecyclerView recyclerView2) {
+    public RecyclerListBinding(LinearLayout linearLayout, TextView textView, RecyclerView recyclerView2, TextView cancelView) {
         this.rootView = linearLayout;
+        this.cancelView = cancelView;
         this.titleView = textView;
         this.recyclerView = recyclerView2;
     }
@@ -52,8 +54,10 @@ public final class RecyclerListBinding {
             i = R.id.list_recycler;
             RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list_recycler);
             if (recyclerView2 != null) {
+                i = R.id.recycler_cancel;
+                TextView cancelView = (TextView) ViewBindings.findChildViewById(view, R.id.recycler_cancel);
                 // The root must be a LinearLayout, or the cast throws.
-                return new RecyclerListBinding((LinearLayout) view, textView, recyclerView2);
+                if (cancelView != null) return new RecyclerListBinding((LinearLayout) view, textView, recyclerView2, cancelView);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
