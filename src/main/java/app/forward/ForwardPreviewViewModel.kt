@@ -1,17 +1,18 @@
 package app.forward
 
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import app.account.AccountService
-import app.card.CardRepresentation
+import app.card3.Card
+import app.card3.MessageCardMeta
 import app.card.template.CardTransformer
-import app.chat.message.MessageFormatter
+import app.chat.message.toSimpleMessageEntity
 import app.chat.message.MessageModel
 import app.chat.parser.MessageListParseParams
 import app.chat.parser.MessageParser
 import app.chat2.BaseMessageListVM
-import app.proto.RouteProto
+import route.RouteProto
 import app.sdk.SdkClient
-import app.sdk.proto.SdkCallProto.CallMethod
+import rpc.RpcProto.CallMethod
 import app.util.Logger
 import com.google.gson.JsonObject
 import java.util.Collections
@@ -28,15 +29,15 @@ class ForwardPreviewViewModel(
      */
     private val _messageModelList = Collections.synchronizedList(mutableListOf<MessageModel>())
 
-    val messageListLiveData = y_2<List<MessageModel>>()
+    val messageListLiveData = MutableLiveData<List<MessageModel>>()
 
     override suspend fun buildLinkCard(
         baseCard: MessageModel.CardModel,
         schemaStr: String?,
         dataStr: String?,
-        scene: String?
-    ): Pair<CardRepresentation?, MessageModel.CardModel?> {
-        Logger.logDebug(TAG, "updateCardUI begin msgId:${baseCard.modelId} when scene:${scene}")
+        scene: String
+    ): Pair<Card?, MessageModel.CardModel?> {
+        Logger.logDebug(TAG, "updateCardUI begin msgId:${baseCard.msgModelId} when scene:${scene}")
         // Without a schema no card can be built, so the original model is kept.
         if (schemaStr.isNullOrEmpty()) {
             Logger.logInfo(TAG, "updateCardUI failed schemaStr isNullOrEmpty when scene:${scene}")
@@ -44,19 +45,18 @@ class ForwardPreviewViewModel(
         }
         // The same schema and data would render the same card, so the existing one is returned
         // unchanged.
-        if (baseCard.cardInfo?.schema == schemaStr && baseCard.cardInfo?.cardData == dataStr) {
+        if (baseCard.cardInfo?.schemaStr == schemaStr && baseCard.cardInfo?.dataStr == dataStr) {
             Logger.logInfo(TAG, "updateCardUI failed schemaAndData same when scene:${scene}")
             return Pair(null, baseCard)
         }
-        val representation = CardTransformer.placeholder
-        val cardEntity = baseCard.cardEntity
+        val cardEntity = baseCard.cardMessageEntity
         val card = CardTransformer(
             schemaStr, dataStr, buildCardMeta(cardEntity.meta?.entityId ?: "", baseCard.chatMessage.creator.contactId, null)
         ).parseCard()
         if (card != null) {
             // The new model keeps revealed, pinned and status from the old card so the UI state
             // survives a re-parse, and it replaces the old card's entry in the list.
-            return Pair(card, MessageModel.CardModel(baseCard.modelId, baseCard.uiType, baseCard.chatMessage, baseCard.cardEntity, card).apply {
+            return Pair(card, MessageModel.CardModel(baseCard.msgModelId, baseCard.messageUIType, baseCard.chatMessage, baseCard.cardMessageEntity, card).apply {
                 revealed = baseCard.revealed
                 pinned = baseCard.pinned
                 status = baseCard.status
@@ -70,19 +70,19 @@ class ForwardPreviewViewModel(
     /**
      * 预览模式下链接信息只做内存保存
      */
-    override suspend fun saveLinkCards(msg: MessageModel.RichTextModel, dataContent: LinkedHashMap<String, Any>, styleData: LinkedHashMap<String, Any>) {
+    override suspend fun saveLinkCards(msg: MessageModel.RichTextModel, dataContent: LinkedHashMap<String, MessageCardMeta>, styleData: LinkedHashMap<String, Card>) {
         // Copies every field but the new data and style maps. The copy keeps modelId and uiType so
         // it replaces the same list entry.
         val newMsg = MessageModel.RichTextModel(
-            msg.modelId,
-            msg.uiType,
+            msg.msgModelId,
+            msg.messageUIType,
             msg.chatMessage,
-            msg.content,
-            msg.elements,
+            msg.widget,
+            msg.richTextWidget,
             msg.imageBeans,
-            msg.attributes,
-            dataContent,
-            styleData
+            msg.elements,
+            LinkedHashMap<String, Any>(dataContent),
+            LinkedHashMap<String, Any>(styleData)
         )
         updateMessageInList(newMsg)
     }
@@ -125,27 +125,27 @@ class ForwardPreviewViewModel(
         }
         Logger.logInfo(TAG, "loadForwardGroupMessages success size:${msgWrapList?.size}")
         val entityList = msgWrapList?.map { msgWrap ->
-            MessageFormatter.toSimpleMessageEntity(msgWrap)
+            msgWrap.toSimpleMessageEntity()
         }
         // A null response becomes an empty entity list, so the list below is cleared and published
         // as empty.
         val parseParams = MessageListParseParams(true, entityList ?: emptyList(), null, null, Pair(0L, 0L))
         val models = MessageParser.buildMessageList(parseParams)
         _messageModelList.clear()
-        _messageModelList.addAll(models)
-        messageListLiveData.l(_messageModelList)
+        _messageModelList.addAll(models.filterNotNull())
+        messageListLiveData.postValue(_messageModelList)
     }
 
     fun updateMessageInList(message: MessageModel) {
         // A message matches only on both modelId and uiType. Only the first match is replaced, and
         // a miss publishes nothing.
-        val index = _messageModelList.indexOfFirst { it.modelId == message.modelId && it.uiType == message.uiType }
+        val index = _messageModelList.indexOfFirst { it.msgModelId == message.msgModelId && it.messageUIType == message.messageUIType }
         if (index != -1) {
             _messageModelList[index] = message
-            messageListLiveData.l(_messageModelList)
-            Logger.logDebug(TAG, "updateMessageInList success msgId:${message.modelId}")
+            messageListLiveData.postValue(_messageModelList)
+            Logger.logDebug(TAG, "updateMessageInList success msgId:${message.msgModelId}")
         } else {
-            Logger.logVerbose(TAG, "updateMessageInList failed, message not found msgId:${message.modelId}")
+            Logger.logVerbose(TAG, "updateMessageInList failed, message not found msgId:${message.msgModelId}")
         }
     }
 

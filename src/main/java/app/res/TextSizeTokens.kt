@@ -24,4 +24,6 @@ object TextSizeTokens {
     @JvmField val icon_text_size = R.dimen.richtext_icon_text_size
     @JvmField val video_icon_size = R.dimen.richtext_video_icon_size
     @JvmField val video_play_icon_size = R.dimen.richtext_video_play_icon_size
+    @JvmField val spacingTop = R.dimen.forward_spacing_top
+    @JvmField val spacingBottom = R.dimen.forward_spacing_bottom
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cache.MediaActivityLauncher
 import app.chat.ContentViewHolder
 import app.chat.adapter.ChatMessageAdapter
-import app.chat.message.ActionType
+import app.chat.MessageActionType
 import app.chat.message.MessageModel
 import app.chat2.ChatViewModel
 import app.forward.ForwardPreviewViewModel
@@ -33,15 +33,15 @@ class ForwardCardAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder = super.onCreateViewHolder(parent, viewType)
         if (holder is ContentViewHolder) {
-            holder.setMenuListener { actionType, mm, viewLongPress ->
+            holder.menuListener = { actionType, mm, viewLongPress ->
                 when (actionType) {
                     // 预览下只保留复制
-                    ActionType.ACTION_COPY -> {
+                    MessageActionType.ACTION_COPY -> {
                         // The stored content bytes are parsed as a MessageProto.Content before
                         // copying.
                         ChatViewModel.copyMessage(
                             context,
-                            MessageProto.Content.parseFrom(mm.getChatMessage().getContent())!!
+                            MessageProto.Content.parseFrom(mm.chatMessage.content)!!
                         )
                     }
 
@@ -57,25 +57,25 @@ class ForwardCardAdapter(
      */
     override fun getChatId(): String? = null
 
-    override fun onItemClick(mm: MessageModel.RichTextModel) {}
+    override fun onTextAction(mm: MessageModel.RichTextModel) {}
 
-    override fun onMessageClick(mm: MessageModel) {}
+    override fun onRefClick(mm: MessageModel) {}
 
-    override fun onMessageLongClick(mm: MessageModel) {}
+    override fun onResendRequested(mm: MessageModel) {}
 
-    override fun onMessageAction(mm: MessageModel) {}
+    override fun dispatchSelection(mm: MessageModel) {}
 
-    override fun canSelect(): Boolean = false
+    override fun isMultiSelect(): Boolean = false
 
-    override fun onSelectionChanged(mm: MessageModel, isSelected: Boolean) {}
+    override fun setMessageSelected(mm: MessageModel, isSelected: Boolean) {}
 
-    override fun isEditable(): Boolean = false
+    override fun showMemeGotoButton(): Boolean = false
 
     override fun shouldAutoPlayVoice(): Boolean = true
 
-    override fun canForward(): Boolean = true
+    override fun canSelectMore(): Boolean = true
 
-    override fun onCardSelected(cardModel: MessageModel.CardModel) {
+    override fun onCardAction(cardModel: MessageModel.CardModel) {
         // Loading a selected card's contents is handed to the shared view model.
         viewModel.startCardAsyncLoad(cardModel)
     }
@@ -89,12 +89,10 @@ class ForwardCardAdapter(
         val groupExtras = viewModel.collectMessageExtras()
         MediaActivityLauncher.startMediaPreview(
             activity,
-            ArrayList(groupExtras.values),
+            ArrayList(groupExtras.values.filterIsInstance<MediaFile>()),
             currBean
         )
     }
 
-    override fun onContentClick(content: String) {
-        TODO("Not yet implemented")
-    }
+    override fun showTextContent(content: String) {}
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.adapter.SpacingItemDecoration
 import app.forward.ForwardPreviewViewModel
-import app.ui.TextSizeTokens
+import app.res.TextSizeTokens
 import app.ui.binding.ListPanelBinding
 import app.util.Logger
 import kotlinx.coroutines.launch
@@ -83,7 +83,7 @@ class ForwardPreviewFragment : Fragment() {
         // The observer is tied to the view lifecycle, so it is removed with the view. Each
         // emission is copied into a new LinkedList.
         viewModel.messageListLiveData.observe(viewLifecycleOwner) { messages ->
-            adapter.setMessages(LinkedList(messages))
+            adapter.submitList(LinkedList(messages))
         }
         // The load runs in the fragment's scope, not the view's. It starts again each time the
         // view is created.

@@ -12,10 +12,10 @@ import model.ElementSchema
 import com.google.gson.Gson
 import messaging.FlutterRouteView
 import messaging.DispatchableHandler
-import proto.RouteProto
+import route.RouteProto
 import host.FlutterHostActivity
 import bridge.BridgeMessages
-import api.ApiMethods.CallMethod
+import rpc.RpcProto.CallMethod
 import java.io.Serializable
 import java.util.UUID
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ class CombineMessageIdsHandler(
                 msgIds.add(it)
             }
             try {
-                val requestBuilder = RouteProto.Request.newBuilder()
+                val requestBuilder = RouteProto.ApiRequest.newBuilder()
                     .setMethod("post")
                     .setUrl(
                         ServerEnvConfig.instance.getBaseUrl(
@@ -67,7 +67,7 @@ class CombineMessageIdsHandler(
                 val response = sdkClient.callMethod(
                     CallMethod.CALL_METHOD_API_REQUEST,
                     requestBuilder.setBody(body.toString()).build(),
-                    { bytes: ByteArray -> RouteProto.Response.parseFrom(bytes) },
+                    { bytes: ByteArray -> RouteProto.ApiResponse.parseFrom(bytes) },
                 )
 
                 // All double quotes are removed from the body, so "\"abc\"" becomes abc. A null

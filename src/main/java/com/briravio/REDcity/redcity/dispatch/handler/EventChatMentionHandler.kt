@@ -40,7 +40,7 @@ class EventChatMentionHandler() : DispatchableHandler {
             // The id is put in the result even when nothing was cached under it.
             val cacheId = java.util.UUID.randomUUID().toString()
             if (mentionList != null) {
-                ChatActivity.cacheMentionList(cacheId, mentionList)
+                ChatActivity.putChatters(cacheId, mentionList)
             }
             val resultIntent = Intent().apply {
                 putExtra("chat_mention_list_cache_id", cacheId)

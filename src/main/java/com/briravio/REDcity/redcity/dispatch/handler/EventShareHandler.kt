@@ -1,6 +1,6 @@
 package com.briravio.REDcity.redcity.dispatch.handler
 
-import account.AccountService
+import app.account.AccountService
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -21,9 +21,9 @@ import model.CardData
 import com.google.gson.Gson
 import app.chat.message.RequestBuilder
 import messaging.FlutterRouteView
-import routeproto.RouteProto
+import route.RouteProto
 import app.sdk.SdkClient
-import sdkproto.SdkProto.CallMethod
+import rpc.RpcProto.CallMethod
 import app.util.Logger
 import app.util.getMediaMetadata
 import java.io.Serializable
@@ -74,7 +74,7 @@ class EventShareHandler(
                 builder.setScopeId(scopeId)
             }
             val req = builder.build()
-            return sdkClient.call(CallMethod.CALL_METHOD_RESOLVE_LINKS, req) { bytes ->
+            return sdkClient.call(CallMethod.CALL_METHOD_RESOLVE_LINKS, req) { bytes: ByteArray ->
                 Logger.logDebug(TAG, "resolveLinks bytes:${bytes.size}")
                 RouteProto.ResolveLinksResponse.parseFrom(bytes)
             }
@@ -177,18 +177,18 @@ class EventShareHandler(
                     val paragraph = RequestBuilder.buildUuidRequest("paragraph")
                     val prePage = RequestBuilder.buildIdRequest("paragraph", paragraph.id)
                         .setParagraph(MessageProto.EmptyMessage.newBuilder().build())
-                    val pages = arrayListOf<MessageProto.Block.BlockBuilder>()
+                    val pages = arrayListOf<MessageProto.Block.Builder>()
                     pages.add(prePage)
 
                     val pagesMapUrlMMessage =
-                        mutableMapOf<MessageProto.MMessage.RecordBuilder, MessageProto.Block.BlockBuilder>()
+                        mutableMapOf<MessageProto.Link.Builder, MessageProto.Block.Builder>()
 
                     val link = RequestBuilder.buildUuidRequest("link")
                     val url = linkUrl
 
-                    val mMessageBuilder = MessageProto.MMessage.newBuilder()
+                    val mMessageBuilder = MessageProto.Link.newBuilder()
                         .setKey(url)
-                        .setValue(url)
+                        .setTitle(url)
 
                     val pageBuilder = RequestBuilder.buildIdRequest("link", link.id)
                         .setLink(mMessageBuilder)
@@ -196,7 +196,7 @@ class EventShareHandler(
                     // This map ties each link value to the block that shows it, so resolved cards
                     // can be written back into the right page.
                     pagesMapUrlMMessage[mMessageBuilder] = pageBuilder
-                    paragraph.addItems(link)
+                    paragraph.addChildren(link)
                     pages.add(pageBuilder)
 
                     // 2. 看是否能解析成富信息，替换掉原来的PageBuilder中的内容，统一处理
@@ -224,16 +224,16 @@ class EventShareHandler(
                                 val card = resolveUrlMap[value.key]
                                 if (card != null) {
                                     // 存在解析出来的内容，替换
-                                    if (card.hasIcon()) {
+                                    if (card.icon.isNotEmpty()) {
                                         // The card icon is stored in the note field, and the title
                                         // replaces the value below.
-                                        value.setNote(card.getIcon())
+                                        value.setIcon(card.icon)
                                     }
-                                    if (card.hasTitle()) {
-                                        value.setValue(card.getTitle())
+                                    if (card.title.isNotEmpty()) {
+                                        value.setTitle(card.title)
                                     } else {
                                         // 没有title 用原文
-                                        value.setValue(value.key)
+                                        value.setTitle(value.key)
                                     }
                                 }
                                 // The page is set again after the builder has been edited, so it
@@ -243,19 +243,19 @@ class EventShareHandler(
                             }
                         }
 
-                        root.addItems(paragraph)
+                        root.addChildren(paragraph)
 
                         val body = MessageProto.Body.newBuilder()
-                            .setHeader(root)
+                            .setRoot(root)
 
-                        pages.forEach { body.addPages(it) }
+                        pages.forEach { body.addElements(it) }
 
                         val newBody = body.build()
 
                         val digest = StringBuilder()
                         var richText = MessageProto.Content
                             .newBuilder()
-                            .setBody(
+                            .setRichText(
                                 newBody
                             )
                             .build()
@@ -284,12 +284,11 @@ class EventShareHandler(
                         continue
                     }
 
-                    val imageInfo = MessageProto.Info.newBuilder()
-                        .setId(UUID.randomUUID().toString())
-                        .setExtension(metadata.extension)
+                    val imageInfo = MessageProto.ImageMessage.newBuilder()
+                        .setExt(metadata.extension)
                         .setWidth(metadata.width)
                         .setHeight(metadata.height)
-                        .setLocalPath(metadata.localPath)
+                        .setUrl(metadata.localPath ?: imagePath)
                         .build()
 
                     val imageContent = MessageProto.Content
@@ -311,9 +310,9 @@ class EventShareHandler(
                 // skipped when content contains the marker [链接].
                 val textInfo = MessageProto.Content
                     .newBuilder()
-                    .setTitle(
+                    .setPlainText(
                         MessageProto.Title.newBuilder()
-                            .setLabel(content)
+                            .setText(content)
                             .build()
                     )
                     .build()
