@@ -136,6 +136,23 @@ object IdRes {
     @JvmField val content = R.id.content
     @JvmField val contentText = R.id.contentText
     @JvmField val content_view = R.id.content_view
+    // Card and rich-text message bindings (TalsabexFrame, TalsabexPanel, ComplexCard).
+    @JvmField val talsabex_first = R.id.talsabex_first
+    @JvmField val talsabex_second = R.id.talsabex_second
+    @JvmField val panelFirstTalsabex = R.id.forward_panel_first
+    @JvmField val panelSecondTalsabex = R.id.forward_panel_second
+    @JvmField val panelThirdTalsabex = R.id.forward_panel_third
+    @JvmField val cardStub = R.id.forward_card_stub
+    @JvmField val cardInner = R.id.forward_card_inner
+    @JvmField val cardAvatar = R.id.forward_card_avatar
+    @JvmField val cardBanner = R.id.forward_card_banner
+    @JvmField val cardHeaderFrame = R.id.forward_card_header_frame
+    @JvmField val cardTalsabex = R.id.forward_card_talsabex
+    @JvmField val cardFooterFrame = R.id.forward_card_footer_frame
+    @JvmField val cardCheckBox = R.id.forward_card_check_box
+    @JvmField val cardIcon = R.id.forward_card_icon
+    @JvmField val cardLabelRow = R.id.forward_card_label_row
+    @JvmField val cardFooterTalsabex = R.id.forward_card_footer_talsabex
     @JvmField val countText = R.id.countText
     @JvmField val dividerBottom = R.id.dividerBottom
     @JvmField val hintText = R.id.hintText

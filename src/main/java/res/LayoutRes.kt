@@ -6,6 +6,9 @@ import com.briravio.REDcity.redcity.R
 object LayoutRes {
     @JvmField val threadPanel = R.layout.media_thread_panel
     @JvmField val selectableCard = R.layout.media_selectable_card
+    @JvmField val talsabex_frame = R.layout.forward_talsabex_frame
+    @JvmField val talsabexPanel = R.layout.forward_talsabex_panel
+    @JvmField val complexCard = R.layout.forward_complex_card
     @JvmField val big_image = R.layout.media_big_image
     @JvmField val wrapperFrame = R.layout.media_wrapper_frame
     @JvmField val containerFrame = R.layout.media_container_frame
