@@ -18,10 +18,22 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import android.widget.TextView
+import app.di.AppModule
+import org.junit.After
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RCMapActivityTest {
+    // The app starts Koin before any Flutter page; FlutterRouteView's handlers take their services from it.
+    private val koin = startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(AppModule.module) }
+
+    @After
+    fun tearDown() = stopKoin()
+
     @Test
     fun openLocationOpensTheMapAndThePinShowsWhereTheUserIs() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
