@@ -265,7 +265,7 @@ class EventShareHandler(
 
                         // The message digest is the caller's content, or an empty string when
                         // content is null.
-                        createAndSendLinkIMMessage(chatId = chatId, msgType = ImMemeProto.MessageType.MESSAGE_TYPE_RICH_TEXT, linkInfo = richText, content = content ?: "", dataParseType = 0)
+                        results += createAndSendLinkIMMessage(chatId = chatId, msgType = ImMemeProto.MessageType.MESSAGE_TYPE_RICH_TEXT, linkInfo = richText, content = content ?: "", dataParseType = 0)
                     }
                 }
 
@@ -298,9 +298,7 @@ class EventShareHandler(
 
                     Logger.logInfo(TAG, "shareToIm image info: fileName=${metadata.fileName}, width=${metadata.width}, height=${metadata.height}, localPath=${metadata.localPath}")
 
-                    // Only the text send below adds to results for this chat. The outcome of this
-                    // image send is not recorded.
-                    createAndSendIMMessage(chatId, imageContent.toByteString(), dataParseType = 2, msgType = ImMemeProto.MessageType.MESSAGE_TYPE_IMAGE, digest = "")
+                    results += createAndSendIMMessage(chatId, imageContent.toByteString(), dataParseType = 2, msgType = ImMemeProto.MessageType.MESSAGE_TYPE_IMAGE, digest = "")
                 }
             }
 
@@ -328,8 +326,7 @@ class EventShareHandler(
             }
         }
         // An empty results list yields AllSucceed, because all on an empty list is true and is
-        // checked first. In link mode, results only grows from text sends, so a link-only share
-        // reports AllSucceed whatever the link send returned.
+        // checked first.
         return when {
             results.all { it } -> ShareResult.AllSucceed
             results.none { it } -> ShareResult.AllFailed

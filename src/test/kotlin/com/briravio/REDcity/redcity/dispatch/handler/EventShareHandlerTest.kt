@@ -47,11 +47,14 @@ class EventShareHandlerTest {
         return replies.singleOrNull() as String?
     }
 
-    private fun texts(chatId: String): List<String> = runBlocking {
+    private fun items(chatId: String) = runBlocking {
         sdk.request(CallMethod.CALL_METHOD_GET_MESSAGES, RouteProto.GetMessagesRequest.newBuilder().setChatId(chatId).build()) {
             RouteProto.GetMessagesResponse.parseFrom(it)
-        }!!.itemsList.filter { it.msgType == MessageType.MESSAGE_TYPE_TEXT }.map { MessageProto.Content.parseFrom(it.content).plainText.text }
+        }!!.itemsList
     }
+
+    private fun texts(chatId: String): List<String> =
+        items(chatId).filter { it.msgType == MessageType.MESSAGE_TYPE_TEXT }.map { MessageProto.Content.parseFrom(it.content).plainText.text }
 
     @Test
     fun groupChatShareSendsTheTextToEveryChatAndAnswersAllSucceeded() {
@@ -60,6 +63,21 @@ class EventShareHandlerTest {
         assertEquals("""{"messageType":"eventMessageType","eventType":"callbackShareList","params":{"code":0,"message":"全部成功"}}""", reply)
         assertEquals(listOf("hello"), texts("c1"))
         assertEquals(listOf("hello"), texts("c2"))
+    }
+
+    @Test
+    fun aLinkShareSendsTheLinkAsRichTextAndSkipsTextCarryingTheLinkMarker() {
+        val url = "http://127.0.0.1:1/page"
+        val reply = share(mapOf("source" to "REDThirdUrl", "chatIds" to listOf("c4"), "content" to "[链接] page", "url" to url))
+
+        assertEquals(0.0, code(reply))
+        val item = items("c4").single()
+        assertEquals(MessageType.MESSAGE_TYPE_RICH_TEXT, item.msgType)
+        assertEquals("[链接] page", item.digest)
+        // Nothing at the URL gives a title, so the link shows the URL itself.
+        val link = MessageProto.Content.parseFrom(item.content).richText.elementsList.single { it.hasLink() }.link
+        assertEquals(url, link.key)
+        assertEquals(url, link.title)
     }
 
     @Test
