@@ -2,10 +2,9 @@ package app.chat
 
 import res.IdRes
 import res.StringRes
-import res.StyleRes
+import app.res.StyleRes
 import app.audio.AudioModel
 import app.chat.adapter.isSingleOrEligibleGroup
-import app.chat.message.MessageAction
 import app.chat.message.MessageModel
 import app.chat.message.MessageType
 import app.chat.message.isChatCard
@@ -15,7 +14,7 @@ import app.chat.message.isSelfContent
 import app.chat.message.isSticker
 import app.chat.message.isVoice
 import app.chat.message2.MessageContentBindings
-import app.chat.message2.MessageItemActions
+import app.chat.message2.ContentClickListener as MessageItemActions
 import app.proto.MessageProto
 import app.richtext.OnLongPressListener
 import app.richtext.OverlayView
@@ -33,6 +32,8 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.briravio.REDcity.redcity.route.RouteFlutterActivity
 import improto.ImMemeProto.MessageStatus
 import conversation.ConversationProto.Conversation
+import app.chat.MessageActionType as ChatInputItemsPackAdapter
+import app.chat.MessageReactionOperator as ReactionOperator
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
@@ -47,7 +48,7 @@ import kotlin.jvm.internal.Ref
  */
 open class ContentViewHolder(
     val rootView: View,
-    open val contentView: ChatHeaderBinding,
+    open val contentView: MessageViewsWithCreator,
     open val contentBinding: MessageContentBindings,
     val clickListener: MessageActionListener
 ) : RecyclerView.ViewHolder(rootView), ViewModelShare {
@@ -62,7 +63,7 @@ open class ContentViewHolder(
      * Called by ActionMenuCallback with the action and message. Only the meme-add action passes
      * the optional string, and it may be null.
      */
-    var menuListener: ((MessageAction, MessageModel, String?) -> Unit)? = null
+    var menuListener: ((MessageActionType, MessageModel, String?) -> Unit)? = null
     /**
      * Shared by the Talsabex emoji click and by EmojiPickListener. Both do nothing while this is
      * null.
@@ -71,38 +72,38 @@ open class ContentViewHolder(
 
     /** 内容项事件分发：将内容层回调转发给 clickListener */
     private val itemActionListener = object : MessageItemActions {
-        override fun onCardClick(cardModel: MessageModel.CardModel) =
-            clickListener.onCardClick(cardModel)
+        override fun onCardBound(cardModel: MessageModel.CardModel) =
+            clickListener.onCardAction(cardModel)
 
-        override fun onRichTextClick(mm: MessageModel.RichTextModel) =
-            clickListener.onRichTextClick(mm)
+        override fun onRichTextBound(mm: MessageModel.RichTextModel) =
+            clickListener.onTextAction(mm)
 
         override fun onVoicePlay(msgId: String, mm: MessageModel.VoiceModel, playerListener: AudioModel.PlaybackListener) =
-            clickListener.onVoicePlay(msgId, mm, playerListener)
+            clickListener.onVideoPlay(msgId, mm, playerListener)
 
-        override fun onAsrRequest(msgId: String, mm: MessageModel.VoiceModel) =
-            clickListener.onAsrRequest(msgId, mm)
+        override fun onAsrResultClick(msgId: String, mm: MessageModel.VoiceModel) =
+            clickListener.onMessageAction(msgId, mm)
 
-        override fun onAsrResult(msgId: String, mm: MessageModel.VoiceModel, result: String) =
+        override fun onAsrResultCopy(msgId: String, mm: MessageModel.VoiceModel, result: String) =
             clickListener.onAsrResult(msgId, mm, result)
 
-        override fun onElementClick(elementId: String, message: MessageModel.RichTextModel) =
+        override fun onLinkClick(elementId: String, message: MessageModel.RichTextModel) =
             clickListener.onElementClick(elementId, message)
 
         override fun onImageClick(msgId: String, mm: MessageModel.ImageModel) =
-            clickListener.onImageClick(msgId, mm)
+            clickListener.onMediaClick(msgId, mm)
 
-        override fun onVideoClick(msgId: String, mm: MessageModel.VideoModel) =
+        override fun onVideoOpen(msgId: String, mm: MessageModel.VideoModel) =
             clickListener.onVideoClick(msgId, mm)
 
-        override fun onTextCopy(content: String) =
-            clickListener.onTextCopy(content)
+        override fun onContentText(content: String) =
+            clickListener.showTextContent(content)
 
-        override fun onFileClick(msgId: String, mm: MessageModel.FileModel) =
-            clickListener.onFileClick(msgId, mm)
+        override fun onFileOpen(msgId: String, mm: MessageModel.FileModel) =
+            clickListener.downloadFile(msgId, mm)
 
-        override fun onForward(forward: MessageProto.PageKey) =
-            clickListener.onForward(forward)
+        override fun onForwardOpen(forward: MessageProto.ForwardMessage) =
+            clickListener.onForwardClick(forward)
     }
 
     /**
@@ -131,16 +132,16 @@ open class ContentViewHolder(
         // Messages from the current year show month, day and time. Older ones use the full
         // date-time format.
         if (time >= TimeUtils.getPeriodStartMillis(TimePeriod.THIS_YEAR)) {
-            contentView.timeView.text = TimeUtils.formatMonthDayTime(time)
+            contentView.sendTimeView.text = TimeUtils.formatMonthDayTime(time)
         } else {
-            contentView.timeView.text = TimeUtils.formatDateTime(time)
+            contentView.sendTimeView.text = TimeUtils.formatDateTime(time)
         }
 
         bindClickListener()
         // The isPressed guard drops programmatic check changes, so only user taps reach
         // onItemChecked. onContentClick sets pressed before performClick so that its click passes
         // this guard.
-        contentView.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
+        contentView.selectView.setOnCheckedChangeListener { buttonView, isChecked ->
             if (!buttonView.isPressed) return@setOnCheckedChangeListener
             if (isChecked) {
                 // At the cap the box is reverted and onItemChecked is not called. The limit itself
@@ -154,7 +155,7 @@ open class ContentViewHolder(
             } else {
                 Logger.logDebug("ContentVH", "unchecked " + message.chatMessage.messageId)
             }
-            clickListener.onItemChecked(message, isChecked)
+            clickListener.setMessageSelected(message, isChecked)
         }
     }
 
@@ -163,7 +164,7 @@ open class ContentViewHolder(
      * 500 ms throttle.
      */
     fun bindClickListener() {
-        val clickView: View = contentView.root
+        val clickView: View = contentView.itemView
         val clickedAt = Ref.LongRef()
         clickView.setOnClickListener(ThrottledClickListener(clickedAt, 500, this))
     }
@@ -172,12 +173,12 @@ open class ContentViewHolder(
      * 头像绑定
      */
     fun bindAvatar(message: MessageModel) {
-        // Stores the bound message on itemView under messageTag, replacing the tag of the previous
+        // Stores the bound message on itemView under tag_message_model, replacing the tag of the previous
         // binding.
-        itemView.setTag(IdRes.messageTag, message)
+        itemView.setTag(app.R.id.tag_message_model, message)
 
         // 隐藏引用视图
-        contentView.quoteView.visibility = View.GONE
+        contentView.refContentWrapper.visibility = View.GONE
 
         // Avatar taps are throttled to 500 ms. Long press always consumes the event.
         val avatarView: SimpleDraweeView = contentView.avatarView
@@ -197,7 +198,7 @@ open class ContentViewHolder(
         avatarView.setImageURI(url)
 
         // 名字显示
-        val nameView = contentView.nameView
+        val nameView = contentView.creatorNameView
         if (nameView != null) {
             // The name shows only for revealed messages. The click listener is attached either
             // way, but a GONE view receives no taps.
@@ -226,7 +227,7 @@ open class ContentViewHolder(
 
     fun bindCheckBox(message: MessageModel) {
         // This only toggles the pin icon. The checkbox state is not set here.
-        contentView.pinIcon.visibility = if (message.isPinned) View.VISIBLE else View.GONE
+        contentView.statusLayout.visibility = if (message.isPinned) View.VISIBLE else View.GONE
     }
 
     /**
@@ -237,7 +238,7 @@ open class ContentViewHolder(
         val status = message.status
 
         if (status != null) {
-            val talsabexView = contentView.talsabexView
+            val talsabexView = contentView.reactionView
             talsabexView.setComponent(status)
 
             // Card messages still get the component and handlers, but the view stays GONE.
@@ -245,11 +246,11 @@ open class ContentViewHolder(
                     message.uiType != MessageType.CHAT_CARD_MINE
             talsabexView.visibility = if (shouldShow) View.VISIBLE else View.GONE
 
-            status.setOnEmojiClick { emojiCode ->
+            status.onEmojiClick = { emojiCode ->
                 emojiListener?.invoke(message, emojiCode)
             }
 
-            status.setOnContactClick { contactId ->
+            status.onContactClick = { contactId ->
                 val activity = itemView.context as? android.app.Activity
                 if (activity != null) {
                     activity.startActivity(
@@ -261,8 +262,8 @@ open class ContentViewHolder(
                 }
             }
 
-            status.setOnReactionClick { emojiCode, reactionInfo ->
-                if (clickListener.isSelectModeActive()) return@setOnReactionClick
+            status.onReactionClick = setOnReactionClick@{ emojiCode, reactionInfo ->
+                if (clickListener.isMultiSelect()) return@setOnReactionClick
                 // If the tapped emoji is not among reactionsList, the miss is logged and no dialog
                 // opens.
                 val reaction = reactionInfo.reactionsList.firstOrNull { it.emoji == emojiCode }
@@ -291,12 +292,12 @@ open class ContentViewHolder(
                         )
                     )
                 }
-                panel.showEmoji(emojiCode, reaction.count, operators)
+                panel.showEmoji(emojiCode, reaction.accountIdsList.size, operators)
                 val dialog = AlertDialog.Builder(context, StyleRes.reactionDialog)
                     .setView(emojiPanelBinding.root)
                     .create()
                 dialog.setCanceledOnTouchOutside(true)
-                val close = emojiPanelBinding.closeView
+                val close = emojiPanelBinding.iconView
                 close.setOnClickListener(DialogCloseListener(Ref.LongRef(), 500, dialog))
                 dialog.show()
                 val layoutParams = emojiPanelBinding.root.layoutParams
@@ -304,7 +305,7 @@ open class ContentViewHolder(
                 layoutParams.height = dpToPx(context, 360f).toInt()
             }
         } else {
-            contentView.talsabexView.visibility = View.GONE
+            contentView.reactionView.visibility = View.GONE
         }
     }
 
@@ -317,20 +318,20 @@ open class ContentViewHolder(
         val widget = message.widget
 
         if (widget != null) {
-            val footerView = contentView.footerView
+            val footerView = contentView.refContentWrapper
             if (footerView != null) {
                 footerView.visibility = View.VISIBLE
                 footerView.setOnClickListener {
-                    clickListener.onFooterClick(message)
+                    clickListener.onRefClick(message)
                 }
             }
 
-            val footerTalsabex = contentView.footerTalsabexView
+            val footerTalsabex = contentView.refContentView
             footerTalsabex?.setComponent(widget)
         } else {
             // Hidden when there is no widget, so a recycled row does not keep the footer of its
             // previous message.
-            contentView.footerView?.visibility = View.GONE
+            contentView.refContentWrapper?.visibility = View.GONE
         }
     }
 
@@ -339,11 +340,11 @@ open class ContentViewHolder(
      */
     fun bindLayout() {
         bindLongClickListeners()
-        val talsabexContainer = contentView.talsabexContainer
+        val talsabexContainer = contentView.talsabex
         // The footer Talsabex view, when present, is added to the container before the main Talsabex
         // view.
-        contentView.footerTalsabexView?.let { talsabexContainer.addTalsabexView(it) }
-        talsabexContainer.addTalsabexView(contentView.talsabexView)
+        contentView.refContentView?.let { talsabexContainer.addTalsabexView(it) }
+        talsabexContainer.addTalsabexView(contentView.reactionView)
         contentBinding.attachContent(contentView, itemActionListener)
     }
 
@@ -365,7 +366,7 @@ open class ContentViewHolder(
                 }
 
                 // Returning false in select mode leaves the long press unconsumed.
-                if (clickListener.isInSelectMode()) {
+                if (clickListener.isMultiSelect()) {
                     Logger.logInfo("ContentVH", "onLongClick end isInSelectMode")
                     return false
                 }
@@ -376,20 +377,20 @@ open class ContentViewHolder(
                 // content area.
                 showActionMenu(
                     context,
-                    contentView.menuView,
+                    contentView.bubbleView,
                     message,
                     param
                 )
                 return true
             }
         }
-        val contentClickView: View = contentView.contentClickView
+        val contentClickView: View = contentView.contentContainer
         contentClickView.setOnLongClickListener {
             onLongPressListener.onLongPress(null)
         }
         val clickedAt = Ref.LongRef()
         contentClickView.setOnClickListener(ContentClickListener(clickedAt, 500, this))
-        val menuView: View = contentView.menuView
+        val menuView: View = contentView.bubbleView
         // Stored under longPressTag so holders of the tag can invoke it with a param. The
         // long-click listeners here always pass null.
         menuView.setTag(IdRes.longPressTag, onLongPressListener)
@@ -407,13 +408,13 @@ open class ContentViewHolder(
     fun onContentClick() {
         // setPressed(true) must come first, or the checkbox listener's isPressed guard drops this
         // click.
-        if (clickListener.isInSelectMode()) {
-            contentView.checkBox.setPressed(true)
-            contentView.checkBox.performClick()
+        if (clickListener.isMultiSelect()) {
+            contentView.selectView.setPressed(true)
+            contentView.selectView.performClick()
         } else {
 
             // 8 is View.GONE and 0 is View.VISIBLE, so this flips the time view's current state.
-            val isVisible: Int = if (contentView.timeView.getVisibility() == View.VISIBLE) 8 else 0
+            val isVisible: Int = if (contentView.sendTimeView.getVisibility() == View.VISIBLE) 8 else 0
             // Before showing, the time view is hidden in every row the layout manager currently
             // holds. This row's own time view is set afterwards, so it ends visible.
             if (isVisible == 0) {
@@ -425,13 +426,14 @@ open class ContentViewHolder(
                         val count: Int = lm.getChildCount()
                         for (pos: Int in 0 until count) {
                             val child: View? = lm.getChildAt(pos)
-                            val headerView: View? = child?.findViewById(IdRes.timeView)
+                            val rowHolder = child?.let { recyclerView.getChildViewHolder(it) } as? ContentViewHolder
+                            val headerView: View? = rowHolder?.contentView?.sendTimeView
                             headerView?.setVisibility(8)
                         }
                     }
                 }
             }
-            contentView.timeView.setVisibility(isVisible)
+            contentView.sendTimeView.setVisibility(isVisible)
         }
     }
 
@@ -444,10 +446,10 @@ open class ContentViewHolder(
         val status = message.chatMessage.sendStatus
         val isSuccess = status == MessageStatus.MESSAGE_STATUS_SUCCESS
 
-        val isInSelectMode = clickListener.isSelectModeActive()
+        val isInSelectMode = clickListener.isMultiSelect()
 
         // Reference needs non-null chatInfo that passes isSingleOrEligibleGroup.
-        val showRef = isChatContent(message.uiType) &&
+        val showRef = message.uiType.isChatContent &&
                 isSuccess &&
                 chatInfo != null &&
                 isSingleOrEligibleGroup(chatInfo!!) &&
@@ -455,7 +457,7 @@ open class ContentViewHolder(
 
         // The revoke window is 24 × 3600 × 1000 = 86,400,000 ms. ActionMenuCallback checks it
         // again at tap time.
-        val showRevoke = isSelfContent(message.uiType) &&
+        val showRevoke = message.uiType.isSelfContent &&
                 isSuccess &&
                 System.currentTimeMillis() - message.chatMessage.timestamp < 24 * 3600 * 1000L &&
                 chatInfo != null &&
@@ -464,55 +466,55 @@ open class ContentViewHolder(
 
         // This is a var because rich text with unsupported content turns Copy off below. Copy does
         // not depend on select mode.
-        var showCopy = isChatContent(message.uiType) &&
+        var showCopy = message.uiType.isChatContent &&
                 isSuccess &&
                 message.uiType != MessageType.FORWARD_MESSAGE_MINE &&
                 message.uiType != MessageType.FORWARD_MESSAGE &&
-                !isChatCard(message.uiType) &&
-                !isVoice(message.uiType)
+                !message.uiType.isChatCard &&
+                !message.uiType.isVoice
 
-        val showToDo = isChatContent(message.uiType) &&
+        val showToDo = message.uiType.isChatContent &&
                 isSuccess &&
                 !isInSelectMode &&
-                !isVoice(message.uiType)
+                !message.uiType.isVoice
 
-        if (message is MessageModel.RichTextModel && message.richTextWidget.hasUnsupportedContent()) {
+        if (message is MessageModel.RichTextModel && message.richTextWidget.hasUnsupportedContent) {
             Logger.logInfo("ContentVH", "showMessageActionCtxMenu has unsupported content")
             showCopy = false
         }
 
-        val showSelect = isChatContent(message.uiType) &&
+        val showSelect = message.uiType.isChatContent &&
                 isSuccess &&
                 !isInSelectMode
 
         // Forward is Select minus voice messages.
         val showForward = showSelect &&
-                !isVoice(message.uiType)
+                !message.uiType.isVoice
 
-        val showMemeAdd = (isChatImage(message.uiType) || isSticker(message.uiType)) &&
+        val showMemeAdd = (message.uiType.isChatImage || message.uiType.isSticker) &&
                 isSuccess && !isInSelectMode
 
         val showMemeShow = chatInfo != null &&
                 isSingleOrEligibleGroup(chatInfo!!) &&
-                isChatContent(message.uiType) &&
+                message.uiType.isChatContent &&
                 isSuccess &&
                 !isInSelectMode
 
         // ASR and close-ASR are mutually exclusive through isAsrResultClosed.
-        val showAsr = isVoice(message.uiType) &&
+        val showAsr = message.uiType.isVoice &&
                 message is MessageModel.VoiceModel &&
-                message.isAsrResultClosed &&
+                message.isAsrResultClosed() &&
                 isSuccess &&
                 !isInSelectMode
 
-        val showCloseAsr = isVoice(message.uiType) &&
+        val showCloseAsr = message.uiType.isVoice &&
                 message is MessageModel.VoiceModel &&
-                !message.isAsrResultClosed &&
+                !message.isAsrResultClosed() &&
                 isSuccess &&
                 !isInSelectMode
 
         // Pinned means chatInfo lists this modelId. With null chatInfo, PIN is offered.
-        val isPinned = chatInfo?.pinnedMessages?.any { it.messageId == message.modelId } == true
+        val isPinned = chatInfo?.pinMessagesList?.any { it.messageId == message.modelId } == true
 
         // The order in which items are added is the order in which they appear in the menu.
         val items = mutableListOf<ChatInputItemsPackAdapter>()
@@ -533,7 +535,7 @@ open class ContentViewHolder(
         if (showMemeShow) {
             items.add(ChatInputItemsPackAdapter.MemeShow)
             // Emoji packs load only when MemeShow is offered. A null view model skips the load.
-            val vm = createViewModel(context, ChatInputItemsViewModel::class.java)
+            val vm = getViewModel(context, ChatInputItemsViewModel::class.java)
                     as ChatInputItemsViewModel?
             vm?.loadEmojiPacks()
         }
@@ -553,7 +555,7 @@ open class ContentViewHolder(
         val ctxMenu: MessageItemCtxMenu = MessageItemCtxMenu(
             context,
             inflate,
-            clickListener.getMenuConfig()
+            clickListener.getLifecycleOwner()
         )
 
         val contextMenuView: View = ctxMenu.getContextMenuView(items)

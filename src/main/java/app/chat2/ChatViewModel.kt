@@ -17,44 +17,38 @@ import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.launch
-import app.registry.AccountService
+import app.account.Account
+import app.account.AccountService
 import storage.MessageReEditCache
 import storage.SessionStorage
 import android.text.Spannable
 import android.util.Base64
 import android.widget.Toast
 import app.chat.message.ChatMessage
-import app.chat.message.isForwardableType
 import app.message.transform.MessageTransformer
-import app.proto.CommonProto.DraftContent
-import app.proto.MessageProto.ConversationInfo
-import app.proto.MessageProto.GetMessagesRequest
-import app.proto.MessageProto.GetMessagesResponse
-import app.proto.MessageProto.RecallMessageRequest
-import app.proto.MessageProto.ReportVoicePlayStatusRequest
-import app.proto.MessageProto.ReportVoicePlayStatusResponse
-import app.proto.MessageProto.SaveDraftRequest
-import app.proto.QueryProto.MessageListOrder
+import route.RouteProto.DraftContent
+import route.RouteProto.GetMessagesRequest
+import route.RouteProto.GetMessagesResponse
+import route.RouteProto.RecallMessageRequest
+import route.RouteProto.ReportVoicePlayStatusRequest
+import route.RouteProto.ReportVoicePlayStatusResponse
+import route.RouteProto.SaveDraftRequest
+import improto.ImMemeProto.MessageListOrder
 import app.res.StringRes
 import android.text.Spanned
 import android.text.style.URLSpan
 import app.chat.adapter.EmojiData
-import app.chat.adapter.EmojiSpan
-import app.chat.adapter.MentionSpan
-import app.chat.adapter.MessageSpan
+import app.message.span.EmojiSpan
+import app.message.span.MentionSpan
+import app.message.span.MessageSpan
 import app.chat.parser.RichTextDigestUtil
 import app.chat.message.RequestBuilder
 import app.proto.MessageProto
 import app.util.ServerEnvConfig
-import analytics.bridge.StringRes
-import app.chat.message.RichTextNodeFactory
 import app.media.model.MediaFile
-import chatproto.ConversationProto
 import com.google.gson.Gson
 import improto.ImMemeProto
 import improto.ImMemeProto.MessageItem
-import requestproto.RequestProto
-import tracking.Tracker
 import java.util.ArrayList
 import java.util.UUID
 import analytics.bridge.UbaChannelBridge
@@ -64,9 +58,6 @@ import android.text.TextUtils
 import app.asr.SpeechRecognizer
 import app.chat.adapter.isSingleOrEligibleGroup
 import app.chat.message.MessageModel.VoiceModel
-import app.meeting.MeetingInfo
-import app.proto.ConversationProto
-import app.proto.SdkProto
 import app.util.FileUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -74,74 +65,59 @@ import com.briravio.REDcity.redcity.route.RouteUtils
 import java.io.File
 import app.chat.message.AppChatMenusResponse
 import app.chat.message.PinInfo
-import base.AppContext
-import json.JsonConverter
 import kotlin.math.max
-import sdkproto.SdkProto
-import util.DomainConfig
 import com.briravio.REDcity.redcity.RedCityApplication
-import chat.ChatProto.ChatType
-import chat.ChatProto.Conversation
-import message.ImMemeProto.MessageListOrder
+import conversation.ConversationProto.ChatType
+import conversation.ConversationProto.Conversation
+import conversation.ConversationProto
 import push.PushProto.PushCommand
-import route.RouteProto.UnsubscribeRequest
 import kotlinx.coroutines.GlobalScope
 import rpc.RpcProto.CallMethod
-import app.proto.api.ImApiProto.BizType
-import app.proto.api.ImApiProto.GetMentionsRequest
-import app.proto.api.ImApiProto.GetMentionsResponse
-import app.proto.api.ImApiProto.SetMessageLocalExtRequest
-import app.proto.api.ImApiProto.SetMessageLocalExtResponse
-import app.proto.api.ImApiProto.UploadFileRequest
-import app.proto.api.ImApiProto.UploadFileResponse
-import app.proto.conversation.ConversationProto.ChatType
-import app.proto.conversation.ConversationProto.Conversation
-import app.proto.file.FileProto.FileUploadScene
+import route.RouteProto.BizType
+import route.RouteProto.GetMentionsRequest
+import route.RouteProto.GetMentionsResponse
+import route.RouteProto.SetMessageLocalExtRequest
+import route.RouteProto.SetMessageLocalExtResponse
+import route.RouteProto.UploadFileRequest
+import route.RouteProto.UploadFileResponse
+import route.RouteProto.FileUploadScene
 import android.app.Application
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import androidx.core.net.toUri
 import callback.AsyncImageCallback
 import app.chat.message.isChatContent
-import app.conversation.ConversationProto
-import app.im.ImProto
 import app.res.ColorRes
-import app.span.EmojiSpan
-import app.span.MentionSpan
 import span.RoundedBackgroundSpan
 import app.util.dpToPx
-import app.message.transform.RenderConfig
+import app.message.transform.MTConfig
 import java.net.URLEncoder
 import app.chat.message.MessageModel.CardModel
-import conversation.ConversationProto
 import java.util.LinkedHashMap
-import kb.g_2
+import kotlin.coroutines.CoroutineContext
 import push.PushProto
 import route.RouteProto
-import app.card3.CardData
+import model.CardData
+import model.ElementSchema
 import app.chat.adapter.EmojiStore
-import app.chat.proto.ConversationProto.Conversation
-import app.chat.proto.ConversationProto.ChatType
-import app.chat.proto.EventProto
 import app.contacts.ContactProto
 import android.content.ClipData
 import android.content.ClipboardManager
 import app.R
-import app.proto.api.ChatRequest
-import app.proto.api.ChatResponse
-import app.proto.api.EmojiRequest
-import app.proto.api.ReadRequest
-import app.proto.conversation.ChatType
-import app.proto.conversation.Conversation
-import app.proto.model.MentionRecord
-import camera.compat.CardData
-import storage.Hook
+import route.RouteProto.ChatRequest
+import route.RouteProto.ChatResponse
+import route.RouteProto.EmojiRequest
+import route.RouteProto.ReadRequest
+import route.RouteProto.MentionRecord
+import route.RouteProto.UnsubscribeRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import proto.im.ImMemeProto.MessageReaction
-import proto.im.ImMemeProto.MessageReactionType
-import proto.conversation.ConversationProto.Conversation
-import app.chat.message.MessageFormatter
+import app.card3.MessageCardMeta
+import app.chat.message.toMessageEntity
+import app.util.Logger.logDebug
+import app.util.Logger.logInfo
+import app.util.Logger.logVerbose
+import app.util.Logger.logWarning
 
 private const val TAG = "ChatViewModel"
 
@@ -166,19 +142,18 @@ class ChatViewModel(
     private val lastMessageId = AtomicLong(-1L)
     private val repository = MessageWindowList(conversationId)
     private val anchorSeqId = AtomicLong(-1L)
-    private val chatMessages = MutableLiveData<List<MM>?>()
+    private val chatMessages = MutableLiveData<Map<String, Any>>()
     private val readSeqId = AtomicLong(-1L)
     val jumpSeqId = AtomicLong(-1L)
     private val newMessageCount = AtomicInteger(0)
-    private val conversationList = MutableLiveData<List<GroupMember>>()
+    private val conversationList = MutableLiveData<List<ConversationProto.ChatContact>>()
     private val conversation = MutableLiveData<Conversation?>(null)
     private val messageListState = MutableLiveData<Int>(-1)
     private val highlightSeqId = AtomicLong(-1L)
     private val highlightMessageId = MutableLiveData<String>()
     private val pinMessages = MutableLiveData<List<PinInfo>>()
-    private val imCoroutineContext: Hook<MessageReEditCache> = LazyResolver.resolve()
-    private val imConversationRepository: Hook<SessionStorage> = LazyResolver.resolve()
-    private var callback: ChatFooterBinding = ChatFooterBinding.InputIdle
+    private val revokeTimePrefs: Lazy<MessageReEditCache> = LazyResolver.resolve()
+    private var callback: InputState = InputState.InputIdle
 
 
 
@@ -190,15 +165,14 @@ class ChatViewModel(
 
     // Ids of messages whose read state has already been reported
     private val loadingIds = Collections.synchronizedSet(LinkedHashSet<String>())
-    private val messageList = MutableLiveData<List<MM>>()
+    private val messageList = MutableLiveData<List<MessageModel>>()
     private val mentionedUserIds = Collections.synchronizedSet(HashSet<String>())
     private val forwardResult = MutableLiveData<Pair<Boolean, String?>>()
     private val filteredMentionRecords = MutableLiveData<List<Pair<String, MessageModel>>?>()
     private val messageListError = MutableLiveData<Boolean>(false)
-    private val selectedMessageIds = LinkedHashSet<String>()
     private val cardMessageIds = mutableSetOf<String>()
     private val messageIdSet = mutableSetOf<String>()
-    private val selectedMessages = MutableLiveData<List<MM>>()
+    private val selectedMessages = MutableLiveData<List<MessageModel>>()
 
     fun getMessageListError(): LiveData<Boolean> {
         return messageListError
@@ -212,9 +186,9 @@ class ChatViewModel(
         update: MessageModel.CardModel,
         text: String?,
         traceId: String?,
-        tag: String
+        tag: String?
     ): Pair<Card?, MessageModel.CardModel?> {
-        Logger.logDebug("ChatViewModel", "updateCardUI begin msgId:${update.modelId} when scene:$tag")
+        Logger.logDebug("ChatViewModel", "updateCardUI begin msgId:${update.msgModelId} when scene:$tag")
         if (text.isNullOrEmpty()) {
             Logger.logInfo(
                 "ChatViewModel",
@@ -224,14 +198,14 @@ class ChatViewModel(
         }
         // When the model already holds this exact schema and data pair, parsing is skipped to
         // avoid re-rendering an identical card.
-        if (update.cardInfo?.schema == text && update.cardInfo?.data == traceId) {
+        if (update.cardInfo?.schemaStr == text && update.cardInfo?.dataStr == traceId) {
             Logger.logInfo(
                 "ChatViewModel",
                 "updateCardUI failed schemaAndData same when scene:$tag"
             )
             return Pair(null, update)
         }
-        val cardMeta = update.cardEntity.let {
+        val cardMeta = update.cardMessageEntity.let {
             // A missing meta yields an empty entity id rather than aborting the card build.
             val id = it.meta?.entityId ?: ""
             val pid = update.chatMessage.creator.contactId
@@ -253,25 +227,25 @@ class ChatViewModel(
         }
         // Rebuild the stored model so it carries the freshly parsed card
         val updateMm = MessageModel.CardModel(
-            modelId = currMm.modelId,
-            uiType = currMm.uiType,
+            msgModelId = currMm.msgModelId,
+            messageUIType = currMm.messageUIType,
             chatMessage = currMm.chatMessage,
-            cardEntity = currMm.cardEntity,
-            card = card
+            cardMessageEntity = currMm.cardMessageEntity,
+            cardInfo = card
         ).apply {
             // The rebuilt model starts with default flags, so pinned, revealed and status are
             // copied over; without this a card refresh would unpin or hide the message.
-            isPinned(currMm.isPinned())
-            isRevealed(currMm.isRevealed())
-            updateStatus(currMm.status)
+            pinned = currMm.pinned
+            revealed = currMm.revealed
+            status = currMm.status
         }
 
         // Listeners are notified only when the repository accepted the replacement. The rebuilt
         // model is returned either way.
-        val result = repository.updateMessageModel(mapOf(update.modelId to updateMm))
+        val result = repository.updateMessageModel(mapOf(update.msgModelId to updateMm))
         if (result) {
-            Logger.logDebug("ChatViewModel", "updateCardUI success msgId:${update.modelId} when scene:$tag")
-            notifyLoadEvent(ChatLoadEvent.OnMessageCardAsyncLoad)
+            Logger.logDebug("ChatViewModel", "updateCardUI success msgId:${update.msgModelId} when scene:$tag")
+            refreshMessageList(ChatLoadEvent.OnMessageCardAsyncLoad)
         }
         return Pair(card, updateMm)
     }
@@ -288,7 +262,7 @@ class ChatViewModel(
             val client = sdkClient
             val response = client.call(
                 CallMethod.CALL_METHOD_API_REQUEST,
-                RouteProto.ReportRequest.newBuilder().setMethod("post").setUrl(
+                RouteProto.ApiRequest.newBuilder().setMethod("post").setUrl(
                     ServerEnvConfig.getBaseUrl(
                         context,
                         "im"
@@ -308,7 +282,7 @@ class ChatViewModel(
                                 }
                             })
                         }
-                    }.toString()).build(), RouteProto.ReportResponse::parse
+                    }.toString()).build(), { bytes: ByteArray -> RouteProto.ApiResponse.parseFrom(bytes) }
             )
             Logger.logDebug("ChatViewModel", "reportForward success $response")
         } catch (th: Throwable) {
@@ -333,8 +307,8 @@ class ChatViewModel(
             try {
                 sdkClient.call(
                     CallMethod.CALL_METHOD_REPORT_CHAT_MESSAGE_READ,
-                    ReadMessageRequest.newBuilder()
-                        .setConversationId(conversationId)
+                    RouteProto.ReportChatMessageReadRequest.newBuilder()
+                        .setChatId(conversationId)
                         .setMessageId(id).build(),
                     null
                 )
@@ -350,93 +324,90 @@ class ChatViewModel(
 
     val firstSeq = AtomicLong()
     val lastSeq = AtomicLong()
-    val messageWindowList = MessageWindowList()
     val readSeq = AtomicLong()
     val unreadSeq = AtomicLong()
     val firstLoadState = MutableLiveData<Any?>()
     val pendingCount = AtomicInteger()
-    val messagesData = MutableLiveData<Pair<Any?, List<MessageModel>?>>()
     val conversationState = MutableLiveData<Any?>()
     val scrollPosition = MutableLiveData<Int>()
     val syncSeq = AtomicLong()
     val inputContent = MutableLiveData<CharSequence>()
-    val hook = Hook()
-    var footer: ChatFooterBinding? = null
+    var footer: InputState? = null
     val pushListener = PushListener { }
     val headerState = MutableLiveData<Any?>()
     private val _bottomState = MutableLiveData<Any?>()
     val bottomState: LiveData<Any?>
         get() = _bottomState
     val panelState = MutableLiveData<Any?>()
-    var conversationInfo: ConversationInfo? = null
     private val _settingState = MutableLiveData<Any?>()
     val settingState: LiveData<Any?>
         get() = _settingState
 
-    suspend fun reportVoiceMessagePlayed(voice: MessageModel.Voice) {
+    suspend fun reportVoiceMessagePlayed(voice: MessageModel.VoiceModel) {
         // A failed request falls through with Unit, so only a null response counts as failure here
         val resp = try {
             sdkClient.call(
                 CallMethod.CALL_METHOD_REPORT_VOICE_MESSAGE_PLAY_STATUS,
-                ReportVoicePlayStatusRequest.newBuilder().setMsgId(voice.message.msgId).build(),
+                ReportVoicePlayStatusRequest.newBuilder().setMsgId(voice.chatMessage.id).build(),
                 { bytes: ByteArray -> ReportVoicePlayStatusResponse.parseFrom(bytes) }
             )
         } catch (e: Throwable) {
-            Logger.i("ChatViewModel", "voiceMsgStatus request failed, $e")
+            Logger.logInfo("ChatViewModel", "voiceMsgStatus request failed, $e")
             Unit
         }
         if (resp == null) {
-            Logger.e("ChatViewModel", "voiceMsgStatus failed resp null")
+            Logger.logError("ChatViewModel", "voiceMsgStatus failed resp null")
             return
         }
-        Logger.i("ChatViewModel", "voiceMsgStatus succeed")
+        Logger.logInfo("ChatViewModel", "voiceMsgStatus succeed")
     }
 
     fun robRedPacket(ctx: Context, message: MessageModel) {
         viewModelScope.launch {
-            Logger.i("ChatViewModel", "redPacketRobCallback onSuccess: $message")
+            Logger.logInfo("ChatViewModel", "redPacketRobCallback onSuccess: $message")
         }
     }
 
-    override suspend fun updateLinkCardUI(linkCard: MessageModel.LinkCard, previewMap: LinkedHashMap<*, *>, metaMap: LinkedHashMap<*, *>) {
-        val found = messageWindowList.find(linkCard)
-        if (found == null || found !is MessageModel.LinkCard) {
-            Logger.e("ChatViewModel", "updateLinkCardUI failed $linkCard")
+    override suspend fun saveLinkCards(linkCard: MessageModel.RichTextModel, metaMap: LinkedHashMap<String, Any>, previewMap: LinkedHashMap<String, Any>) {
+        val found = repository.findMessageById(linkCard)
+        if (found == null || found !is MessageModel.RichTextModel) {
+            Logger.logError("ChatViewModel", "updateLinkCardUI failed $linkCard")
             return
         }
         // Fields come from the window's copy, and only the two maps are new. Statuses and extra
         // are taken from the passed-in card.
-        val updated = MessageModel.LinkCard(found.localId, found.type, found.message, found.text, found.url, found.title, found.coverUrl, previewMap, metaMap)
-        updated.sendStatus = linkCard.sendStatus
-        updated.readStatus = linkCard.readStatus
-        updated.extra = linkCard.extra
-        val changes = mapOf(linkCard.localId to updated)
+        val updated = MessageModel.RichTextModel(found.msgModelId, found.messageUIType, found.chatMessage, found.widget, found.richTextWidget, found.imageBeans, found.elements, metaMap, previewMap)
+        updated.status = linkCard.status
+        updated.revealed = linkCard.revealed
+        updated.pinned = linkCard.pinned
+        updated.extras = linkCard.extras
+        val changes = mapOf(linkCard.msgModelId to updated)
         // The UI event fires only when the window reports that the update applied.
-        if (!messageWindowList.update(changes)) {
+        if (!repository.updateMessageModel(changes)) {
             return
         }
-        dispatchEvent(ChatLoadEvent.OnMessageLinkCardAsyncLoad)
+        refreshMessageList(ChatLoadEvent.OnMessageLinkCardAsyncLoad)
     }
 
     fun revokeMessage(ctx: Context, message: ChatMessage) {
-        val msgId = message.msgId
+        val msgId = message.id
         viewModelScope.launch {
             try {
                 val start = System.currentTimeMillis()
                 val sdk = sdkClient
                 val build = RecallMessageRequest.newBuilder()
-                    .setSessionId(sessionId())
-                    .setMsgId(msgId)
+                    .setChatId(conversationId)
+                    .setMessageId(msgId)
                     .build()
                 sdk.call(CallMethod.CALL_METHOD_RECALL_MESSAGE, build, null)
-                Logger.i("ChatViewModel", "revokeMessage success duration:${System.currentTimeMillis() - start}")
+                Logger.logInfo("ChatViewModel", "revokeMessage success duration:${System.currentTimeMillis() - start}")
                 // The revoke time is refreshed only for ids already tracked in these prefs; others
                 // are not added.
-                if (revokeTimePrefs.prefs.contains(msgId)) {
-                    revokeTimePrefs.prefs.edit().putLong(msgId, System.currentTimeMillis()).apply()
+                if (revokeTimePrefs.value.cacheSp.contains(msgId)) {
+                    revokeTimePrefs.value.cacheSp.edit().putLong(msgId, System.currentTimeMillis()).apply()
                 }
             } catch (e: Throwable) {
-                Logger.e("ChatViewModel", "revokeMessage failed", e)
+                Logger.logErrorWithCause("ChatViewModel", "revokeMessage failed", e)
                 // viewModelScope runs on the main dispatcher, so the toast is shown from the main
                 // thread.
                 Toast.makeText(ctx, StringRes.revokeFailed, Toast.LENGTH_SHORT).show()
@@ -453,15 +424,38 @@ class ChatViewModel(
      * dropped.
      */
     suspend fun getForwardableMessageIds(): Set<String> {
-        val ids = messageWindowList.getAll().mapNotNull { item ->
-            if (selectedMessageIds.contains(item.message.msgId) && isForwardableType(item.type)) {
-                item.message.msgId
+        val ids = repository.getMessages().mapNotNull { item ->
+            if (pendingMessageIds.contains(item.chatMessage.id) && item.messageUIType.isChatContent) {
+                item.chatMessage.id
             } else {
                 null
             }
         }.toSet()
-        Logger.d("ChatViewModel", "getForwardableMessageIds size:${ids.size}")
+        Logger.logDebug("ChatViewModel", "getForwardableMessageIds size:${ids.size}")
         return ids
+    }
+
+    /**
+     * Forwards the picked messages, in window order, to each chat of [chatIds]: each is created
+     * there with the same content and sent. A failed message is logged and the rest still go.
+     */
+    suspend fun sendForwardMessages(context: Context, chatIds: List<Any>) {
+        val ids = getForwardableMessageIds()
+        val messages = repository.getMessages().filter { ids.contains(it.chatMessage.id) }
+        for (chatId in chatIds.map { it.toString() }) {
+            for (mm in messages) {
+                val message = mm.chatMessage
+                try {
+                    val request = RouteProto.CreateMessageRequest.newBuilder().setChatId(chatId).setContent(message.content)
+                        .setMsgType(message.type).setDigest(message.abbrevContent).build()
+                    val created = sdkClient.call(CallMethod.CALL_METHOD_CREATE_MESSAGE, request) { bytes: ByteArray -> MessageItem.parseFrom(bytes) } ?: continue
+                    sdkClient.call(CallMethod.CALL_METHOD_SEND_MESSAGE, created) { bytes: ByteArray -> MessageItem.parseFrom(bytes) }
+                } catch (e: Throwable) {
+                    Logger.logErrorWithCause("ChatViewModel", "sendForwardMessages failed chatId:$chatId msgId:${message.id}", e)
+                }
+            }
+        }
+        Logger.logInfo("ChatViewModel", "sendForwardMessages chats:${chatIds.size} messages:${messages.size}")
     }
 
     suspend fun saveDraftMessage(content: CharSequence?) {
@@ -469,7 +463,7 @@ class ChatViewModel(
             val sdk = sdkClient
             val id = CallMethod.CALL_METHOD_SAVE_DRAFT_MESSAGE
             val build = SaveDraftRequest.newBuilder().setConversationId(conversationId)
-            val selected = replyTarget().value?.first
+            val selected = quotePreview.value?.first
             // With no text and no reply target the request carries no draft, which clears the
             // saved draft.
             if (!content.isNullOrEmpty() || selected != null) {
@@ -479,15 +473,15 @@ class ChatViewModel(
                 if (!content.isNullOrEmpty() && !content.isBlank()) {
                     draft.setText(content.toString())
                     if (selected != null) {
-                        draft.setReplyMsgId(selected.msgId)
-                        draft.setReplySenderId(selected.senderId)
+                        draft.setReplyMsgId(selected.id)
+                        draft.setReplySenderId(selected.creator.contactId)
                     }
                 }
                 build.setDraft(draft.build())
             }
             sdk.call(id, build.build(), null)
         } catch (e: Throwable) {
-            Logger.e("ChatViewModel", "saveDraftMessage failed ${e.message}")
+            Logger.logError("ChatViewModel", "saveDraftMessage failed ${e.message}")
             return
         }
         // Local storage is written only after the remote save succeeded; a failed call returns
@@ -496,26 +490,26 @@ class ChatViewModel(
             if (!content.isNullOrEmpty()) {
                 // Drafts are stored as Base64 of the transformed proto, plain text too, so
                 // readDraft decodes every entry alike.
-                val proto = MessageTransformer.toProto(content as? Spannable ?: SpannableString(content))
+                val proto = MessageTransformer.buildMessage(content as? Spannable ?: SpannableString(content))
                 getDraftPrefs().preferences.edit().putString(conversationId, Base64.encodeToString(proto.toByteArray(), 0)).apply()
             } else {
                 // Empty or null content removes the local entry.
                 getDraftPrefs().preferences.edit().remove(conversationId).apply()
             }
-            Logger.d("ChatViewModel", "saveDraftMessage success")
+            Logger.logDebug("ChatViewModel", "saveDraftMessage success")
         } catch (e: Throwable) {
-            Logger.e("ChatViewModel", "saveDraftMessage failed ${e.message}")
+            Logger.logError("ChatViewModel", "saveDraftMessage failed ${e.message}")
         }
     }
 
     fun scrollToMessage(msgId: String, seq: Long) {
-        val value = messagesData.value ?: return
+        val value = messageList3.value ?: return
         val list = value.second ?: return
         for (index in list.indices) {
             val item = list[index]
             // Placeholders can share a msgId with a real message, so they are skipped. The first
             // real match wins.
-            if (msgId == item.message.msgId && item !is MessageModel.Placeholder) {
+            if (msgId == item.chatMessage.id && item !is MessageModel.InvisibleModel) {
                 // postValue rather than value, so the position is delivered on the main thread.
                 scrollPosition.postValue(index)
                 return
@@ -523,7 +517,7 @@ class ChatViewModel(
         }
         // Target is not in the loaded window: load messages around it
         viewModelScope.launch {
-            loadMessagesAround(conversationLiveData().value, seq)
+            loadDestSeqAndClear(conversation.value, seq)
         }
     }
 
@@ -531,42 +525,48 @@ class ChatViewModel(
      * Selection runs from the matched message to the end of the window. startIndex starts at the
      * last index, so if the message isn't found only the last item is considered.
      */
-    suspend fun selectMessageIdsToBottom(ctx: Context, message: MessageModel) {
-        val list = messageWindowList.getAll()
+    suspend fun selectMessagesToBottom(ctx: Context, message: MessageModel) {
+        val list = repository.getMessages()
         val ids = LinkedHashSet<String>()
         var startIndex = list.size - 1
         for (i in list.indices) {
             if (list[i] == message) startIndex = i
             // The matched message itself is included (i == startIndex), but only if its type is
             // forwardable.
-            if (i >= startIndex && isForwardableType(list[i].type)) {
-                ids.add(list[i].message.msgId)
+            if (i >= startIndex && list[i].messageUIType.isChatContent) {
+                ids.add(list[i].chatMessage.id)
             }
         }
-        Logger.d("ChatViewModel", "selectMessageIdsToBottom size:${ids.size}")
+        Logger.logDebug("ChatViewModel", "selectMessageIdsToBottom size:${ids.size}")
         // The cap keeps the first 100 in window order, the ones nearest the anchor. For example,
         // 150 forwardable items from the anchor keep the first 100 and show the toast.
         if (ids.size > 100) {
             Toast.makeText(ctx, "最多仅能选择 100 条消息", Toast.LENGTH_SHORT).show()
         }
-        this.selectedMessageIds.clear()
-        this.selectedMessageIds.addAll(ids.take(100))
+        this.pendingMessageIds.clear()
+        this.pendingMessageIds.addAll(ids.take(100))
     }
 
-    private suspend fun getMessages(order: MessageListOrder, anchorMsgId: String?): List<*>? {
+    private suspend fun getMessages(order: MessageListOrder, anchorMsgId: String?): List<MessageItem>? {
         val sdk = sdkClient
         // Page size is fixed at 20. Without an anchor the server picks the starting point for the
         // given order.
-        val builder = GetMessagesRequest.newBuilder().setConversationId(conversationId).setLimit(20).setOrder(order)
-        if (anchorMsgId != null) {
-            builder.setAnchorMsgId(anchorMsgId)
+        val builder = GetMessagesRequest.newBuilder().setChatId(conversationId).setLimit(20)
+        val anchor = anchorMsgId?.toLongOrNull()
+        // The SDK pages by seq range (end 0: the newest) and keeps the newest `limit` of it: UP is
+        // the page older than the anchor, DOWN the page newer than it.
+        if (anchor != null && order == MessageListOrder.MESSAGE_LIST_ORDER_UP) {
+            if (anchor <= 1) return emptyList<MessageItem>()
+            builder.setEndSeq(anchor - 1)
+        } else if (anchor != null) {
+            builder.setStartSeq(anchor + 1).setEndSeq(anchor + 20)
         }
         val response = sdk.call(
             CallMethod.CALL_METHOD_GET_MESSAGES,
             builder.build(),
             { bytes: ByteArray -> GetMessagesResponse.parseFrom(bytes) }
         ) as GetMessagesResponse?
-        return response?.messagesList
+        return response?.itemsList
     }
 
 
@@ -624,12 +624,12 @@ class ChatViewModel(
         }
 
         val blocks = mutableListOf<MessageProto.Block.Builder>()
-        val root = RequestBuilder.instance.buildUuidRequest("root")
+        val root = RequestBuilder.buildUuidRequest("root")
         // 段落块
         val paragraph =
-            RequestBuilder.instance.buildUuidRequest("paragraph")
+            RequestBuilder.buildUuidRequest("paragraph")
         val paragraphBlock =
-            RequestBuilder.instance.buildIdRequest("paragraph", paragraph.id)
+            RequestBuilder.buildIdRequest("paragraph", paragraph.id)
                 .setParagraph(MessageProto.EmptyMessage.newBuilder().build())
         // The paragraph block is the first page, ahead of its child blocks.
         blocks.add(paragraphBlock)
@@ -638,7 +638,7 @@ class ChatViewModel(
         var startIndex = 0
         var mentionFlag = false
         // 保存链接 key 与对应链接块，便于解析后回填
-        val saveList = mutableMapOf<MessageProto.MMessage.Builder, MessageProto.Block.Builder>()
+        val saveList = mutableMapOf<MessageProto.Link.Builder, MessageProto.Block.Builder>()
         var singleEmojiBody: MessageProto.Emoji? = null
         for (span in spans) {
             val spanStart = spannable.getSpanStart(span)
@@ -646,12 +646,12 @@ class ChatViewModel(
             // For "hi @bob" with a mention over 3..7, the gap text block is "hi ".
             if (spanStart > startIndex) {
                 // 补充span前的文本。
-                val text = RequestBuilder.instance.buildUuidRequest("text")
-                val textBlock = RequestBuilder.instance.buildIdRequest("text", text.id)
+                val text = RequestBuilder.buildUuidRequest("text")
+                val textBlock = RequestBuilder.buildIdRequest("text", text.id)
                 val textSetting = MessageProto.Settings2.newBuilder()
                 textSetting.setText(spannable.subSequence(startIndex, spanStart).toString())
                 textBlock.setText(textSetting)
-                paragraph.addItems(text)
+                paragraph.addChildren(text)
                 blocks.add(textBlock)
             }
             // A MessageSpan that is neither a mention nor an emoji does not move startIndex, so
@@ -659,75 +659,75 @@ class ChatViewModel(
             if (span is MentionSpan) {
                 mentionFlag = true
                 // 处理 MentionSpan。
-                val mentionItem = RequestBuilder.instance.buildUuidRequest("mention")
-                val mentionItemBlock = RequestBuilder.instance.buildIdRequest("mention", mentionItem.id)
-                mentionItemBlock.setMention(span.getMention())
-                paragraph.addItems(mentionItem)
+                val mentionItem = RequestBuilder.buildUuidRequest("mention")
+                val mentionItemBlock = RequestBuilder.buildIdRequest("mention", mentionItem.id)
+                mentionItemBlock.setMention(span.message)
+                paragraph.addChildren(mentionItem)
                 blocks.add(mentionItemBlock)
                 startIndex = spanEnd
             } else if (span is URLSpan) {
                 // 处理 URLSpan。
-                val mmessageItem = RequestBuilder.instance.buildUuidRequest("link")
+                val mmessageItem = RequestBuilder.buildUuidRequest("link")
                 val linkText = spannable.subSequence(spanStart, spanEnd).toString()
                 val linkUrl = span.url
                 if (linkText != linkUrl) {
                     Logger.logWarning("ChatViewModel", "sendEditorMessage url span valid subUrl:$linkText spanUrl:$linkUrl")
                 }
                 // The key is the visible text, not span.url. A mismatch is only logged.
-                val key = MessageProto.MMessage.newBuilder().setKey(linkText)
-                val linkItemBlock = RequestBuilder.instance.buildIdRequest("link", mmessageItem.id)
+                val key = MessageProto.Link.newBuilder().setKey(linkText)
+                val linkItemBlock = RequestBuilder.buildIdRequest("link", mmessageItem.id)
                 linkItemBlock.setLink(key)
                 saveList[key] = linkItemBlock
-                paragraph.addItems(mmessageItem)
+                paragraph.addChildren(mmessageItem)
                 blocks.add(linkItemBlock)
                 startIndex = spanEnd
             } else if (span is EmojiSpan) {
-                val emojiItem = RequestBuilder.instance.buildUuidRequest("emoji")
-                val emojiItemBlock = RequestBuilder.instance.buildIdRequest("emoji", emojiItem.id)
-                emojiItemBlock.setEmoji2(span.getEmoji())
-                paragraph.addItems(emojiItem)
+                val emojiItem = RequestBuilder.buildUuidRequest("emoji")
+                val emojiItemBlock = RequestBuilder.buildIdRequest("emoji", emojiItem.id)
+                emojiItemBlock.setEmoji(span.message)
+                paragraph.addChildren(emojiItem)
                 blocks.add(emojiItemBlock)
                 startIndex = spanEnd
                 // This holds only when the emoji span covers the whole text. In that case the rich
                 // blocks built above are discarded.
-                if (spanStart == 0 && spanEnd == spannable.length && EmojiData.emojiLabels.containsKey(span.getEmoji().first)) {
+                if (spanStart == 0 && spanEnd == spannable.length && EmojiData.emojiLabels.containsKey(span.message.key)) {
                     // 整个内容只有一个 emoji 且在 emojiLabels 中，作为emoji消息发送
-                    singleEmojiBody = span.getEmoji()
+                    singleEmojiBody = span.message
                 }
             }
         }
 
         // 6. 添加剩余的文本内容。
         if (startIndex < spannable.length) {
-            val text = RequestBuilder.instance.buildUuidRequest("text")
-            val textBlock = RequestBuilder.instance.buildIdRequest("text", text.id)
+            val text = RequestBuilder.buildUuidRequest("text")
+            val textBlock = RequestBuilder.buildIdRequest("text", text.id)
             val textSetting = MessageProto.Settings2.newBuilder()
             textSetting.setText(spannable.subSequence(startIndex, spannable.length).toString())
             textBlock.setText(textSetting)
-            paragraph.addItems(text)
+            paragraph.addChildren(text)
             blocks.add(textBlock)
         }
         // 有链接时先解析链接，再回填标题和图标
         if (saveList.isNotEmpty()) {
             val keys = saveList.keys.map { it.key }
             // With a null response, each link keeps only its key.
-            val linkParseResponse = resolveLinksBlock(keys, 1000L, null, null) as RouteProto.LinkParseResponse?
+            val linkParseResponse = resolveLinksBlock(keys, 1000L, null, null) as RouteProto.ResolveLinksResponse?
 
-            val linkMap = linkParseResponse?.linkMap
+            val linkMap = linkParseResponse?.resolvedMap
             Logger.logInfo("ChatViewModel", "sendEditorMessage linkParseResponse:${linkMap?.size}")
 
             linkMap?.let { savePreUrl ->
                 saveList.forEach { (saveKey, saveBlock) ->
                     val card = savePreUrl[saveKey.key]
                     if (card != null) {
-                        if (card.hasIcon()) {
-                            saveKey.setNote(card.icon)
+                        if (card.icon.isNotEmpty()) {
+                            saveKey.setIcon(card.icon)
                         }
-                        if (card.hasTitle()) {
-                            saveKey.setValue(card.title)
+                        if (card.title.isNotEmpty()) {
+                            saveKey.setTitle(card.title)
                         } else {
                             // When there is no title, the link shows its key.
-                            saveKey.setValue(saveKey.key)
+                            saveKey.setTitle(saveKey.key)
                         }
                     }
                     // A protobuf builder passed to a setter is built at that moment. Setting the
@@ -741,15 +741,15 @@ class ChatViewModel(
         singleEmojiBody?.let { body ->
             val contentBody = MessageProto.Content.newBuilder().setEmoji(body).build()
             // The digest is the emoji label in brackets, and the mention flag is 0.
-            sendMessageInternal(ImMemeProto.MessageType.MESSAGE_TYPE_EMOJI, contentBody, "[" + body.second + "]", 0, true)
+            sendMessage(ImMemeProto.MessageType.MESSAGE_TYPE_EMOJI, contentBody, "[" + body.label + "]", 0, true)
             return
         }
 
         // 构建并发送富文本消息。
-        root.addItems(paragraph)
-        val bodyBuilder = MessageProto.Body.newBuilder().setHeader(root)
+        root.addChildren(paragraph)
+        val bodyBuilder = MessageProto.Body.newBuilder().setRoot(root)
         blocks.forEach {
-            bodyBuilder.addPages(it)
+            bodyBuilder.addElements(it)
         }
         val body = bodyBuilder.build()
         val contentBody = MessageProto.Content.newBuilder().setRichText(body).build()
@@ -757,15 +757,23 @@ class ChatViewModel(
         val builder = StringBuilder()
         RichTextDigestUtil.pickRichTextDigest(body, builder)
         // The flag is 1 if any mention was sent.
-        sendMessageInternal(ImMemeProto.MessageType.MESSAGE_TYPE_RICH_TEXT, contentBody, builder.toString(), if (mentionFlag) 1 else 0, true)
+        sendMessage(ImMemeProto.MessageType.MESSAGE_TYPE_RICH_TEXT, contentBody, builder.toString(), if (mentionFlag) 1 else 0, true)
     }
 
 
   /** 获取提及缓存 */
   fun getMentionCache(): Map<String, String> {
-    return repository.k()
+    // The mentions (account id to shown name) of the rich-text messages in the window.
+    return repository.messages.filterIsInstance<MessageModel.RichTextModel>().flatMap { it.elements }
+      .filterIsInstance<MessageProto.Block>().filter { it.hasMention() }.associate { it.mention.key to it.mention.value }
   }
 
+    /** Puts the text of a message recalled by this account back into the input, to edit and send again. */
+    fun editRevokedContent(content: CharSequence) {
+        inputContent.postValue(content)
+    }
+
+    /** Sends a message whose send failed again (the resend button of the failed message). */
     /**
      * Sends picked media. One file goes out as a plain video or image message. Several go out as one
      * rich text message.
@@ -1018,8 +1026,8 @@ class ChatViewModel(
     val messageListData: LiveData<Pair<Int, Int>>
         get() = messageList
 
-    private val messageList3: MutableLiveData<Pair<Int, Int>> = MutableLiveData()
-    val messageList3Data: LiveData<Pair<Int, Int>>
+    private val messageList3: MutableLiveData<Pair<ChatLoadEvent, List<MessageModel>>> = MutableLiveData()
+    val messageList3Data: LiveData<Pair<ChatLoadEvent, List<MessageModel>>>
         get() = messageList3
 
     private val messageList4: MutableLiveData<Int?> = MutableLiveData()
@@ -1558,8 +1566,8 @@ class ChatViewModel(
         // isActive is reset in the failure branch as well as after success; otherwise one failed
         // fetch would leave it true and every later call would return early.
         val messages = runCatching {
-            fetchMessages(
-                order = MessageListOrder.MESSAGE_LIST_ORDER_UP, seq = null
+            getMessages(
+                order = MessageListOrder.MESSAGE_LIST_ORDER_UP, anchorMsgId = null
             )
         }.getOrElse { Logger.logErrorWithCause("ChatViewModel", "loadLastAndClear failed", it); isActive = false; return }
         isActive = false
@@ -1569,10 +1577,10 @@ class ChatViewModel(
         repository.clear()
         val messageListState = MessageListState(
             messages ?: emptyList(),
-            isGroup = isGroup,
-            firstSeqId = firstSeqId.get(),
-            lastMessageId = lastMessageId.get(),
-            firstLoadSeqs = Pair(unreadCount.get(), lastAckSeq.get()),
+            groupChat = isGroup,
+            lastSeq = firstSeqId.get(),
+            lastReadSeq = lastMessageId.get(),
+            firstLoadSequences = Pair(unreadCount.get(), lastAckSeq.get()),
         )
         // If the repository rejects the pulled state, no load event is emitted.
         if(repository.addMessageOnPull(messageListState).not()) return
@@ -1584,13 +1592,13 @@ class ChatViewModel(
         Logger.logDebug("ChatViewModel", "loadInitialMessages begin")
         // Unlike loadLastAndClear, this neither clears the repository nor checks or sets isActive.
         // A null result becomes an empty list, so an empty state is still passed on.
-        val messages = runCatching { fetchMessages(MessageListOrder.MESSAGE_LIST_ORDER_UP, null) ?: emptyList() }
+        val messages = runCatching { getMessages(MessageListOrder.MESSAGE_LIST_ORDER_UP, null) ?: emptyList() }
             .getOrElse { Logger.logWarning("ChatViewModel", "loadInitialMessages failed ${it.message}"); return }
         Logger.logInfo("ChatViewModel", "loadInitialMessages success size:${messages.size} firstSeq:${messages.firstOrNull()?.seq} lastSeq:${messages.lastOrNull()?.seq}")
         val messageListState = MessageListState(
-            messages, isGroup = isGroup, firstSeqId = firstSeqId.get(),
-            lastMessageId = lastMessageId.get(),
-            firstLoadSeqs = Pair(unreadCount.get(), lastAckSeq.get()),
+            messages, groupChat = isGroup, lastSeq = firstSeqId.get(),
+            lastReadSeq = lastMessageId.get(),
+            firstLoadSequences = Pair(unreadCount.get(), lastAckSeq.get()),
         )
         if(repository.addMessageOnPull(messageListState).not()) return
         refreshMessageList(ChatLoadEvent.OnInitialLoad)
@@ -1602,19 +1610,19 @@ class ChatViewModel(
         chatId ?: return
         val isGroup = chatId.chatType == ChatType.ChatTypeGroup
         val messages = runCatching {
-            val incrList = fetchMessages(MessageListOrder.MESSAGE_LIST_ORDER_UP, "$seq") ?: emptyList()
+            val incrList = getMessages(MessageListOrder.MESSAGE_LIST_ORDER_UP, "$seq") ?: emptyList()
             // The downward fetch starts one below the target so the target seq, already covered by
             // the upward fetch, is not asked for twice. For seq 100 the calls use "100" and "99".
             // Upward results come first in the joined list.
-            val decrList = fetchMessages(MessageListOrder.MESSAGE_LIST_ORDER_DOWN, "${seq - 1}") ?: emptyList()
+            val decrList = getMessages(MessageListOrder.MESSAGE_LIST_ORDER_DOWN, "${seq - 1}") ?: emptyList()
             incrList + decrList
         }.getOrElse { Logger.logWarning("ChatViewModel", "loadDestSeqAndClear failed ${it.message}"); return }
         Logger.logInfo("ChatViewModel", "loadDestSeqAndClear success size:${messages.size}")
         repository.clear()
         val state = MessageListState(
-            messages, isGroup = isGroup, firstSeqId = firstSeqId.get(),
-            lastMessageId = lastMessageId.get(),
-            firstLoadSeqs = Pair(unreadCount.get(), lastAckSeq.get()),
+            messages, groupChat = isGroup, lastSeq = firstSeqId.get(),
+            lastReadSeq = lastMessageId.get(),
+            firstLoadSequences = Pair(unreadCount.get(), lastAckSeq.get()),
         )
         if(repository.addMessageOnPull(state).not()) return
         // pendingSeq is set only when the pull was accepted, and before the refresh is requested.
@@ -1626,9 +1634,9 @@ class ChatViewModel(
         // Runs in GlobalScope rather than a scope tied to this ViewModel, so the requests are not
         // cancelled when the ViewModel is cleared.
         GlobalScope.launch {
-            for (cardId in subscribedCardIds) {
+            for (cardId in cardMessageIds) {
                 runCatching {
-                    sdkClient.request(
+                    sdkClient.call(
                         CallMethod.CALL_METHOD_REDCITY_WS_UNSUBSCRIBE,
                         UnsubscribeRequest.newBuilder().setCardId(cardId).build(),
                         null
@@ -1661,22 +1669,14 @@ class ChatViewModel(
         // This only launches the unsubscribe work and returns at once; requests may still be in
         // flight after super.onCleared().
         unsubscribeAllCards()
-        RedCityApplication.getInstance().clearCaches()
+        RedCityApplication.instance.clearCaches()
         super.onCleared()
-    }
-
-    companion object {
-        private const val TAG = "ChatViewModel"
     }
 
     // 聊天消息
 
 
     // 会话信息
-
-    @Volatile
-
-    @Volatile
 
 
 
@@ -1693,8 +1693,8 @@ class ChatViewModel(
                 // Only the initial load records user ids. A later load with flag false drops
                 // mentions from these users.
                 resp?.mentionsList?.map { it.userId }?.let { mentionedUserIds.addAll(it) }
-                var temp: ImMemeProto.Mention? = null
-                var tempList: ArrayList<ImMemeProto.Mention>? = null
+                var temp: MentionRecord? = null
+                var tempList: ArrayList<MentionRecord>? = null
                 resp?.mentionsList?.forEach { next ->
                     if (tempList == null) {
                         tempList = ArrayList()
@@ -1711,13 +1711,13 @@ class ChatViewModel(
                     temp = next
                 }
                 // Posts null when the response or its mention list is empty or null.
-                forwardResult.postValue(tempList)
+                mentionsAbove.postValue(tempList)
             } else {
                 // Keeps only mentions whose user was not recorded by an initial load. Before any
                 // initial load, nothing is filtered.
                 val list = resp?.mentionsList?.filterNotTo(ArrayList()) { record -> mentionedUserIds.contains(record.userId) }
                 Logger.logDebug(TAG, "loadMentionRecord V success size:${resp?.mentionsList?.size} filteredSize:${list?.size}")
-                filteredMentionRecords.postValue(list)
+                mentionsBelow.postValue(list)
             }
         } catch (t: Throwable) {
             Logger.logWarning(TAG, "loadMentionRecord failed ${t.message}")
@@ -1725,7 +1725,7 @@ class ChatViewModel(
     }
 
     suspend fun dispatchEvent(model: MessageModel, event: ChatLoadEvent) {
-        val updated = model.modelId to model
+        val updated = model.msgModelId to model
         // 更新消息模型
         val updatedEvents = repository.updateMessageModel(mapOf(updated))
         // Refreshes only when the repository reports a change.
@@ -1768,7 +1768,7 @@ class ChatViewModel(
             }
             Logger.logInfo(TAG, "loadMoreMessages begin seqId:$seqId order:${order.name}")
             val messages = try {
-                fetchMessages(order, seqId.toString())
+                getMessages(order, seqId.toString())
             } catch (t: Throwable) {
                 Logger.logWarning(TAG, "loadMoreMessages failed ${t.message}")
                 if (loadUp) {
@@ -1823,15 +1823,15 @@ class ChatViewModel(
     }
 
     fun isSelfMessage(messageId: String): Boolean {
-        return messageList4.value?.firstOrNull {
-            it.messageId == messageId
-        }?.senderId == accountProvider.getAccount()?.accountId
+        return messageList3.value?.second?.firstOrNull {
+            it.chatMessage.id == messageId
+        }?.chatMessage?.creator?.contactId == accountService.getAccount()?.accountId
     }
 
     suspend fun setMessageLocalExt(key: String, v: String, message: MessageModel): Boolean {
         try {
             val req = SetMessageLocalExtRequest.newBuilder()
-                .setChatMessageId(message.chatMessage.getMessageId())
+                .setChatMessageId(message.chatMessage.id)
                 .setKey(key)
                 .setLocalExt(v)
                 .build()
@@ -1854,10 +1854,6 @@ class ChatViewModel(
 
 
 
-    companion object {
-        private const val TAG = "ChatViewModel"
-    }
-
     /**
      * Starts at 0 before any sequence has been acknowledged.
      */
@@ -1871,13 +1867,13 @@ class ChatViewModel(
                 addMemeFromSticker(context, mm.sticker)
             }
         } else if (mm is MessageModel.ImageModel) {
-            val image = MessageProto.Content.parseFrom(mm.chatMessage.content).offset
+            val image = MessageProto.Content.parseFrom(mm.chatMessage.content).image
             viewModelScope.launch {
                 addMemeFromImage(context, image)
             }
         } else if (mm is MessageModel.RichTextModel && elementId != null && elementId.isNotEmpty()) {
-            val element = mm.richTextWidget.elementsMap[elementId]
-            when (element?.payloadCase) {
+            val element = mm.richTextWidget.elements[elementId]
+            when (element?.contentCase) {
                 MessageProto.Block.ContentCase.IMAGE -> viewModelScope.launch {
                         addMemeFromImage(context, element.image)
                 }
@@ -1899,12 +1895,12 @@ class ChatViewModel(
         val start = ssb.length
         // An empty name falls back to "表情", so the bracketed text is never "[]" and the span
         // always has characters to cover.
-        ssb.append("[${emoji.second.ifEmpty { "表情" }}]")
+        ssb.append("[${emoji.label.ifEmpty { "表情" }}]")
         val end = ssb.length
         // The span covers the whole bracketed text, so it is replaced and deleted as one unit.
         ssb.setSpan(
             EmojiSpan(
-                ctx, emoji, ctx.dpToPx(19f).toInt(), ctx.dpToPx(2f).toInt(), callback), start, end,
+                ctx, emoji, ctx.dpToPx(19f).toInt(), ctx.dpToPx(2f).toInt()), start, end,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         return SpannableString(ssb)
@@ -1914,11 +1910,11 @@ class ChatViewModel(
      * 添加自定义表情
      */
     suspend fun addMemeFromImage(
-        context: Context, image: MessageProto.Info
+        context: Context, image: MessageProto.ImageMessage
     ) {
         // Failures are logged and reported with a toast instead of being thrown to the caller.
         try {
-            val params = ImProto.AddCustomStickerFromImageRequest.newBuilder()
+            val params = RouteProto.AddCustomStickerFromImageRequest.newBuilder()
                 .setKey(image.key)
                 .setUrl(image.url)
                 .setWidth(image.width)
@@ -1950,11 +1946,10 @@ class ChatViewModel(
         }
         ssb.append(ctx.getString(StringRes.mentionFormat, targetName))
         val end = ssb.length
-        val mm = MessageProto.OMessage.newBuilder().setText1(targetId).setText3(contactName)
+        val mm = MessageProto.Mention.newBuilder().setType(targetId).setValue(contactName)
         // Only a concrete user gets its id stored in the span payload.
         if ("all" != contactId) {
-            mm.setText2(contactId)
-            mm.setText6(contactId)
+            mm.setKey(contactId)
         }
         ssb.setSpan(MentionSpan(mm.build()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         val account = accountService.currentAccount()
@@ -1976,11 +1971,11 @@ class ChatViewModel(
     }
 
     suspend fun addMemeFromSticker(
-        context: Context, sticker: MessageProto.Contact
+        context: Context, sticker: MessageProto.StickerMessage
     ) {
         try {
-            val params = ImProto.AddCustomStickerFromStickerRequest.newBuilder()
-                .setLabel(sticker.label)
+            val params = RouteProto.AddCustomStickerFromStickerRequest.newBuilder()
+                .setUrl(sticker.url)
                 .build()
             sdkClient.call(CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_STICKER, params, null)
             Toast.makeText(context, StringRes.addMemeSuccess, Toast.LENGTH_SHORT).show()
@@ -2003,12 +1998,12 @@ class ChatViewModel(
         var chatName = conversation.value?.name
         // An empty name falls back to the target user's display name.
         if (chatName != null && chatName.isEmpty()) {
-            chatName = conversation.value?.targetUser?.displayName
+            chatName = conversation.value?.contactInfo?.displayName
         }
         // Keeps only selected ids that are chat content, once per id; order follows the message
         // list, so first() below gives the seq the jump link starts from.
-        val messages = messageList.value?.second?.filter {
-            chatIds.contains(it.chatMessage.id) && isChatContent(it.uiType)
+        val messages = messageList3.value?.second?.filter {
+            chatIds.contains(it.chatMessage.id) && it.messageUIType.isChatContent
         }?.distinctBy { it.chatMessage.id } ?: listOf()
         Logger.logWarning(TAG, "addToTask chatName:$chatName")
         val title: String
@@ -2017,7 +2012,7 @@ class ChatViewModel(
         if (conversation.value?.chatType == ConversationProto.ChatType.ChatTypeSingle) {
             val account = accountService.currentAccount()
             val headItemTitle = "${account?.name}和$chatName"
-            title = "$headItemTitle的会话记录"
+            title = "${headItemTitle}的会话记录"
         } else {
             title = "$chatName" + "的会话记录"
         }
@@ -2032,7 +2027,7 @@ class ChatViewModel(
                 MessageTransformer.appendMessageContent(
                     context,
                     ssb,
-                    MessageProto.Content.parseFrom(message.content), RenderConfig.defaultConfig()
+                    MessageProto.Content.parseFrom(message.content), MTConfig.defaultConfig()
                 )
                 Logger.logInfo(TAG, "get abbrevContent from ssb:${ssb}")
                 taskTitle = ssb.toString()
@@ -2050,7 +2045,7 @@ class ChatViewModel(
             // chatIds is insertion-ordered and free of duplicates, so the ids are cached in
             // selection order.
             val draftId =
-                RedCityApplication.instance().cacheChatMessages(chatId, chatIds.toList())
+                RedCityApplication.instance.cacheChatMessages(chatId, chatIds.toList())
             // The whole "chatId=…&seq=…" string is encoded first, so its '=' and '&' stay inside
             // one chatUrl value and are not read as separate query parameters when appended below.
             val chatUrl = "https://chat.example/client/chat/jumpToMessage?" + URLEncoder.encode(
@@ -2068,7 +2063,7 @@ class ChatViewModel(
                             context,
                             ssb,
                             MessageProto.Content.parseFrom(it.chatMessage.toProto().content),
-                            RenderConfig.defaultConfig()
+                            MTConfig.defaultConfig()
                         )
                         ssb.toString()
                     })
@@ -2095,10 +2090,10 @@ class ChatViewModel(
   fun onCardSchemaPush(schemaPush: PushProto.CardSchemaPush) {
     Logger.logInfo("ChatViewModel", "onCardSchemaPush begin " + schemaPush.dataList.size)
     viewModelScope.launch {
-      val updateCardModels = getMessageCardRepository().getMessages().filterIsInstance<CardModel>()
+      val updateCardModels = repository.getMessages().filterIsInstance<CardModel>()
       // associateBy keeps only the last model per schema id, so when several card messages share a
       // schema id, only the last one in repository order is rebuilt.
-      val mCardModels = updateCardModels.associateBy { it.cardEntity.meta?.entitySchemaId }
+      val mCardModels = updateCardModels.associateBy { it.cardMessageEntity.meta?.entitySchemaId }
       // Keyed by model id, so a push that names the same card twice keeps only the last rebuilt
       // card.
       val updatedMsgIds = LinkedHashMap<String, CardModel>()
@@ -2106,19 +2101,19 @@ class ChatViewModel(
         val cardModel = mCardModels[cardSchema.schemaId] ?: continue
         // Rebuilds only when the schema changed and keeps the current card data; a model with no
         // cardInfo always differs here and is rebuilt with null data.
-        if (cardModel.cardInfo?.schema != cardSchema.schemaData) {
+        if (cardModel.cardInfo?.schemaStr != cardSchema.schemaData) {
           val card =
             CardTransformer(
               cardSchema.schemaData,
-              cardModel.cardInfo?.cardData,
-              buildCardMeta(cardModel.cardEntity.meta?.entityId ?: "", cardModel.chatMessage.creator.contactId, null),
+              cardModel.cardInfo?.dataStr,
+              buildCardMeta(cardModel.cardMessageEntity.meta?.entityId ?: "", cardModel.chatMessage.creator.contactId, null),
             ).parseCard()
-          updatedMsgIds[cardModel.modelId] =
+          updatedMsgIds[cardModel.msgModelId] =
             CardModel(
-              cardModel.modelId,
-              cardModel.uiType,
+              cardModel.msgModelId,
+              cardModel.messageUIType,
               cardModel.chatMessage,
-              cardModel.cardEntity,
+              cardModel.cardMessageEntity,
               card,
             )
         }
@@ -2129,9 +2124,9 @@ class ChatViewModel(
       )
       // Also called when nothing changed; listeners are notified only if the repository reports
       // success.
-      val updateSuccess = getMessageCardRepository().updateMessageModel(updatedMsgIds)
+      val updateSuccess = repository.updateMessageModel(updatedMsgIds)
       if (updateSuccess) {
-        notifyCardLoad(ChatLoadEvent.OnMessageCardSchemaPush)
+        refreshMessageList(ChatLoadEvent.OnMessageCardSchemaPush)
       }
     }
   }
@@ -2139,26 +2134,26 @@ class ChatViewModel(
   fun onCardDataPush(cardDataPush: PushProto.CardDataPush) {
     Logger.logInfo("ChatViewModel", "onCardDataPush begin " + cardDataPush.dataList.size)
     viewModelScope.launch {
-      val updateCardModels = getMessageCardRepository().getMessages().filterIsInstance<CardModel>()
+      val updateCardModels = repository.getMessages().filterIsInstance<CardModel>()
       // Keyed by entity id; for duplicate ids the last model wins, as in the schema map.
-      val mCardModels = updateCardModels.associateBy { it.cardEntity.meta?.entityId }
+      val mCardModels = updateCardModels.associateBy { it.cardMessageEntity.meta?.entityId }
       val updatedMsgIds = LinkedHashMap<String, CardModel>()
       for (cardData in cardDataPush.dataList) {
         val cardModel = mCardModels[cardData.cardId] ?: continue
         // Skipped when cardInfo is null, since there is no schema to render the new data with.
-        if (cardModel.cardInfo != null && cardModel.cardInfo?.cardData != cardData.cardData) {
+        if (cardModel.cardInfo != null && cardModel.cardInfo.dataStr != cardData.cardData) {
           val card =
             CardTransformer(
-              cardModel.cardInfo?.schema,
+              cardModel.cardInfo.schemaStr,
               cardData.cardData,
-              buildCardMeta(cardModel.cardEntity.meta?.entityId ?: "", cardModel.chatMessage.creator.contactId, null),
+              buildCardMeta(cardModel.cardMessageEntity.meta?.entityId ?: "", cardModel.chatMessage.creator.contactId, null),
             ).parseCard()
-          updatedMsgIds[cardModel.modelId] =
+          updatedMsgIds[cardModel.msgModelId] =
             CardModel(
-              cardModel.modelId,
-              cardModel.uiType,
+              cardModel.msgModelId,
+              cardModel.messageUIType,
               cardModel.chatMessage,
-              cardModel.cardEntity,
+              cardModel.cardMessageEntity,
               card,
             )
         }
@@ -2167,9 +2162,9 @@ class ChatViewModel(
         "ChatViewModel",
         "onCardDataPush end updatedMsgIds:${updatedMsgIds.keys}",
       )
-      val updateSuccess = getMessageCardRepository().updateMessageModel(updatedMsgIds)
+      val updateSuccess = repository.updateMessageModel(updatedMsgIds)
       if (updateSuccess) {
-        notifyCardLoad(ChatLoadEvent.OnMessageCardDataPush)
+        refreshMessageList(ChatLoadEvent.OnMessageCardDataPush)
       }
     }
   }
@@ -2192,12 +2187,12 @@ class ChatViewModel(
     menuId: String?,
     eventId: String?,
   ) {
-    val resp: RouteProto.Response? =
+    val resp: RouteProto.ApiResponse? =
       try {
         sdkClient
-          .execute(
+          .call(
             CallMethod.CALL_METHOD_API_REQUEST,
-            RouteProto.Request
+            RouteProto.ApiRequest
               .newBuilder()
               .apply {
                 method = "post"
@@ -2218,7 +2213,7 @@ class ChatViewModel(
                   body = putData.toString()
                 }
               }.build(),
-            { RouteProto.Response.parseFrom(it) },
+            { RouteProto.ApiResponse.parseFrom(it) },
           )
       } catch (e: Throwable) {
         // Failures are logged and turned into null; the caller never sees an exception.
@@ -2251,13 +2246,13 @@ class ChatViewModel(
         if (it.hasPinMessages && it.chatCategory == ConversationProto.ChatCategory.ChatTypeNormal) {
           val pinList = it.pinMessagesList.map { pin -> PinInfo(pin.creatorId, pin.messageId, pin.pinTime, pin.personalRemoved) }
           if (pinList.isEmpty()) {
-            messageList4.postValue(emptyList<PinInfo>())
+            pinMessages.postValue(emptyList<PinInfo>())
           } else {
             // Only the two most recent entries of the pin list are passed on.
             viewModelScope.launch { ProcessMessagesJob(pinList.takeLast(2), this@ChatViewModel).runInScope(this) }
           }
         } else {
-          messageList4.postValue(emptyList<PinInfo>())
+          pinMessages.postValue(emptyList<PinInfo>())
         }
         counter.incrementAndGet()
         // Unread mentions or replies reset the input state.
@@ -2273,9 +2268,14 @@ class ChatViewModel(
   fun handleMessageUpdate(mm: MessageModel.VoiceModel) {
     // Conversion runs only while no ASR result exists, so an already converted voice message is
     // not converted again.
-    if (mm.asrResult == null) {
+    if (mm.getAsrResult() == null) {
       convertVoiceToText(mm)
     }
+  }
+
+  // The input bar goes back to idle, or to the keyboard when it is shown.
+  private fun updateInputState(keyboardShown: Boolean) {
+    callback = if (keyboardShown) InputState.InputKeyBoardShow else InputState.InputIdle
   }
 
   /**
@@ -2293,17 +2293,12 @@ class ChatViewModel(
 
 
 
-  lateinit var coroutineContext: g_2
+  lateinit var coroutineContext: CoroutineContext
 
 
 
     val error = MutableLiveData<Boolean>(false)
-    /**
-     * pendingSeq and firstSeqId start at Long.MAX_VALUE, not zero.
-     */
     val lastMessageSeq = AtomicLong()
-
-    private val messageCardRepository = MessageWindowList(chatId)
 
     val messageRead = MutableLiveData<Boolean>()
     val forwardMode = MutableLiveData<Boolean>()
@@ -2313,33 +2308,33 @@ class ChatViewModel(
     private val callbackIds: MutableSet<String> = mutableSetOf()
 
 
-    fun onGlobalCallbackPush(push: CallbackPush) {
+    fun onGlobalCallbackPush(push: PushProto.PushMessage) {
         // Pushes for callback ids not registered in callbackIds are dropped before the body is
         // parsed.
-        if (!callbackIds.contains(push.callbackId)) {
+        if (!callbackIds.contains(push.id)) {
             return
         }
-        val body: CallbackBody = CallbackBody.parse(push.bizBody)
-        logInfo("ChatViewModel", "onGlobalCallbackPush id:${push.callbackId} body:${body.data}")
+        val body = push.data.toStringUtf8()
+        logInfo("ChatViewModel", "onGlobalCallbackPush id:${push.id} body:$body")
 
         // The first part of the split id is matched against a card's modelId and the second is
         // used as the bizId or entityId. An id that cannot be split ends handling here.
-        val info = splitCardEntityCallbackId(push.callbackId) ?: return
+        val info = splitCardEntityCallbackId(push.id) ?: return
 
         viewModelScope.launch {
-            messageCardRepository.getMessages().forEach { model ->
+            repository.getMessages().forEach { model ->
                 when (model) {
                     is MessageModel.CardModel -> {
-                        val schemaId = model.cardEntity.meta?.entitySchemaId
+                        val schemaId = model.cardMessageEntity.meta?.entitySchemaId
                         if (schemaId.isNullOrEmpty()) {
                             return@forEach
                         }
                         // Only the card whose modelId equals the first part is refreshed. Other
                         // cards in the window are skipped.
-                        if (info.first != model.modelId) {
+                        if (info.first != model.msgModelId) {
                             return@forEach
                         }
-                        val io = model.cardInfo?.config?.dataSource?.bizKey
+                        val io = model.cardInfo?.config?.dataSource?.url
                         val bizDataStr = if (!io.isNullOrEmpty()) {
                             getCardDataFromBizServer(io, info.second)
                         } else {
@@ -2363,7 +2358,7 @@ class ChatViewModel(
                         }
                         // A rich-text message reloads its link cards if any link's entityId equals
                         // the second part of the callback id.
-                        val entry = linkMap.entries.firstOrNull { it.value.entityId == info.second }
+                        val entry = linkMap.entries.firstOrNull { (it.value as? MessageCardMeta)?.entityId == info.second }
                         if (entry != null) {
                             tryLinkCardsAsyncLoad(model)
                         }
@@ -2392,20 +2387,20 @@ class ChatViewModel(
     }
 
 
-    fun onNewChatMessage(push: ChatMessagePush) {
+    fun onNewChatMessage(push: MessageItem) {
         // A push that arrives before the conversation is set is dropped, not queued.
         val conv = conversation.value
         if (conv == null) {
             logVerbose("ChatViewModel", "on EventType.NEW_CHAT_MESSAGE break due to conversation null")
             return
         }
-        val chatId1 = conv.id
-        val list = push.dataList
+        val chatId1 = conv.chatId
+        val list = listOf(push)
         val modified = ArrayList<MessageItem>()
         // A push can carry items for other conversations, so only this conversation's items are
         // kept.
         for (item in list) {
-            if (item.conversationId == chatId1) {
+            if (item.chatId == chatId1) {
                 modified.add(item)
             }
         }
@@ -2417,10 +2412,10 @@ class ChatViewModel(
         val isGroup = conv.chatType == ChatType.ChatTypeGroup
         viewModelScope.launch {
             // The sequence values are read when the coroutine runs, not when the push arrives.
-            val param = MessageListState(modified, isGroup, lastMessageSeq.get(), readSeq.get(), Pair(pendingSeq.get(), getLastAckSeqValue().get()))
+            val param = MessageListState(modified, isGroup, lastMessageSeq.get(), readSeq.get(), Pair(pendingSeq.get(), lastAckSeqValue.get()))
             // The card load is notified only when the repository reports that messages were added.
-            if (messageCardRepository.addMessageOnPush(param)) {
-                notifyCardLoad(ChatLoadEvent.OnMessagePushAdd)
+            if (repository.addMessageOnPush(param)) {
+                refreshMessageList(ChatLoadEvent.OnMessagePushAdd)
             }
         }
     }
@@ -2443,17 +2438,17 @@ class ChatViewModel(
         }
     }
 
-    fun onUpdateChatMessage(push: ChatUpdatePush) {
+    fun onUpdateChatMessage(push: MessageItem) {
         val conv = conversation.value
         if (conv == null) {
             logVerbose("ChatViewModel", "on EventType.CHAT_MESSAGE break due to conversation null")
             return
         }
-        val chatId1 = conv.id
-        val list = push.dataMap
+        val chatId1 = conv.chatId
+        val list = mapOf(push.messageId to push)
         val modified = LinkedHashMap<String, MessageItem>()
         for ((key, value) in list.entries) {
-            if (value.conversationId == chatId1) {
+            if (value.chatId == chatId1) {
                 modified.put(key, value)
             }
         }
@@ -2466,24 +2461,24 @@ class ChatViewModel(
         viewModelScope.launch {
             // The media map is copied before the update so removed files can be found afterwards.
             // For example, before {a, b} and after {b} gives [a's file] to EmojiStore.
-            val map = LinkedHashMap<String, MediaFile>()
-            map.putAll(messageCardRepository.getMessageMediaBeans())
-            val state = MessageMapState(modified, isGroup, Pair(pendingSeq.get(), getLastAckSeqValue().get()))
-            if (messageCardRepository.updateMessage(state)) {
-                val map2 = LinkedHashMap<String, MediaFile>()
-                map2.putAll(messageCardRepository.getMessageMediaBeans())
-                val map3 = LinkedHashMap<String, MediaFile>()
+            val map = LinkedHashMap<String, Any>()
+            map.putAll(repository.getMessageMediaBeans())
+            val state = MessageMapState(modified, isGroup, Pair(pendingSeq.get(), lastAckSeqValue.get()))
+            if (repository.updateMessage(state)) {
+                val map2 = LinkedHashMap<String, Any>()
+                map2.putAll(repository.getMessageMediaBeans())
+                val map3 = LinkedHashMap<String, Any>()
                 for ((key, value) in map.entries) {
                     if (!map2.containsKey(key)) {
                         map3[key] = value
                     }
                 }
-                val values = map3.entries.map { it.value }
+                val values = map3.entries.mapNotNull { it.value as? MediaFile }
                 // EmojiStore is not called when no media key was removed.
                 if (values.isNotEmpty()) {
-                    EmojiStore.getInstance().updateMediaList(values.toList())
+                    EmojiStore.instance.updateMediaList(values.toList())
                 }
-                notifyCardLoad(ChatLoadEvent.OnMessagePushUpdate)
+                refreshMessageList(ChatLoadEvent.OnMessagePushUpdate)
             }
         }
     }
@@ -2491,32 +2486,43 @@ class ChatViewModel(
     /**
      * This returns the backing list itself, so later changes to messageList2 show through.
      */
-    fun getMessageList(): List<MessageItem> = messageList2
+    fun getMessageList(): List<MessageModel> = messageList2
     
-    fun onSyncPush(push: SyncPush) {
+    fun onSyncPush(push: PushProto.SyncPush) {
         val syncType = push.syncType
         val eventType = push.eventType
         logDebug("ChatViewModel", "onSyncPush syncType:$syncType eventType:$eventType")
         // Only a SUCCESS sync event triggers a reload. Other event types are only logged.
-        if (push.eventType == EventProto.SyncEventType.SUCCESS) {
+        if (push.eventType == PushProto.SyncEventType.SUCCESS) {
             viewModelScope.launch{
                loadMoreMessages(false)
             }
         }
     }
 
-    public override fun buildCardJson(isSender: Boolean, msgCreatorId: String, msgId: String): CardData {
-        val cardData = CardData().apply {
-            put("sourceId", chatId)
-            put("linkResolveType", "im_card")
-            put("messageId", msgId) // 消息ID
-            put("isSender", isSender)
-            put("sendAccount", msgCreatorId) // 消息发送方Id
+    public override fun buildCardJson(isSender: Boolean, msgCreatorId: String, msgId: String): JsonObject {
+        val cardData = JsonObject().apply {
+            addProperty("sourceId", chatId)
+            addProperty("linkResolveType", "im_card")
+            addProperty("messageId", msgId) // 消息ID
+            addProperty("isSender", isSender)
+            addProperty("sendAccount", msgCreatorId) // 消息发送方Id
         }
         return cardData
     }
 
-    fun getUnreadLiveData(): LiveData<Long> = filteredMentionRecords
+    fun getUnreadLiveData(): LiveData<List<MentionRecord>?> = mentionsBelow
+
+    /** The signed-in account; an ACCOUNT_INFO push reads it again. */
+    val accountLiveData = MutableLiveData<Account?>(accountService.getAccount())
+
+    fun onAccountInfoPush(payload: ByteArray) {
+        accountLiveData.postValue(accountService.getAccount())
+    }
+
+    /** The media files of the messages in the window, by key. */
+    val mediaFiles: Map<String, MediaFile>
+        get() = repository.getMessageMediaBeans().mapNotNull { (k, v) -> (v as? MediaFile)?.let { k to it } }.toMap()
 
     public override fun getCardSource(isSender: Boolean, msgCreatorId: String): String {
         // For example, chatId "c1", creator "u9" and isSender true give "c1_u9_true".
@@ -2532,10 +2538,27 @@ class ChatViewModel(
             runCatching {
                 sdkClient.call(CallMethod.CALL_METHOD_PIN_CHAT_MESSAGE, pinChatReq, null)
             }.onFailure {
-                logErrorWithCause("ChatViewModel", "pin message failed", it)
+                Logger.logErrorWithCause("ChatViewModel", "pin message failed", it)
                 // The toast runs in viewModelScope, which uses the main dispatcher, so it is shown
                 // on the main thread.
                 Toast.makeText(context, "置顶消息失败", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    /** Resends a message whose send failed; the window then shows the sent message in its place. */
+    fun openMessage(context: Context, mm: MessageModel) {
+        viewModelScope.launch {
+            val conv = conversation.value ?: return@launch
+            val sent = try {
+                sdkClient.call(CallMethod.CALL_METHOD_SEND_MESSAGE, mm.chatMessage.toProto()) { MessageItem.parseFrom(it) }
+            } catch (e: Throwable) {
+                Logger.logErrorWithCause("ChatViewModel", "resend failed", e)
+                null
+            } ?: return@launch
+            val state = MessageMapState(mapOf(mm.chatMessage.id to sent), conv.chatType == ChatType.ChatTypeGroup, Pair(pendingSeq.get(), lastAckSeqValue.get()))
+            if (repository.updateMessage(state)) {
+                refreshMessageList(ChatLoadEvent.OnMessagePushUpdate)
             }
         }
     }
@@ -2549,37 +2572,31 @@ class ChatViewModel(
      */
     private val anchorSeq = AtomicLong(-1)
 
-    private val messageWindow: MessageWindowList = MessageWindowList()
-
     private val lastSentSeq: AtomicLong = AtomicLong(-1)
 
     private val latestSeq: AtomicLong = AtomicLong(-1)
 
-    private val conversationLiveData: MutableLiveData<Conversation?> = MutableLiveData<Conversation?>()
-
     private val lastReadSeq: AtomicLong = AtomicLong(-1)
 
-    private val sendingMessages: MutableLiveData<List<PinInfo>?> = MutableLiveData<List<PinInfo>?>()
-
-    private val draftStoreLazy: Lazy<Hook> = lazy { Hook() }
+    private val draftStoreLazy: Lazy<MessageReEditCache> = LazyResolver.resolve()
 
     private val draftPrefsLazy: Lazy<SessionStorage> = LazyResolver.resolve()
 
-    private val feedItemListener: PushListener = PushListener(::onFeedItemPush)
+    private val feedItemListener: PushListener = PushListener { onConversationPush(PushProto.ConversationPush.parseFrom(it)) }
 
-    private val newMessageListener: PushListener = PushListener(::onNewMessagePush)
+    private val newMessageListener: PushListener = PushListener { onNewChatMessage(MessageItem.parseFrom(it)) }
 
-    private val updateMessageListener: PushListener = PushListener(::onUpdateMessagePush)
+    private val updateMessageListener: PushListener = PushListener { onUpdateChatMessage(MessageItem.parseFrom(it)) }
 
     private val accountInfoListener: PushListener = PushListener(::onAccountInfoPush)
 
-    private val syncListener: PushListener = PushListener(::onSyncPush)
+    private val syncListener: PushListener = PushListener { onSyncPush(PushProto.SyncPush.parseFrom(it)) }
 
-    private val cardSchemaListener: PushListener = PushListener(::onCardSchemaPush)
+    private val cardSchemaListener: PushListener = PushListener { onCardSchemaPush(PushProto.CardSchemaPush.parseFrom(it)) }
 
-    private val cardListener: PushListener = PushListener(::onCardPush)
+    private val cardListener: PushListener = PushListener { onCardDataPush(PushProto.CardDataPush.parseFrom(it)) }
 
-    private val globalCallbackListener: PushListener = PushListener(::onGlobalCallbackPush)
+    private val globalCallbackListener: PushListener = PushListener { onGlobalCallbackPush(PushProto.PushMessage.parseFrom(it)) }
 
     private val processedIds: MutableSet<String> = LinkedHashSet<String>()
 
@@ -2597,7 +2614,7 @@ class ChatViewModel(
             val builder = ChatRequest.newBuilder().setChatId(this.conversationId).setMessageId(messageId)
             val chatRequest = builder.build()
             val methodRet = sdkClient.callMethod(CallMethod.CALL_METHOD_GET_MESSAGE_BY_MESSAGE_IDS, chatRequest, ChatResponse::parseFrom)
-            methodRet as ChatResponse?
+            methodRet
         } catch (throwable: Throwable) {
             Logger.logWarning("ChatViewModel", "getMessageDataById error$throwable")
             null
@@ -2605,11 +2622,11 @@ class ChatViewModel(
 
         // Returns the value of the first entry in the returned map. Any failure of the call is
         // logged and yields null.
-        return chatResponse?.getMessages()?.entries?.firstOrNull()?.value
+        return chatResponse?.messagesMap?.entries?.firstOrNull()?.value
     }
 
     fun hasPendingMessages(): kotlin.Boolean {
-        val value = this.sendingMessages.value
+        val value = this.pinMessages.value
         // A null list counts as 0. The result is true only with two or more entries.
         return (if ((value) != null) value.size else 0) >= 2
     }
@@ -2622,15 +2639,15 @@ class ChatViewModel(
         // A null or empty input returns null without reading storage. If no draft is stored for
         // this conversation, the input comes back unchanged.
         if (originalStr == null || originalStr.length == 0) return null
-        val string = this.getDraftPrefs().getPreferences().getString(this.conversationId, null) ?: return originalStr
+        val string = this.getDraftPrefs().preferences.getString(this.conversationId, null) ?: return originalStr
 
         try {
             // The stored draft is a Base64-encoded serialized Content. Any decode, parse or render
             // failure returns null, not the input.
             val bytes = Base64.decode(string, Base64.DEFAULT)
-            val content = MessageProto.Content.parseFromBytes(bytes)
+            val content = MessageProto.Content.parseFrom(bytes)
             val builder = SpannableStringBuilder()
-            MessageTransformer.appendMessageContent(context, builder, content, RenderConfig.forDraft())
+            MessageTransformer.appendMessageContent(context, builder, content, MTConfig.forDraft())
             return SpannableString(builder)
         } catch (throwable: Throwable) {
             Logger.logWarning("ChatViewModel", "readDraft failed ${throwable.message}")
@@ -2638,23 +2655,23 @@ class ChatViewModel(
         }
     }
 
-    override fun buildCardMeta(entityId: String, msgCreatorId: String, customCardUrl: String?): CardData {
-        val cardData = CardData()
-        cardData.putString("cardId", entityId)
-        cardData.putString("deviceType", "mobile")
-        val hostContext = CardData()
-        hostContext.putString("hostType", "red-im")
-        hostContext.putString("hostId", conversationId)
-        hostContext.putString("messageCreatorId", msgCreatorId)
-        hostContext.putString("customCardUrl", customCardUrl)
+    override fun buildCardMeta(entityId: String, msgCreatorId: String, customCardUrl: String?): JsonObject {
+        val cardData = JsonObject()
+        cardData.addProperty("cardId", entityId)
+        cardData.addProperty("deviceType", "mobile")
+        val hostContext = JsonObject()
+        hostContext.addProperty("hostType", "red-im")
+        hostContext.addProperty("hostId", conversationId)
+        hostContext.addProperty("messageCreatorId", msgCreatorId)
+        hostContext.addProperty("customCardUrl", customCardUrl)
         val account = accountService.getAccount()
         // A missing account compares as not equal, so the flag is false.
-        hostContext.putBoolean("isOriginCreator", account?.accountId == msgCreatorId)
-        cardData.putObject("hostContext", hostContext)
+        hostContext.addProperty("isOriginCreator", account?.accountId == msgCreatorId)
+        cardData.add("hostContext", hostContext)
         return cardData
     }
 
-    fun getDraftStore(): Hook {
+    fun getDraftStore(): MessageReEditCache {
         return this.draftStoreLazy.value
     }
 
@@ -2664,7 +2681,7 @@ class ChatViewModel(
         if (mentionRecord != null) {
             // 从末尾向前，找出 seq 均不小于已读位置的连续区间的起点
             val reachedIdx = (mentionRecord.size - 1 downTo 0)
-                    .takeWhile { index -> (mentionRecord[index].seqText!!.toLong() >= seq) }
+                    .takeWhile { index -> (mentionRecord[index].seqText.toLong() >= seq) }
                     .lastOrNull() ?: -1
             // reachedIdx is the smallest index of the trailing run whose seq is at least the read
             // seq; only the part before it is kept. Example: seqs [3, 7, 9] and seq 5 give indices
@@ -2686,7 +2703,7 @@ class ChatViewModel(
         if (list == null) return
         val indexList = list.indices
         // 从头向后，找出 seq 均不大于已读位置的连续区间的终点
-        val reachedIdx = indexList.takeWhile { index -> (list[index].seqText!!.toLong() <= seq) }.lastOrNull() ?: -1
+        val reachedIdx = indexList.takeWhile { index -> (list[index].seqText.toLong() <= seq) }.lastOrNull() ?: -1
         Logger.logDebug("ChatViewModel", "readMentionRecord V reachedIdx:$reachedIdx")
         if (reachedIdx == -1) return
         if (reachedIdx >= list.size - 1) {
@@ -2696,7 +2713,7 @@ class ChatViewModel(
         mentionsBelow.postValue(list.subList(reachedIdx + 1, list.size))
     }
 
-    fun getChatLiveData(): LiveData<Conversation?> = this.conversationLiveData
+    fun getChatLiveData(): LiveData<Conversation?> = this.conversation
 
     /** A message shown to the user: reports it read and moves the read position to its seq. */
     fun markMessageSeen(id: String, seq: Long) {
@@ -2713,13 +2730,13 @@ class ChatViewModel(
             return
         }
         this.lastReadSeq.set(seq)
-        viewModelScope.launch({
+        viewModelScope.launch {
             try {
                 val lastSentReq = this@ChatViewModel.sdkClient
                 val seqval = this@ChatViewModel.getConversationId()
                 val seqdt = seq.toString()
                 val seqEliminateRequest = ReadRequest.newBuilder().setChatId(seqval).setSeq(seqdt).build()
-                lastSentReq.callMethod(
+                lastSentReq.call(
                     CallMethod.CALL_METHOD_UPDATE_RED_DOT_ELIMINATE_POS,
                     seqEliminateRequest,
                     null
@@ -2731,7 +2748,7 @@ class ChatViewModel(
             }
 
             return@launch
-        })
+        }
     }
 
     fun getConversationId(): String {
@@ -2747,27 +2764,27 @@ class ChatViewModel(
         val account = accountService.getAccount()
         // The sender prefix is left out when the sender's contactId equals the current account's
         // id. The mention check below uses the same comparison.
-        if (account?.accountId != message.sender.contactId) {
-            builder.append(message.sender.displayName + ":")
+        if (account?.accountId != message.creator.contactId) {
+            builder.append(message.creator.displayName + ":")
         }
         // Recalled messages show a fixed placeholder, and their content is never parsed.
-        if (message.isRecalled) {
+        if (message.flagged) {
             builder.append(ctx.getResources().getString(R.string.message_recalled))
         } else {
             val content = MessageProto.Content.parseFrom(message.content)
-            MessageTransformer.appendMessageContent(data = content, ctx = ctx, sb = builder, config = RenderConfig.forQuote())
+            MessageTransformer.appendMessageContent(messageData = content, context = ctx, ssb = builder, config = MTConfig.forQuote())
         }
         val snapshot = this.getChatLiveData().value
         var mentionReplacements: SpannableString? = null
         // A mention span is built only for group chats, only when mentions are wanted, and never
         // for one's own message. Otherwise the third value stays null.
-        if (!withoutMention && snapshot?.chatType() == ChatType.ChatTypeGroup) {
-            val targetId = message.sender.contactId
+        if (!withoutMention && snapshot?.chatType == ChatType.ChatTypeGroup) {
+            val targetId = message.creator.contactId
             val account2 = accountService.getAccount()
             if (targetId != account2?.accountId) {
                 mentionReplacements = this.buildContactSpan(
                     ctx,
-                    message.sender.contactId, message.sender.displayName)
+                    message.creator.contactId, message.creator.displayName)
             }
         }
         this.quotePreview.postValue(Triple(message, SpannableString(builder), mentionReplacements))
@@ -2803,7 +2820,7 @@ class ChatViewModel(
     }
 
     fun findEarliestPendingMessage(): PinInfo? {
-        val list = this.sendingMessages.value
+        val list = this.pinMessages.value
         if (list == null) {
             return null
         }
@@ -2833,7 +2850,7 @@ class ChatViewModel(
         try {
             val lastSentReq = sdkClient
             val emRequest = EmojiRequest.newBuilder().setEmojiId(emojiId).build()
-            lastSentReq.callMethod(
+            lastSentReq.call(
                 CallMethod.CALL_METHOD_REPORT_IM_RECENT_EMOJI,
                 emRequest,
                 null
@@ -2849,7 +2866,7 @@ class ChatViewModel(
         fun copyMessage(context: Context, messageData: MessageProto.Content) {
             val builder = SpannableStringBuilder()
             // The clipboard gets the rendered text plus the raw serialized content.
-            MessageTransformer.appendMessageContent(context, builder, messageData, RenderConfig.forClipboard())
+            MessageTransformer.appendMessageContent(context, builder, messageData, MTConfig.forClipboard())
             copyToClipboard(context, builder, messageData.toByteArray())
         }
 
@@ -2876,7 +2893,7 @@ class ChatViewModel(
      * reaction is already set, so the job removes it instead of adding it.
      */
     class AddReactionJob(
-        private val existingReaction: MessageReaction?,
+        private val existingReaction: ImMemeProto.ReactionInfo?,
         private val viewModel: ChatViewModel,
         private val message: MessageModel,
         private val emoji: String
@@ -2888,15 +2905,15 @@ class ChatViewModel(
                     val request = RouteProto.DeleteMessageReactionRequest
                         .newBuilder()
                         .setConversationId(viewModel.conversationId)
-                        .setMessageId(message.chatMessage.messageId)
+                        .setMessageId(message.chatMessage.id)
                         .setEmoji(emoji)
-                        .setReactionType(MessageReactionType.MESSAGE_REACTION_TYPE_EMOJI)
+                        .setReactionType(ImMemeProto.ReactionType.MESSAGE_REACTION_TYPE_EMOJI)
                         .build()
                     // A failed delete is only logged. Nothing later in this job depends on its
                     // result.
                     viewModel.sdkClient.call(
-                        method = CallMethod.CALL_METHOD_DELETE_CHAT_MESSAGE_REACTION,
-                        data = request,
+                        CallMethod.CALL_METHOD_DELETE_CHAT_MESSAGE_REACTION,
+                        request,
                         null
                     )
                 } catch (t: Throwable) {
@@ -2908,13 +2925,13 @@ class ChatViewModel(
                     val request = RouteProto.AddMessageReactionRequest
                         .newBuilder()
                         .setConversationId(viewModel.conversationId)
-                        .setMessageId(message.chatMessage.messageId)
+                        .setMessageId(message.chatMessage.id)
                         .setEmoji(emoji)
-                        .setReactionType(MessageReactionType.MESSAGE_REACTION_TYPE_EMOJI)
+                        .setReactionType(ImMemeProto.ReactionType.MESSAGE_REACTION_TYPE_EMOJI)
                         .build()
                     viewModel.sdkClient.call(
-                        method = CallMethod.CALL_METHOD_ADD_CHAT_MESSAGE_REACTION,
-                        data = request,
+                        CallMethod.CALL_METHOD_ADD_CHAT_MESSAGE_REACTION,
+                        request,
                         null
                     )
                 } catch (t: Throwable) {
@@ -2946,21 +2963,19 @@ class ChatViewModel(
             // after another, not in parallel.
             val result = messages.map {
                 val accountEntity =
-                    scope.async { viewModel.getMessageById(it.creatorId) }.await()
+                    scope.async { viewModel.getAccountInfo(it.creatorId) }.await()
                 // A missing account gives an empty name rather than null.
                 it.extra = accountEntity?.displayName ?: ""
                 val sessionInfoTemp =
-                    scope.async { viewModel.getSessionInfo(it.messageId) }.await()
+                    scope.async { viewModel.getMessageDataById(it.messageId) }.await()
                 // This stays null when no session info is found for the message id.
                 it.message = sessionInfoTemp?.let { it1 ->
-                    MessageFormatter.toMessageEntity(
-                        it1
-                    )
+                    it1.toMessageEntity()
                 }
                 it
             }.sortedWith(MessageOrderComparator())
             // The list is published only after every item is filled in and sorted.
-            viewModel.navigationState.value = result
+            viewModel.pinMessages.value = result
         }
     }
 
