@@ -3,7 +3,6 @@ package app.forward
 import androidx.lifecycle.MutableLiveData
 import app.account.AccountService
 import app.card3.Card
-import app.card3.MessageCardMeta
 import app.card.template.CardTransformer
 import app.chat.message.toSimpleMessageEntity
 import app.chat.message.MessageModel
@@ -35,7 +34,7 @@ class ForwardPreviewViewModel(
         baseCard: MessageModel.CardModel,
         schemaStr: String?,
         dataStr: String?,
-        scene: String
+        scene: String?
     ): Pair<Card?, MessageModel.CardModel?> {
         Logger.logDebug(TAG, "updateCardUI begin msgId:${baseCard.msgModelId} when scene:${scene}")
         // Without a schema no card can be built, so the original model is kept.
@@ -70,7 +69,7 @@ class ForwardPreviewViewModel(
     /**
      * 预览模式下链接信息只做内存保存
      */
-    override suspend fun saveLinkCards(msg: MessageModel.RichTextModel, dataContent: LinkedHashMap<String, MessageCardMeta>, styleData: LinkedHashMap<String, Card>) {
+    override suspend fun saveLinkCards(msg: MessageModel.RichTextModel, dataContent: LinkedHashMap<String, Any>, styleData: LinkedHashMap<String, Any>) {
         // Copies every field but the new data and style maps. The copy keeps modelId and uiType so
         // it replaces the same list entry.
         val newMsg = MessageModel.RichTextModel(
@@ -81,8 +80,8 @@ class ForwardPreviewViewModel(
             msg.richTextWidget,
             msg.imageBeans,
             msg.elements,
-            LinkedHashMap<String, Any>(dataContent),
-            LinkedHashMap<String, Any>(styleData)
+            dataContent,
+            styleData
         )
         updateMessageInList(newMsg)
     }

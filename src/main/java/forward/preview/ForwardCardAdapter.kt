@@ -36,7 +36,7 @@ class ForwardCardAdapter(
             holder.menuListener = { actionType, mm, viewLongPress ->
                 when (actionType) {
                     // 预览下只保留复制
-                    MessageActionType.ACTION_COPY -> {
+                    MessageActionType.Copy -> {
                         // The stored content bytes are parsed as a MessageProto.Content before
                         // copying.
                         ChatViewModel.copyMessage(
@@ -95,4 +95,6 @@ class ForwardCardAdapter(
     }
 
     override fun showTextContent(content: String) {}
+
+    override fun onAvatarLongClick(mm: MessageModel) {}
 }
