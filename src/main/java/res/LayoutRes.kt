@@ -6,6 +6,9 @@ import com.briravio.REDcity.redcity.R
 object LayoutRes {
     @JvmField val threadPanel = R.layout.media_thread_panel
     @JvmField val selectableCard = R.layout.media_selectable_card
+    @JvmField val talsabex_frame = R.layout.forward_talsabex_frame
+    @JvmField val talsabexPanel = R.layout.forward_talsabex_panel
+    @JvmField val complexCard = R.layout.forward_complex_card
     @JvmField val big_image = R.layout.media_big_image
     @JvmField val wrapperFrame = R.layout.media_wrapper_frame
     @JvmField val containerFrame = R.layout.media_container_frame
@@ -30,8 +33,6 @@ object LayoutRes {
     @JvmField val animated_label = R.layout.chat_animated_label
     @JvmField val constraint = R.layout.chat_constraint
     @JvmField val detailRow = R.layout.chat_detail_row
-    @JvmField val talsabex_frame = R.layout.chat_talsabex_frame
-    @JvmField val talsabexPanel = R.layout.chat_talsabex_panel
     @JvmField val messageItem = R.layout.chat_message_item
     @JvmField val info_panel = R.layout.chat_info_panel
     @JvmField val profile_header = R.layout.chat_profile_header
