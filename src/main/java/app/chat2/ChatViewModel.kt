@@ -2762,7 +2762,7 @@ class ChatViewModel(
         viewModelScope.launch {
             try {
                 val lastSentReq = this@ChatViewModel.sdkClient
-                val seqval = this@ChatViewModel.getConversationId()
+                val seqval = this@ChatViewModel.conversationId
                 val seqdt = seq.toString()
                 val seqEliminateRequest = ReadRequest.newBuilder().setChatId(seqval).setSeq(seqdt).build()
                 lastSentReq.call(
@@ -2778,10 +2778,6 @@ class ChatViewModel(
 
             return@launch
         }
-    }
-
-    fun getConversationId(): String {
-        return this.conversationId
     }
 
     fun setQuotePreview(ctx: Context, message: ChatMessage?, withoutMention: Boolean) {

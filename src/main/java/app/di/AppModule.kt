@@ -2,6 +2,7 @@ package app.di
 
 import app.account.AccountService
 import app.cache.FileDownloadManager
+import app.chat2.ChatViewModel
 import app.sdk.SdkClient
 import app.sdk.SdkClientImpl
 import org.koin.android.ext.koin.androidContext
@@ -27,5 +28,6 @@ object AppModule {
         single { FileDownloadManager() }
         single { app.service.AccountService() }
         viewModel { PreviewCacheViewModel() }
+        viewModel { (conversationId: String) -> ChatViewModel(get(), get(), conversationId) }
     }
 }

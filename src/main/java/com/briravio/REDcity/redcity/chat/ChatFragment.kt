@@ -37,7 +37,7 @@ class ChatFragment : Fragment() {
 
     private val dstSeq: String? by lazy { arguments?.getString("dstSeq") }
 
-    private val chatPresenter: ChatViewModel by lazy(
+    private val presenter: ChatViewModel by lazy(
         ChatViewModelLazyNoExtras(this, null, FragmentProvider(this), null) { parametersOf(conversationId) }
     )
 
@@ -50,7 +50,7 @@ class ChatFragment : Fragment() {
 
     private var loaded = false
 
-    fun getChatPresenter(): ChatViewModel = chatPresenter
+    fun getChatPresenter(): ChatViewModel = presenter
 
     fun getBinding(): ChatPanelBinding = binding!!
 
@@ -59,7 +59,7 @@ class ChatFragment : Fragment() {
     /** Loads the conversation again, at the sequence the screen was opened on. */
     inner class Loader {
         fun reload() {
-            lifecycleScope.launch { chatPresenter.loadConversation(requireContext(), dstSeq) }
+            lifecycleScope.launch { presenter.loadConversation(requireContext(), dstSeq) }
         }
     }
 
@@ -73,7 +73,7 @@ class ChatFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         Logger.logDebug("ChatFragment", "open conversation:$conversationId dstSeq:$dstSeq")
         val panel = getBinding()
-        adapter = ChatMessageAdapter2(requireContext(), chatPresenter, this)
+        adapter = ChatMessageAdapter2(requireContext(), presenter, this)
         panel.messageList.layoutManager = LinearLayoutManager(requireContext())
         panel.messageList.adapter = adapter
         panel.messageList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -101,7 +101,7 @@ class ChatFragment : Fragment() {
         panel.icon.setOnClickListener(ToggleOffClickListener(lastClickTime, CLICK_INTERVAL, this))
         panel.emptyView.setOnClickListener(SafeClickReloadListener(lastClickTime, CLICK_INTERVAL, this))
 
-        chatPresenter.messageList3.observe(viewLifecycleOwner) { update ->
+        presenter.messageList3.observe(viewLifecycleOwner) { update ->
             val atBottom = !panel.messageList.canScrollVertically(1)
             val first = !loaded
             loaded = true
@@ -111,8 +111,8 @@ class ChatFragment : Fragment() {
                 refreshList(first || atBottom)
             }
         }
-        chatPresenter.loadingState.observe(viewLifecycleOwner) { refreshControls() }
-        chatPresenter.getMessageListError().observe(viewLifecycleOwner) { refreshContent() }
+        presenter.loadingState.observe(viewLifecycleOwner) { refreshControls() }
+        presenter.getMessageListError().observe(viewLifecycleOwner) { refreshContent() }
 
         if (savedInstanceState == null || !loaded) {
             loader.reload()
@@ -134,7 +134,7 @@ class ChatFragment : Fragment() {
             if (chatIds.isEmpty()) return
             lifecycleScope.launch {
                 sendForwardCoroutine(this@ChatFragment, chatIds)
-                chatPresenter.setForwardMode(false)
+                presenter.setForwardMode(false)
             }
         }
     }
@@ -151,14 +151,14 @@ class ChatFragment : Fragment() {
     /** The empty view stands for an empty conversation, and for a failed load (tap to reload). */
     fun refreshContent() {
         val panel = binding ?: return
-        val failed = chatPresenter.getMessageListError().value == true
+        val failed = presenter.getMessageListError().value == true
         panel.emptyView.visibility = if (failed || (loaded && adapter.itemCount == 0)) View.VISIBLE else View.GONE
     }
 
     /** Selecting messages swaps the input bar for the selection bar. */
     fun refreshControls() {
         val panel = binding ?: return
-        val selecting = chatPresenter.loadingState.value == true
+        val selecting = presenter.loadingState.value == true
         panel.footer.root.visibility = if (selecting) View.VISIBLE else View.GONE
         panel.input.root.visibility = if (selecting) View.GONE else View.VISIBLE
         panel.icon.visibility = if (selecting) View.VISIBLE else View.GONE
@@ -173,7 +173,7 @@ class ChatFragment : Fragment() {
 
     /** After the action sheet closes, the selection ends. */
     fun onSheetReset() {
-        chatPresenter.setForwardMode(false)
+        presenter.setForwardMode(false)
     }
 
     fun prepareReload() {
@@ -190,7 +190,7 @@ class ChatFragment : Fragment() {
     fun showPinMessageDialog(pinInfo: PinInfo) {
         val context = requireContext()
         AlertDialog.Builder(context).setMessage("确定取消置顶该消息？")
-            .setPositiveButton("确定") { _, _ -> chatPresenter.unpinMessage(context, pinInfo) }
+            .setPositiveButton("确定") { _, _ -> presenter.unpinMessage(context, pinInfo) }
             .setNegativeButton("取消", null)
             .show()
     }
@@ -199,7 +199,7 @@ class ChatFragment : Fragment() {
     fun showPinMessageDialog(earliest: PinInfo, pinInfo: PinInfo) {
         val context = requireContext()
         AlertDialog.Builder(context).setMessage("置顶消息已达上限，是否替换最早的置顶消息？")
-            .setPositiveButton("替换") { _, _ -> chatPresenter.onMessageUpdated(context, earliest, pinInfo) }
+            .setPositiveButton("替换") { _, _ -> presenter.onMessageUpdated(context, earliest, pinInfo) }
             .setNegativeButton("取消", null)
             .show()
     }
