@@ -1,7 +1,6 @@
 package messaging
 
 import android.app.Activity
-import android.app.Application
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
@@ -15,19 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.junit.After
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.robolectric.RuntimeEnvironment
-import app.di.AppModule
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FlutterRouteViewTest {
-    // The app starts Koin before any Flutter page; handlers such as EventShareHandler take their services from it.
-    private val koin = startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(AppModule.module) }
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val routeView = FlutterRouteView(activity, mapOf("chatId" to "c1"))
 

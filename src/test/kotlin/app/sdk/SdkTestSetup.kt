@@ -15,6 +15,11 @@ import uniffi.sdk.initSdk
 /** Starts Koin with the app's module and the SDK stand-in with a loopback IM host, as the app's launcher does. */
 fun startKoinAndSdk(context: Context) {
     startKoin { androidContext(context.applicationContext); modules(AppModule.module) }
+    initTestSdk(context)
+}
+
+/** Starts the SDK stand-in with a loopback IM host (the app has started Koin). */
+fun initTestSdk(context: Context) {
     runBlocking {
         val dir = context.filesDir.canonicalPath
         initSdk("me", StorageConfig("$dir/db", "$dir/dl", null), AppInfo("1.0", "dev", 1, null, null),

@@ -1,7 +1,6 @@
 package com.briravio.REDcity.redcity.map
 
 import android.app.Activity
-import android.app.Application
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -15,21 +14,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import android.widget.TextView
-import app.di.AppModule
 import org.junit.After
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RCMapActivityTest {
     // The app starts Koin before any Flutter page; FlutterRouteView's handlers take their services from it.
-    private val koin = startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(AppModule.module) }
 
     @After
     fun tearDown() = stopKoin()

@@ -1,12 +1,11 @@
 package com.briravio.REDcity.redcity.dispatch.handler
 
-import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import app.context.AppContextHolder
 import app.proto.MessageProto
 import app.sdk.SdkClient
-import app.sdk.startKoinAndSdk
+import app.sdk.initTestSdk
 import improto.ImMemeProto.MessageType
 import kotlinx.coroutines.runBlocking
 import messaging.FlutterRouteView
@@ -19,19 +18,17 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import route.RouteProto
 import rpc.RpcProto.CallMethod
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class EventShareHandlerTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     private val sdk get() = KoinJavaComponent.get<SdkClient>(SdkClient::class.java)
 
     init {
         AppContextHolder.init(activity)
-        startKoinAndSdk(activity)
+        initTestSdk(activity)
         sdk.init()
     }
 
