@@ -240,7 +240,9 @@ class InMemorySdk : UniffiLib {
         }
         CallMethod.CALL_METHOD_ENTER_CHAT -> {
             val id = RouteProto.ChatInfo.parseFrom(body).chatId
-            val c = chats[id] ?: throw IllegalArgumentException("no chat $id")
+            // A single chat of this account exists as soon as either side opens it (as TRY_CREATE_SINGLE_CHAT makes it).
+            val own = id.startsWith("single_") && contactId in id.removePrefix("single_").split("_")
+            val c = chats[id] ?: if (own) chat(id) else throw IllegalArgumentException("no chat $id")
             // The read position is the newest message this account has read; what others sent after it is unread.
             val readPos = c.messages.values.filter { it.readByList.contains(contactId) }.maxOfOrNull { it.seq } ?: 0L
             val single = id.startsWith("single_")

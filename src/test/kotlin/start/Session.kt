@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -47,6 +48,8 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
     val top: Activity? get() = stack.lastOrNull()?.get()
 
     init {
+        // A device has its Android id from the first boot on.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, java.util.UUID.randomUUID().toString().replace("-", "").take(16))
         BinaryMessenger.dartSide = BinaryMessenger.DartSide { channel, message, reply ->
             print("flutter <- $channel: ${gson.toJson(message)}")
             if (reply != null) awaitingReply.addLast(reply)
@@ -165,7 +168,7 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
     }
 
     private fun tree(view: View, indent: String): String {
-        val id = if (view.id > 0) runCatching { "#" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
+        val id = if (view.id ushr 24 in 1..0x7f) runCatching { "#" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
         val text = (view as? TextView)?.text?.let { " \"$it\"" } ?: ""
         val shown = if (view.visibility == View.VISIBLE) "" else " (hidden)"
         val children = (view as? ViewGroup)?.let { g -> (0 until g.childCount).joinToString("") { tree(g.getChildAt(it), "$indent  ") } } ?: ""
