@@ -414,7 +414,7 @@ abstract class MessageContentBindings {
             if (viewsWithCreator.bubbleView.layoutParams is ConstraintLayout.LayoutParams) {
                 val params = viewsWithCreator.bubbleView.layoutParams as ConstraintLayout.LayoutParams
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
-                params.horizontalBias = 0f
+                params.matchConstraintDefaultWidth = 0
             }
             viewsWithCreator.contentContainer.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             viewsWithCreator.contentContainer.addView(binding.root)
@@ -602,7 +602,7 @@ abstract class MessageContentBindings {
             if (viewsWithCreator.bubbleView.layoutParams is ConstraintLayout.LayoutParams) {
                 val params = viewsWithCreator.bubbleView.layoutParams as ConstraintLayout.LayoutParams
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
-                params.horizontalBias = 0f
+                params.matchConstraintDefaultWidth = 0
             }
             viewsWithCreator.contentContainer.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         }
@@ -817,7 +817,7 @@ abstract class MessageContentBindings {
             if (viewsWithCreator.bubbleView.layoutParams is ConstraintLayout.LayoutParams) {
                 val params = viewsWithCreator.bubbleView.layoutParams as ConstraintLayout.LayoutParams
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
-                params.horizontalBias = 0f
+                params.matchConstraintDefaultWidth = 0
             }
             viewsWithCreator.contentContainer.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             viewsWithCreator.contentContainer.addView(binding.root)
