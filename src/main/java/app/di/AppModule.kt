@@ -3,6 +3,7 @@ package app.di
 import app.account.AccountService
 import app.cache.FileDownloadManager
 import app.chat2.ChatViewModel
+import app.forward.ForwardPreviewViewModel
 import app.sdk.SdkClient
 import app.sdk.SdkClientImpl
 import org.koin.android.ext.koin.androidContext
@@ -29,5 +30,6 @@ object AppModule {
         single { app.service.AccountService() }
         viewModel { PreviewCacheViewModel() }
         viewModel { (conversationId: String) -> ChatViewModel(get(), get(), conversationId) }
+        viewModel { (forwardGroupId: String) -> ForwardPreviewViewModel(get(), get(), forwardGroupId) }
     }
 }
