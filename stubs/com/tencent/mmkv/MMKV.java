@@ -88,6 +88,8 @@ public class MMKV {
     }
 
     public boolean putString(String key, String value) {
+        // A store keeps nothing under no key.
+        if (key == null) return false;
         return value == null ? remove(key) : put(key, value);
     }
 
