@@ -1,12 +1,12 @@
 #!/usr/bin/env bash
 # Builds the media JNI stand-ins into $1 with the machine's gcc; $2 is the JDK home (jni.h).
 # Each library name that MediaPlayerSoLoader loads gets a file; the ones whose natives Java calls
-# get their own source, the rest are built from empty.c.
+# get their own source (and xcrash.c stands in for xCrash's libxcrash), the rest are built from empty.c.
 set -euo pipefail
 here=$(cd "$(dirname "$0")" && pwd)
 out=$1
 cc() { gcc -shared -fPIC -O2 -I"$2/include" -I"$2/include/linux" -o "$out/lib$1.so" "$here/$3"; }
-for lib in redpreload redstrategycenter playertools rednqe; do cc "$lib" "$2" "$lib.c"; done
+for lib in redpreload redstrategycenter playertools rednqe xcrash; do cc "$lib" "$2" "$lib.c"; done
 for lib in c++_shared redffmpeg redbase reddownload opensource openrender opendecoder redplayer; do
   cc "$lib" "$2" empty.c
 done
