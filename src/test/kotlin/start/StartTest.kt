@@ -7,9 +7,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import storage.kv.KeyValueStore
+import com.lorvodex.skynet.Skynet
+import xcrash.XCrash
 
 /** The README's start: the manifest's Application and launcher, played by a script as Dart and the user would. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +31,9 @@ class StartTest {
     fun theAppStartsOnMainActivityAndItsChannelsAnswer() {
         session.start()
         assertTrue(session.top is MainActivity)
+        // The init chain ran: crash capture has its folder, Koin and the "edith" client are up.
+        assertTrue(XCrash.getLogDir().endsWith("xcrash") && GlobalContext.getOrNull() != null)
+        Skynet.getXYRetrofit("edith")
 
         session.step("""call redcity/device setKV {"kvStrK":"theme","kvStrV":"dark"}""")
         session.step("call redcity/device flushXLog")
