@@ -3,6 +3,9 @@ package com.briravio.REDcity.redcity
 import android.graphics.Rect
 import android.os.Environment
 import android.view.View
+import com.lorvodex.batman.BatmanPushManager
+import com.lorvodex.batman.bean.BatmanJumpData
+import com.lorvodex.batman.bean.PushType
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -99,9 +102,12 @@ class MainActivityTest {
     @Test
     fun pushTextScanShortcutAndKeyboardFramesReachFlutter() {
         session.start()
-        session.step("""start push {"text":"hello"}""")
+        // A tapped notification jumps through the push callback that the start registered.
+        BatmanPushManager.mChannelCreateCallback.jumpToTargetPage(session.top, BatmanJumpData("l", "hello", "", "", "", PushType.XIAOMI))
+        session.step("wait 0")
         session.step("call redcity/device getPushInfo")
         session.step("call redcity/device getPushInfo")
+        assertTrue(lines.contains("started com.briravio.REDcity.redcity.MainActivity {text=hello}"))
         assertEquals(listOf("""reply <- redcity/device: ["success","hello"]""", """reply <- redcity/device: ["success",""]"""), replies())
 
         session.step("start com.briravio.REDcity.ACTION_SCAN")
