@@ -61,18 +61,22 @@ class MainActivityTest {
             session.start()
             val url = "http://127.0.0.1:${server.address.port}/x.apk"
             session.step("call redcity/device updateAPP {}")
+            // A failed download answers false and lets the next update run.
+            session.step("""call redcity/device updateAPP {"downloadUrl":"http://127.0.0.1:${server.address.port}/none.apk"}""")
+            await { replies().size == 2 }
             session.step("""call redcity/device updateAPP {"downloadUrl":"$url"}""")
             session.step("""call redcity/device updateAPP {"downloadUrl":"$url"}""")
             served.countDown()
-            await { replies().size == 3 }
+            await { replies().size == 4 }
         } finally {
             server.stop(0)
         }
         assertEquals(listOf(
             """reply <- redcity/device: ["success",false]""",
             """reply <- redcity/device: ["success",false]""",
+            """reply <- redcity/device: ["success",false]""",
             """reply <- redcity/device: ["success",true]"""), replies())
-        assertTrue(lines.contains("started android.intent.action.VIEW {}"))
+        assertEquals(listOf("started android.intent.action.VIEW {}"), lines.filter { it.startsWith("started android.intent.action.VIEW") })
         val file = File(session.top!!.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "x.apk")
         assertArrayEquals(apk, file.readBytes())
     }
