@@ -3,6 +3,7 @@ package com.briravio.REDcity.redcity
 import android.graphics.Rect
 import android.os.Environment
 import android.view.View
+import androidx.core.content.FileProvider
 import com.lorvodex.batman.BatmanPushManager
 import com.lorvodex.batman.bean.BatmanJumpData
 import com.lorvodex.batman.bean.PushType
@@ -57,6 +58,8 @@ class MainActivityTest {
             exchange.responseBody.use { it.write(apk) }
         }
         server.start()
+        // FileProvider keeps the roots of the process's first test; this test's app has its own folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         try {
             session.start()
             val url = "http://127.0.0.1:${server.address.port}/x.apk"
