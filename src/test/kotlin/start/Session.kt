@@ -34,7 +34,7 @@ import java.io.File
  *   pref <key> <json>                   a FlutterSharedPreferences value, as Dart stores it ("flutter." + key)
  *   location <lat> <lon>                the device's location fix
  *   tap <id> | longpress <id> | type <id> <text> | back    the user, on the native screen on top
- *   wait <ms>                           let the main looper's clock run
+ *   wait <ms>                           let the main looper's clock and the app's worker threads run
  * It prints every reply, every message the app sends to Flutter and every activity the app starts (and
  * starts it); with an output folder it writes a PNG and the view tree of the top screen after each step.
  */
@@ -75,7 +75,8 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
             "longpress" -> view(rest)?.performLongClick()
             "type" -> rest.split(' ', limit = 2).let { (view(it[0]) as? EditText)?.append(it.getOrElse(1) { "" }) }
             "back" -> top?.onBackPressed()
-            "wait" -> ShadowLooper.idleMainLooper(rest.toLong(), java.util.concurrent.TimeUnit.MILLISECONDS)
+            // The SDK's worker and the list's differ run on threads of their own, in real time.
+            "wait" -> repeat((rest.toLong() / 50).toInt().coerceAtLeast(1)) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS) }
             else -> print("unknown step: $command")
         }
         settle()

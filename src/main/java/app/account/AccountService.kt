@@ -11,7 +11,8 @@ data class Account(
     val name: String,
     val contactId: String = "",
 ) {
-    val accountId: String get() = userId
+    // Messages, mentions and pins name the account by its SDK contact id, saved once the SDK has started.
+    val accountId: String get() = contactId.ifEmpty { userId }
 }
 
 /**

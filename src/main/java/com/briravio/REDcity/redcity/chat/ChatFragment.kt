@@ -114,6 +114,8 @@ class ChatFragment : Fragment() {
         presenter.loadingState.observe(viewLifecycleOwner) { refreshControls() }
         presenter.getMessageListError().observe(viewLifecycleOwner) { refreshContent() }
 
+        // New, changed and synced messages of the SDK refresh the list while the screen shows.
+        presenter.registerSdkPush()
         if (savedInstanceState == null || !loaded) {
             loader.reload()
         }
@@ -122,6 +124,7 @@ class ChatFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        presenter.unregisterSdkPush()
         binding = null
     }
 
