@@ -33,6 +33,7 @@ object LayoutRes {
     @JvmField val animated_label = R.layout.chat_animated_label
     @JvmField val constraint = R.layout.chat_constraint
     @JvmField val detailRow = R.layout.chat_detail_row
+    @JvmField val forwardRows = R.layout.chat_forward_rows
     @JvmField val messageItem = R.layout.chat_message_item
     @JvmField val info_panel = R.layout.chat_info_panel
     @JvmField val profile_header = R.layout.chat_profile_header

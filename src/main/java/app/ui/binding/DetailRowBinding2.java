@@ -79,7 +79,7 @@ public final class DetailRowBinding2 {
     public static DetailRowBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // The root is attached to viewGroup only when z is true. viewGroup still supplies its
         // layout params either way.
-        View inflate = layoutInflater.inflate(LayoutRes.detailRow, viewGroup, false);
+        View inflate = layoutInflater.inflate(LayoutRes.forwardRows, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
