@@ -112,10 +112,10 @@ class ChatScreenTest {
     }
 
     @Test
-    fun aPeersMessagePushedWhileOpenJoinsTheList() {
+    fun aPeersNewAndRecalledMessagesArePushedIntoTheList() {
         peer = "u4"
         signIn()
-        fromPeer("Earlier")
+        val earlier = fromPeer("Earlier")!!
         open()
         fromPeer("Pushed")
         session.step("wait 500")
@@ -123,6 +123,29 @@ class ChatScreenTest {
         assertEquals(listOf(1L, 2L), seqs())
         assertEquals(listOf("Pushed"), lastRow().second.filter { it.isNotEmpty() })
         assertEquals(View.GONE, session.top!!.findViewById<View>(res.IdRes.emptyView).visibility)
+
+        // The peer recalls the earlier message: the update push turns its row into a recall notice.
+        runBlocking {
+            GlobalContext.get().get<SdkClient>().call(CallMethod.CALL_METHOD_RECALL_MESSAGE,
+                RouteProto.RecallMessageRequest.newBuilder().setChatId(chatId).setMessageId(earlier.messageId).build()) { MessageItem.parseFrom(it) }
+        }
+        session.step("wait 500")
+        val items = (list().adapter as ChatMessageAdapter2).currentList.filter { it.messageUIType != MessageType.TIMESTAMP_DIVIDER }
+        assertEquals(listOf(MessageType.REVOKE_MESSAGE, MessageType.CHAT_TEXT), items.map { it.messageUIType })
+    }
+
+    @Test
+    fun scrollingToTheTopLoadsTheOlderPage() {
+        peer = "u6"
+        signIn()
+        repeat(25) { fromPeer("m$it") }
+        open()
+        assertEquals((6L..25L).toList(), seqs())
+
+        list().smoothScrollToPosition(0)
+        session.step("wait 1000")
+
+        assertEquals((1L..25L).toList(), seqs())
     }
 
     @Test
