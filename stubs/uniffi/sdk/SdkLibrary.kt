@@ -269,7 +269,9 @@ class InMemorySdk : UniffiLib {
         }
         CallMethod.CALL_METHOD_REPORT_CHAT_MESSAGE_READ -> {
             val req = RouteProto.ReportChatMessageReadRequest.parseFrom(body)
-            chats[req.chatId]?.messages?.headMap(req.seq, true)?.values?.toList()
+            // The app names the message it read; all up to its seq count as read.
+            val upTo = if (req.messageId.isEmpty()) req.seq else find(req.chatId, req.messageId).seq
+            chats[req.chatId]?.messages?.headMap(upTo, true)?.values?.toList()
                 ?.filter { !it.readByList.contains(contactId) }
                 ?.forEach { update(it.toBuilder().addReadBy(contactId).build(), pushes) }
             null

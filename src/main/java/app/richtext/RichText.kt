@@ -2,7 +2,7 @@ package app.richtext
 
 import android.graphics.Rect
 import android.graphics.Typeface
-import android.graphics.Color.parseColor
+import app.util.parseColor
 import android.net.Uri
 import android.text.SpannableString
 import android.text.SpannableStringBuilder

@@ -36,6 +36,9 @@ fun formatByteSize(bytes:Int): String {
 
 }
 
+/** A colour as the message content gives it: CSS rgb()/rgba(), else Android's #RRGGBB or name. */
+fun parseColor(color: String): Int = if (color.trimStart().startsWith("rgb")) color.parseRgbColor() else Color.parseColor(color)
+
 fun String.parseRgbColor(): Int {
     // 正则表达式用于匹配 RGB 和 RGBA 颜色值
     val rgbaPattern = "rgba\\((\\d+),\\s*(\\d+),\\s*(\\d+),\\s*([\\d.]+)\\)"

@@ -56,11 +56,11 @@ class ChatScreenTest {
     }
 
     /** The peer writes [text] in the chat, through the same SDK the app uses. */
-    private fun fromPeer(text: String) = runBlocking {
+    private fun fromPeer(text: String, replyTo: String = "") = runBlocking {
         val sdk = GlobalContext.get().get<SdkClient>()
         val content = MessageProto.Content.newBuilder().setPlainText(MessageProto.Title.newBuilder().setText(text)).build()
         val created = sdk.call(CallMethod.CALL_METHOD_CREATE_MESSAGE, RouteProto.CreateMessageRequest.newBuilder().setChatId(chatId)
-            .setContent(content.toByteString()).setMsgType(ImMemeProto.MessageType.MESSAGE_TYPE_TEXT).setDigest(text).build()) { MessageItem.parseFrom(it) }!!
+            .setContent(content.toByteString()).setMsgType(ImMemeProto.MessageType.MESSAGE_TYPE_TEXT).setDigest(text).setReplyId(replyTo).build()) { MessageItem.parseFrom(it) }!!
         val creator = UnknownFieldSet.newBuilder().addField(1, UnknownFieldSet.Field.newBuilder().addLengthDelimited(ByteString.copyFromUtf8(peer)).build()).build()
         sdk.call(CallMethod.CALL_METHOD_SEND_MESSAGE, created.toBuilder().setSenderId(peer).setCreator(creator.toByteString()).build()) { MessageItem.parseFrom(it) }
     }
@@ -146,6 +146,26 @@ class ChatScreenTest {
         session.step("wait 1000")
 
         assertEquals((1L..25L).toList(), seqs())
+    }
+
+    @Test
+    fun tappingAQuoteMarksTheQuotedMessageRead() {
+        peer = "u7"
+        signIn()
+        val quoted = fromPeer("Quoted")!!
+        fromPeer("Reply", replyTo = quoted.messageId)
+        open()
+        val presenter = { (session.top as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ChatFragment>().single().getChatPresenter() }
+        assertEquals(2, presenter().getChatLiveData().value!!.unreadCount)
+
+        (list().findViewHolderForAdapterPosition(list().adapter!!.itemCount - 1) as ContentViewHolder).contentView.refContentWrapper!!.performClick()
+        session.step("wait 500")
+        session.step("back")
+        open()
+
+        // Read up to the quoted message: only the reply is left unread.
+        assertEquals("1", presenter().getChatLiveData().value!!.redDotEliminatePos)
+        assertEquals(1, presenter().getChatLiveData().value!!.unreadCount)
     }
 
     @Test
