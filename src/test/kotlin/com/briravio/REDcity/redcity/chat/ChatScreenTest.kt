@@ -76,6 +76,12 @@ class ChatScreenTest {
         else -> emptyList()
     }
 
+    private fun textViews(v: View): List<TextView> = when (v) {
+        is TextView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { textViews(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** The newest row: its holder, and the texts shown inside its bubble. */
     private fun lastRow(): Pair<RecyclerView.ViewHolder, List<String>> {
         val holder = list().findViewHolderForAdapterPosition(list().adapter!!.itemCount - 1)!!
@@ -109,6 +115,24 @@ class ChatScreenTest {
         assertTrue(holder is ContentMineViewHolder)
         assertEquals(listOf("Hello there"), shown.filter { it.isNotEmpty() })
         assertEquals("", session.top!!.findViewById<TextView>(res.IdRes.chat_rich_editor).text.toString())
+    }
+
+    @Test
+    fun sentTextWithALinkShowsAsOwnRichTextRow() {
+        peer = "u8"
+        signIn()
+        open()
+        session.step("type chat_rich_editor see https://example.com/a now")
+        session.step("tap chat_send_text")
+        session.step("wait 500")
+
+        val items = (list().adapter as ChatMessageAdapter2).currentList.filter { it.messageUIType != MessageType.TIMESTAMP_DIVIDER }
+        assertEquals(listOf(MessageType.CHAT_RICH_TEXT_MINE), items.map { it.messageUIType })
+        assertEquals(listOf("see https://example.com/a now"), lastRow().second.filter { it.isNotEmpty() })
+        val text = textViews((lastRow().first as ContentViewHolder).contentView.bubbleView).single { it.text.isNotEmpty() }.text as android.text.Spanned
+        // The link, and only it, is a link span.
+        val link = text.getSpans(0, text.length, app.richtext.LinkSpan::class.java).single()
+        assertEquals("https://example.com/a", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString())
     }
 
     @Test
