@@ -111,6 +111,8 @@ class ChatFragment : Fragment() {
                 refreshList(first || atBottom)
             }
         }
+        // A re-edited recalled message (or a picked mention) becomes the editor's text.
+        presenter.inputContent.observe(viewLifecycleOwner) { panel.input.richEditor.setText(it); panel.input.richEditor.setSelection(it.length) }
         presenter.loadingState.observe(viewLifecycleOwner) { refreshControls() }
         presenter.getMessageListError().observe(viewLifecycleOwner) { refreshContent() }
 

@@ -136,6 +136,27 @@ class ChatScreenTest {
     }
 
     @Test
+    fun reEditingOnesRecalledTextPutsItBackInTheEditor() {
+        peer = "u9"
+        signIn()
+        open()
+        session.step("type chat_rich_editor Oops")
+        session.step("tap chat_send_text")
+        session.step("wait 500")
+        val sent = (list().adapter as ChatMessageAdapter2).currentList.last().chatMessage
+        runBlocking {
+            GlobalContext.get().get<SdkClient>().call(CallMethod.CALL_METHOD_RECALL_MESSAGE,
+                RouteProto.RecallMessageRequest.newBuilder().setChatId(chatId).setMessageId(sent.id).build()) { MessageItem.parseFrom(it) }
+        }
+        session.step("wait 500")
+
+        val row = list().findViewHolderForAdapterPosition(list().adapter!!.itemCount - 1) as app.chat.RevokeViewHolder
+        row.itemView.findViewById<View>(app.R.id.right_text).performClick()
+        session.step("wait 100")
+        assertEquals("Oops", session.top!!.findViewById<TextView>(res.IdRes.chat_rich_editor).text.toString())
+    }
+
+    @Test
     fun aPeersNewAndRecalledMessagesArePushedIntoTheList() {
         peer = "u4"
         signIn()
