@@ -12,8 +12,8 @@ import app.proto.MessageProto
 import app.sdk.SdkClient
 import com.google.protobuf.ByteString
 import com.google.protobuf.UnknownFieldSet
-import improto.ImMemeProto.MessageItem
 import improto.ImMemeProto
+import improto.ImMemeProto.MessageItem
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +27,7 @@ import route.RouteProto
 import rpc.RpcProto.CallMethod
 import start.Session
 
-/** The chat screen's message list, reached as Flutter opens it: history, sending, pushes and jumping to a seq. */
+/** The chat screen's message list, reached as Flutter opens it: history and paging, sending, pushes, read marks, re-editing. */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest {
     private val lines = mutableListOf<String>()
@@ -70,12 +70,6 @@ class ChatScreenTest {
     private fun seqs() = (list().adapter as ChatMessageAdapter2).currentList
         .filter { it.messageUIType != MessageType.TIMESTAMP_DIVIDER }.map { it.chatMessage.seq }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun textViews(v: View): List<TextView> = when (v) {
         is TextView -> listOf(v)
         is ViewGroup -> (0 until v.childCount).flatMap { textViews(v.getChildAt(it)) }
@@ -85,7 +79,7 @@ class ChatScreenTest {
     /** The newest row: its holder, and the texts shown inside its bubble. */
     private fun lastRow(): Pair<RecyclerView.ViewHolder, List<String>> {
         val holder = list().findViewHolderForAdapterPosition(list().adapter!!.itemCount - 1)!!
-        return holder to texts((holder as ContentViewHolder).contentView.bubbleView)
+        return holder to textViews((holder as ContentViewHolder).contentView.bubbleView).map { it.text.toString() }
     }
 
     @Test
