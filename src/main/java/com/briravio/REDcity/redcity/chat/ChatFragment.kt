@@ -111,9 +111,13 @@ class ChatFragment : Fragment() {
                 refreshList(first || atBottom)
             }
         }
+        // A re-edited recalled message (or a picked mention) becomes the editor's text.
+        presenter.inputContent.observe(viewLifecycleOwner) { panel.input.richEditor.setText(it); panel.input.richEditor.setSelection(it.length) }
         presenter.loadingState.observe(viewLifecycleOwner) { refreshControls() }
         presenter.getMessageListError().observe(viewLifecycleOwner) { refreshContent() }
 
+        // New, changed and synced messages of the SDK refresh the list while the screen shows.
+        presenter.registerSdkPush()
         if (savedInstanceState == null || !loaded) {
             loader.reload()
         }
@@ -122,6 +126,7 @@ class ChatFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        presenter.unregisterSdkPush()
         binding = null
     }
 
