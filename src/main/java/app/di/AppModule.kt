@@ -29,5 +29,6 @@ object AppModule {
         single { app.service.AccountService() }
         viewModel { PreviewCacheViewModel() }
         viewModel { (conversationId: String) -> ChatViewModel(get(), get(), conversationId) }
+        viewModel { (forwardGroupId: String) -> app.forward.ForwardPreviewViewModel(get(), get(), forwardGroupId) }
     }
 }

@@ -1,0 +1,126 @@
+package com.briravio.REDcity.redcity.dispatch.handler
+
+import android.app.Activity
+import com.briravio.REDcity.redcity.MainActivity
+import com.briravio.REDcity.redcity.chat.ChatActivity
+import com.briravio.REDcity.redcity.route.RouteFlutterActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.Session
+
+/** "redcity/commonChannel" messages from Dart, through the app's start, as the Flutter pages send them. */
+@RunWith(RobolectricTestRunner::class)
+class CommonChannelTest {
+    private val lines = mutableListOf<String>()
+    private val session = Session(null) { lines += it }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun send(json: String): List<String> {
+        val from = lines.size
+        session.step("send redcity/commonChannel $json")
+        return lines.drop(from + 1)
+    }
+
+    private fun signedIn() {
+        session.step("""pref sessionEdithUser "{\"userId\":\"u1\",\"accessToken\":\"t\",\"email\":\"u1@example.com\",\"name\":\"U1\"}"""")
+        session.start()
+        send("""{"messageType":"launcherMessageType"}""")
+        session.step("wait 500")
+    }
+
+    @Test
+    fun chatNavigationOpensTheChatAndTheChatTellsFlutterWhenItCloses() {
+        signedIn()
+        val navigated = """reply <- redcity/commonChannel: "{\"messageType\":\"navigationMessageType\"}""""
+
+        assertTrue(navigated in send("""{"messageType":"messageList","data":{"action":"open","params":{"chatId":"single_u1@example.com_u2"}}}"""))
+        assertTrue(session.top is ChatActivity)
+        // A text sent in the chat reaches Flutter's analytics through the main page's channel.
+        session.step("type chat_rich_editor Hello")
+        session.step("tap chat_send_text")
+        val uba = { lines.any { it.startsWith("flutter <- redcity/commonChannel") && it.contains("sendUbaEvent") && it.contains("mobile_conversation") } }
+        // The SDK sends on its own thread; the event follows once it answers.
+        repeat(200) { if (!uba()) { Thread.sleep(10); session.step("wait 10") } }
+        assertTrue(uba())
+        session.step("back")
+
+        // Flutter's navigation message goes on to the handler its path names.
+        assertEquals(navigated, send("""{"messageType":"navigationMessageType","data":{"path":"/client/chat/openGroup","action":"open","params":{"chatId":"g1"}}}""")[0])
+        assertEquals("g1", session.top!!.intent.getStringExtra("conversation_id"))
+        session.step("back")
+
+        val jump = send("""{"messageType":"/client/chat/jumpToMessage","data":{"params":{"chatId":"g1","seq":"3"}}}""")
+        assertEquals(listOf(navigated, "started ${ChatActivity::class.java.name} {action=redNavigationActionOpen, dstSeq=3, conversation_id=g1}"), jump)
+        // Closing a chat opened by Flutter (what back does on a device) asks Flutter to close its route too.
+        session.top!!.finish()
+        session.step("wait 0")
+        assertTrue(lines.contains("""flutter <- redcity/commonChannel: "{\"messageType\":\"navigationMessageType\",\"data\":{\"path\":\"messageList\",\"action\":\"RedNavigationActionClose\",\"params\":{\"chatId\":\"g1\"}}}""""))
+        assertTrue(session.top is MainActivity)
+    }
+
+    /** Opens the contacts page from the main page for a result, as a card's "choose users" does. */
+    private fun openContacts(): Activity {
+        val main = session.top!!
+        main.startActivityForResult(RouteFlutterActivity.createContactsIntent(main, "e1", listOf("u9")), 5)
+        session.step("wait 0")
+        return session.top!!.also { assertTrue(it is RouteFlutterActivity) }
+    }
+
+    @Test
+    fun selectionsOnASecondaryPageGoBackAsItsResult() {
+        session.start()
+
+        val contacts = openContacts()
+        assertEquals("""reply <- redcity/commonChannel: "{\"messageType\":\"eventMessageType\",\"params\":{\"eventId\":\"e1\",\"disabledIds\":[{\"accountId\":\"u9\"}]}}"""",
+            send("""{"messageType":"subFlutterAppInitialParamsEvent"}""")[0])
+        send("""{"messageType":"contactsChooseResult","data":{"params":{"eventId":"e1","userList":[{"id":"u2"},{"id":"u3"}]}}}""")
+        assertTrue(contacts.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(contacts).resultCode)
+        assertEquals(listOf("u2", "u3"), shadowOf(contacts).resultIntent.getStringArrayListExtra("selectedUserIds"))
+        assertEquals("e1", shadowOf(contacts).resultIntent.getStringExtra("eventId"))
+
+        val mention = openContacts()
+        send("""{"messageType":"callbackMentionList","data":{"params":{"chatters":[]}}}""")
+        val cacheId = shadowOf(mention).resultIntent.getStringExtra("chat_mention_list_cache_id")!!
+        assertEquals(emptyList<Any>(), ChatActivity.getChatters(cacheId))
+
+        val share = openContacts()
+        send("""{"messageType":"callbackShareList","data":{"params":{"chatIds":["c1","c2"],"content":"hi"}}}""")
+        assertEquals(listOf("c1", "c2"), shadowOf(share).resultIntent.getStringArrayListExtra("chat_ids"))
+        assertEquals("hi", shadowOf(share).resultIntent.getStringExtra("content"))
+        assertTrue(session.top is MainActivity)
+    }
+
+    @Test
+    fun forwardPreviewWifiAndRouteQueriesAnswerFlutter() {
+        session.start()
+
+        val forward = send("""{"messageType":"forwardMessageList","data":{"params":{"chatId":"f1","title":"T"}}}""")
+        assertEquals(listOf("""reply <- redcity/commonChannel: "{\"messageType\":\"navigationMessageType\"}"""",
+            "started com.briravio.REDcity.redcity.chat.forward_preview.ForwardPreviewActivity {forward_title=T, forward_group_id=f1}"), forward)
+        session.step("back")
+
+        fun wifi(method: String) = send("""{"messageType":"wifiJSSdkService","data":{"params":{"method":"$method"}}}""")
+        // The device is on a cellular network and the app may not read its kind.
+        assertEquals("""reply <- redcity/commonChannel: "{\"messageType\":\"wifiJSSdkService\",\"params\":{\"networkType\":\"unknown\",\"code\":0}}"""", wifi("getNetworkType")[0])
+        // Since Android 10 an app can't switch Wi-Fi itself: the system's Wi-Fi panel opens.
+        assertEquals(listOf("""reply <- redcity/commonChannel: "{\"messageType\":\"wifiJSSdkService\",\"params\":{\"code\":0,\"message\":\"stop wifi success\"}}"""",
+            "started android.settings.panel.action.WIFI {}"), wifi("stopWifi"))
+        assertEquals("""reply <- redcity/commonChannel: "{\"messageType\":\"wifiJSSdkService\",\"params\":{\"code\":-1,\"message\":\"call wifi method failed: Method fly is not implemented\"}}"""", wifi("fly")[0])
+
+        assertEquals("""reply <- redcity/commonChannel: "{\"messageType\":\"cityRouteMessageType\",\"params\":{\"action\":\"rcTopPageIsFlutter\",\"params\":{\"topIsFlutter\":true}}}"""",
+            send("""{"messageType":"cityRouteMessageType","data":{"action":"rcTopPageIsFlutter"}}""")[0])
+        assertEquals("""reply <- redcity/commonChannel: "{\"messageType\":\"cityRouteMessageType\"}"""",
+            send("""{"messageType":"cityRouteMessageType","data":{"action":"other"}}""")[0])
+    }
+}
