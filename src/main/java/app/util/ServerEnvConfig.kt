@@ -43,8 +43,9 @@ interface ServerEnvConfig {
             val index = sharedPreferences.getLong("flutter.envRadioKey", 0L)
             // The index picks a position in the list: 0 is SIT, 1 is Beta, 2 is production,
             // matching envNames. An unknown service name fails on !! with NullPointerException. A
-            // stored value outside 0..2 throws IndexOutOfBoundsException.
-            return hostsByService[name]!![index.toInt()]
+            // stored value outside 0..2 throws IndexOutOfBoundsException. The setting
+            // redcity.<name>.url points the service at a local stand-in server.
+            return System.getProperty("redcity.$name.url") ?: hostsByService[name]!![index.toInt()]
         }
 
         // 各服务在 SIT、Beta、线上环境的地址，按 flutter.envRadioKey 的值取用

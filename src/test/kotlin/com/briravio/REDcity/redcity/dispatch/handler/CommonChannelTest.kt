@@ -2,6 +2,10 @@ package com.briravio.REDcity.redcity.dispatch.handler
 
 import android.app.Activity
 import com.briravio.REDcity.redcity.MainActivity
+import com.briravio.REDcity.redcity.RedCityApplication
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import com.briravio.REDcity.redcity.chat.ChatActivity
 import com.briravio.REDcity.redcity.route.RouteFlutterActivity
 import org.junit.After
@@ -111,6 +115,9 @@ class CommonChannelTest {
         session.step("back")
 
         fun wifi(method: String) = send("""{"messageType":"wifiJSSdkService","data":{"params":{"method":"$method"}}}""")
+        // A web page's JS SDK call reaches the same service by its serviceType.
+        assertEquals("""reply <- redcity/commonChannel: "{\"messageType\":\"wifiJSSdkService\",\"params\":{\"code\":0,\"message\":\"start wifi success\"}}"""",
+            send("""{"messageType":"jsSdkMessageType","data":{"serviceType":"wifiJSSdkService","params":{"method":"startWifi"}}}""")[0])
         // The device is on a cellular network and the app may not read its kind.
         assertEquals("""reply <- redcity/commonChannel: "{\"messageType\":\"wifiJSSdkService\",\"params\":{\"networkType\":\"unknown\",\"code\":0}}"""", wifi("getNetworkType")[0])
         // Since Android 10 an app can't switch Wi-Fi itself: the system's Wi-Fi panel opens.
@@ -122,5 +129,35 @@ class CommonChannelTest {
             send("""{"messageType":"cityRouteMessageType","data":{"action":"rcTopPageIsFlutter"}}""")[0])
         assertEquals("""reply <- redcity/commonChannel: "{\"messageType\":\"cityRouteMessageType\"}"""",
             send("""{"messageType":"cityRouteMessageType","data":{"action":"other"}}""")[0])
+    }
+
+    @Test
+    fun aShareIdCombinesTheCachedMessagesOfTheChatOnTheImServer() {
+        val bodies = mutableListOf<String>()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/redimgateway/web/api/message/combine/version/v1/create") { ex ->
+            synchronized(bodies) { bodies += String(ex.requestBody.readBytes()) }
+            val answer = "\"comb-1\"".toByteArray()
+            ex.sendResponseHeaders(200, answer.size.toLong())
+            ex.responseBody.use { it.write(answer) }
+        }
+        server.start()
+        System.setProperty("redcity.im.url", "http://127.0.0.1:${server.address.port}")
+        try {
+            signedIn()
+            // The chat keeps the messages picked for sharing under a task id.
+            val taskId = RedCityApplication.app.cacheChatMessages("c1", listOf("m1", "m2"))
+            send("""{"messageType":"generateMessageShareId","data":{"params":{"id":"$taskId"}}}""")
+            val answer = { lines.firstOrNull { it.contains("generateMessageShareId\\\"") } }
+            repeat(300) { if (answer() == null) { Thread.sleep(10); session.step("wait 10") } }
+
+            assertEquals("""reply <- redcity/commonChannel: "{\"messageType\":\"generateMessageShareId\",\"params\":{\"id\":\"comb-1\"}}"""", answer())
+            val body = JsonParser.parseString(bodies.single()).asJsonObject
+            assertEquals("c1", body["chatId"].asString)
+            assertEquals(listOf("m1", "m2"), body["messageIdList"].asJsonArray.map { it.asString })
+        } finally {
+            System.clearProperty("redcity.im.url")
+            server.stop(0)
+        }
     }
 }
