@@ -102,6 +102,11 @@ class CommonChannelTest {
         send("""{"messageType":"callbackShareList","data":{"params":{"chatIds":["c1","c2"],"content":"hi"}}}""")
         assertEquals(listOf("c1", "c2"), shadowOf(share).resultIntent.getStringArrayListExtra("chat_ids"))
         assertEquals("hi", shadowOf(share).resultIntent.getStringExtra("content"))
+
+        // Flutter closes its own page with a navigation message.
+        val closed = openContacts()
+        send("""{"messageType":"navigationMessageType","data":{"action":"RedNavigationActionClose"}}""")
+        assertTrue(closed.isFinishing)
         assertTrue(session.top is MainActivity)
     }
 
