@@ -74,7 +74,8 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
             "tap" -> view(rest)?.performClick()
             "longpress" -> view(rest)?.performLongClick()
             "type" -> rest.split(' ', limit = 2).let { (view(it[0]) as? EditText)?.append(it.getOrElse(1) { "" }) }
-            "back" -> top?.onBackPressed()
+            // Robolectric's back finishes without the activity's own finish(); a device calls it when nothing handles back.
+            "back" -> top?.let { a -> if ((a as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.hasEnabledCallbacks() == true) a.onBackPressed() else a.finish() }
             "wait" -> ShadowLooper.idleMainLooper(rest.toLong(), java.util.concurrent.TimeUnit.MILLISECONDS)
             else -> print("unknown step: $command")
         }

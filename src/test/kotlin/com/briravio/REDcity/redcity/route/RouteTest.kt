@@ -44,6 +44,7 @@ class RouteTest {
         step("""pref sessionEdithUser "{\"userId\":\"u1\",\"accessToken\":\"t\",\"email\":\"u1@example.com\",\"name\":\"U1\"}"""")
         session.start()
         step("""send redcity/commonChannel {"messageType":"launcherMessageType"}""")
+        repeat(300) { if (lines.none { it.contains("launcherMessageType") && it.startsWith("reply") }) { Thread.sleep(10); session.step("wait 10") } }
         val link = "https://citylink.corp.example/client"
 
         // A conversation with an account opens the single chat that the SDK makes for the two.

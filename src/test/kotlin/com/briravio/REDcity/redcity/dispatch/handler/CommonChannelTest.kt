@@ -39,7 +39,8 @@ class CommonChannelTest {
         session.step("""pref sessionEdithUser "{\"userId\":\"u1\",\"accessToken\":\"t\",\"email\":\"u1@example.com\",\"name\":\"U1\"}"""")
         session.start()
         send("""{"messageType":"launcherMessageType"}""")
-        session.step("wait 500")
+        // The SDK starts on its own thread and answers when it is up.
+        repeat(300) { if (lines.none { it.contains("launcherMessageType") && it.startsWith("reply") }) { Thread.sleep(10); session.step("wait 10") } }
     }
 
     @Test
@@ -65,9 +66,8 @@ class CommonChannelTest {
 
         val jump = send("""{"messageType":"/client/chat/jumpToMessage","data":{"params":{"chatId":"g1","seq":"3"}}}""")
         assertEquals(listOf(navigated, "started ${ChatActivity::class.java.name} {action=redNavigationActionOpen, dstSeq=3, conversation_id=g1}"), jump)
-        // Closing a chat opened by Flutter (what back does on a device) asks Flutter to close its route too.
-        session.top!!.finish()
-        session.step("wait 0")
+        // Leaving a chat that Flutter opened asks Flutter to close its route too.
+        session.step("back")
         assertTrue(lines.contains("""flutter <- redcity/commonChannel: "{\"messageType\":\"navigationMessageType\",\"data\":{\"path\":\"messageList\",\"action\":\"RedNavigationActionClose\",\"params\":{\"chatId\":\"g1\"}}}""""))
         assertTrue(session.top is MainActivity)
     }
