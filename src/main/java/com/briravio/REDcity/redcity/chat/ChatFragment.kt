@@ -137,6 +137,11 @@ class ChatFragment : Fragment() {
                 presenter.setForwardMode(false)
             }
         }
+        // Request 4 is the contacts page of a card's "add users"; the card reads the choice from the activity's view model.
+        if (requestCode == 4 && resultCode == Activity.RESULT_OK && data != null) {
+            androidx.lifecycle.ViewModelProvider(requireActivity())[app.card.SelectedUsersViewModel::class.java]
+                .postSelectedUsers(data.getStringExtra("eventId").orEmpty(), data.getStringArrayListExtra("selectedUserIds").orEmpty())
+        }
     }
 
     /** Shows the list after an update: the empty view when there is nothing, else the list. */

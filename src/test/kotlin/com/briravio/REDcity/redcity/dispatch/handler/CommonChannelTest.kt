@@ -84,17 +84,11 @@ class CommonChannelTest {
     fun selectionsOnASecondaryPageGoBackAsItsResult() {
         session.start()
 
-        val contacts = openContacts()
+        val mention = openContacts()
         assertEquals("""reply <- redcity/commonChannel: "{\"messageType\":\"eventMessageType\",\"params\":{\"eventId\":\"e1\",\"disabledIds\":[{\"accountId\":\"u9\"}]}}"""",
             send("""{"messageType":"subFlutterAppInitialParamsEvent"}""")[0])
-        send("""{"messageType":"contactsChooseResult","data":{"params":{"eventId":"e1","userList":[{"id":"u2"},{"id":"u3"}]}}}""")
-        assertTrue(contacts.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(contacts).resultCode)
-        assertEquals(listOf("u2", "u3"), shadowOf(contacts).resultIntent.getStringArrayListExtra("selectedUserIds"))
-        assertEquals("e1", shadowOf(contacts).resultIntent.getStringExtra("eventId"))
-
-        val mention = openContacts()
         send("""{"messageType":"callbackMentionList","data":{"params":{"chatters":[]}}}""")
+        assertEquals(Activity.RESULT_OK, shadowOf(mention).resultCode)
         val cacheId = shadowOf(mention).resultIntent.getStringExtra("chat_mention_list_cache_id")!!
         assertEquals(emptyList<Any>(), ChatActivity.getChatters(cacheId))
 
@@ -164,5 +158,20 @@ class CommonChannelTest {
             System.clearProperty("redcity.im.url")
             server.stop(0)
         }
+    }
+
+    @Test
+    fun theUsersChosenForACardGoBackToTheChatsCard() {
+        signedIn()
+        send("""{"messageType":"messageList","data":{"action":"open","params":{"chatId":"g1"}}}""")
+        val chat = session.top as ChatActivity
+        // A card's "add users" opens the contacts page from the chat.
+        chat.chatFragment!!.startActivityForResult(RouteFlutterActivity.createContactsIntent(chat, "e7", null), 4)
+        session.step("wait 0")
+
+        send("""{"messageType":"contactsChooseResult","data":{"params":{"eventId":"e7","userList":[{"id":"u5"}]}}}""")
+        assertTrue(session.top === chat)
+        val chosen = androidx.lifecycle.ViewModelProvider(chat)[app.card.SelectedUsersViewModel::class.java].getSelectedUsers().value
+        assertEquals("e7" to listOf("u5"), chosen)
     }
 }
