@@ -74,7 +74,8 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
             "tap" -> view(rest)?.performClick()
             "longpress" -> view(rest)?.performLongClick()
             "type" -> rest.split(' ', limit = 2).let { (view(it[0]) as? EditText)?.append(it.getOrElse(1) { "" }) }
-            "back" -> top?.onBackPressed()
+            // Robolectric's back finishes without the activity's own finish(); a device calls it when nothing handles back.
+            "back" -> top?.let { a -> if ((a as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.hasEnabledCallbacks() == true) a.onBackPressed() else a.finish() }
             // The SDK's worker and the list's differ run on threads of their own, in real time.
             "wait" -> repeat((rest.toLong() / 50).toInt().coerceAtLeast(1)) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS) }
             else -> print("unknown step: $command")
