@@ -9,15 +9,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.cache.MediaActivityLauncher
 import app.chat.adapter.ChatMessageAdapter2
 import app.chat.message.AppMenu
 import app.chat.message.PinInfo
 import app.chat2.ChatViewModel
+import app.media.model.MediaFile
 import app.ui.binding.ChatPanelBinding
 import app.util.Logger
 import app.widget.AnchoredPopupWindow
@@ -44,6 +47,12 @@ class ChatFragment : Fragment() {
     private lateinit var adapter: ChatMessageAdapter2
 
     private val loader = Loader()
+
+    // The media picker answers with the picked items under "mediaBeans"; they go out as images/videos.
+    private val pickMedia = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val beans = result.data?.getParcelableArrayListExtra<MediaFile>("mediaBeans")
+        if (result.resultCode == Activity.RESULT_OK && !beans.isNullOrEmpty()) lifecycleScope.launch { presenter.sendImages(requireContext(), beans) }
+    }
 
     // Clicks of the screen's buttons share one throttle window.
     private val lastClickTime = Ref.LongRef()
@@ -95,6 +104,7 @@ class ChatFragment : Fragment() {
             panel.input.richEditor.setText("")
             lifecycleScope.launch(block = InputTextSendCoroutine(this, editable))
         }
+        panel.input.image3.setOnClickListener { MediaActivityLauncher.launchMediaPicker(requireActivity(), pickMedia) }
         panel.footer.leftLayout.setOnClickListener(ForwardSingleClickListener(lastClickTime, CLICK_INTERVAL, this))
         panel.footer.centerLayout.setOnClickListener(ForwardGroupClickListener(lastClickTime, CLICK_INTERVAL, this))
         panel.footer.rightLayout.setOnClickListener(ShareSelectedClickListener(lastClickTime, CLICK_INTERVAL, this))
