@@ -1,0 +1,122 @@
+package com.briravio.REDcity.redcity.chat
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.chat.ContentViewHolder
+import app.chat.adapter.ChatMessageAdapter2
+import app.chat.message.MessageModel
+import app.media.model.MediaFile
+import app.media.model.PreviewFile
+import com.briravio.REDcity.redcity.media_ppe.player.REDCityVideoPlayerView
+import com.briravio.REDcity.redcity.media_ppe.ui.FilePreviewActivity
+import com.briravio.REDcity.redcity.media_ppe.ui.MediaPickerActivity
+import com.briravio.REDcity.redcity.media_ppe.ui.MediaPreviewActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import start.Session
+
+/** Media from the chat, driven from the start as Dart and the user reach it. */
+@RunWith(RobolectricTestRunner::class)
+class ChatMediaTest {
+    private val session = Session(null) {}
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun openChat(): ChatFragment {
+        session.step("""pref sessionEdithUser {"userId":"u1","accessToken":"t","email":"u1@example.com","name":"U1"}""")
+        session.start()
+        session.step("""send redcity/commonChannel {"messageType":"launcherMessageType"}""")
+        session.step("wait 500")
+        session.step("""send redcity/commonChannel {"messageType":"messageList","data":{"action":"open","params":{"chatId":"single_u1@example.com_u2"}}}""")
+        val chat = (session.top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
+        session.step("wait 500")
+        return chat
+    }
+
+    /** The SDK answers on its own threads: lets the main looper run until [value] has come. */
+    private fun <T> until(value: () -> T?): T {
+        repeat(100) { value()?.let { return it }; Thread.sleep(20); session.step("wait 100") }
+        return value()!!
+    }
+
+    /** The user taps the picture button and picks [file] in the picker; returns its message once sent. */
+    private fun pickAndSend(chat: ChatFragment, file: MediaFile): MessageModel {
+        val picked = System.currentTimeMillis()
+        session.step("tap chat_image3")
+        val picker = session.top as MediaPickerActivity
+        picker.setResult(Activity.RESULT_OK, Intent().putParcelableArrayListExtra("mediaBeans", arrayListOf(file)))
+        picker.finish()
+        return until { chat.getChatPresenter().messageList3.value?.second?.lastOrNull { it.chatMessage.sendTimeMs >= picked && it.chatMessage.seq > 0 } }
+    }
+
+    private fun tapLastRow(chat: ChatFragment) {
+        val row = chat.getBinding().messageList.let { it.findViewHolderForAdapterPosition(it.adapter!!.itemCount - 1) } as ContentViewHolder
+        row.contentView.contentContainer.performClick()
+        session.step("wait 100")
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun aPictureTakenFromThePickerIsSentAndItsRowOpensTheViewer() {
+        val chat = openChat()
+        val sent = pickAndSend(chat, MediaFile("/sdcard/DCIM/a.jpg", "a.jpg", "image/jpeg", 10, 4, 3, "jpg"))
+        assertTrue(sent is MessageModel.ImageModel)
+
+        tapLastRow(chat)
+        val viewer = session.top as MediaPreviewActivity
+        assertEquals("/sdcard/DCIM/a.jpg", viewer.intent.getParcelableExtra<MediaFile>("mediaCurrentBeans")!!.path)
+    }
+
+    @Test
+    fun aPickedVideoGoesOutAsAVideoAndPlaysInTheViewersPlayer() {
+        val chat = openChat()
+        val video = MediaFile("/sdcard/DCIM/v.jpg", "v.mp4", "video/mp4", 10, 4, 3, "mp4",
+            """{"uuid":"v","videoUri":"file:///sdcard/DCIM/v.mp4","videoDurationS":3}""")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/DCIM/v.mp4"), ShadowMediaPlayer.MediaInfo(3000, 0))
+        assertTrue(pickAndSend(chat, video) is MessageModel.VideoModel)
+
+        tapLastRow(chat)
+        val viewer = session.top as MediaPreviewActivity
+        val player = views(viewer.window.decorView).filterIsInstance<REDCityVideoPlayerView>().single()
+        assertEquals("file:///sdcard/DCIM/v.mp4", player.tag)
+    }
+
+    @Test
+    fun aFileThatFlutterPreviewsOpensTheFilePreview() {
+        session.start()
+        session.step("""send redcity/commonChannel {"messageType":"previewFile","data":{"params":{"url":"http://127.0.0.1:9/files/report.pdf","size":12}}}""")
+        val preview = session.top as FilePreviewActivity
+        val file = preview.intent.getParcelableExtra<PreviewFile>("arg_preview_file")!!
+        assertEquals(listOf("report.pdf", "pdf", 12L), listOf(file.filename, file.fileExt, file.fileSize))
+    }
+
+    @Test
+    fun aFailedMessageAsksBeforeItIsSentAgain() {
+        val chat = openChat()
+        val sent = pickAndSend(chat, MediaFile("/sdcard/DCIM/a.jpg", "a.jpg", "image/jpeg", 10, 4, 3, "jpg"))
+        (chat.getBinding().messageList.adapter as ChatMessageAdapter2).onResendRequested(sent)
+        val dialog = ShadowDialog.getLatestDialog()
+        val texts = views(dialog.window!!.decorView).filterIsInstance<TextView>()
+        assertEquals(listOf("发送失败，重发该消息？", "重发", "取消"), texts.map { it.text.toString() })
+        texts.last().performClick()
+        session.step("wait 1000")
+        assertTrue(!dialog.isShowing)
+    }
+}
