@@ -20,13 +20,15 @@ import request.body.IntentLauncher
  */
 object MediaActivityLauncher {
     /**
-     * Each launch overwrites the fixed key, so only the latest list is held, and only while the
-     * caller keeps a strong reference to it.
+     * Each launch overwrites the fixed key, so only the latest list is held; the launcher keeps
+     * that list until the next launch.
      */
     private val mediaBeansCache: ConcurrentHashMap<String, WeakReference<*>> =
         ConcurrentHashMap<String, WeakReference<*>>()
     private val selectedPathsCache: ConcurrentHashMap<String, WeakReference<*>> =
         ConcurrentHashMap<String, WeakReference<*>>()
+    // The callers hand over lists of their own, which the weak cache alone would let go.
+    private var previewBeans: ArrayList<MediaFile>? = null
 
     fun getMediaBeansCache(): ConcurrentHashMap<String, WeakReference<*>> {
         return mediaBeansCache
@@ -75,6 +77,7 @@ object MediaActivityLauncher {
         mediaSelectedPaths: ArrayList<String>?
     ) {
         val previewIntent = Intent(activity, MediaPickerPreviewActivity::class.java)
+        previewBeans = mediaBeans
         mediaBeansCache["mediaBeans"] =
             WeakReference<ArrayList<*>>(mediaBeans)
         // When null, an entry from an earlier launch stays in the cache.
@@ -98,6 +101,7 @@ object MediaActivityLauncher {
     ) {
         val preview = Intent(activity, MediaPreviewActivity::class.java)
         // Does not touch the selected paths cache and starts without a result launcher.
+        previewBeans = beans
         mediaBeansCache["mediaBeans"] = WeakReference<ArrayList<*>>(beans)
         preview.putExtra("mediaCurrentBeans", currentBean)
         activity.startActivity(preview)

@@ -30,7 +30,8 @@ import start.Session
 /** Media from the chat, driven from the start as Dart and the user reach it. */
 @RunWith(RobolectricTestRunner::class)
 class ChatMediaTest {
-    private val session = Session(null) {}
+    private val lines = mutableListOf<String>()
+    private val session = Session(null) { lines += it }
 
     @After
     fun tearDown() {
@@ -41,10 +42,10 @@ class ChatMediaTest {
         session.step("""pref sessionEdithUser {"userId":"u1","accessToken":"t","email":"u1@example.com","name":"U1"}""")
         session.start()
         session.step("""send redcity/commonChannel {"messageType":"launcherMessageType"}""")
-        session.step("wait 500")
+        until { lines.firstOrNull { it.startsWith("reply <- redcity/commonChannel") } } // Dart waits for the SDK's start
         session.step("""send redcity/commonChannel {"messageType":"messageList","data":{"action":"open","params":{"chatId":"single_u1@example.com_u2"}}}""")
         val chat = (session.top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
-        session.step("wait 500")
+        until { chat.getChatPresenter().chatLiveData.value }
         return chat
     }
 
@@ -82,6 +83,7 @@ class ChatMediaTest {
         tapLastRow(chat)
         val viewer = session.top as MediaPreviewActivity
         assertEquals("/sdcard/DCIM/a.jpg", viewer.intent.getParcelableExtra<MediaFile>("mediaCurrentBeans")!!.path)
+        assertTrue(!viewer.isFinishing)
     }
 
     @Test
