@@ -65,8 +65,10 @@ class ChatMediaTest {
         return until { chat.getChatPresenter().messageList3.value?.second?.lastOrNull { it.chatMessage.sendTimeMs >= picked && it.chatMessage.seq > 0 } }
     }
 
-    private fun tapLastRow(chat: ChatFragment) {
-        val row = chat.getBinding().messageList.let { it.findViewHolderForAdapterPosition(it.adapter!!.itemCount - 1) } as ContentViewHolder
+    /** The user taps the row of [message] once the list shows it. */
+    private fun tapRow(chat: ChatFragment, message: MessageModel) {
+        val list = chat.getBinding().messageList
+        val row = until { (list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1) as? ContentViewHolder)?.takeIf { it.currentMessage?.chatMessage?.id == message.chatMessage.id } }
         row.contentView.contentContainer.performClick()
         session.step("wait 100")
     }
@@ -80,7 +82,7 @@ class ChatMediaTest {
         val sent = pickAndSend(chat, MediaFile("/sdcard/DCIM/a.jpg", "a.jpg", "image/jpeg", 10, 4, 3, "jpg"))
         assertTrue(sent is MessageModel.ImageModel)
 
-        tapLastRow(chat)
+        tapRow(chat, sent)
         val viewer = session.top as MediaPreviewActivity
         assertEquals("/sdcard/DCIM/a.jpg", viewer.intent.getParcelableExtra<MediaFile>("mediaCurrentBeans")!!.path)
         assertTrue(!viewer.isFinishing)
@@ -92,9 +94,10 @@ class ChatMediaTest {
         val video = MediaFile("/sdcard/DCIM/v.jpg", "v.mp4", "video/mp4", 10, 4, 3, "mp4",
             """{"uuid":"v","videoUri":"file:///sdcard/DCIM/v.mp4","videoDurationS":3}""")
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/DCIM/v.mp4"), ShadowMediaPlayer.MediaInfo(3000, 0))
-        assertTrue(pickAndSend(chat, video) is MessageModel.VideoModel)
+        val sent = pickAndSend(chat, video)
+        assertTrue(sent is MessageModel.VideoModel)
 
-        tapLastRow(chat)
+        tapRow(chat, sent)
         val viewer = session.top as MediaPreviewActivity
         val player = views(viewer.window.decorView).filterIsInstance<REDCityVideoPlayerView>().single()
         assertEquals("file:///sdcard/DCIM/v.mp4", player.tag)
