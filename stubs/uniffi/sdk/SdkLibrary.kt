@@ -280,6 +280,10 @@ class InMemorySdk : UniffiLib {
         CallMethod.CALL_METHOD_PIN_CHAT_MESSAGE, CallMethod.CALL_METHOD_REMOVE_GLOBAL_CHAT_MESSAGE_PIN,
         CallMethod.CALL_METHOD_REMOVE_PERSONAL_CHAT_MESSAGE_PIN -> RouteProto.PinChatRequest.parseFrom(body).let {
             update(find(it.chatId, it.messageId).toBuilder().setPinned(method == CallMethod.CALL_METHOD_PIN_CHAT_MESSAGE).build(), pushes)
+                .also { _ -> // the chat's pins changed: its conversation is pushed again
+                    val conv = call(CallMethod.CALL_METHOD_ENTER_CHAT, RouteProto.ChatInfo.newBuilder().setChatId(it.chatId).build().toByteArray(), pushes) as ConversationProto.Conversation
+                    pushes += PushCommand.FEED_ITEM to push.PushProto.ConversationPush.newBuilder().setChangeType(push.PushProto.ChangeType.UPDATE).putConversations(it.chatId, conv).build().toByteArray()
+                }
         }
         CallMethod.CALL_METHOD_ADD_CHAT_MESSAGE_REACTION, CallMethod.CALL_METHOD_DELETE_CHAT_MESSAGE_REACTION -> {
             val add = method == CallMethod.CALL_METHOD_ADD_CHAT_MESSAGE_REACTION

@@ -112,6 +112,7 @@ class ChatFragment : Fragment() {
             }
         }
         presenter.loadingState.observe(viewLifecycleOwner) { refreshControls() }
+        presenter.messageList4Data.observe(viewLifecycleOwner) { panel.pinList.setPinnedMessages(it) }
         presenter.getMessageListError().observe(viewLifecycleOwner) { refreshContent() }
 
         // New, changed and synced messages of the SDK refresh the list while the screen shows.

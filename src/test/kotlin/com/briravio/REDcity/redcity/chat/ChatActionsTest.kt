@@ -1,0 +1,108 @@
+package com.briravio.REDcity.redcity.chat
+
+import android.content.ClipboardManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.ContentViewHolder
+import app.chat.RevokeViewHolder
+import app.sdk.SdkClient
+import com.briravio.REDcity.redcity.route.RouteFlutterActivity
+import conversation.ConversationProto
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import route.RouteProto
+import rpc.RpcProto.CallMethod
+import start.Session
+
+/** The chat screen's actions, reached as the user reaches them: the long-press menu, the pin bar, forwarding. */
+@RunWith(RobolectricTestRunner::class)
+class ChatActionsTest {
+    private val lines = mutableListOf<String>()
+    private val session = Session(null) { lines += it }
+    private val sdk get() = GlobalContext.get().get<SdkClient>()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    /** Signs in as u1, opens the single chat with [peer] (the SDK stand-in lives as long as the JVM) and sends [text]. */
+    private fun openAndSend(peer: String, text: String) {
+        session.start()
+        session.step("""pref sessionEdithUser "{\"userId\":\"u1\",\"accessToken\":\"t\",\"email\":\"u1@example.com\",\"name\":\"U1\"}"""")
+        session.step("""send redcity/commonChannel {"messageType":"launcherMessageType"}""")
+        session.step("wait 500")
+        session.step("""send redcity/commonChannel {"messageType":"messageList","data":{"action":"open","params":{"chatId":"single_u1@example.com_$peer"}}}""")
+        session.step("wait 500")
+        session.step("type chat_rich_editor $text")
+        session.step("tap chat_send_text")
+        session.step("wait 500")
+    }
+
+    private val list get() = session.top!!.findViewById<RecyclerView>(res.IdRes.list)
+
+    private fun lastHolder() = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)
+
+    private fun find(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+
+    /** Long-presses the newest message's bubble and taps the menu item labelled [label]. */
+    private fun menu(label: String) {
+        assertTrue((lastHolder() as ContentViewHolder).contentView.bubbleView.performLongClick())
+        val item = find(session.top!!.window.decorView, label) ?: throw AssertionError("no menu item $label")
+        (item.parent as View).performClick()
+        session.step("wait 500")
+    }
+
+    private fun conversation(chatId: String) = runBlocking {
+        sdk.call(CallMethod.CALL_METHOD_ENTER_CHAT, RouteProto.ChatInfo.newBuilder().setChatId(chatId).build()) { ConversationProto.Conversation.parseFrom(it) }!!
+    }
+
+    @Test
+    fun longPressMenuCopiesPinsToThePinBarAndRevokes() {
+        openAndSend("p1", "Hello there")
+
+        menu("复制")
+        assertEquals("Hello there", session.top!!.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+
+        menu("置顶")
+        val pinBar = session.top!!.findViewById<ViewGroup>(res.IdRes.pinList)
+        assertEquals(View.VISIBLE, pinBar.visibility)
+        assertEquals(1, pinBar.childCount)
+        assertEquals(1, conversation("single_u1@example.com_p1").pinMessagesCount)
+
+        menu("撤回")
+        assertTrue(lastHolder() is RevokeViewHolder)
+    }
+
+    @Test
+    fun selectedMessagesAreForwardedToTheChatsTheSharePageReturns() {
+        openAndSend("p2", "Look at this")
+
+        menu("多选")
+        val footer = session.top!!.findViewById<View>(res.IdRes.footer)
+        assertEquals(View.VISIBLE, footer.visibility)
+        session.step("tap columns_left_layout")
+        assertTrue(session.top is RouteFlutterActivity)
+        // The recent-share page (Flutter) hands back the chats picked.
+        session.step("""send redcity/commonChannel {"messageType":"callbackShareList","data":{"params":{"chatIds":["single_u1@example.com_p3"]}}}""")
+        session.step("wait 500")
+
+        assertTrue(session.top is ChatActivity)
+        assertEquals(View.GONE, footer.visibility)
+        val forwarded = runBlocking {
+            sdk.call(CallMethod.CALL_METHOD_GET_MESSAGES, RouteProto.GetMessagesRequest.newBuilder().setChatId("single_u1@example.com_p3").build()) { RouteProto.GetMessagesResponse.parseFrom(it) }
+        }
+        assertEquals(listOf("Look at this"), forwarded!!.itemsList.map { it.digest })
+    }
+}
