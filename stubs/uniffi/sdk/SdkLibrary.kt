@@ -190,7 +190,8 @@ class InMemorySdk : UniffiLib {
     private fun push(cmd: PushCommand, payload: ByteArray) {
         val trigger = vtable?.trigger ?: return
         listeners[cmd]?.forEach { handle ->
-            trigger.callback(handle, buffer(vec(payload)), null, UniffiRustCallStatus())
+            // As over UniFFI, a listener's failure stays in its call status and doesn't fail the SDK call that pushed.
+            runCatching { trigger.callback(handle, buffer(vec(payload)), null, UniffiRustCallStatus()) }
         }
     }
 

@@ -760,7 +760,7 @@ class ChatViewModel(
         val builder = StringBuilder()
         RichTextDigestUtil.pickRichTextDigest(body, builder)
         // The flag is 1 if any mention was sent.
-        sendMessage(ImMemeProto.MessageType.MESSAGE_TYPE_RICH_TEXT, contentBody, builder.toString(), if (mentionFlag) 1 else 0, true)
+        sendMessage(ImMemeProto.MessageType.MESSAGE_TYPE_RICH_TEXT, contentBody, builder.toString(), if (mentionFlag) 1 else 0, true, true)
     }
 
 
@@ -1061,7 +1061,7 @@ class ChatViewModel(
             .build()
         sendMessage(ImMemeProto.MessageType.MESSAGE_TYPE_TEXT, messageContent,
             content.toString(),
-            0, true)
+            0, true, true)
         // The event is built after sending. Chat fields are null while no conversation is loaded,
         // and text_number counts UTF-16 units, so one emoji may count as 2.
         val params = Gson().toJson(

@@ -105,7 +105,8 @@ class ChatFragment : Fragment() {
             val atBottom = !panel.messageList.canScrollVertically(1)
             val first = !loaded
             loaded = true
-            adapter.submitList(update.second) {
+            // A copy: the view model posts the same list again after changing it in place.
+            adapter.submitList(update.second.toList()) {
                 // The first page and the pages loaded while reading the latest messages keep the
                 // newest message in sight.
                 refreshList(first || atBottom)

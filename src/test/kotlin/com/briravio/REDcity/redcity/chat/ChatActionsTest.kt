@@ -10,6 +10,7 @@ import app.chat.RevokeViewHolder
 import app.sdk.SdkClient
 import com.briravio.REDcity.redcity.route.RouteFlutterActivity
 import conversation.ConversationProto
+import improto.ImMemeProto
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +20,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import route.RouteProto
 import rpc.RpcProto.CallMethod
 import start.Session
@@ -46,7 +46,8 @@ class ChatActionsTest {
         session.step("wait 500")
         session.step("type chat_rich_editor $text")
         session.step("tap chat_send_text")
-        session.step("wait 500")
+        // The SDK's worker answers in real time: the row can take the menu once its send succeeded.
+        repeat(40) { if ((lastHolder() as? ContentViewHolder)?.currentMessage?.chatMessage?.sendStatus != ImMemeProto.MessageStatus.MESSAGE_STATUS_SUCCESS) session.step("wait 50") }
     }
 
     private val list get() = session.top!!.findViewById<RecyclerView>(res.IdRes.list)
@@ -58,9 +59,14 @@ class ChatActionsTest {
 
     /** Long-presses the newest message's bubble and taps the menu item labelled [label]. */
     private fun menu(label: String) {
-        assertTrue((lastHolder() as ContentViewHolder).contentView.bubbleView.performLongClick())
-        val item = find(session.top!!.window.decorView, label) ?: throw AssertionError("no menu item $label")
-        (item.parent as View).performClick()
+        var item: View? = null
+        // The list may still be applying the SDK's push of the same message: press again once it settled.
+        repeat(10) {
+            if (item != null) return@repeat
+            (lastHolder() as ContentViewHolder).contentView.bubbleView.performLongClick()
+            item = find(session.top!!.window.decorView, label) ?: null.also { session.step("wait 100") }
+        }
+        (item ?: throw AssertionError("no menu item $label " + (lastHolder() as ContentViewHolder).currentMessage?.chatMessage?.sendStatus)).let { (it.parent as View).performClick() }
         session.step("wait 500")
     }
 
@@ -68,8 +74,12 @@ class ChatActionsTest {
         sdk.call(CallMethod.CALL_METHOD_ENTER_CHAT, RouteProto.ChatInfo.newBuilder().setChatId(chatId).build()) { ConversationProto.Conversation.parseFrom(it) }!!
     }
 
+    private fun messages(chatId: String) = runBlocking {
+        sdk.call(CallMethod.CALL_METHOD_GET_MESSAGES, RouteProto.GetMessagesRequest.newBuilder().setChatId(chatId).build()) { RouteProto.GetMessagesResponse.parseFrom(it) }!!.itemsList
+    }
+
     @Test
-    fun longPressMenuCopiesPinsToThePinBarAndRevokes() {
+    fun longPressMenuCopiesPinsToThePinBarQuotesAndRevokes() {
         openAndSend("p1", "Hello there")
 
         menu("复制")
@@ -81,8 +91,16 @@ class ChatActionsTest {
         assertEquals(1, pinBar.childCount)
         assertEquals(1, conversation("single_u1@example.com_p1").pinMessagesCount)
 
+        menu("引用")
+        session.step("type chat_rich_editor Hi back")
+        session.step("tap chat_send_text")
+        session.step("wait 500")
+        val (first, reply) = messages("single_u1@example.com_p1")
+        assertEquals(first.messageId, reply.refMessage.messageId)
+
         menu("撤回")
         assertTrue(lastHolder() is RevokeViewHolder)
+        assertTrue(messages("single_u1@example.com_p1").last().flagged)
     }
 
     @Test
@@ -100,9 +118,6 @@ class ChatActionsTest {
 
         assertTrue(session.top is ChatActivity)
         assertEquals(View.GONE, footer.visibility)
-        val forwarded = runBlocking {
-            sdk.call(CallMethod.CALL_METHOD_GET_MESSAGES, RouteProto.GetMessagesRequest.newBuilder().setChatId("single_u1@example.com_p3").build()) { RouteProto.GetMessagesResponse.parseFrom(it) }
-        }
-        assertEquals(listOf("Look at this"), forwarded!!.itemsList.map { it.digest })
+        assertEquals(listOf("Look at this"), messages("single_u1@example.com_p3").map { it.digest })
     }
 }
