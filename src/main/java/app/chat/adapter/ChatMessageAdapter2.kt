@@ -66,6 +66,8 @@ class ChatMessageAdapter2(
         // selectMode.
         chatViewModel.loadingState.observe(owner) {
             selectMode = it
+            // The rows show or hide their checkboxes.
+            notifyItemRangeChanged(0, itemCount)
         }
     }
 

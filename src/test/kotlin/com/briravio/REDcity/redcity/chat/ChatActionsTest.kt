@@ -10,7 +10,6 @@ import app.chat.RevokeViewHolder
 import app.sdk.SdkClient
 import com.briravio.REDcity.redcity.route.RouteFlutterActivity
 import conversation.ConversationProto
-import improto.ImMemeProto
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import route.RouteProto
 import rpc.RpcProto.CallMethod
 import start.Session
@@ -46,8 +46,7 @@ class ChatActionsTest {
         session.step("wait 500")
         session.step("type chat_rich_editor $text")
         session.step("tap chat_send_text")
-        // The SDK's worker answers in real time: the row can take the menu once its send succeeded.
-        repeat(40) { if ((lastHolder() as? ContentViewHolder)?.currentMessage?.chatMessage?.sendStatus != ImMemeProto.MessageStatus.MESSAGE_STATUS_SUCCESS) session.step("wait 50") }
+        session.step("wait 500")
     }
 
     private val list get() = session.top!!.findViewById<RecyclerView>(res.IdRes.list)
@@ -59,14 +58,9 @@ class ChatActionsTest {
 
     /** Long-presses the newest message's bubble and taps the menu item labelled [label]. */
     private fun menu(label: String) {
-        var item: View? = null
-        // The list may still be applying the SDK's push of the same message: press again once it settled.
-        repeat(10) {
-            if (item != null) return@repeat
-            (lastHolder() as ContentViewHolder).contentView.bubbleView.performLongClick()
-            item = find(session.top!!.window.decorView, label) ?: null.also { session.step("wait 100") }
-        }
-        (item ?: throw AssertionError("no menu item $label " + (lastHolder() as ContentViewHolder).currentMessage?.chatMessage?.sendStatus)).let { (it.parent as View).performClick() }
+        assertTrue((lastHolder() as ContentViewHolder).contentView.bubbleView.performLongClick())
+        val item = find(session.top!!.window.decorView, label) ?: throw AssertionError("no menu item $label")
+        (item.parent as View).performClick()
         session.step("wait 500")
     }
 
@@ -110,6 +104,17 @@ class ChatActionsTest {
         menu("多选")
         val footer = session.top!!.findViewById<View>(res.IdRes.footer)
         assertEquals(View.VISIBLE, footer.visibility)
+        val row = (lastHolder() as ContentViewHolder).contentView
+        assertTrue(row.selectView.isChecked)
+        // A tap on the selected row unselects it: with nothing selected, forwarding opens nothing.
+        row.contentContainer.performClick()
+        session.step("tap columns_left_layout")
+        assertEquals("至少选择一条消息", ShadowToast.getTextOfLatestToast())
+        assertTrue(session.top is ChatActivity)
+
+        // Taps closer than 500 ms apart count once.
+        session.step("wait 600")
+        row.contentContainer.performClick()
         session.step("tap columns_left_layout")
         assertTrue(session.top is RouteFlutterActivity)
         // The recent-share page (Flutter) hands back the chats picked.
