@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ContentViewHolder
 import app.chat.RevokeViewHolder
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import route.RouteProto
 import rpc.RpcProto.CallMethod
@@ -73,7 +75,7 @@ class ChatActionsTest {
     }
 
     @Test
-    fun longPressMenuCopiesPinsToThePinBarQuotesAndRevokes() {
+    fun longPressMenuCopiesPinsAndUnpinsOnThePinBarQuotesAndRevokes() {
         openAndSend("p1", "Hello there")
 
         menu("复制")
@@ -84,6 +86,12 @@ class ChatActionsTest {
         assertEquals(View.VISIBLE, pinBar.visibility)
         assertEquals(1, pinBar.childCount)
         assertEquals(1, conversation("single_u1@example.com_p1").pinMessagesCount)
+        // One's own pin is unpinned once confirmed.
+        menu("取消置顶")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        session.step("wait 500")
+        assertEquals(View.GONE, pinBar.visibility)
+        assertEquals(0, conversation("single_u1@example.com_p1").pinMessagesCount)
 
         menu("引用")
         session.step("type chat_rich_editor Hi back")
