@@ -115,7 +115,8 @@ class ChatFragment : Fragment() {
             val atBottom = !panel.messageList.canScrollVertically(1)
             val first = !loaded
             loaded = true
-            adapter.submitList(update.second) {
+            // A copy: the view model posts the same list again after changing it in place.
+            adapter.submitList(update.second.toList()) {
                 // The first page and the pages loaded while reading the latest messages keep the
                 // newest message in sight.
                 refreshList(first || atBottom)
@@ -124,6 +125,7 @@ class ChatFragment : Fragment() {
         // A re-edited recalled message (or a picked mention) becomes the editor's text.
         presenter.inputContent.observe(viewLifecycleOwner) { panel.input.richEditor.setText(it); panel.input.richEditor.setSelection(it.length) }
         presenter.loadingState.observe(viewLifecycleOwner) { refreshControls() }
+        presenter.messageList4Data.observe(viewLifecycleOwner) { panel.pinList.setPinnedMessages(it) }
         presenter.getMessageListError().observe(viewLifecycleOwner) { refreshContent() }
 
         // New, changed and synced messages of the SDK refresh the list while the screen shows.
