@@ -1,6 +1,10 @@
 package com.briravio.REDcity.redcity
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.database.MatrixCursor
 import android.graphics.Rect
+import android.provider.MediaStore
 import android.os.Environment
 import android.view.View
 import androidx.core.content.FileProvider
@@ -17,6 +21,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.net.Uri
 import start.Session
 import xcrash.TombstoneManager
 import xcrash.XCrash
@@ -131,4 +140,33 @@ class MainActivityTest {
         content.viewTreeObserver.dispatchOnGlobalLayout()
         assertEquals(2, lines.count { it.startsWith("flutter <- redcity/commonChannel: {\"UIKeyboardWillChangeFrameNotification\"") })
     }
+
+    @Test
+    fun aNewScreenshotInTheMediaStoreIsReportedToFlutter() {
+        session.start()
+        val activity = session.top as MainActivity
+        val images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val now = System.currentTimeMillis()
+        val newest = MatrixCursor(arrayOf(MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DATE_TAKEN, MediaStore.Images.ImageColumns.DATE_ADDED))
+        newest.addRow(arrayOf<Any>("/sdcard/Pictures/Screenshots/Screenshot_1.png", now, now / 1000 - 5))
+        Robolectric.setupContentProvider(NewestImage::class.java, MediaStore.AUTHORITY).row = newest
+        // The user grants the image permission that the start asked for (request 1001).
+        activity.onRequestPermissionsResult(1001, arrayOf(Manifest.permission.READ_MEDIA_IMAGES), intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        activity.contentResolver.notifyChange(images, null)
+        session.step("wait 600")
+
+        assertTrue(lines.contains("""flutter <- redcity/commonChannel: {"screen":"shot"}"""))
+    }
+}
+
+/** The media store as the screenshot observer reads it: its newest image. */
+class NewestImage : ContentProvider() {
+    var row: Cursor? = null
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sortOrder: String?) = row
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
 }
