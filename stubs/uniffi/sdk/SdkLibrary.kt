@@ -347,8 +347,34 @@ class InMemorySdk : UniffiLib {
         CallMethod.CALL_METHOD_UPDATE_RED_DOT_ELIMINATE_POS -> RouteProto.ReadRequest.parseFrom(body).let { chat(it.chatId).readPos = it.seq.toLong(); null }
         CallMethod.CALL_METHOD_REPORT_IM_RECENT_EMOJI -> RouteProto.EmojiRequest.parseFrom(body).emojiId.let { recentEmojis.remove(it); recentEmojis.add(0, it); null }
         CallMethod.CALL_METHOD_GET_IM_RECENT_EMOJIS -> RouteProto.RecentEmojisResponse.newBuilder().addAllEmojiIds(recentEmojis).build()
+        // Card schemas, card data and card key-values share one local store, filled through SAVE_CARD_KVS.
+        CallMethod.CALL_METHOD_SAVE_CARD_KVS -> UnknownFieldSet.parseFrom(body).getField(1).lengthDelimitedList
+            .forEach { kv -> UnknownFieldSet.parseFrom(kv).let { cardStore[text(it, 1)] = text(it, 2) } }.let { null }
+        CallMethod.CALL_METHOD_REMOVE_CARD_KVS -> strings(body, 1).forEach { cardStore.remove(it) }.let { null }
+        CallMethod.CALL_METHOD_GET_CARD_KVS -> entries(body) { k, v -> fields(1 to k, 2 to v) }
+        CallMethod.CALL_METHOD_GET_CARD_SCHEMAS_BY_IDS, CallMethod.CALL_METHOD_BATCH_UPDATE_CARD_SCHEMAS_BY_IDS,
+        CallMethod.CALL_METHOD_GET_CARDS_BY_IDS, CallMethod.CALL_METHOD_BATCH_UPDATE_CARDS_BY_IDS ->
+            entries(body) { k, v -> fields(1 to k, 2 to fields(1 to k, 2 to v)) }
         else -> throw UnsupportedOperationException("call ${method.name} is not supported by this SDK")
     }
+
+    private val cardStore = LinkedHashMap<String, String>()
+
+    private fun strings(body: ByteArray, field: Int): List<String> = UnknownFieldSet.parseFrom(body).getField(field).lengthDelimitedList.map { it.toStringUtf8() }
+
+    private fun text(f: UnknownFieldSet, field: Int): String = f.getField(field).lengthDelimitedList.firstOrNull()?.toStringUtf8() ?: ""
+
+    /** A message of the given length-delimited fields: strings, or nested messages. */
+    private fun fields(vararg values: Pair<Int, Any>): UnknownFieldSet = UnknownFieldSet.newBuilder().apply {
+        values.forEach { (n, v) -> addField(n, UnknownFieldSet.Field.newBuilder().addLengthDelimited(if (v is UnknownFieldSet) v.toByteString() else ByteString.copyFromUtf8(v.toString())).build()) }
+    }.build()
+
+    /** For the ids at field 1 of [body] that the card store holds, field 1 entries made by [entry]. */
+    private fun entries(body: ByteArray, entry: (String, String) -> UnknownFieldSet): MessageLite = UnknownFieldSet.newBuilder().apply {
+        val found = UnknownFieldSet.Field.newBuilder()
+        strings(body, 1).forEach { id -> cardStore[id]?.let { found.addLengthDelimited(entry(id, it).toByteString()) } }
+        addField(1, found.build())
+    }.build()
 
     /** The signed-in contact (ContactInfo: contact_id = 1), encoded as the SDK sends it. */
     private fun contactInfo(id: String): MessageLite = UnknownFieldSet.newBuilder()
