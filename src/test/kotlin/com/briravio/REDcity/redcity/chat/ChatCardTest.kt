@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ContentViewHolder
+import app.chat.adapter.ChatMessageAdapter2
+import app.chat.message.MessageType
 import app.proto.MessageProto
 import app.sdk.SdkClient
 import com.google.protobuf.ByteString
@@ -25,12 +27,14 @@ import route.RouteProto
 import rpc.RpcProto.CallMethod
 import start.Session
 
-/** A card a peer sends shows in the chat as a rendered card, and its link action opens the link's page. */
+/** Cards a peer sends in the chat: rendered from the schema and data the SDK holds, their link action, an unreadable card meta. */
 @RunWith(RobolectricTestRunner::class)
 class ChatCardTest {
     private val lines = mutableListOf<String>()
     private val session = Session(null) { lines += it }
-    private val chatId = "single_u1@example.com_c1"
+    // The SDK stand-in lives as long as the JVM: each test talks with a peer of its own.
+    private var peer = "c1"
+    private val chatId get() = "single_u1@example.com_$peer"
 
     @After
     fun tearDown() {
@@ -43,38 +47,59 @@ class ChatCardTest {
         else -> emptyList()
     }
 
-    @Test
-    fun aPeersCardShowsRenderedAndItsLinkActionOpensThePage() {
+    private fun signIn() {
         session.start()
         session.step("""pref sessionEdithUser "{\"userId\":\"u1\",\"accessToken\":\"t\",\"email\":\"u1@example.com\",\"name\":\"U1\"}"""")
         session.step("""send redcity/commonChannel {"messageType":"launcherMessageType"}""")
         session.step("wait 500")
+    }
+
+    /** The peer sends a card with [meta] (its schema and entity ids) through the SDK, then u1 opens the chat. */
+    private fun cardFromPeerThenOpen(meta: String) {
         val sdk = GlobalContext.get().get<SdkClient>()
+        runBlocking {
+            val content = MessageProto.Content.newBuilder().setCard(MessageProto.CardContent.newBuilder().setName(meta)).build()
+            val created = sdk.call(CallMethod.CALL_METHOD_CREATE_MESSAGE, RouteProto.CreateMessageRequest.newBuilder().setChatId(chatId)
+                .setContent(content.toByteString()).setMsgType(ImMemeProto.MessageType.MESSAGE_TYPE_CARD).setDigest("[card]").build()) { MessageItem.parseFrom(it) }!!
+            val creator = UnknownFieldSet.newBuilder().addField(1, UnknownFieldSet.Field.newBuilder().addLengthDelimited(ByteString.copyFromUtf8(peer)).build()).build()
+            sdk.call(CallMethod.CALL_METHOD_SEND_MESSAGE, created.toBuilder().setSenderId(peer).setCreator(creator.toByteString()).build()) { MessageItem.parseFrom(it) }
+        }
+        session.step("""send redcity/commonChannel {"messageType":"messageList","data":{"action":"open","params":{"chatId":"$chatId"}}}""")
+        session.step("wait 1000")
+    }
+
+    private fun list(): RecyclerView = session.top!!.findViewById(res.IdRes.list)
+
+    @Test
+    fun aPeersCardShowsRenderedAndItsLinkActionOpensThePage() {
+        signIn()
         // The card's schema and data go into the SDK's card store through the app's own call.
         val schema = """{"header":{"title":"Build ${'$'}{status}"},"body":{"elements":[{"tag":"text","content":"Job ${'$'}{job}"},""" +
             """{"tag":"button","label":"Open","action":{"type":"link","link":{"url":"https://citylink.corp.example/client/profile/open?accountId=c1"}}}]}}"""
         runBlocking {
-            sdk.call(CallMethod.CALL_METHOD_SAVE_CARD_KVS, app.cards.proto.CardsProto.ListRequest.newBuilder()
+            GlobalContext.get().get<SdkClient>().call(CallMethod.CALL_METHOD_SAVE_CARD_KVS, app.cards.proto.CardsProto.ListRequest.newBuilder()
                 .addList(app.cards.proto.CardsProto.KeyValue.newBuilder().setKey("s1").setValue(schema).build())
                 .addList(app.cards.proto.CardsProto.KeyValue.newBuilder().setKey("e1").setValue("""{"status":"passed","job":"j1"}""").build()).build(), null)
-            val content = MessageProto.Content.newBuilder().setCard(MessageProto.CardContent.newBuilder()
-                .setName("""{"entityId":"e1","entitySchemaId":"s1"}""")).build()
-            val created = sdk.call(CallMethod.CALL_METHOD_CREATE_MESSAGE, RouteProto.CreateMessageRequest.newBuilder().setChatId(chatId)
-                .setContent(content.toByteString()).setMsgType(ImMemeProto.MessageType.MESSAGE_TYPE_CARD).setDigest("[card]").build()) { MessageItem.parseFrom(it) }!!
-            val creator = UnknownFieldSet.newBuilder().addField(1, UnknownFieldSet.Field.newBuilder().addLengthDelimited(ByteString.copyFromUtf8("c1")).build()).build()
-            sdk.call(CallMethod.CALL_METHOD_SEND_MESSAGE, created.toBuilder().setSenderId("c1").setCreator(creator.toByteString()).build()) { MessageItem.parseFrom(it) }
         }
-        session.step("""send redcity/commonChannel {"messageType":"messageList","data":{"action":"open","params":{"chatId":"$chatId"}}}""")
-        session.step("wait 1000")
+        cardFromPeerThenOpen("""{"entityId":"e1","entitySchemaId":"s1"}""")
 
-        val list = session.top!!.findViewById<RecyclerView>(res.IdRes.list)
-        val row = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1) as ContentViewHolder
+        val row = list().findViewHolderForAdapterPosition(list().adapter!!.itemCount - 1) as ContentViewHolder
         val texts = textViews(row.contentView.bubbleView).filter { it.isShown && it.text.isNotEmpty() }
         assertEquals(listOf("Build passed", "Job j1", "Open"), texts.map { it.text.toString() })
 
-        // The text's action: a tap on the view that carries it.
+        // The button's link action: a tap on the view that carries it.
         generateSequence(texts.last() as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         repeat(30) { Thread.sleep(10); session.step("wait 10") }
         assertTrue(lines.toString(), "started ${RouteFlutterActivity::class.java.name} {accountId=c1, initial_route=/profile/third}" in lines)
+    }
+
+    @Test
+    fun aCardWithoutReadableMetaShowsAsAnUnknownMessage() {
+        peer = "c2"
+        signIn()
+        cardFromPeerThenOpen("not a card meta")
+
+        val items = (list().adapter as ChatMessageAdapter2).currentList.filter { it.messageUIType != MessageType.TIMESTAMP_DIVIDER }
+        assertEquals(listOf(MessageType.CHAT_UNKNOWN), items.map { it.messageUIType })
     }
 }
