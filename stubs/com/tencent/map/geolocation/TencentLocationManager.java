@@ -1,3 +1,4 @@
+// Stand-in for Tencent's location SDK (not served by any registry): fixes come from the device's last known location.
 package com.tencent.map.geolocation;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for Tencent's map SDK (not served by any registry).
 package com.tencent.tencentmap.mapsdk.maps;
 
 import android.location.Location;

@@ -1,3 +1,4 @@
+// Stand-in for the Flutter engine's plugin registry (the engine isn't served by any registry).
 package io.flutter.embedding.engine.plugins;
 
 import android.content.Context;
