@@ -60,6 +60,7 @@ class InMemorySdk : UniffiLib {
         var nextSeq = 1L
         // The seq up to which the user has seen the chat (its red dot is cleared up to here).
         var readPos = 0L
+        var draft = ""
     }
 
     private class Download(val taskId: String, var status: Int, var progress: Float)
@@ -251,7 +252,7 @@ class InMemorySdk : UniffiLib {
                 .setChatType(if (single) ConversationProto.ChatType.ChatTypeSingle else ConversationProto.ChatType.ChatTypeGroup)
                 .setLastSeq((c.nextSeq - 1).toString()).setRedDotEliminatePos(readPos.toString())
                 .setUnreadCount(c.messages.tailMap(readPos, false).values.count { it.senderId != contactId })
-                .setChatCategory(ConversationProto.ChatCategory.ChatTypeNormal)
+                .setChatCategory(ConversationProto.ChatCategory.ChatTypeNormal).setDraft(c.draft)
                 .addAllPinMessages(c.messages.values.filter { it.pinned }.map { ConversationProto.PinMessage.newBuilder().setCreatorId(it.senderId).setMessageId(it.messageId).setPinTime(it.createTime).build() })
                 .apply { hasPinMessages = pinMessagesCount > 0 }
                 .apply {
@@ -308,9 +309,8 @@ class InMemorySdk : UniffiLib {
         CallMethod.CALL_METHOD_GET_IM_MEME_PACK_GROUP ->
             RouteProto.StickersResponse.newBuilder().addAllPacks(packs.values).build()
         CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_IMAGE, CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_STICKER -> {
-            val req = RouteProto.AddCustomStickerRequest.parseFrom(body)
-            val url = if (method == CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_IMAGE) req.url else
-                packs[req.packId]?.stickersList?.firstOrNull { it.stickerId == req.stickerId }?.url ?: throw IllegalArgumentException("no sticker ${req.stickerId}")
+            val url = if (method == CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_IMAGE) RouteProto.AddCustomStickerFromImageRequest.parseFrom(body).url
+                else RouteProto.AddCustomStickerFromStickerRequest.parseFrom(body).url
             val sticker = StickerInfo.newBuilder().setStickerId(UUID.randomUUID().toString()).setUrl(url).setPackId(CUSTOM).build()
             packs[CUSTOM] = (packs[CUSTOM]?.toBuilder() ?: StickerPack.newBuilder().setPackId(CUSTOM).setName(CUSTOM).setType(improto.ImMemeProto.MemePackType.IM_MEME_PACK_TYPE_CUSTOM)).addStickers(sticker).build()
             sticker
@@ -339,6 +339,10 @@ class InMemorySdk : UniffiLib {
             RouteProto.GetFileDownloadStatusResponse.newBuilder().apply {
                 downloads[taskId]?.let { d -> setDownloadStatus(RouteProto.DownloadStatus.newBuilder().setId(d.taskId).setStatus(d.status).setProgress(d.progress)) }
             }.build()
+        }
+        CallMethod.CALL_METHOD_SAVE_DRAFT_MESSAGE -> RouteProto.SaveDraftRequest.parseFrom(body).let {
+            chat(it.conversationId).draft = it.draft.text
+            null
         }
         CallMethod.CALL_METHOD_API_REQUEST -> apiRequest(RouteProto.ApiRequest.parseFrom(body))
         CallMethod.CALL_METHOD_GET_MESSAGE_BY_MESSAGE_IDS -> RouteProto.ChatRequest.parseFrom(body).let {

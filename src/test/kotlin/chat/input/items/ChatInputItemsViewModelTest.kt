@@ -49,7 +49,7 @@ class ChatInputItemsViewModelTest {
     fun memePacksAndTheirStickersComeFromTheSdk() {
         runBlocking {
             GlobalContext.get().get<SdkClient>().call(CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_IMAGE,
-                RouteProto.AddCustomStickerRequest.newBuilder().setUrl("http://127.0.0.1/s.png").build()) { improto.ImMemeProto.StickerInfo.parseFrom(it) }
+                RouteProto.AddCustomStickerFromImageRequest.newBuilder().setUrl("http://127.0.0.1/s.png").build()) { improto.ImMemeProto.StickerInfo.parseFrom(it) }
         }
         val vm = ChatInputItemsViewModel()
         vm.loadMemePacks()

@@ -12,21 +12,34 @@ import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.arcview.VoiceRecordOverlay
 import app.cache.MediaActivityLauncher
 import app.chat.adapter.ChatMessageAdapter2
 import app.chat.message.AppMenu
 import app.chat.message.PinInfo
 import app.chat2.ChatViewModel
 import app.media.model.MediaFile
+import app.proto.MessageProto
 import app.ui.binding.ChatPanelBinding
 import app.util.Logger
+import app.util.setTouchInvokeListener
 import app.widget.AnchoredPopupWindow
+import chat.input.items.ChatInputItem
+import chat.input.items.ChatInputItemsViewModel
+import chat.input.items.MemePayloadSticker
+import chat.input.items.OperationListener
+import chat.input.items.OperationType
+import com.briravio.REDcity.redcity.route.RouteFlutterActivity
 import kotlinx.coroutines.launch
+import mention.MentionProtos
 import org.koin.core.parameter.parametersOf
 import kotlin.jvm.internal.Ref
+import richtext.EditorListener
 
 /**
  * The chat screen of one conversation: the message list of its ChatViewModel, paged at both ends,
@@ -53,6 +66,19 @@ class ChatFragment : Fragment() {
         val beans = result.data?.getParcelableArrayListExtra<MediaFile>("mediaBeans")
         if (result.resultCode == Activity.RESULT_OK && !beans.isNullOrEmpty()) lifecycleScope.launch { presenter.sendImages(requireContext(), beans) }
     }
+
+    // The group-at page answers with the id under which ChatActivity keeps the picked people; each
+    // becomes a mention in the editor, the first in place of the typed "@".
+    private val pickMention = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val id = result.data?.getStringExtra("chat_mention_list_cache_id") ?: return@registerForActivityResult
+        val editor = binding?.input?.richEditor ?: return@registerForActivityResult
+        ChatActivity.getChatters(id)?.filterIsInstance<MentionProtos.ChatMention>()?.forEach {
+            editor.insertContent(presenter.buildContactSpan(requireContext(), it.contactId, it.name))
+        }
+    }
+
+    // The emoji and sticker packs of the input panel, shared with the panel's views through the activity.
+    private val inputItems: ChatInputItemsViewModel by lazy { ViewModelProvider(requireActivity())[ChatInputItemsViewModel::class.java] }
 
     // Clicks of the screen's buttons share one throttle window.
     private val lastClickTime = Ref.LongRef()
@@ -97,14 +123,58 @@ class ChatFragment : Fragment() {
             }
         })
 
+        val editor = panel.input.richEditor
         panel.input.sendText.setOnClickListener {
-            val text = panel.input.richEditor.text ?: return@setOnClickListener
-            if (text.isBlank()) return@setOnClickListener
-            val editable = SpannableStringBuilder(text)
-            panel.input.richEditor.setText("")
+            val editable = takeEditorText() ?: return@setOnClickListener
             lifecycleScope.launch(block = InputTextSendCoroutine(this, editable))
         }
         panel.input.image3.setOnClickListener { MediaActivityLauncher.launchMediaPicker(requireActivity(), pickMedia) }
+        // The emoji button opens the panel of emoji and sticker packs, and closes it again.
+        panel.input.image2.setOnClickListener {
+            val open = panel.input.frame1.visibility != View.VISIBLE
+            panel.input.frame1.visibility = if (open) View.VISIBLE else View.GONE
+            if (open) {
+                inputItems.loadMemePacks()
+                inputItems.loadEmojiPacks()
+            }
+        }
+        panel.input.itemsPackView.operationListener = object : OperationListener {
+            override fun onItemClick(item: ChatInputItem, index: Int) {
+                when (val payload = item.payload) {
+                    // An emoji goes into the editor and counts as recently used; a sticker goes out at once.
+                    is MessageProto.Emoji -> {
+                        editor.insertContent(presenter.buildEmojiSpan(requireContext(), payload, null))
+                        lifecycleScope.launch(block = SendCodeCoroutine(this@ChatFragment, payload))
+                    }
+                    is MemePayloadSticker -> lifecycleScope.launch(block = SendPairCoroutine(this@ChatFragment, payload))
+                }
+            }
+
+            override fun onOperation(type: OperationType) {
+                when (type) {
+                    OperationType.ActionSend -> takeEditorText()?.let { lifecycleScope.launch { sendEditableSuspend(this@ChatFragment, it) } }
+                    OperationType.ActionDelete -> editor.sendBackspace()
+                }
+            }
+        }
+        editor.editorListener = object : EditorListener {
+            // A typed "@" opens the group-at page to pick whom to mention.
+            override fun onMention(start: Int, count: Int) {
+                pickMention.launch(RouteFlutterActivity.createGroupAtIntent(requireActivity(), conversationId, "/group/at", true))
+            }
+
+            override fun onContentChanged(hasContent: Boolean) {
+                panel.input.itemsPackView.enableInputAction.value = hasContent
+            }
+
+            // Links pasted into the editor are resolved ahead, for the link cards of the message.
+            override fun onNewUrls(urls: List<String>) {
+                lifecycleScope.launch { sendListSuspend(this@ChatFragment, urls) }
+            }
+        }
+        // Holding the voice button records under the overlay; letting go sends, transcribes or drops it.
+        val voiceOverlay = VoiceRecordOverlay(requireActivity(), lifecycleScope, presenter)
+        panel.input.image1.setTouchInvokeListener { voiceOverlay }
         panel.footer.leftLayout.setOnClickListener(ForwardSingleClickListener(lastClickTime, CLICK_INTERVAL, this))
         panel.footer.centerLayout.setOnClickListener(ForwardGroupClickListener(lastClickTime, CLICK_INTERVAL, this))
         panel.footer.rightLayout.setOnClickListener(ShareSelectedClickListener(lastClickTime, CLICK_INTERVAL, this))
@@ -125,6 +195,11 @@ class ChatFragment : Fragment() {
         // A re-edited recalled message (or a picked mention) becomes the editor's text.
         presenter.inputContent.observe(viewLifecycleOwner) { panel.input.richEditor.setText(it); panel.input.richEditor.setSelection(it.length) }
         presenter.loadingState.observe(viewLifecycleOwner) { refreshControls() }
+        // The draft saved when the chat was left comes back into the empty editor, with its mentions and emojis.
+        presenter.chatLiveData.observe(viewLifecycleOwner) { chat ->
+            if (chat == null || chat.draft.isEmpty() || !editor.text.isNullOrEmpty()) return@observe
+            presenter.readDraft(requireContext(), chat.draft)?.let { editor.setText(it); editor.setSelection(it.length) }
+        }
         presenter.messageList4Data.observe(viewLifecycleOwner) { panel.pinList.setPinnedMessages(it) }
         presenter.getMessageListError().observe(viewLifecycleOwner) { refreshContent() }
 
@@ -139,6 +214,9 @@ class ChatFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         presenter.unregisterSdkPush()
+        // What is left in the editor is kept as the chat's draft (an empty editor clears it), also after the screen is gone.
+        val draft = SpannableStringBuilder(getBinding().input.richEditor.text ?: "")
+        ProcessLifecycleOwner.get().lifecycleScope.launch { presenter.saveDraftMessage(draft) }
         binding = null
     }
 
@@ -159,6 +237,16 @@ class ChatFragment : Fragment() {
             androidx.lifecycle.ViewModelProvider(requireActivity())[app.card.SelectedUsersViewModel::class.java]
                 .postSelectedUsers(data.getStringExtra("eventId").orEmpty(), data.getStringArrayListExtra("selectedUserIds").orEmpty())
         }
+    }
+
+    /** The editor's text to send, and an empty editor; null when there is nothing to send. */
+    private fun takeEditorText(): SpannableStringBuilder? {
+        val editor = binding?.input?.richEditor ?: return null
+        val text = editor.text ?: return null
+        if (text.isBlank()) return null
+        val editable = SpannableStringBuilder(text)
+        editor.setText("")
+        return editable
     }
 
     /** Shows the list after an update: the empty view when there is nothing, else the list. */
