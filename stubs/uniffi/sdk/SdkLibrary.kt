@@ -242,7 +242,9 @@ class InMemorySdk : UniffiLib {
         CallMethod.CALL_METHOD_ENTER_CHAT -> {
             val id = RouteProto.ChatInfo.parseFrom(body).chatId
             // A single chat of this account exists as soon as either side opens it (as TRY_CREATE_SINGLE_CHAT makes it).
-            val own = id.startsWith("single_") && contactId in id.removePrefix("single_").split("_")
+            // The stand-in's convention: "app_<appAccountId>_<contactId>" is this account's application single chat with <appAccountId>.
+            val app = id.startsWith("app_") && id.endsWith("_$contactId")
+            val own = app || id.startsWith("single_") && contactId in id.removePrefix("single_").split("_")
             val c = chats[id] ?: if (own) chat(id) else throw IllegalArgumentException("no chat $id")
             // The read position is the newest message this account has read; what others sent after it is unread.
             val readPos = c.messages.values.filter { it.readByList.contains(contactId) }.maxOfOrNull { it.seq } ?: 0L
@@ -257,6 +259,7 @@ class InMemorySdk : UniffiLib {
                 .apply {
                     val peer = id.removePrefix("single_").split("_").firstOrNull { it != contactId } ?: contactId
                     if (single) setOwner(ConversationProto.ChatContact.newBuilder().setAccountId(peer)).setRecipientId(peer)
+                    if (app) setChatType(ConversationProto.ChatType.ChatTypeSingle).setConversationType(ConversationProto.ChatBizType.CHAT_BIZ_TYPE_APPLICATION_SINGLE).setRecipientId(id.removePrefix("app_").removeSuffix("_$contactId"))
                 }
                 .build()
         }

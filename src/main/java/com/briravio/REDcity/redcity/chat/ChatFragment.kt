@@ -134,6 +134,23 @@ class ChatFragment : Fragment() {
             loader.reload()
         }
         refreshControls()
+        presenter.getChatLiveData().observe(viewLifecycleOwner) { showAppMenus() }
+    }
+
+    /** An application chat's menus (loaded with its conversation): one button per menu in the bar, the floating ones above it. */
+    private fun showAppMenus() {
+        val input = binding?.input ?: return
+        listOf(input.layout5 to presenter.getMessageList(), input.layout6 to presenter.appMenusLiveData.value.orEmpty()).forEach { (bar, menus) ->
+            bar.removeAllViews()
+            menus.forEach { menu ->
+                val button = LinearLayout(requireContext()).apply { gravity = Gravity.CENTER }
+                button.addView(android.widget.TextView(requireContext()).apply { text = menu.menuLabel; setPadding(24, 16, 24, 16) })
+                button.setOnClickListener(if (menu.menuChildren.isNullOrEmpty()) SafeClickListener2(lastClickTime, CLICK_INTERVAL, this, menu)
+                    else SafeClickListener(lastClickTime, CLICK_INTERVAL, this, button, menu.menuChildren))
+                bar.addView(button, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+            }
+            bar.visibility = if (menus.isEmpty()) View.GONE else View.VISIBLE
+        }
     }
 
     override fun onDestroyView() {

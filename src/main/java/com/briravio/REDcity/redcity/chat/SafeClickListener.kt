@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import app.util.Logger
 import kotlin.jvm.internal.Ref
 
-private class SafeClickListener(
+internal class SafeClickListener(
     private val lastClickTime: Ref.LongRef,
     private val throttleMs: Int,
     private val fragment: ChatFragment,

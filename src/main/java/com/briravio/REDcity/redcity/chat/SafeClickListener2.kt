@@ -5,7 +5,7 @@ import app.chat.message.AppMenu
 import app.util.Logger
 import kotlin.jvm.internal.Ref
 
-private class SafeClickListener2(
+internal class SafeClickListener2(
     private val lastClickTime: Ref.LongRef,
     private val throttleMs: Int,
     private val fragment: ChatFragment,
