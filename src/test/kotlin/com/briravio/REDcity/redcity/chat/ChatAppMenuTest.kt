@@ -1,5 +1,6 @@
 package com.briravio.REDcity.redcity.chat
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -35,16 +36,15 @@ class ChatAppMenuTest {
         server.stop(0)
     }
 
-    @Test
-    fun theAppChatsMenusShowInTheBarAndSendTheirTextOrOpenTheirGroupsPages() {
-        val asked = mutableListOf<String>()
+    private val asked = mutableListOf<String>()
+
+    /** The open server answers getMenu with [answer] (status [code]); u1 signs in. */
+    private fun signIn(answer: String, code: Int = 200) {
         server.createContext("/api/asn/menu/getMenu") { ex ->
             synchronized(asked) { asked += ex.requestURI.query }
-            val answer = """{"asnId":"a1","menuList":[{"menuContent":"Hello bot","menuId":"m1","menuLabel":"Say hi","menuLevel":1,"menuType":"sendMessage"},
-                {"menuContent":"","menuId":"m2","menuLabel":"More","menuLevel":1,"menuType":"group","menuChildren":[
-                {"menuContent":"https://docs.example/help","menuId":"m3","menuLabel":"Help","menuLevel":2,"menuType":"website"}]}],"floatingMenuList":null}""".toByteArray()
-            ex.sendResponseHeaders(200, answer.size.toLong())
-            ex.responseBody.use { it.write(answer) }
+            val bytes = answer.toByteArray()
+            ex.sendResponseHeaders(code, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
         }
         server.start()
         System.setProperty("redcity.redcityOpen.url", "http://127.0.0.1:${server.address.port}")
@@ -52,14 +52,29 @@ class ChatAppMenuTest {
         session.step("""pref sessionEdithUser "{\"userId\":\"u1\",\"accessToken\":\"t\",\"email\":\"u1@example.com\",\"name\":\"U1\"}"""")
         session.step("""send redcity/commonChannel {"messageType":"launcherMessageType"}""")
         session.step("wait 500")
-        val chatId = "app_bot1_u1@example.com"
+    }
+
+    private fun open(chatId: String) {
         session.step("""send redcity/commonChannel {"messageType":"messageList","data":{"action":"open","params":{"chatId":"$chatId"}}}""")
         session.step("wait 1000")
+    }
+
+    private fun labels(bar: ViewGroup) = (0 until bar.childCount).map { ((bar.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() }
+
+    @Test
+    fun theAppChatsMenusShowInTheBarAndSendTheirTextOrOpenTheirGroupsPages() {
+        signIn("""{"asnId":"a1","menuList":[{"menuContent":"Hello bot","menuId":"m1","menuLabel":"Say hi","menuLevel":1,"menuType":"sendMessage"},
+            {"menuContent":"","menuId":"m2","menuLabel":"More","menuLevel":1,"menuType":"group","menuChildren":[
+            {"menuContent":"https://docs.example/help","menuId":"m3","menuLabel":"Help","menuLevel":2,"menuType":"website"}]}],
+            "floatingMenuList":[{"menuContent":"Top","menuId":"f1","menuLabel":"Float","menuLevel":1,"menuType":"sendMessage"}]}""")
+        val chatId = "app_bot1_u1@example.com"
+        open(chatId)
 
         assertEquals(listOf("accountId=bot1"), asked)
         val bar = session.top!!.findViewById<LinearLayout>(res.IdRes.chat_layout5)
         val buttons = (0 until bar.childCount).map { bar.getChildAt(it) as ViewGroup }
-        assertEquals(listOf("Say hi", "More"), buttons.map { (it.getChildAt(0) as TextView).text.toString() })
+        assertEquals(listOf("Say hi", "More"), labels(bar))
+        assertEquals(listOf("Float"), labels(session.top!!.findViewById(res.IdRes.chat_layout6)))
 
         // "sendMessage" sends its text into the chat.
         buttons[0].performClick()
@@ -79,5 +94,18 @@ class ChatAppMenuTest {
         help.performClick()
         session.step("wait 500")
         assertTrue(lines.toString(), lines.any { it.startsWith("started ${RouteFlutterActivity::class.java.name}") && "docs.example/help" in it })
+    }
+
+    @Test
+    fun onlyAnAppChatAsksForMenusAndAFailedAnswerLeavesTheBarHidden() {
+        signIn("server error", code = 500)
+        open("single_u1@example.com_m9")
+        assertEquals(emptyList<String>(), asked)
+        session.step("back")
+
+        open("app_bot2_u1@example.com")
+        assertEquals(listOf("accountId=bot2"), asked)
+        assertTrue(session.top is ChatActivity)
+        assertEquals(View.GONE, session.top!!.findViewById<View>(res.IdRes.chat_layout5).visibility)
     }
 }
