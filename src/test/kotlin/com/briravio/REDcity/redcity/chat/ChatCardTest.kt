@@ -1,10 +1,12 @@
 package com.briravio.REDcity.redcity.chat
 
+import android.content.ClipboardManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ContentViewHolder
+import app.card.CardWidget
 import app.chat.adapter.ChatMessageAdapter2
 import app.chat.message.MessageType
 import app.proto.MessageProto
@@ -12,6 +14,10 @@ import app.sdk.SdkClient
 import com.google.protobuf.ByteString
 import com.briravio.REDcity.redcity.route.RouteFlutterActivity
 import com.google.protobuf.UnknownFieldSet
+import com.facebook.litho.LithoView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpServer
 import improto.ImMemeProto
 import improto.ImMemeProto.MessageItem
 import kotlinx.coroutines.runBlocking
@@ -23,11 +29,15 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import route.RouteProto
 import rpc.RpcProto.CallMethod
 import start.Session
+import java.net.InetSocketAddress
 
-/** Cards a peer sends in the chat: rendered from the schema and data the SDK holds, their link action, an unreadable card meta. */
+/** Cards a peer sends in the chat: rendered from the schema and data the SDK holds, their actions, an unreadable card meta. */
 @RunWith(RobolectricTestRunner::class)
 class ChatCardTest {
     private val lines = mutableListOf<String>()
@@ -70,6 +80,24 @@ class ChatCardTest {
 
     private fun list(): RecyclerView = session.top!!.findViewById(res.IdRes.list)
 
+    /** The peer's card [schema] with [data], saved in the SDK's card store, arrives in the chat that u1 then opens. */
+    private fun cardFromPeer(schema: String, data: String) {
+        signIn()
+        runBlocking {
+            GlobalContext.get().get<SdkClient>().call(CallMethod.CALL_METHOD_SAVE_CARD_KVS, app.cards.proto.CardsProto.ListRequest.newBuilder()
+                .addList(app.cards.proto.CardsProto.KeyValue.newBuilder().setKey("s-$peer").setValue(schema).build())
+                .addList(app.cards.proto.CardsProto.KeyValue.newBuilder().setKey("e-$peer").setValue(data).build()).build(), null)
+        }
+        cardFromPeerThenOpen("""{"entityId":"e-$peer","entitySchemaId":"s-$peer"}""")
+    }
+
+    private fun lastRow(): View = (list().findViewHolderForAdapterPosition(list().adapter!!.itemCount - 1) as ContentViewHolder).contentView.bubbleView
+    private fun shown(v: View) = textViews(v).filter { it.isShown && it.text.isNotEmpty() }.map { it.text.toString() }
+    private fun widget(v: View): CardWidget? = (v as? LithoView)?.component as? CardWidget ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { widget(g.getChildAt(it)) } }
+    private fun tap(v: View) = generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    private fun tapText(root: View, text: String) = tap(textViews(root).first { it.text.toString() == text })
+    private fun waitFor(done: () -> Boolean) = repeat(300) { if (!done()) { Thread.sleep(10); session.step("wait 10") } }
+
     @Test
     fun aPeersCardShowsRenderedAndItsLinkActionOpensThePage() {
         signIn()
@@ -101,5 +129,66 @@ class ChatCardTest {
 
         val items = (list().adapter as ChatMessageAdapter2).currentList.filter { it.messageUIType != MessageType.TIMESTAMP_DIVIDER }
         assertEquals(listOf(MessageType.CHAT_UNKNOWN), items.map { it.messageUIType })
+    }
+
+    @Test
+    fun aCallbackActionPostsToTheCardServiceAndTheAnswerUpdatesTheCard() {
+        peer = "c3"
+        val bodies = mutableListOf<String>()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/api/open/entity/callbackApp") { ex ->
+            synchronized(bodies) { bodies += String(ex.requestBody.readBytes()) }
+            val content = JsonObject().apply { addProperty("status", "queued") }.toString()
+            val answer = JsonObject().apply { addProperty("bizData", JsonObject().apply { addProperty("content", content) }.toString()) }.toString().toByteArray()
+            ex.sendResponseHeaders(200, answer.size.toLong())
+            ex.responseBody.use { it.write(answer) }
+        }
+        server.start()
+        System.setProperty("redcity.redcitycard.url", "http://127.0.0.1:${server.address.port}")
+        try {
+            cardFromPeer("""{"header":{"title":"Build ${'$'}{status}"},"body":{"elements":[{"tag":"button","label":"Retry","action":{"type":"callback",""" +
+                """"callbackConfig":{"callbackId":"retry","params":{"job":"${'$'}{job}"},"toast":{"success":"Queued"}}}}]}}""", """{"status":"failed","job":"j1"}""")
+            tapText(lastRow(), "Retry")
+            waitFor { "Build queued" in shown(lastRow()) }
+
+            assertEquals(listOf("Build queued", "Retry"), shown(lastRow()))
+            assertEquals("Queued", ShadowToast.getTextOfLatestToast())
+            val body = JsonParser.parseString(bodies.single()).asJsonObject
+            assertEquals(listOf("e-c3", "retry", "j1"), listOf(body["entityId"].asString, body["callbackId"].asString, body["bizParams"].asJsonObject["job"].asString))
+        } finally {
+            System.clearProperty("redcity.redcitycard.url")
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun aSendMessageActionSendsItsMessageIntoTheChatAndACopyButtonFillsTheClipboard() {
+        peer = "c4"
+        cardFromPeer("""{"body":{"elements":[{"tag":"button","label":"Ack","action":{"type":"sendMessage","messageConfig":{"content":"Job ${'$'}{job} seen"}}},""" +
+            """{"tag":"columnSpaceLayout","children":[{"tag":"text","content":"Ticket"},{"tag":"copyButton","content":"T-${'$'}{job}"}]}]}}""", """{"job":"j1"}""")
+        val card = lastRow()
+        tap(textViews(card).first { it.text.toString() == "Ticket" }.let { (it.parent as ViewGroup).getChildAt(1) })
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
+        assertEquals("T-j1", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        tapText(card, "Ack")
+        waitFor { "Job j1 seen" in shown(lastRow()) }
+        assertTrue(shown(lastRow()).toString(), "Job j1 seen" in shown(lastRow()))
+    }
+
+    @Test
+    fun choosingInADropdownOrARadioGroupSetsTheCardsValue() {
+        peer = "c5"
+        cardFromPeer("""{"body":{"elements":[{"tag":"dropdown","currentValue":"${'$'}{level}","options":[{"label":"Low","value":"l"},{"label":"High","value":"h"}]},""" +
+            """{"tag":"radioGroup","currentValue":"${'$'}{freq}","options":[{"label":"Daily","value":"d"},{"label":"Weekly","value":"w"}]}]}}""", """{"level":"l","freq":"d"}""")
+        tapText(lastRow(), "Low")
+        session.step("wait 100")
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, "High")
+        tapText(lastRow(), "Weekly")
+        session.step("wait 100")
+
+        assertEquals("High", shown(lastRow()).first())
+        val data = widget(lastRow())!!.getCard().data!!
+        assertEquals(listOf("h", "w"), listOf(data["level"].asString, data["freq"].asString))
     }
 }
