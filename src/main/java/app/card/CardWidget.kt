@@ -913,7 +913,7 @@ class CardWidget(
         val context = holder.context.androidContext
         val copyText = element.content?.intoString(card.data) ?: ""
 
-        val iconView = layout
+        val iconView = Row.create(holder.context)
                 .widthDip(20f)
                 .heightDip(20f)
                 .alignItems(YogaAlign.CENTER)
@@ -924,7 +924,7 @@ class CardWidget(
                             .drawableRes(DrawableRes.copy)
                         )
 
-        iconView.clickHandler(EventHandler(IconClickListener(context, copyText)))
+        layout.child(iconView.clickHandler(EventHandler(IconClickListener(context, copyText))))
     }
 
     /**

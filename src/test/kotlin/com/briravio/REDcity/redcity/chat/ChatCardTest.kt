@@ -167,7 +167,10 @@ class ChatCardTest {
         cardFromPeer("""{"body":{"elements":[{"tag":"button","label":"Ack","action":{"type":"sendMessage","messageConfig":{"content":"Job ${'$'}{job} seen"}}},""" +
             """{"tag":"columnSpaceLayout","children":[{"tag":"text","content":"Ticket"},{"tag":"copyButton","content":"T-${'$'}{job}"}]}]}}""", """{"job":"j1"}""")
         val card = lastRow()
-        tap(textViews(card).first { it.text.toString() == "Ticket" }.let { (it.parent as ViewGroup).getChildAt(1) })
+        // The copy icon is a tap target of its own, not the row that holds it.
+        val copy = generateSequence(textViews(card).first { it.text.toString() == "Ticket" }.let { (it.parent as ViewGroup).getChildAt(1) }) { it.parent as? View }.first { it.hasOnClickListeners() }
+        assertEquals(emptyList<TextView>(), textViews(copy))
+        copy.performClick()
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
         assertEquals("T-j1", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
