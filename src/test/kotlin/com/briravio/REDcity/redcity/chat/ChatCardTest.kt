@@ -137,7 +137,8 @@ class ChatCardTest {
         val bodies = mutableListOf<String>()
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/api/open/entity/callbackApp") { ex ->
-            synchronized(bodies) { bodies += String(ex.requestBody.readBytes()) }
+            // The service takes the first call and turns down the ones after it.
+            if (synchronized(bodies) { bodies += String(ex.requestBody.readBytes()); bodies.size > 1 }) return@createContext ex.sendResponseHeaders(500, -1)
             val content = JsonObject().apply { addProperty("status", "queued") }.toString()
             val answer = JsonObject().apply { addProperty("bizData", JsonObject().apply { addProperty("content", content) }.toString()) }.toString().toByteArray()
             ex.sendResponseHeaders(200, answer.size.toLong())
@@ -147,7 +148,7 @@ class ChatCardTest {
         System.setProperty("redcity.redcitycard.url", "http://127.0.0.1:${server.address.port}")
         try {
             cardFromPeer("""{"header":{"title":"Build ${'$'}{status}"},"body":{"elements":[{"tag":"button","label":"Retry","action":{"type":"callback",""" +
-                """"callbackConfig":{"callbackId":"retry","params":{"job":"${'$'}{job}"},"toast":{"success":"Queued"}}}}]}}""", """{"status":"failed","job":"j1"}""")
+                """"callbackConfig":{"callbackId":"retry","params":{"job":"${'$'}{job}"},"toast":{"success":"Queued","fail":"Not queued"}}}}]}}""", """{"status":"failed","job":"j1"}""")
             tapText(lastRow(), "Retry")
             waitFor { "Build queued" in shown(lastRow()) }
 
@@ -155,6 +156,12 @@ class ChatCardTest {
             assertEquals("Queued", ShadowToast.getTextOfLatestToast())
             val body = JsonParser.parseString(bodies.single()).asJsonObject
             assertEquals(listOf("e-c3", "retry", "j1"), listOf(body["entityId"].asString, body["callbackId"].asString, body["bizParams"].asJsonObject["job"].asString))
+
+            // A call the service turns down shows the failure toast and leaves the card as it is.
+            tapText(lastRow(), "Retry")
+            waitFor { ShadowToast.getTextOfLatestToast() == "Not queued" }
+            assertEquals("Not queued", ShadowToast.getTextOfLatestToast())
+            assertEquals(listOf("Build queued", "Retry"), shown(lastRow()))
         } finally {
             System.clearProperty("redcity.redcitycard.url")
             server.stop(0)
