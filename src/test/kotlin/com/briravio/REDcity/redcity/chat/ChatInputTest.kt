@@ -108,7 +108,7 @@ class ChatInputTest {
         session.step("wait 500")
         val pager = panel.findViewById<ViewPager2>(res.IdRes.input_pager)
         val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
-        items(page).single { payload(it) is MemePayloadSticker }.performClick()
+        items(page).first { payload(it) is MemePayloadSticker }.performClick()
         session.step("wait 500")
         assertEquals(ImMemeProto.MessageType.MESSAGE_TYPE_STICKER, sent().last().type)
     }
