@@ -1,7 +1,7 @@
 // Stand-in for the native IM SDK library "sdk" (libsdk.so, a Rust library behind UniFFI) that JNA
 // loads for UniffiLib: no registry serves it. This is the library at the JNA boundary: it takes and
 // gives the same buffers and handles as the native one, and does the SDK's work in memory for the
-// calls the app makes (conversations, messages, stickers, links, file download, API requests to the
+// calls the app makes (conversations, messages, stickers, links, file download, voice play status, API requests to the
 // IM host of the init records), and pushes new and changed messages to the registered listeners.
 package uniffi.sdk
 
@@ -234,7 +234,9 @@ class InMemorySdk : UniffiLib {
             val item = MessageItem.parseFrom(body)
             created.remove(item.messageId) ?: throw IllegalArgumentException("message ${item.messageId} was not created")
             val c = chat(item.chatId)
-            val sent = item.toBuilder().setSeq(c.nextSeq++).setStatus(MessageStatus.MESSAGE_STATUS_SUCCESS).build()
+            val sent = item.toBuilder().setSeq(c.nextSeq++).setStatus(MessageStatus.MESSAGE_STATUS_SUCCESS)
+                // Another's voice message is unplayed (its receipt false) until this account reports it played.
+                .apply { if (item.msgType == improto.ImMemeProto.MessageType.MESSAGE_TYPE_VOICE && item.senderId != contactId) receipt = false }.build()
             c.messages[sent.seq] = sent
             pushes += PushCommand.NEW_CHAT_MESSAGE to sent.toByteArray()
             sent
@@ -341,6 +343,17 @@ class InMemorySdk : UniffiLib {
             }.build()
         }
         CallMethod.CALL_METHOD_API_REQUEST -> apiRequest(RouteProto.ApiRequest.parseFrom(body))
+        CallMethod.CALL_METHOD_REPORT_VOICE_MESSAGE_PLAY_STATUS -> RouteProto.ReportVoicePlayStatusRequest.parseFrom(body).msgId.let { id ->
+            // Played once is played: only the first report changes (and pushes) the message.
+            chats.values.flatMap { it.messages.values }.first { it.messageId == id }.takeIf { !it.receipt }?.let { update(it.toBuilder().setReceipt(true).build(), pushes) }
+            RouteProto.ReportVoicePlayStatusResponse.getDefaultInstance()
+        }
+        // The app's local extras of a message (e.g. its speech-to-text result): kept with it on this device, not pushed.
+        CallMethod.CALL_METHOD_SET_MESSAGE_LOCAL_EXT -> RouteProto.SetMessageLocalExtRequest.parseFrom(body).let { req ->
+            chats.values.flatMap { it.messages.values }.first { it.messageId == req.chatMessageId }
+                .let { chat(it.chatId).messages[it.seq] = it.toBuilder().putLocalExt(req.key, req.localExt).build() }
+            RouteProto.SetMessageLocalExtResponse.getDefaultInstance()
+        }
         CallMethod.CALL_METHOD_GET_MESSAGE_BY_MESSAGE_IDS -> RouteProto.ChatRequest.parseFrom(body).let {
             RouteProto.ChatResponse.newBuilder().putMessages(it.messageId, find(it.chatId, it.messageId)).build()
         }

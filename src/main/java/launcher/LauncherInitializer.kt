@@ -119,7 +119,7 @@ object LauncherInitializer {
         // non-numeric proxy port, is reported and returned as a failure map.
         try {
             val envTypeHosts: Map<String, List<String>> = ServerEnvConfig.hostsByService
-            val imHost = envTypeHosts["im"]!![opEnvRadioKey.toInt()]
+            val imHost = ServerEnvConfig.getHostUrl(context, "im")
             val redCityHost = envTypeHosts["redcity"]!![opEnvRadioKey.toInt()]
             val rcopHost = envTypeHosts["rcop"]!![opEnvRadioKey.toInt()]
             val redcityCardHost =

@@ -64,7 +64,8 @@ fun ImMemeProto.MessageItem.toMessageEntity(): ChatMessage {
                 extra = null
             )
         } else null,
-        extra = if (hasExtra()) extra else null
+        extra = if (hasExtra()) extra else null,
+        extraInfo = localExtMap.ifEmpty { null }
     )
 }
 

@@ -1,0 +1,143 @@
+package com.briravio.REDcity.redcity.chat
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.audio.AudioModel
+import app.chat.ContentViewHolder
+import app.media.model.VoiceBean
+import app.proto.MessageProto
+import app.sdk.SdkClient
+import app.voice.VoiceFileHelper
+import com.google.protobuf.ByteString
+import com.google.protobuf.UnknownFieldSet
+import com.sun.net.httpserver.HttpServer
+import improto.ImMemeProto
+import improto.ImMemeProto.MessageItem
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import route.RouteProto
+import rpc.RpcProto.CallMethod
+import start.Session
+import java.io.File
+import java.net.InetSocketAddress
+
+/** Voice messages in the chat: the bubble plays its audio on a tap, and its speech-to-text shows under it. */
+@RunWith(RobolectricTestRunner::class)
+class ChatVoiceTest {
+    private val lines = mutableListOf<String>()
+    private val session = Session(null) { lines += it }
+    private val audio = ByteArray(3000) { it.toByte() }
+    // What the server's speech service makes of each voice file; a voice it has no text for fails.
+    private val transcripts = mapOf("/v/k2.m4a" to "see you at noon")
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/v/") { ex -> ex.sendResponseHeaders(200, audio.size.toLong()); ex.responseBody.use { it.write(audio) } }
+        createContext("/api/asr/recognize") { ex ->
+            val text = transcripts[java.net.URI(JSONObject(String(ex.requestBody.readBytes())).getString("url")).path]
+            val body = (if (text == null) "{}" else JSONObject().put("text", text).toString()).toByteArray()
+            ex.sendResponseHeaders(if (text == null) 500 else 200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+    private val host = "http://127.0.0.1:${server.address.port}"
+    // The SDK stand-in lives as long as the JVM: each test talks with a peer of its own.
+    private var peer = "v1"
+    private val chatId get() = "single_u1@example.com_$peer"
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop(0)
+        System.clearProperty("redcity.im.url")
+    }
+
+    private fun signInAndOpen(vararg voices: String) {
+        System.setProperty("redcity.im.url", host)
+        session.start()
+        session.step("""pref sessionEdithUser "{\"userId\":\"u1\",\"accessToken\":\"t\",\"email\":\"u1@example.com\",\"name\":\"U1\"}"""")
+        session.step("""send redcity/commonChannel {"messageType":"launcherMessageType"}""")
+        session.step("wait 500")
+        voices.forEach(::fromPeer)
+        session.step("""send redcity/commonChannel {"messageType":"messageList","data":{"action":"open","params":{"chatId":"$chatId"}}}""")
+        session.step("wait 500")
+    }
+
+    /** The peer sends a 2-second voice message stored under [key], through the SDK the app uses. */
+    private fun fromPeer(key: String) = runBlocking {
+        val sdk = GlobalContext.get().get<SdkClient>()
+        val voice = MessageProto.VoiceMessage.newBuilder().setUrl("$host/v/$key.m4a").setKey(key).setDuration(2).setExt("m4a")
+        val created = sdk.call(CallMethod.CALL_METHOD_CREATE_MESSAGE, RouteProto.CreateMessageRequest.newBuilder().setChatId(chatId)
+            .setContent(MessageProto.Content.newBuilder().setVoice(voice).build().toByteString()).setMsgType(ImMemeProto.MessageType.MESSAGE_TYPE_VOICE).build()) { MessageItem.parseFrom(it) }!!
+        val creator = UnknownFieldSet.newBuilder().addField(1, UnknownFieldSet.Field.newBuilder().addLengthDelimited(ByteString.copyFromUtf8(peer)).build()).build()
+        sdk.call(CallMethod.CALL_METHOD_SEND_MESSAGE, created.toBuilder().setSenderId(peer).setCreator(creator.toByteString()).build()) { MessageItem.parseFrom(it) }
+    }
+
+    private val list get() = session.top!!.findViewById<RecyclerView>(res.IdRes.list)
+
+    private fun row(position: Int) = list.findViewHolderForAdapterPosition(position) as ContentViewHolder
+
+    @Test
+    fun tappingAPeersVoiceBubblePlaysItMarksItPlayedAndTappingAgainStopsIt() {
+        signInAndOpen("k1")
+        val bean = VoiceBean("$host/v/k1.m4a", "k1", "", 0, 2, "m4a")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(bean.url), ShadowMediaPlayer.MediaInfo(2000, 0))
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VoiceFileHelper.localPath(bean)), ShadowMediaPlayer.MediaInfo(2000, 0))
+        val bubble = row(list.adapter!!.itemCount - 1).contentView
+        assertEquals("2\"", bubble.bubbleView.findViewById<TextView>(app.R.id.lottie_title).text.toString())
+        assertEquals(View.VISIBLE, bubble.unreadDot.visibility)
+
+        // Not downloaded yet: it streams from its url while the SDK fetches the file.
+        bubble.contentContainer.performClick()
+        session.step("wait 500")
+        assertEquals(bean.url, AudioModel.instance.playingPath)
+        // The SDK was told it was played: the unread dot is gone.
+        assertEquals(View.GONE, row(list.adapter!!.itemCount - 1).contentView.unreadDot.visibility)
+        assertArrayEquals(audio, File(VoiceFileHelper.localPath(bean)).readBytes())
+        // A tap while it plays stops it.
+        val played = row(list.adapter!!.itemCount - 1).contentView
+        played.contentContainer.performClick()
+        session.step("wait 100")
+        assertFalse(AudioModel.instance.isPlaying)
+
+        // Downloaded: the next tap plays the local file, to its end.
+        played.contentContainer.performClick()
+        session.step("wait 50")
+        assertEquals(VoiceFileHelper.localPath(bean), AudioModel.instance.playingPath)
+        session.step("wait 2100")
+        assertFalse(AudioModel.instance.isPlaying)
+    }
+
+    private fun find(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+
+    /** The text shown under the bubble of the row at [position], once the user picked voice-to-text in its long-press menu. */
+    private fun toText(position: Int): String {
+        assertTrue(row(position).contentView.bubbleView.performLongClick())
+        (find(session.top!!.window.decorView, "转文字")!!.parent as View).performClick()
+        session.step("wait 1000")
+        return row(position).itemView.findViewById<TextView>(app.R.id.section_title).text.toString()
+    }
+
+    @Test
+    fun voiceToTextShowsTheServersTextUnderTheBubbleOrThatItFailed() {
+        peer = "v2"
+        signInAndOpen("k2", "k3")
+        val last = list.adapter!!.itemCount - 1
+        assertEquals("see you at noon", toText(last - 1))
+        assertEquals("Could not convert to text", toText(last))
+    }
+}
