@@ -1,7 +1,7 @@
 // Stand-in for the native IM SDK library "sdk" (libsdk.so, a Rust library behind UniFFI) that JNA
 // loads for UniffiLib: no registry serves it. This is the library at the JNA boundary: it takes and
 // gives the same buffers and handles as the native one, and does the SDK's work in memory for the
-// calls the app makes (conversations, messages, stickers, links, file download, voice play status, API requests to the
+// calls the app makes (conversations, messages, drafts, merged-forward groups, cards, stickers, links, file download, voice play status, API requests to the
 // IM host of the init records), and pushes new and changed messages to the registered listeners.
 package uniffi.sdk
 
@@ -78,6 +78,7 @@ class InMemorySdk : UniffiLib {
     private val chats = LinkedHashMap<String, Chat>()
     private val created = HashMap<String, MessageItem>()
     private val packs = LinkedHashMap<String, StickerPack>()
+    private val forwardGroups = HashMap<String, List<MessageItem>>()
     private val downloads = HashMap<String, Download>()
     private val files = HashMap<String, String>()
     // Emoji ids the user sent, most recent first.
@@ -224,8 +225,13 @@ class InMemorySdk : UniffiLib {
         }
         CallMethod.CALL_METHOD_CREATE_MESSAGE -> {
             val req = RouteProto.CreateMessageRequest.parseFrom(body)
+            // A merged forward keeps its messages in a forward group, named in the message's content.
+            val content = if (req.forwardMessageIdsCount == 0) req.content else UUID.randomUUID().toString().let { group ->
+                forwardGroups[group] = req.forwardMessageIdsList.map { find(req.sourceChatId, it) }
+                app.proto.MessageProto.Content.parseFrom(req.content).let { it.toBuilder().setForward(it.forward.toBuilder().setForwardId(group)).build().toByteString() }
+            }
             MessageItem.newBuilder().setMessageId(UUID.randomUUID().toString()).setChatId(req.chatId).setSenderId(contactId)
-                .setMsgType(req.msgType).setContent(req.content).setDigest(req.digest).setDataParseType(req.dataParseType)
+                .setMsgType(req.msgType).setContent(content).setDigest(req.digest).setDataParseType(req.dataParseType)
                 .setCategory(MessageCategoryType.MESSAGE_CATEGORY_TYPE_CHAT_MESSAGE).setCreator(contactInfo(contactId!!).toByteString())
                 .setStatus(MessageStatus.MESSAGE_STATUS_DRAFT).setCreateTime(System.currentTimeMillis())
                 .apply { if (req.replyId.isNotEmpty()) setRefMessage(find(req.chatId, req.replyId)) }.build()
@@ -345,6 +351,8 @@ class InMemorySdk : UniffiLib {
                 downloads[taskId]?.let { d -> setDownloadStatus(RouteProto.DownloadStatus.newBuilder().setId(d.taskId).setStatus(d.status).setProgress(d.progress)) }
             }.build()
         }
+        CallMethod.CALL_METHOD_LOAD_FORWARD_GROUP_MESSAGE -> RouteProto.LoadForwardGroupMessageResponse.newBuilder()
+            .addAllMsgWrap(forwardGroups[RouteProto.LoadForwardGroupMessageRequest.parseFrom(body).forwardGroupId].orEmpty()).build()
         CallMethod.CALL_METHOD_SAVE_DRAFT_MESSAGE -> RouteProto.SaveDraftRequest.parseFrom(body).let {
             chat(it.conversationId).draft = it.draft.text
             null

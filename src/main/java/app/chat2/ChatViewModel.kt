@@ -445,6 +445,22 @@ class ChatViewModel(
     suspend fun sendForwardMessages(context: Context, chatIds: List<Any>) {
         val ids = getForwardableMessageIds()
         val messages = repository.getMessages().filter { ids.contains(it.chatMessage.id) }
+        if (forwardMessageMode == RouteProto.ForwardMode.FORWARD_MESSAGE_MODE_GROUP) {
+            // Merged: one message to each chat, its preview the first digests, the messages kept in a forward group.
+            val forward = MessageProto.ForwardMessage.newBuilder().setTitle("聊天记录").addAllDigests(messages.take(4).map { it.chatMessage.abbrevContent })
+            for (chatId in chatIds.map { it.toString() }) {
+                try {
+                    val request = RouteProto.CreateMessageRequest.newBuilder().setChatId(chatId).setMsgType(ImMemeProto.MessageType.MESSAGE_TYPE_FORWARD_MESSAGE_GROUP)
+                        .setContent(MessageProto.Content.newBuilder().setForward(forward).build().toByteString()).setDigest("[聊天记录]")
+                        .addAllForwardMessageIds(messages.map { it.chatMessage.id }).setSourceChatId(conversationId).build()
+                    val created = sdkClient.call(CallMethod.CALL_METHOD_CREATE_MESSAGE, request) { bytes: ByteArray -> MessageItem.parseFrom(bytes) } ?: continue
+                    sdkClient.call(CallMethod.CALL_METHOD_SEND_MESSAGE, created) { bytes: ByteArray -> MessageItem.parseFrom(bytes) }
+                } catch (e: Throwable) {
+                    Logger.logErrorWithCause("ChatViewModel", "sendForwardMessages merged failed chatId:$chatId", e)
+                }
+            }
+            return
+        }
         for (chatId in chatIds.map { it.toString() }) {
             for (mm in messages) {
                 val message = mm.chatMessage

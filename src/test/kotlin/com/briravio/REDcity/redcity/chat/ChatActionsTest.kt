@@ -12,6 +12,8 @@ import app.sdk.SdkClient
 import com.briravio.REDcity.redcity.route.RouteFlutterActivity
 import conversation.ConversationProto
 import kotlinx.coroutines.runBlocking
+import improto.ImMemeProto
+import com.briravio.REDcity.redcity.chat.forward_preview.ForwardPreviewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -132,5 +134,32 @@ class ChatActionsTest {
         assertTrue(session.top is ChatActivity)
         assertEquals(View.GONE, footer.visibility)
         assertEquals(listOf("Look at this"), messages("single_u1@example.com_p3").map { it.digest })
+    }
+
+    @Test
+    fun mergedForwardSendsOneMessageWhosePreviewListsTheSelectedMessages() {
+        openAndSend("p4", "First")
+        session.step("type chat_rich_editor Second")
+        session.step("tap chat_send_text")
+        session.step("wait 500")
+        menu("多选")
+        val rows = (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) as? ContentViewHolder }
+        rows.first().contentView.contentContainer.performClick()
+        session.step("tap columns_center_layout")
+        session.step("""send redcity/commonChannel {"messageType":"callbackShareList","data":{"params":{"chatIds":["single_u1@example.com_p5"]}}}""")
+        session.step("wait 500")
+
+        val forward = messages("single_u1@example.com_p5").single()
+        assertEquals(ImMemeProto.MessageType.MESSAGE_TYPE_FORWARD_MESSAGE_GROUP, forward.msgType)
+        // In the chat it went to, the forward's row opens the preview of the messages it holds.
+        session.step("back")
+        session.step("""send redcity/commonChannel {"messageType":"messageList","data":{"action":"open","params":{"chatId":"single_u1@example.com_p5"}}}""")
+        session.step("wait 500")
+        assertTrue(find((lastHolder() as ContentViewHolder).itemView, "Second") != null)
+        (lastHolder() as ContentViewHolder).contentView.contentContainer.performClick()
+        session.step("wait 500")
+        assertTrue(session.top is ForwardPreviewActivity)
+        val shown = session.top!!.window.decorView
+        assertTrue(find(shown, "First") != null && find(shown, "Second") != null)
     }
 }
