@@ -1,6 +1,8 @@
 package event.proto;
 
-import parser.MessageParser;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Parser;
 
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
@@ -24,10 +26,34 @@ public abstract class EventProto {
     public static Descriptors.FileDescriptor fileDescriptor =
             Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(
                     new String[]{
-                            "",},
+                            "\n\013event.proto\022\005event\"P\n\013EventReport\022\037\n\007c" +
+                            "ontext\030\001 \001(\0132\016.event.Context\022 \n\nevent_in" +
+                            "fo\030\002 \001(\0132\014.event.Event\"\355\004\n\007Context\022\020\n\010ap" +
+                            "p_name\030\001 \001(\t\022\023\n\013app_version\030\002 \001(\t\022\025\n\rbui" +
+                            "ld_version\030\003 \001(\005\022\023\n\013app_channel\030\004 \001(\t\022\022\n" +
+                            "\nextra_info\030\005 \001(\t\022\021\n\tdevice_id\030\013 \001(\t\022\020\n\010" +
+                            "platform\030\014 \001(\t\022\022\n\nos_version\030\r \001(\t\022\027\n\017os" +
+                            "_version_code\030\016 \001(\t\022\022\n\ndevice_abi\030\017 \001(\t\022" +
+                            "\024\n\014device_brand\030\020 \001(\t\022\024\n\014device_model\030\021 " +
+                            "\001(\t\022\024\n\014device_level\030\022 \001(\005\022\024\n\014project_nam" +
+                            "e\030\025 \001(\t\022\027\n\017project_version\030\026 \001(\t\022\024\n\014matc" +
+                            "hed_path\030\027 \001(\t\022\r\n\005route\030\030 \001(\t\022\022\n\nuser_ag" +
+                            "ent\030\031 \001(\t\022\017\n\007user_id\030\037 \001(\t\022\025\n\ruser_group" +
+                            "_id\030  \001(\t\022\024\n\014network_type\030) \001(\t\022\023\n\013extra" +
+                            "_flags\030* \001(\t\022\027\n\017network_quality\030+ \001(\t\022\r\n" +
+                            "\005state\0303 \001(\t\022\023\n\013extra_value\0304 \001(\t\022\020\n\010sta" +
+                            "rt_id\030= \001(\t\022\022\n\nsession_id\030> \001(\t\022\021\n\tlaunc" +
+                            "h_id\030? \001(\t\022\020\n\010app_mode\030@ \001(\005\022\020\n\010data_env" +
+                            "\030G \001(\t\"\317\001\n\005Event\022\020\n\010event_id\030\001 \001(\t\022\021\n\tev" +
+                            "ent_seq\030\002 \001(\005\022\022\n\nevent_time\030\003 \001(\003\022\022\n\neve" +
+                            "nt_name\030\013 \001(\t\022\026\n\016container_type\030\014 \001(\t\022/\n" +
+                            "\nevent_data\030\r \003(\0132\033.event.Event.EventDat" +
+                            "aEntry\0320\n\016EventDataEntry\022\013\n\003key\030\001 \001(\t\022\r\n" +
+                            "\005value\030\002 \001(\t:\0028\001B\031\n\013event.protoB\nEventPr" +
+                            "otob\006proto3"},
                     new Descriptors.FileDescriptor[]{});
     public static final Descriptors.Descriptor internal_static_event_EventReport_descriptor =
-            (Descriptors.Descriptor) getDescriptor().u().get(0);
+            (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
     public static final GeneratedMessageV3.FieldAccessorTable
             internal_static_event_EventReport_fieldAccessorTable =
             new GeneratedMessageV3.FieldAccessorTable(
@@ -35,15 +61,15 @@ public abstract class EventProto {
                     new String[]{
                             "Context", "EventInfo",});
     public static final Descriptors.Descriptor internal_static_event_Context_descriptor =
-            (Descriptors.Descriptor) getDescriptor().u().get(1);
+            (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(1);
     public static final GeneratedMessageV3.FieldAccessorTable
             internal_static_event_Context_fieldAccessorTable =
             new GeneratedMessageV3.FieldAccessorTable(
                     internal_static_event_Context_descriptor,
                     new String[]{
-                            "AppName", "AppVersion", "BuildVersion", "AppChannel", "", "DeviceId", "Platform", "OsVersion", "OsVersionCode", "DeviceAbi", "DeviceBrand", "DeviceModel", "DeviceLevel", "ProjectName", "ProjectVersion", "MatchedPath", "Route", "UserAgent", "UserId", "UserGroupId", "NetworkType", "", "NetworkQuality", "State", "", "StartId", "SessionId", "LaunchId", "AppMode", "DataEnv",});
+                            "AppName", "AppVersion", "BuildVersion", "AppChannel", "ExtraInfo", "DeviceId", "Platform", "OsVersion", "OsVersionCode", "DeviceAbi", "DeviceBrand", "DeviceModel", "DeviceLevel", "ProjectName", "ProjectVersion", "MatchedPath", "Route", "UserAgent", "UserId", "UserGroupId", "NetworkType", "ExtraFlags", "NetworkQuality", "State", "ExtraValue", "StartId", "SessionId", "LaunchId", "AppMode", "DataEnv",});
     public static final Descriptors.Descriptor internal_static_event_Event_descriptor =
-            (Descriptors.Descriptor) getDescriptor().u().get(2);
+            (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(2);
     public static final GeneratedMessageV3.FieldAccessorTable
             internal_static_event_Event_fieldAccessorTable =
             new GeneratedMessageV3.FieldAccessorTable(
@@ -51,7 +77,7 @@ public abstract class EventProto {
                     new String[]{
                             "EventId", "EventSeq", "EventTime", "EventName", "ContainerType", "EventData",});
     public static final Descriptors.Descriptor internal_static_event_Event_DataEntry_descriptor =
-            (Descriptors.Descriptor) internal_static_event_Event_descriptor.u().get(0);
+            (Descriptors.Descriptor) internal_static_event_Event_descriptor.getNestedTypes().get(0);
     public static final GeneratedMessageV3.FieldAccessorTable
             internal_static_event_Event_DataEntry_fieldAccessorTable =
             new GeneratedMessageV3.FieldAccessorTable(
@@ -87,11 +113,11 @@ public abstract class EventProto {
     public static final class EventReport extends
             GeneratedMessageV3 implements MessageOrBuilder {
         public static final EventReport DEFAULT_INSTANCE;
-        public static final MessageParser
+        public static final Parser
                 PARSER = new AbstractParser() {
             @java.lang.Override
             public EventReport
-            e(
+            parsePartialFrom(
                     CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
@@ -116,12 +142,12 @@ public abstract class EventProto {
                 throw new NullPointerException();
             }
             UnknownFieldSet.Builder unknownFields =
-                    UnknownFieldSet.t();
+                    UnknownFieldSet.newBuilder();
             try {
                 // Reads fields by tag until the end of the input; a sub-message read again is merged.
                 boolean done = false;
                 while (!done) {
-                    int tag = input.D();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -131,7 +157,7 @@ public abstract class EventProto {
                             if (context != null) {
                                 subBuilder = context.toBuilder();
                             }
-                            context = (Context) input.u(
+                            context = (Context) input.readMessage(
                                     Context.parser(), extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeContext(context);
@@ -145,7 +171,7 @@ public abstract class EventProto {
                             if (event != null) {
                                 subBuilder = event.toBuilder();
                             }
-                            event = (Event) input.u(Event.parser(),
+                            event = (Event) input.readMessage(Event.parser(),
                                     extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeEvent(event);
@@ -170,7 +196,6 @@ public abstract class EventProto {
                         .setUnfinishedMessage(this);
             } finally {
                 this.unknownFields = unknownFields.build();
-                makeExtensionsImmutable();
             }
         }
 
@@ -199,12 +224,12 @@ public abstract class EventProto {
 
         @java.lang.Override
         public final UnknownFieldSet
-        n() {
+        getUnknownFields() {
             return unknownFields;
         }
 
         @java.lang.Override
-        public final boolean e() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized == 1) {
                 return true;
@@ -295,6 +320,50 @@ public abstract class EventProto {
                     .mergeEventReport(this);
         }
 
+        @java.lang.Override
+        protected EventReportBuilder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+            return new EventReportBuilder();
+        }
+
+        @java.lang.Override
+        public EventReportBuilder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @java.lang.Override
+        public EventReport getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+        @java.lang.Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            if (context != null) {
+                output.writeMessage(1, getContext());
+            }
+            if (event != null) {
+                output.writeMessage(2, getEvent());
+            }
+            unknownFields.writeTo(output);
+        }
+
+        @java.lang.Override
+        public int getSerializedSize() {
+            int size = memoizedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if (context != null) {
+                size += CodedOutputStream.computeMessageSize(1, getContext());
+            }
+            if (event != null) {
+                size += CodedOutputStream.computeMessageSize(2, getEvent());
+            }
+            size += unknownFields.getSerializedSize();
+            memoizedSize = size;
+            return size;
+        }
+
         public static final class EventReportBuilder extends
                 GeneratedMessageV3.Builder<EventReportBuilder> implements MessageOrBuilder {
             public Context context;
@@ -316,14 +385,19 @@ public abstract class EventProto {
 
             @java.lang.Override
             public Descriptors.Descriptor
-            G() {
+            getDescriptorForType() {
                 return EventProto.getEventReportDescriptor();
+            }
+
+            @java.lang.Override
+            public EventReport getDefaultInstanceForType() {
+                return EventReport.getDefaultInstance();
             }
 
             public EventProto.EventReport
             build() {
                 EventProto.EventReport result = buildPartial();
-                if (!result.e()) {
+                if (!result.isInitialized()) {
                     throw newUninitializedMessageException(result);
                 }
                 return result;
@@ -376,7 +450,7 @@ public abstract class EventProto {
 
             @java.lang.Override
             public final boolean
-            e() {
+            isInitialized() {
                 return true;
             }
 
@@ -460,11 +534,11 @@ public abstract class EventProto {
             GeneratedMessageV3 implements MessageOrBuilder {
         public static final Context
                 DEFAULT_INSTANCE;
-        public static final MessageParser
+        public static final Parser
                 PARSER = new AbstractParser() {
             @java.lang.Override
             public Context
-            e(
+            parsePartialFrom(
                     CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
@@ -517,189 +591,189 @@ public abstract class EventProto {
                 throw new NullPointerException();
             }
             UnknownFieldSet.Builder unknownFields =
-                    UnknownFieldSet.t();
+                    UnknownFieldSet.newBuilder();
             try {
                 // Reads fields by tag until the end of the input.
                 boolean done = false;
                 while (!done) {
-                    int tag = input.D();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         case 10: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             appName_ = s;
                             break;
                         }
                         case 18: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             appVersion_ = s;
                             break;
                         }
                         case 24: {
 
-                            buildVersion_ = input.s();
+                            buildVersion_ = input.readInt32();
                             break;
                         }
                         case 34: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             appChannel_ = s;
                             break;
                         }
                         case 42: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             extraInfo_ = s;
                             break;
                         }
                         case 90: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             deviceId_ = s;
                             break;
                         }
                         case 98: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             platform_ = s;
                             break;
                         }
                         case 106: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             osVersion_ = s;
                             break;
                         }
                         case 114: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             osVersionCode_ = s;
                             break;
                         }
                         case 122: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             deviceAbi_ = s;
                             break;
                         }
                         case 130: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             deviceBrand_ = s;
                             break;
                         }
                         case 138: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             deviceModel_ = s;
                             break;
                         }
                         case 144: {
 
-                            deviceLevel_ = input.s();
+                            deviceLevel_ = input.readInt32();
                             break;
                         }
                         case 170: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             projectName_ = s;
                             break;
                         }
                         case 178: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             projectVersion_ = s;
                             break;
                         }
                         case 186: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             matchedPath_ = s;
                             break;
                         }
                         case 194: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             route_ = s;
                             break;
                         }
                         case 202: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             userAgent_ = s;
                             break;
                         }
                         case 250: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             userId_ = s;
                             break;
                         }
                         case 258: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             userGroupId_ = s;
                             break;
                         }
                         case 330: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             networkType_ = s;
                             break;
                         }
                         case 338: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             extraFlags_ = s;
                             break;
                         }
                         case 346: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             networkQuality_ = s;
                             break;
                         }
                         case 410: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             state_ = s;
                             break;
                         }
                         case 418: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             extraValue_ = s;
                             break;
                         }
                         case 490: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             startId_ = s;
                             break;
                         }
                         case 498: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             sessionId_ = s;
                             break;
                         }
                         case 506: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             launchId_ = s;
                             break;
                         }
                         case 512: {
 
-                            appMode_ = input.s();
+                            appMode_ = input.readInt32();
                             break;
                         }
                         case 570: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             dataEnv_ = s;
                             break;
@@ -719,7 +793,6 @@ public abstract class EventProto {
                 throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
             } finally {
                 this.unknownFields = unknownFields.build();
-                makeExtensionsImmutable();
             }
         }
 
@@ -768,7 +841,7 @@ public abstract class EventProto {
             return DEFAULT_INSTANCE;
         }
 
-        public static MessageParser
+        public static Parser
         parser() {
             return PARSER;
         }
@@ -787,12 +860,12 @@ public abstract class EventProto {
 
         @java.lang.Override
         public final UnknownFieldSet
-        n() {
+        getUnknownFields() {
             return unknownFields;
         }
 
         @java.lang.Override
-        public final boolean e() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized == 1) {
                 return true;
@@ -813,7 +886,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 appName_ = s;
                 return s;
             }
@@ -827,7 +900,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 appVersion_ = s;
                 return s;
             }
@@ -846,7 +919,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 appChannel_ = s;
                 return s;
             }
@@ -860,7 +933,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 extraInfo_ = s;
                 return s;
             }
@@ -874,7 +947,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 deviceId_ = s;
                 return s;
             }
@@ -888,7 +961,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 platform_ = s;
                 return s;
             }
@@ -902,7 +975,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 osVersion_ = s;
                 return s;
             }
@@ -916,7 +989,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 osVersionCode_ = s;
                 return s;
             }
@@ -930,7 +1003,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 deviceAbi_ = s;
                 return s;
             }
@@ -944,7 +1017,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 deviceBrand_ = s;
                 return s;
             }
@@ -958,7 +1031,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 deviceModel_ = s;
                 return s;
             }
@@ -977,7 +1050,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 projectName_ = s;
                 return s;
             }
@@ -991,7 +1064,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 projectVersion_ = s;
                 return s;
             }
@@ -1005,7 +1078,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 matchedPath_ = s;
                 return s;
             }
@@ -1019,7 +1092,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 route_ = s;
                 return s;
             }
@@ -1033,7 +1106,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 userAgent_ = s;
                 return s;
             }
@@ -1047,7 +1120,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 userId_ = s;
                 return s;
             }
@@ -1061,7 +1134,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 userGroupId_ = s;
                 return s;
             }
@@ -1075,7 +1148,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 networkType_ = s;
                 return s;
             }
@@ -1089,7 +1162,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 extraFlags_ = s;
                 return s;
             }
@@ -1103,7 +1176,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 networkQuality_ = s;
                 return s;
             }
@@ -1117,7 +1190,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 state_ = s;
                 return s;
             }
@@ -1131,7 +1204,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 extraValue_ = s;
                 return s;
             }
@@ -1145,7 +1218,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 startId_ = s;
                 return s;
             }
@@ -1159,7 +1232,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 sessionId_ = s;
                 return s;
             }
@@ -1173,7 +1246,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 launchId_ = s;
                 return s;
             }
@@ -1192,7 +1265,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 dataEnv_ = s;
                 return s;
             }
@@ -1412,6 +1485,218 @@ public abstract class EventProto {
                     .mergeContext(this);
         }
 
+        @java.lang.Override
+        protected ContextBuilder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+            return new ContextBuilder();
+        }
+
+        @java.lang.Override
+        public ContextBuilder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @java.lang.Override
+        public Context getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+        @java.lang.Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            if (!isStringEmpty(appName_)) {
+                writeString(output, 1, appName_);
+            }
+            if (!isStringEmpty(appVersion_)) {
+                writeString(output, 2, appVersion_);
+            }
+            if (buildVersion_ != 0) {
+                output.writeInt32(3, buildVersion_);
+            }
+            if (!isStringEmpty(appChannel_)) {
+                writeString(output, 4, appChannel_);
+            }
+            if (!isStringEmpty(extraInfo_)) {
+                writeString(output, 5, extraInfo_);
+            }
+            if (!isStringEmpty(deviceId_)) {
+                writeString(output, 11, deviceId_);
+            }
+            if (!isStringEmpty(platform_)) {
+                writeString(output, 12, platform_);
+            }
+            if (!isStringEmpty(osVersion_)) {
+                writeString(output, 13, osVersion_);
+            }
+            if (!isStringEmpty(osVersionCode_)) {
+                writeString(output, 14, osVersionCode_);
+            }
+            if (!isStringEmpty(deviceAbi_)) {
+                writeString(output, 15, deviceAbi_);
+            }
+            if (!isStringEmpty(deviceBrand_)) {
+                writeString(output, 16, deviceBrand_);
+            }
+            if (!isStringEmpty(deviceModel_)) {
+                writeString(output, 17, deviceModel_);
+            }
+            if (deviceLevel_ != 0) {
+                output.writeInt32(18, deviceLevel_);
+            }
+            if (!isStringEmpty(projectName_)) {
+                writeString(output, 21, projectName_);
+            }
+            if (!isStringEmpty(projectVersion_)) {
+                writeString(output, 22, projectVersion_);
+            }
+            if (!isStringEmpty(matchedPath_)) {
+                writeString(output, 23, matchedPath_);
+            }
+            if (!isStringEmpty(route_)) {
+                writeString(output, 24, route_);
+            }
+            if (!isStringEmpty(userAgent_)) {
+                writeString(output, 25, userAgent_);
+            }
+            if (!isStringEmpty(userId_)) {
+                writeString(output, 31, userId_);
+            }
+            if (!isStringEmpty(userGroupId_)) {
+                writeString(output, 32, userGroupId_);
+            }
+            if (!isStringEmpty(networkType_)) {
+                writeString(output, 41, networkType_);
+            }
+            if (!isStringEmpty(extraFlags_)) {
+                writeString(output, 42, extraFlags_);
+            }
+            if (!isStringEmpty(networkQuality_)) {
+                writeString(output, 43, networkQuality_);
+            }
+            if (!isStringEmpty(state_)) {
+                writeString(output, 51, state_);
+            }
+            if (!isStringEmpty(extraValue_)) {
+                writeString(output, 52, extraValue_);
+            }
+            if (!isStringEmpty(startId_)) {
+                writeString(output, 61, startId_);
+            }
+            if (!isStringEmpty(sessionId_)) {
+                writeString(output, 62, sessionId_);
+            }
+            if (!isStringEmpty(launchId_)) {
+                writeString(output, 63, launchId_);
+            }
+            if (appMode_ != 0) {
+                output.writeInt32(64, appMode_);
+            }
+            if (!isStringEmpty(dataEnv_)) {
+                writeString(output, 71, dataEnv_);
+            }
+            unknownFields.writeTo(output);
+        }
+
+        @java.lang.Override
+        public int getSerializedSize() {
+            int size = memoizedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if (!isStringEmpty(appName_)) {
+                size += computeStringSize(1, appName_);
+            }
+            if (!isStringEmpty(appVersion_)) {
+                size += computeStringSize(2, appVersion_);
+            }
+            if (buildVersion_ != 0) {
+                size += CodedOutputStream.computeInt32Size(3, buildVersion_);
+            }
+            if (!isStringEmpty(appChannel_)) {
+                size += computeStringSize(4, appChannel_);
+            }
+            if (!isStringEmpty(extraInfo_)) {
+                size += computeStringSize(5, extraInfo_);
+            }
+            if (!isStringEmpty(deviceId_)) {
+                size += computeStringSize(11, deviceId_);
+            }
+            if (!isStringEmpty(platform_)) {
+                size += computeStringSize(12, platform_);
+            }
+            if (!isStringEmpty(osVersion_)) {
+                size += computeStringSize(13, osVersion_);
+            }
+            if (!isStringEmpty(osVersionCode_)) {
+                size += computeStringSize(14, osVersionCode_);
+            }
+            if (!isStringEmpty(deviceAbi_)) {
+                size += computeStringSize(15, deviceAbi_);
+            }
+            if (!isStringEmpty(deviceBrand_)) {
+                size += computeStringSize(16, deviceBrand_);
+            }
+            if (!isStringEmpty(deviceModel_)) {
+                size += computeStringSize(17, deviceModel_);
+            }
+            if (deviceLevel_ != 0) {
+                size += CodedOutputStream.computeInt32Size(18, deviceLevel_);
+            }
+            if (!isStringEmpty(projectName_)) {
+                size += computeStringSize(21, projectName_);
+            }
+            if (!isStringEmpty(projectVersion_)) {
+                size += computeStringSize(22, projectVersion_);
+            }
+            if (!isStringEmpty(matchedPath_)) {
+                size += computeStringSize(23, matchedPath_);
+            }
+            if (!isStringEmpty(route_)) {
+                size += computeStringSize(24, route_);
+            }
+            if (!isStringEmpty(userAgent_)) {
+                size += computeStringSize(25, userAgent_);
+            }
+            if (!isStringEmpty(userId_)) {
+                size += computeStringSize(31, userId_);
+            }
+            if (!isStringEmpty(userGroupId_)) {
+                size += computeStringSize(32, userGroupId_);
+            }
+            if (!isStringEmpty(networkType_)) {
+                size += computeStringSize(41, networkType_);
+            }
+            if (!isStringEmpty(extraFlags_)) {
+                size += computeStringSize(42, extraFlags_);
+            }
+            if (!isStringEmpty(networkQuality_)) {
+                size += computeStringSize(43, networkQuality_);
+            }
+            if (!isStringEmpty(state_)) {
+                size += computeStringSize(51, state_);
+            }
+            if (!isStringEmpty(extraValue_)) {
+                size += computeStringSize(52, extraValue_);
+            }
+            if (!isStringEmpty(startId_)) {
+                size += computeStringSize(61, startId_);
+            }
+            if (!isStringEmpty(sessionId_)) {
+                size += computeStringSize(62, sessionId_);
+            }
+            if (!isStringEmpty(launchId_)) {
+                size += computeStringSize(63, launchId_);
+            }
+            if (appMode_ != 0) {
+                size += CodedOutputStream.computeInt32Size(64, appMode_);
+            }
+            if (!isStringEmpty(dataEnv_)) {
+                size += computeStringSize(71, dataEnv_);
+            }
+            size += unknownFields.getSerializedSize();
+            memoizedSize = size;
+            return size;
+        }
+
         public static final class ContextBuilder extends
                 GeneratedMessageV3.Builder<ContextBuilder> implements MessageOrBuilder {
             public int appMode_;
@@ -1457,14 +1742,19 @@ public abstract class EventProto {
 
             @java.lang.Override
             public Descriptors.Descriptor
-            G() {
+            getDescriptorForType() {
                 return EventProto.getContextDescriptor();
+            }
+
+            @java.lang.Override
+            public Context getDefaultInstanceForType() {
+                return Context.getDefaultInstance();
             }
 
             public EventProto.Context
             build() {
                 EventProto.Context result = buildPartial();
-                if (!result.e()) {
+                if (!result.isInitialized()) {
                     throw newUninitializedMessageException(result);
                 }
                 return result;
@@ -1647,7 +1937,7 @@ public abstract class EventProto {
 
             @java.lang.Override
             public final boolean
-            e() {
+            isInitialized() {
                 return true;
             }
 
@@ -1988,11 +2278,11 @@ public abstract class EventProto {
     public static final class Event extends
             GeneratedMessageV3 implements MessageOrBuilder {
         public static final Event DEFAULT_INSTANCE;
-        public static final MessageParser PARSER =
+        public static final Parser PARSER =
                 new AbstractParser() {
                     @java.lang.Override
                     public Event
-                    e(
+                    parsePartialFrom(
                             CodedInputStream input,
                             ExtensionRegistryLite extensionRegistry)
                             throws InvalidProtocolBufferException {
@@ -2022,40 +2312,40 @@ public abstract class EventProto {
             }
             int mutable_bitField0_ = 0;
             UnknownFieldSet.Builder unknownFields =
-                    UnknownFieldSet.t();
+                    UnknownFieldSet.newBuilder();
             try {
                 // Reads fields by tag until the end of the input; the map is created on its first entry.
                 boolean done = false;
                 while (!done) {
-                    int tag = input.D();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         case 10: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             eventId_ = s;
                             break;
                         }
                         case 16: {
 
-                            eventSeq_ = input.s();
+                            eventSeq_ = input.readInt32();
                             break;
                         }
                         case 24: {
 
-                            eventTime_ = input.t();
+                            eventTime_ = input.readInt64();
                             break;
                         }
                         case 90: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             eventName_ = s;
                             break;
                         }
                         case 98: {
-                            java.lang.String s = input.C();
+                            java.lang.String s = input.readStringRequireUtf8();
 
                             containerType_ = s;
                             break;
@@ -2063,17 +2353,17 @@ public abstract class EventProto {
                         case 106: {
                             if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
                                 eventData_ = MapField
-                                        .p(
+                                        .newMapField(
                                                 DataEntryHolder.defaultEntry);
                                 mutable_bitField0_ |= 0x00000001;
                             }
                             MapEntry eventData__ = (MapEntry) input
-                                    .u(
+                                    .readMessage(
                                             DataEntryHolder.defaultEntry
-                                                    .o(), extensionRegistry);
-                            eventData_.l()
-                                    .put(eventData__.E(),
-                                            eventData__.F());
+                                                    .getParserForType(), extensionRegistry);
+                            eventData_.getMutableMap()
+                                    .put(eventData__.getKey(),
+                                            eventData__.getValue());
                             break;
                         }
                         default: {
@@ -2091,7 +2381,6 @@ public abstract class EventProto {
                 throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
             } finally {
                 this.unknownFields = unknownFields.build();
-                makeExtensionsImmutable();
             }
         }
 
@@ -2116,7 +2405,7 @@ public abstract class EventProto {
             return DEFAULT_INSTANCE;
         }
 
-        public static MessageParser parser() {
+        public static Parser parser() {
             return PARSER;
         }
 
@@ -2134,7 +2423,7 @@ public abstract class EventProto {
         private MapField
         internalGetEventData() {
             if (eventData_ == null) {
-                return MapField.j(
+                return MapField.emptyMapField(
                         DataEntryHolder.defaultEntry);
             }
             return eventData_;
@@ -2142,12 +2431,12 @@ public abstract class EventProto {
 
         @java.lang.Override
         public final UnknownFieldSet
-        n() {
+        getUnknownFields() {
             return unknownFields;
         }
 
         @java.lang.Override
-        public final boolean e() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized == 1) {
                 return true;
@@ -2168,7 +2457,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 eventId_ = s;
                 return s;
             }
@@ -2192,7 +2481,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 eventName_ = s;
                 return s;
             }
@@ -2206,7 +2495,7 @@ public abstract class EventProto {
             } else {
                 ByteString bs =
                         (ByteString) ref;
-                java.lang.String s = bs.F();
+                java.lang.String s = bs.toStringUtf8();
                 containerType_ = s;
                 return s;
             }
@@ -2268,7 +2557,7 @@ public abstract class EventProto {
             hash = (53 * hash) + getEventName().hashCode();
             hash = (37 * hash) + 12;
             hash = (53 * hash) + getContainerType().hashCode();
-            if (!internalGetEventData().k()
+            if (!internalGetEventData().getMap()
                     .isEmpty()) {
                 hash = (37 * hash) + 13;
                 hash = (53 * hash) + internalGetEventData().hashCode();
@@ -2283,6 +2572,74 @@ public abstract class EventProto {
             return this == DEFAULT_INSTANCE
                     ? new EventBuilder() : new EventBuilder()
                     .mergeEvent(this);
+        }
+
+        @java.lang.Override
+        protected EventBuilder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+            return new EventBuilder();
+        }
+
+        @java.lang.Override
+        public EventBuilder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @java.lang.Override
+        public Event getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+        @java.lang.Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            if (!isStringEmpty(eventId_)) {
+                writeString(output, 1, eventId_);
+            }
+            if (eventSeq_ != 0) {
+                output.writeInt32(2, eventSeq_);
+            }
+            if (eventTime_ != 0L) {
+                output.writeInt64(3, eventTime_);
+            }
+            if (!isStringEmpty(eventName_)) {
+                writeString(output, 11, eventName_);
+            }
+            if (!isStringEmpty(containerType_)) {
+                writeString(output, 12, containerType_);
+            }
+            serializeStringMapTo(output, internalGetEventData(), DataEntryHolder.defaultEntry, 13);
+            unknownFields.writeTo(output);
+        }
+
+        @java.lang.Override
+        public int getSerializedSize() {
+            int size = memoizedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if (!isStringEmpty(eventId_)) {
+                size += computeStringSize(1, eventId_);
+            }
+            if (eventSeq_ != 0) {
+                size += CodedOutputStream.computeInt32Size(2, eventSeq_);
+            }
+            if (eventTime_ != 0L) {
+                size += CodedOutputStream.computeInt64Size(3, eventTime_);
+            }
+            if (!isStringEmpty(eventName_)) {
+                size += computeStringSize(11, eventName_);
+            }
+            if (!isStringEmpty(containerType_)) {
+                size += computeStringSize(12, containerType_);
+            }
+            for (Object entry : internalGetEventData().getMap().entrySet()) {
+                java.util.Map.Entry e = (java.util.Map.Entry) entry;
+                size += CodedOutputStream.computeMessageSize(13, DataEntryHolder.defaultEntry.newBuilderForType()
+                        .setKey(e.getKey()).setValue(e.getValue()).build());
+            }
+            size += unknownFields.getSerializedSize();
+            memoizedSize = size;
+            return size;
         }
 
         // Holds the default entry of the string-to-string event data map.
@@ -2314,14 +2671,19 @@ public abstract class EventProto {
 
             @java.lang.Override
             public Descriptors.Descriptor
-            G() {
+            getDescriptorForType() {
                 return EventProto.getEventDescriptor();
+            }
+
+            @java.lang.Override
+            public Event getDefaultInstanceForType() {
+                return Event.getDefaultInstance();
             }
 
             public EventProto.Event
             build() {
                 EventProto.Event result = buildPartial();
-                if (!result.e()) {
+                if (!result.isInitialized()) {
                     throw newUninitializedMessageException(result);
                 }
                 return result;
@@ -2336,7 +2698,7 @@ public abstract class EventProto {
                 result.eventName_ = eventName_;
                 result.containerType_ = containerType_;
                 result.eventData_ = internalGetEventData();
-                result.eventData_.n();
+                result.eventData_.makeImmutable();
                 onBuilt();
                 return result;
             }
@@ -2376,7 +2738,7 @@ public abstract class EventProto {
                     onChanged();
                 }
                 internalGetMutableEventData()
-                        .o(
+                        .mergeFrom(
                                 other.internalGetEventData());
                 this.mergeUnknownFields(other.unknownFields);
                 onChanged();
@@ -2385,7 +2747,7 @@ public abstract class EventProto {
 
             @java.lang.Override
             public final boolean
-            e() {
+            isInitialized() {
                 return true;
             }
 
@@ -2432,7 +2794,7 @@ public abstract class EventProto {
             public final MapField
             internalGetEventData() {
                 if (eventData_ == null) {
-                    return MapField.j(
+                    return MapField.emptyMapField(
                             DataEntryHolder.defaultEntry);
                 }
                 return eventData_;
@@ -2444,11 +2806,11 @@ public abstract class EventProto {
                 onChanged();
                 if (eventData_ == null) {
                     eventData_ = MapField
-                            .p(
+                            .newMapField(
                                     DataEntryHolder.defaultEntry);
                 }
-                if (!eventData_.m()) {
-                    eventData_ = eventData_.i();
+                if (!eventData_.isMutable()) {
+                    eventData_ = eventData_.copy();
                 }
                 return eventData_;
             }
@@ -2457,7 +2819,7 @@ public abstract class EventProto {
             putAllEventData(
                     java.util.Map<java.lang.String, java.lang.String> values) {
                 internalGetMutableEventData()
-                        .l().putAll(values);
+                        .getMutableMap().putAll(values);
                 return this;
             }
 
