@@ -13,3 +13,7 @@ enum class YogaWrap { NO_WRAP, WRAP, WRAP_REVERSE }
 enum class YogaPositionType { STATIC, RELATIVE, ABSOLUTE }
 
 enum class YogaGutter { COLUMN, ROW, ALL }
+
+enum class YogaFlexDirection { COLUMN, COLUMN_REVERSE, ROW, ROW_REVERSE }
+
+enum class YogaErrata { NONE, STRETCH_FLEX_BASIS, ALL, CLASSIC }
