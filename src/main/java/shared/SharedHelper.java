@@ -1,0 +1,7 @@
+package shared;
+
+/**
+ * The helper that SharedHolder makes on first use and hands out from then on.
+ */
+public class SharedHelper {
+}
