@@ -17,6 +17,13 @@ class ScheduledTask(
     AbstractTask(scheduledFuture, originTask, taskName, threadPoolName), RunnableScheduledFuture<Any?> {
     var reschedulable = false
 
+    override fun run() {
+        // A periodic future puts this same task back in the queue once a run has finished, so the
+        // next run finds it RUNNING: it returns to the queue's state before it runs again.
+        if (isPeriodic() && state == TaskState.RUNNING) state = TaskState.INQUEUE
+        super.run()
+    }
+
     override fun execute() {
         scheduledFuture.run()
     }

@@ -1,8 +1,10 @@
 package app.threadpool2
 
 import android.app.Application
+import app.task.monitor.Priority2
 import app.thread.ThreadPoolMonitor
 import app.threadpool.SingleThreadPoolConfig
+import app.threadpool.ThreadPools
 import app.threadpool.apm.ThreadApmMonitor
 import data.window.InitialCapacityQueue
 import org.junit.Assert.assertEquals
@@ -13,10 +15,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowProcess
 import java.io.File
+import java.util.Collections
 import java.util.concurrent.Callable
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -63,6 +68,41 @@ class ThreadPoolTest {
         val snapshot = ThreadPoolMonitor.currentThreadPoolStats.single { it.poolName == "timer" }
         assertEquals(pool.corePoolSize, snapshot.coreSize)
         assertEquals(pool.maximumPoolSize, snapshot.maxSize)
+    }
+
+    @Test
+    fun periodicTasksRunAtTheirPeriodUntilCanceled() {
+        val config = ThreadPools.INSTANCE.scheduledPool
+        val pool = LightScheduledThreadPoolExecutor(ThreadPools.scheduledName, config, Executors.defaultThreadFactory())
+        XYThreadPools.register(pool)
+        val rateRuns = AtomicInteger()
+        val delayRuns = AtomicInteger()
+        val rate = pool.scheduleAtFixedRate({ rateRuns.incrementAndGet() }, 0, 20, TimeUnit.MILLISECONDS)
+        waitFor { rateRuns.get() >= 5 }
+        assertTrue(rate.cancel(false))
+        val canceledAt = rateRuns.get()
+        assertTrue(canceledAt >= 5)
+        // While a fixed-delay task of the same period runs five times, the canceled one runs at most
+        // the run it was in.
+        val delay = pool.scheduleWithFixedDelay({ delayRuns.incrementAndGet() }, 0, 20, TimeUnit.MILLISECONDS)
+        waitFor { delayRuns.get() >= 5 }
+        delay.cancel(false)
+        assertTrue(delayRuns.get() >= 5)
+        assertTrue(rateRuns.get() <= canceledAt + 1)
+    }
+
+    @Test
+    fun aHigherPriorityTaskQueuedBehindLowerOnesRunsFirst() {
+        val config = ThreadPools.INSTANCE.serialPool
+        val pool = LightThreadPoolExecutor(ThreadPools.serialName, config, InitialCapacityQueue(config.getQueueSize()),
+            Executors.defaultThreadFactory(), ThreadPoolExecutor.AbortPolicy())
+        val gate = CountDownLatch(1)
+        pool.wrapAndEnqueue(Runnable { gate.await() })
+        val ran = Collections.synchronizedList(mutableListOf<Priority2>())
+        val queued = Priority2.values().map { p -> pool.wrapAndEnqueue(Runnable { ran += p }, priority = p) }
+        gate.countDown()
+        queued.forEach { it.get(3, TimeUnit.SECONDS) }
+        assertEquals(listOf(Priority2.IMMEDIATE, Priority2.HIGH, Priority2.NORMAL, Priority2.LOW), ran)
     }
 
     @Test
