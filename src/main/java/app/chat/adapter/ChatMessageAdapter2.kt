@@ -170,6 +170,8 @@ class ChatMessageAdapter2(
                             chatViewModel.pendingMessageIds.clear()
                             chatViewModel.pendingMessageIds.add(mm.chatMessage.id)
                             chatViewModel.addToTask(context)
+                            // The task has its message: none stays picked for a later forward.
+                            chatViewModel.pendingMessageIds.clear()
                         }
                         MessageActionType.UNPIN ->{
                             // When no pin is found for this id, the listener returns without doing

@@ -249,6 +249,9 @@ class ChatFragment : Fragment() {
                 presenter.setForwardMode(false)
             }
         }
+        // A share page left without a pick forwards nothing: a long-press forward's message is dropped (a
+        // selection made in forward mode stays for another try).
+        if (requestCode == 3 && resultCode != Activity.RESULT_OK && presenter.forwardMode.value != true) presenter.pendingMessageIds.clear()
         // Request 4 is the contacts page of a card's "add users"; the card reads the choice from the activity's view model.
         if (requestCode == 4 && resultCode == Activity.RESULT_OK && data != null) {
             androidx.lifecycle.ViewModelProvider(requireActivity())[app.card.SelectedUsersViewModel::class.java]

@@ -40,32 +40,57 @@ class ChatActionsTest {
         stopKoin()
     }
 
+    /** Lets the SDK's worker, the list's differ and the main looper run, in steps of 50 ms and at most 10 s, until [done]. */
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) session.step("wait 50")
+    }
+
     /** Signs in as u1, opens the single chat with [peer] (the SDK stand-in lives as long as the JVM) and sends [text]. */
     private fun openAndSend(peer: String, text: String) {
         session.start()
         session.step("""pref sessionEdithUser "{\"userId\":\"u1\",\"accessToken\":\"t\",\"email\":\"u1@example.com\",\"name\":\"U1\"}"""")
         session.step("""send redcity/commonChannel {"messageType":"launcherMessageType"}""")
-        session.step("wait 500")
+        waitUntil { lines.any { it.startsWith("reply <- redcity/commonChannel") && it.contains("launcherMessageType") } }
+        open(peer)
+        send(text)
+    }
+
+    /** Opens the single chat with [peer] as Flutter does, once its conversation is loaded. */
+    private fun open(peer: String) {
         session.step("""send redcity/commonChannel {"messageType":"messageList","data":{"action":"open","params":{"chatId":"single_u1@example.com_$peer"}}}""")
-        session.step("wait 500")
+        waitUntil { (session.top as? ChatActivity)?.let { chat().getChatLiveData().value } != null }
+    }
+
+    private fun chat() = (session.top as ChatActivity).chatFragment!!.getChatPresenter()
+
+    /** Sends [text] from the editor, once its row shows. */
+    private fun send(text: String) {
         session.step("type chat_rich_editor $text")
         session.step("tap chat_send_text")
-        session.step("wait 500")
+        waitUntil { (lastHolder() as? ContentViewHolder)?.let { find(it.itemView, text) } != null }
     }
+
+    /** The messages of [chatId] in the SDK, none while it has no such chat. */
+    private fun sent(chatId: String) = runCatching { messages(chatId) }.getOrDefault(emptyList())
 
     private val list get() = session.top!!.findViewById<RecyclerView>(res.IdRes.list)
 
-    private fun lastHolder() = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)
+    private fun lastHolder() = list.adapter?.let { list.findViewHolderForAdapterPosition(it.itemCount - 1) }
+
+    /** The row that shows [text]. */
+    private fun row(text: String) = (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) as? ContentViewHolder }
+        .first { find(it.itemView, text) != null }
 
     private fun find(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
 
-    /** Long-presses the newest message's bubble and taps the menu item labelled [label]. */
-    private fun menu(label: String) {
-        assertTrue((lastHolder() as ContentViewHolder).contentView.bubbleView.performLongClick())
+    /** Long-presses the bubble of [row] (the newest message's) and taps the menu item labelled [label]. */
+    private fun menu(label: String, row: ContentViewHolder = lastHolder() as ContentViewHolder) {
+        assertTrue(row.contentView.bubbleView.performLongClick())
         val item = find(session.top!!.window.decorView, label) ?: throw AssertionError("no menu item $label")
         (item.parent as View).performClick()
-        session.step("wait 500")
+        session.step("wait 0")
     }
 
     private fun conversation(chatId: String) = runBlocking {
@@ -85,24 +110,25 @@ class ChatActionsTest {
 
         menu("置顶")
         val pinBar = session.top!!.findViewById<ViewGroup>(res.IdRes.pinList)
+        waitUntil { pinBar.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, pinBar.visibility)
         assertEquals(1, pinBar.childCount)
         assertEquals(1, conversation("single_u1@example.com_p1").pinMessagesCount)
         // One's own pin is unpinned once confirmed.
         menu("取消置顶")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        session.step("wait 500")
+        waitUntil { pinBar.visibility == View.GONE }
         assertEquals(View.GONE, pinBar.visibility)
         assertEquals(0, conversation("single_u1@example.com_p1").pinMessagesCount)
 
         menu("引用")
-        session.step("type chat_rich_editor Hi back")
-        session.step("tap chat_send_text")
-        session.step("wait 500")
+        send("Hi back")
+        waitUntil { sent("single_u1@example.com_p1").size == 2 }
         val (first, reply) = messages("single_u1@example.com_p1")
         assertEquals(first.messageId, reply.refMessage.messageId)
 
         menu("撤回")
+        waitUntil { lastHolder() is RevokeViewHolder }
         assertTrue(lastHolder() is RevokeViewHolder)
         assertTrue(messages("single_u1@example.com_p1").last().flagged)
     }
@@ -113,6 +139,7 @@ class ChatActionsTest {
 
         menu("多选")
         val footer = session.top!!.findViewById<View>(res.IdRes.footer)
+        waitUntil { footer.visibility == View.VISIBLE && (lastHolder() as? ContentViewHolder)?.contentView?.selectView?.isChecked == true }
         assertEquals(View.VISIBLE, footer.visibility)
         val row = (lastHolder() as ContentViewHolder).contentView
         assertTrue(row.selectView.isChecked)
@@ -129,7 +156,7 @@ class ChatActionsTest {
         assertTrue(session.top is RouteFlutterActivity)
         // The recent-share page (Flutter) hands back the chats picked.
         session.step("""send redcity/commonChannel {"messageType":"callbackShareList","data":{"params":{"chatIds":["single_u1@example.com_p3"]}}}""")
-        session.step("wait 500")
+        waitUntil { sent("single_u1@example.com_p3").isNotEmpty() && footer.visibility == View.GONE }
 
         assertTrue(session.top is ChatActivity)
         assertEquals(View.GONE, footer.visibility)
@@ -139,27 +166,50 @@ class ChatActionsTest {
     @Test
     fun mergedForwardSendsOneMessageWhosePreviewListsTheSelectedMessages() {
         openAndSend("p4", "First")
-        session.step("type chat_rich_editor Second")
-        session.step("tap chat_send_text")
-        session.step("wait 500")
+        send("Second")
         menu("多选")
+        waitUntil { session.top!!.findViewById<View>(res.IdRes.footer).visibility == View.VISIBLE }
         val rows = (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) as? ContentViewHolder }
         rows.first().contentView.contentContainer.performClick()
         session.step("tap columns_center_layout")
         session.step("""send redcity/commonChannel {"messageType":"callbackShareList","data":{"params":{"chatIds":["single_u1@example.com_p5"]}}}""")
-        session.step("wait 500")
+        waitUntil { sent("single_u1@example.com_p5").isNotEmpty() }
 
         val forward = messages("single_u1@example.com_p5").single()
         assertEquals(ImMemeProto.MessageType.MESSAGE_TYPE_FORWARD_MESSAGE_GROUP, forward.msgType)
         // In the chat it went to, the forward's row opens the preview of the messages it holds.
         session.step("back")
-        session.step("""send redcity/commonChannel {"messageType":"messageList","data":{"action":"open","params":{"chatId":"single_u1@example.com_p5"}}}""")
-        session.step("wait 500")
+        open("p5")
+        waitUntil { (lastHolder() as? ContentViewHolder)?.let { find(it.itemView, "Second") } != null }
         assertTrue(find((lastHolder() as ContentViewHolder).itemView, "Second") != null)
         (lastHolder() as ContentViewHolder).contentView.contentContainer.performClick()
-        session.step("wait 500")
+        val shown = { session.top!!.window.decorView }
+        waitUntil { session.top is ForwardPreviewActivity && find(shown(), "First") != null && find(shown(), "Second") != null }
         assertTrue(session.top is ForwardPreviewActivity)
-        val shown = session.top!!.window.decorView
-        assertTrue(find(shown, "First") != null && find(shown, "Second") != null)
+        assertTrue(find(shown(), "First") != null && find(shown(), "Second") != null)
+    }
+
+    @Test
+    fun aMessageAddedToATaskOrLeftOnTheSharePageIsNotForwardedWithTheNextOne() {
+        openAndSend("p6", "First")
+        // Its task page opens, and the user comes back.
+        menu("添加到任务")
+        assertTrue(session.top is RouteFlutterActivity)
+        session.step("back")
+        send("Second")
+        menu("转发")
+        session.step("""send redcity/commonChannel {"messageType":"callbackShareList","data":{"params":{"chatIds":["single_u1@example.com_p7"]}}}""")
+        // The forward is done once nothing stays picked.
+        waitUntil { sent("single_u1@example.com_p7").isNotEmpty() && chat().pendingMessageIds.isEmpty() }
+        assertEquals(listOf("Second"), sent("single_u1@example.com_p7").map { it.digest })
+
+        // A forward left on the share page forwards nothing later.
+        menu("转发", row("First"))
+        assertTrue(session.top is RouteFlutterActivity)
+        session.step("back")
+        menu("转发")
+        session.step("""send redcity/commonChannel {"messageType":"callbackShareList","data":{"params":{"chatIds":["single_u1@example.com_p8"]}}}""")
+        waitUntil { sent("single_u1@example.com_p8").isNotEmpty() }
+        assertEquals(listOf("Second"), sent("single_u1@example.com_p8").map { it.digest })
     }
 }
