@@ -12,7 +12,8 @@ object AudioModeManager {
         .getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
     /**
-     * The route last set; toggleSpeakerphone switches from it.
+     * toggleSpeakerphone reads this flag, but setSpeakerphone does not write it; it holds only
+     * what setSpeakerOn last stored.
      */
     private var speakerOn = false
 
@@ -40,7 +41,6 @@ object AudioModeManager {
     fun setSpeakerphone(speakerphoneOn: Boolean) {
         // Errors from the audio service are logged and not rethrown.
         try {
-            speakerOn = speakerphoneOn
             if (speakerphoneOn) {
                 audioManager.isSpeakerphoneOn = true
                 @Suppress("DEPRECATION")

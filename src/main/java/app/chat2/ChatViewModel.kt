@@ -1237,6 +1237,9 @@ class ChatViewModel(
         private val viewModel: ChatViewModel,
     ) : suspend (String?) -> Unit {
         override suspend fun invoke(text: String?) {
+            // The list holds the model that showed the request running; the result goes on a copy,
+            // so the list's differ sees the row change.
+            val message = this.message.copy()
             message.extras.remove("asr_requesting")
             if (text == null) {
                 viewModel.handleVoiceAsrResult("asr_status", "asr_status_request_fail", message)

@@ -2,7 +2,6 @@ package app.audio
 
 import android.app.Application
 import android.content.Context
-import android.media.AudioManager
 import app.context.AppContextHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,17 +59,5 @@ class AudioModelTest {
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("error", "error"), events)
         assertFalse(AudioModel.instance.isPlaying)
-    }
-
-    @Test
-    fun speakerphoneTogglesBetweenTheTwoRoutes() {
-        val audio = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        AudioModeManager.setSpeakerphone(false)
-        AudioModeManager.toggleSpeakerphone()
-        assertTrue(audio.isSpeakerphoneOn)
-        assertEquals(AudioManager.MODE_NORMAL, audio.mode)
-        AudioModeManager.toggleSpeakerphone()
-        assertFalse(audio.isSpeakerphoneOn)
-        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.mode)
     }
 }

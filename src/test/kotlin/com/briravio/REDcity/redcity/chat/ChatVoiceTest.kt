@@ -1,10 +1,12 @@
 package com.briravio.REDcity.redcity.chat
 
+import android.media.AudioManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.AudioModel
+import app.chat.adapter.ChatMessageAdapter2
 import app.chat.ContentViewHolder
 import app.media.model.VoiceBean
 import app.proto.MessageProto
@@ -34,6 +36,8 @@ import rpc.RpcProto.CallMethod
 import start.Session
 import java.io.File
 import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** Voice messages in the chat: the bubble plays its audio on a tap, and its speech-to-text shows under it. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,9 +47,12 @@ class ChatVoiceTest {
     private val audio = ByteArray(3000) { it.toByte() }
     // What the server's speech service makes of each voice file.
     private val transcripts = mapOf("/v/k2.m4a" to "see you at noon")
+    // The speech service answers once the test lets it.
+    private val answer = CountDownLatch(1)
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/v/") { ex -> ex.sendResponseHeaders(200, audio.size.toLong()); ex.responseBody.use { it.write(audio) } }
         createContext("/api/asr/recognize") { ex ->
+            answer.await(10, TimeUnit.SECONDS)
             val text = transcripts[java.net.URI(JSONObject(String(ex.requestBody.readBytes())).getString("url")).path]
             val body = (if (text == null) "{}" else JSONObject().put("text", text).toString()).toByteArray()
             ex.sendResponseHeaders(if (text == null) 500 else 200, body.size.toLong())
@@ -103,6 +110,9 @@ class ChatVoiceTest {
         bubble.contentContainer.performClick()
         session.step("wait 500")
         assertEquals(bean.url, AudioModel.instance.playingPath)
+        // Voice plays on the speaker, tap after tap.
+        val audioManager = session.top!!.getSystemService(AudioManager::class.java)
+        assertTrue(audioManager.isSpeakerphoneOn)
         // The SDK was told it was played: the unread dot is gone.
         assertEquals(View.GONE, row(list.adapter!!.itemCount - 1).contentView.unreadDot.visibility)
         assertArrayEquals(audio, File(VoiceFileHelper.localPath(bean)).readBytes())
@@ -111,6 +121,7 @@ class ChatVoiceTest {
         played.contentContainer.performClick()
         session.step("wait 100")
         assertFalse(AudioModel.instance.isPlaying)
+        assertTrue(audioManager.isSpeakerphoneOn)
     }
 
     private fun find(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
@@ -121,7 +132,11 @@ class ChatVoiceTest {
         assertTrue(row(position).contentView.bubbleView.performLongClick())
         (find(session.top!!.window.decorView, "转文字")!!.parent as View).performClick()
         // The row is looked up afresh: the list rebinds it while the answer comes in.
-        val shown = { (list.findViewHolderForAdapterPosition(position) as? ContentViewHolder)?.itemView?.findViewById<TextView>(app.R.id.section_title)?.text?.toString().orEmpty() }
+        val text = { (list.findViewHolderForAdapterPosition(position) as? ContentViewHolder)?.itemView?.findViewById<TextView>(app.R.id.section_title) }
+        val shown = { text()?.text?.toString().orEmpty() }
+        // The server answers once the row shows the request running (its section without text).
+        waitUntil { text()?.let { it.visibility == View.GONE && (it.parent as View).visibility == View.VISIBLE } == true }
+        answer.countDown()
         waitUntil { shown().isNotEmpty() }
         return shown()
     }
@@ -135,6 +150,11 @@ class ChatVoiceTest {
     fun voiceToTextShowsTheServersTextUnderTheBubble() {
         peer = "v2"
         signInAndOpen("k2")
+        // Heard before: reporting it played again changes (and redraws) nothing, only the text does.
+        val id = (list.adapter as ChatMessageAdapter2).currentList.last().chatMessage.id
+        runBlocking { GlobalContext.get().get<SdkClient>().call(CallMethod.CALL_METHOD_REPORT_VOICE_MESSAGE_PLAY_STATUS,
+            RouteProto.ReportVoicePlayStatusRequest.newBuilder().setMsgId(id).build()) { RouteProto.ReportVoicePlayStatusResponse.parseFrom(it) } }
+        waitUntil { (list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1) as? ContentViewHolder)?.contentView?.unreadDot?.visibility == View.GONE }
         assertEquals("see you at noon", toText(list.adapter!!.itemCount - 1))
     }
 }
