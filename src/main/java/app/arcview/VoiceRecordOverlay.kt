@@ -155,6 +155,8 @@ class VoiceRecordOverlay(
         fun getScrimColor(): Int = SCRIM_COLOR
     }
 
+    override val isOpen: Boolean get() = rootLayout.parent != null
+
     override fun begin() {
         // Runs at most once per showing; setupViews clears started when the overlay is shown
         // again.

@@ -19,6 +19,7 @@ import chat.input.items.ChatInputItem
 import chat.input.items.MemePayloadSticker
 import com.briravio.REDcity.redcity.route.RouteFlutterActivity
 import dialog.VoiceShortDialog
+import conversation.ConversationProto
 import improto.ImMemeProto
 import kotlinx.coroutines.runBlocking
 import mention.MentionProtos
@@ -50,13 +51,24 @@ class ChatInputTest {
         stopKoin()
     }
 
+    /** Lets the SDK's worker, the list's differ and the main looper run, in steps of 50 ms and at most 10 s, until [done]. */
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) session.step("wait 50")
+    }
+
     private fun open() {
         session.start()
         session.step("""pref sessionEdithUser "{\"userId\":\"u1\",\"accessToken\":\"t\",\"email\":\"u1@example.com\",\"name\":\"U1\"}"""")
         session.step("""send redcity/commonChannel {"messageType":"launcherMessageType"}""")
-        session.step("wait 500")
+        waitUntil { lines.any { it.startsWith("reply <- redcity/commonChannel") && it.contains("launcherMessageType") } }
+        openChat()
+    }
+
+    /** Opens the chat as Flutter does, once its conversation and draft are read. */
+    private fun openChat() {
         session.step("""send redcity/commonChannel {"messageType":"messageList","data":{"action":"open","params":{"chatId":"$chatId"}}}""")
-        session.step("wait 500")
+        waitUntil { (session.top as? ChatActivity)?.chatFragment?.getChatPresenter()?.getChatLiveData()?.value != null }
     }
 
     private fun sdk() = GlobalContext.get().get<SdkClient>()
@@ -83,8 +95,8 @@ class ChatInputTest {
                 RouteProto.AddCustomStickerFromImageRequest.newBuilder().setUrl("http://127.0.0.1/s.png").build()) { ImMemeProto.StickerInfo.parseFrom(it) }
         }
         session.step("tap chat_image2")
-        session.step("wait 500")
         val panel = session.top!!.findViewById<View>(res.IdRes.chat_items_pack_view)
+        waitUntil { items(panel).any { payload(it) is MessageProto.Emoji } }
         assertEquals(View.VISIBLE, session.top!!.findViewById<View>(res.IdRes.chat_frame1).visibility)
 
         // An emoji of the first page goes into the editor and becomes recently used.
@@ -92,24 +104,24 @@ class ChatInputTest {
         emoji.performClick()
         val key = (payload(emoji) as MessageProto.Emoji).key
         assertTrue(editor().text.toString().startsWith("["))
-        session.step("wait 300")
-        val recent = runBlocking { sdk().call(CallMethod.CALL_METHOD_GET_IM_RECENT_EMOJIS, null) { RouteProto.RecentEmojisResponse.parseFrom(it) } }!!
-        assertEquals(key, recent.emojiIdsList.first())
+        val recent = { runBlocking { sdk().call(CallMethod.CALL_METHOD_GET_IM_RECENT_EMOJIS, null) { RouteProto.RecentEmojisResponse.parseFrom(it) } }!!.emojiIdsList.firstOrNull() }
+        waitUntil { recent() == key }
+        assertEquals(key, recent())
 
         // The page's send action sends the editor's text: a lone emoji goes out as an emoji message.
         panel.findViewById<View>(res.IdRes.row_title).performClick()
-        session.step("wait 500")
+        waitUntil { sent().isNotEmpty() }
         assertEquals("", editor().text.toString())
         assertEquals(ImMemeProto.MessageType.MESSAGE_TYPE_EMOJI, sent().last().type)
 
         // The custom pack's tab shows its sticker; tapping it sends the sticker.
         val tabs = panel.findViewById<View>(res.IdRes.pager_input_items)
         items(tabs).first { (payload(it) as? ImMemeProto.StickerPack)?.type == ImMemeProto.MemePackType.IM_MEME_PACK_TYPE_CUSTOM }.performClick()
-        session.step("wait 500")
         val pager = panel.findViewById<ViewPager2>(res.IdRes.input_pager)
-        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
-        items(page).first { payload(it) is MemePayloadSticker }.performClick()
-        session.step("wait 500")
+        val page = { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView }
+        waitUntil { page()?.let { p -> items(p).any { payload(it) is MemePayloadSticker } } == true }
+        items(page()!!).first { payload(it) is MemePayloadSticker }.performClick()
+        waitUntil { sent().size == 2 }
         assertEquals(ImMemeProto.MessageType.MESSAGE_TYPE_STICKER, sent().last().type)
     }
 
@@ -161,15 +173,30 @@ class ChatInputTest {
         assertTrue(ShadowDialog.getLatestDialog() is VoiceShortDialog)
         assertEquals(emptyList<Any>(), sent())
 
+        val before = System.currentTimeMillis()
         touch(button, MotionEvent.ACTION_DOWN)
-        // The microphone writes the recording while the button is held.
+        val pressed = System.currentTimeMillis()
+        // The microphone writes the recording while the button is held, a second or more.
         File(AudioRecorder.outputPath!!).writeBytes(ByteArray(64))
-        session.step("wait 1000")
+        waitUntil { System.currentTimeMillis() - pressed >= 1000 }
         touch(button, MotionEvent.ACTION_UP)
-        session.step("wait 500")
+        val held = (System.currentTimeMillis() - before) / 1000
+        waitUntil { sent().isNotEmpty() }
         val voice = sent().single()
         assertEquals(ImMemeProto.MessageType.MESSAGE_TYPE_VOICE, voice.type)
-        assertEquals(1, MessageProto.Content.parseFrom(voice.content).voice.duration)
+        assertTrue(MessageProto.Content.parseFrom(voice.content).voice.duration.toLong() in 1..held)
+    }
+
+    @Test
+    fun withoutTheMicrophonePermissionAPressAsksForItAndNothingIsTooShort() {
+        peer = "i5"
+        open()
+        val button = session.top!!.findViewById<View>(res.IdRes.chat_image1)
+        touch(button, MotionEvent.ACTION_DOWN)
+        touch(button, MotionEvent.ACTION_UP)
+        session.step("wait 0")
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), shadowOf(session.top!!).lastRequestedPermission?.requestedPermissions?.toList())
+        assertTrue(ShadowDialog.getLatestDialog() !is VoiceShortDialog)
     }
 
     @Test
@@ -178,9 +205,10 @@ class ChatInputTest {
         open()
         session.step("type chat_rich_editor half a thought")
         session.step("back")
-        session.step("wait 500")
-        session.step("""send redcity/commonChannel {"messageType":"messageList","data":{"action":"open","params":{"chatId":"$chatId"}}}""")
-        session.step("wait 500")
+        val draft = { runBlocking { sdk().call(CallMethod.CALL_METHOD_ENTER_CHAT, RouteProto.ChatInfo.newBuilder().setChatId(chatId).build()) { ConversationProto.Conversation.parseFrom(it) } }?.draft }
+        waitUntil { draft() == "half a thought" }
+        openChat()
+        waitUntil { editor().text.toString() == "half a thought" }
         assertEquals("half a thought", editor().text.toString())
     }
 }
