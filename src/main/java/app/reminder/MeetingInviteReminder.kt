@@ -1,10 +1,14 @@
 package app.reminder
 
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import app.sdk.PushListener
 import app.util.Logger
+import com.briravio.REDcity.redcity.route.RouteUtils
 import com.google.gson.Gson
 import push.PushProto.PushMessage
 import java.lang.ref.WeakReference
@@ -27,10 +31,35 @@ object MeetingInviteReminder : PushListener {
             if (activity == null) {
                 Logger.logWarning(TAG, "no activity in front for reminder ${remind.reminderId}")
             } else {
-                RemindDialog(activity, params).show()
+                RemindDialog(activity, params).apply { listener = MeetingInviteListener }.show()
             }
         }
     }
+}
+
+/**
+ * Join opens the meeting as the chat's quick meeting does: its scheme when an app on the device
+ * takes it, else its web page in Flutter. Decline and dismiss only close the dialog.
+ */
+object MeetingInviteListener : RemindDialog.Listener {
+    private const val TAG = "MeetingInviteReminder"
+
+    override fun onAccept(context: Context, data: RemindPayload) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(data.schemeUrl))
+        if (data.schemeUrl.isNotEmpty() && context.packageManager.queryIntentActivities(intent, 0).isNotEmpty()) {
+            context.startActivity(intent)
+        } else if (data.webUrl.isNotEmpty()) {
+            RouteUtils.openFlutterUrl(context, data.webUrl)
+        } else {
+            Logger.logWarning(TAG, "meeting invite without a link")
+        }
+    }
+
+    override fun onDecline(context: Context, data: RemindPayload) {
+        Logger.logInfo(TAG, "meeting invite declined")
+    }
+
+    override fun onDismiss(context: Context, data: RemindPayload) {}
 }
 
 /**

@@ -2,7 +2,10 @@ package app.reminder
 
 import com.google.gson.annotations.SerializedName
 
-/** What the reminder dialog shows: the inviter's avatar, the text and the count line. */
+/**
+ * What the reminder dialog shows: the inviter's avatar, the text and the count line; and the links
+ * that open the meeting, as the meeting API gives them (MeetingInfo).
+ */
 data class RemindPayload(
     @SerializedName("avatar")
     val avatar: String = "",
@@ -10,4 +13,8 @@ data class RemindPayload(
     val content: String = "",
     @SerializedName("count")
     val count: String = "",
+    @SerializedName("schemeUrl")
+    val schemeUrl: String = "",
+    @SerializedName("webUrl")
+    val webUrl: String = "",
 )

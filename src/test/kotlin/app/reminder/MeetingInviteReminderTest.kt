@@ -6,6 +6,7 @@ import android.content.Context
 import android.widget.TextView
 import app.di.AppModule
 import com.briravio.REDcity.redcity.R
+import com.briravio.REDcity.redcity.route.RouteFlutterActivity
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.protobuf.ByteString
 import org.junit.After
@@ -39,14 +40,17 @@ class MeetingInviteReminderTest {
     @After
     fun tearDown() = stopKoin()
 
+    /** The SDK hands the reminder an inbox control push whose data carries [payload] (RemindPayload JSON). */
+    private fun push(payload: String) {
+        val remind = """{"type":1,"eventType":2,"creatorId":"c1","reminderId":"r1","data":${org.json.JSONObject.quote(payload)}}"""
+        MeetingInviteReminder.onPush(PushMessage.newBuilder().setId("m1").setData(ByteString.copyFromUtf8(remind)).build().toByteArray())
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun inboxPushShowsTheReminderOverTheActivityInFront() {
         RemindNotifier.onActivityResumed(Robolectric.buildActivity(Activity::class.java).setup().get())
-        val remind = """{"type":1,"eventType":2,"creatorId":"c1","reminderId":"r1",""" +
-            """"data":"{\"avatar\":\"\",\"content\":\"Weekly sync\",\"count\":\"3 invited\"}"}"""
-
-        MeetingInviteReminder.onPush(PushMessage.newBuilder().setId("m1").setData(ByteString.copyFromUtf8(remind)).build().toByteArray())
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        push("""{"avatar":"","content":"Weekly sync","count":"3 invited"}""")
 
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("Weekly sync", dialog.findViewById<TextView>(R.id.remind_content)!!.text.toString())
@@ -54,5 +58,19 @@ class MeetingInviteReminderTest {
         // Decline closes the dialog.
         dialog.findViewById<TextView>(R.id.remind_decline)!!.performClick()
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun joinOpensTheMeetingsWebPageWhenNoAppTakesItsScheme() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RemindNotifier.onActivityResumed(activity)
+        push("""{"content":"Weekly sync","schemeUrl":"meeting://join/42","webUrl":"https://meet.example/j/42"}""")
+
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.remind_accept)!!.performClick()
+        assertFalse(dialog.isShowing)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(RouteFlutterActivity::class.java.name, started.component!!.className)
+        assertEquals("https://meet.example/j/42", started.getStringExtra("dst_link"))
     }
 }
