@@ -408,6 +408,10 @@ class RouteFlutterActivity : BaseFlutterActivity() {
             "/circle/feed_detail" -> {
                 sendFeedDetailArgs(commonChannel)
             }
+            // The colleague circle's home page takes the same arguments as a feed's detail page.
+            "/colleague/circle" -> {
+                sendFeedDetailArgs(commonChannel)
+            }
             "/group_setting" -> {
                 sendGroupSettingArgs(commonChannel)
             }

@@ -76,6 +76,14 @@ class RouteTest {
     }
 
     @Test
+    fun aColleagueCircleLinkHandsItsSceneAndIdsToFlutter() {
+        session.start()
+        open("https://citylink.corp.example/client/redgarden/open?scene=home&feedId=f2&circleId=c2")
+        assertEquals("/colleague/circle", (session.top as RouteFlutterActivity).getInitialRoute())
+        assertEquals("""reply <- redcity/commonChannel: "{\"messageType\":\"eventMessageType\",\"params\":{\"feedId\":\"f2\",\"commentId\":\"\",\"circleId\":\"c2\",\"source\":\"\",\"scene\":\"home\"}}"""", initialParams)
+    }
+
+    @Test
     fun aLinkWithAFlutterRouteIsParsedByFlutterFirst() {
         session.start()
 
