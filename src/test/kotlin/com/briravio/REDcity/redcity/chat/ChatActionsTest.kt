@@ -13,6 +13,7 @@ import com.briravio.REDcity.redcity.route.RouteFlutterActivity
 import conversation.ConversationProto
 import kotlinx.coroutines.runBlocking
 import improto.ImMemeProto
+import improto.ImMemeProto.MessageStatus
 import com.briravio.REDcity.redcity.chat.forward_preview.ForwardPreviewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,11 +65,11 @@ class ChatActionsTest {
 
     private fun chat() = (session.top as ChatActivity).chatFragment!!.getChatPresenter()
 
-    /** Sends [text] from the editor, once its row shows. */
+    /** Sends [text] from the editor, once its row shows it sent (its long-press menu offers the actions on sent messages). */
     private fun send(text: String) {
         session.step("type chat_rich_editor $text")
         session.step("tap chat_send_text")
-        waitUntil { (lastHolder() as? ContentViewHolder)?.let { find(it.itemView, text) } != null }
+        waitUntil { (lastHolder() as? ContentViewHolder)?.takeIf { find(it.itemView, text) != null }?.currentMessage?.chatMessage?.sendStatus == MessageStatus.MESSAGE_STATUS_SUCCESS }
     }
 
     /** The messages of [chatId] in the SDK, none while it has no such chat. */
