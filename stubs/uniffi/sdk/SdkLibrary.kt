@@ -16,8 +16,12 @@ import com.sun.jna.Memory
 import com.sun.jna.Pointer
 import improto.ImMemeProto.MessageCategoryType
 import improto.ImMemeProto.MessageItem
+import improto.ImMemeProto.MessageListOrder
+import improto.ImMemeProto.MessageReactions
 import improto.ImMemeProto.MessageStatus
 import improto.ImMemeProto.ReactionInfo
+import improto.ImMemeProto.ReactionOperator
+import improto.ImMemeProto.ReactionOperatorInfo
 import improto.ImMemeProto.ReactionType
 import improto.ImMemeProto.StickerInfo
 import improto.ImMemeProto.StickerPack
@@ -276,8 +280,14 @@ class InMemorySdk : UniffiLib {
             val req = RouteProto.GetMessagesRequest.parseFrom(body)
             val c = chats[req.chatId] ?: throw IllegalArgumentException("no chat ${req.chatId}")
             val end = if (req.endSeq == 0L) Long.MAX_VALUE else req.endSeq
-            var items = c.messages.subMap(req.startSeq, true, end, true).values.toList()
-            if (req.limit > 0) items = items.takeLast(req.limit)
+            // A page next to an anchor: a seq, or a message's id.
+            val anchor = req.anchorMsgId.toLongOrNull() ?: c.messages.values.firstOrNull { it.messageId == req.anchorMsgId }?.seq
+            var items = when (req.order) {
+                MessageListOrder.MESSAGE_LIST_ORDER_UP -> c.messages.headMap(anchor ?: Long.MAX_VALUE, false)
+                MessageListOrder.MESSAGE_LIST_ORDER_DOWN -> c.messages.tailMap(anchor ?: 0L, false)
+                else -> c.messages.subMap(req.startSeq, true, end, true)
+            }.values.toList()
+            if (req.limit > 0) items = if (req.order == MessageListOrder.MESSAGE_LIST_ORDER_DOWN) items.take(req.limit) else items.takeLast(req.limit)
             RouteProto.GetMessagesResponse.newBuilder().addAllItems(items).setLastSeq(c.nextSeq - 1).build()
         }
         CallMethod.CALL_METHOD_REPORT_CHAT_MESSAGE_READ -> {

@@ -570,15 +570,9 @@ class ChatViewModel(
         val sdk = sdkClient
         // Page size is fixed at 20. Without an anchor the server picks the starting point for the
         // given order.
-        val builder = GetMessagesRequest.newBuilder().setChatId(conversationId).setLimit(20)
-        val anchor = anchorMsgId?.toLongOrNull()
-        // The SDK pages by seq range (end 0: the newest) and keeps the newest `limit` of it: UP is
-        // the page older than the anchor, DOWN the page newer than it.
-        if (anchor != null && order == MessageListOrder.MESSAGE_LIST_ORDER_UP) {
-            if (anchor <= 1) return emptyList<MessageItem>()
-            builder.setEndSeq(anchor - 1)
-        } else if (anchor != null) {
-            builder.setStartSeq(anchor + 1).setEndSeq(anchor + 20)
+        val builder = GetMessagesRequest.newBuilder().setChatId(conversationId).setLimit(20).setOrder(order)
+        if (anchorMsgId != null) {
+            builder.setAnchorMsgId(anchorMsgId)
         }
         val response = sdk.call(
             CallMethod.CALL_METHOD_GET_MESSAGES,
