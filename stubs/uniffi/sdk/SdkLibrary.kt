@@ -2,7 +2,8 @@
 // loads for UniffiLib: no registry serves it. This is the library at the JNA boundary: it takes and
 // gives the same buffers and handles as the native one, and does the SDK's work in memory for the
 // calls the app makes (conversations, messages, drafts, merged-forward groups, cards, stickers, links, file download, voice play status, API requests to the
-// IM host of the init records), and pushes new and changed messages to the registered listeners.
+// IM host of the init records), and pushes new and changed messages to the registered listeners. What the IM server
+// keeps beyond the chats (accounts' profiles, uploaded files) it asks of, or puts on, that IM host.
 package uniffi.sdk
 
 import app.config.AppInfo
@@ -38,6 +39,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.URI
+import java.net.URLEncoder
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.TreeMap
@@ -174,11 +176,15 @@ class InMemorySdk : UniffiLib {
         val body = reader(params).let { b -> if (b.get().toInt() == 0) ByteArray(0) else ByteArray(b.getInt()).also { b.get(it) } }
         return future {
             val pushes = ArrayList<Pair<PushCommand, ByteArray>>()
-            val answer = synchronized(this) {
-                if (contactId == null) throw IllegalStateException("sdk not initialized")
-                call(CallRequest.parseFrom(cmd).method, body, pushes)
+            // What a call changed is pushed even when the call then fails (e.g. a send marked failed).
+            val answer = try {
+                synchronized(this) {
+                    if (contactId == null) throw IllegalStateException("sdk not initialized")
+                    call(CallRequest.parseFrom(cmd).method, body, pushes)
+                }
+            } finally {
+                pushes.forEach { (c, p) -> push(c, p) }
             }
-            pushes.forEach { (c, p) -> push(c, p) }
             // Tag 1 + Vec<u8>: Some(bytes); a call without an answer gives None.
             answer?.let { byteArrayOf(1) + vec(it.toByteArray()) } ?: byteArrayOf(0)
         }
@@ -224,8 +230,9 @@ class InMemorySdk : UniffiLib {
         CallMethod.CALL_METHOD_CHECK_CHAT_GROUP_INVITE_TOKEN -> {
             // The SDK issues a group's id as its invite token; a token of a group it doesn't hold is refused.
             val token = RouteProto.CheckInviteRequest.parseFrom(body).inviteToken
-            if (!chats.containsKey(token)) throw SdkError(CHAT_GROUP_NOT_FOUND, "invite token $token is not valid")
-            RouteProto.CheckInviteResponse.newBuilder().setIsMember(true).setChatId(token).setInviteTokenId(token).build()
+            val c = chats[token] ?: throw SdkError(CHAT_GROUP_NOT_FOUND, "invite token $token is not valid")
+            RouteProto.CheckInviteResponse.newBuilder().setIsMember(contactId in members(c)).setChatId(token).setInviteTokenId(token)
+                .setGroupMemberCount(members(c).size).build()
         }
         CallMethod.CALL_METHOD_CREATE_MESSAGE -> {
             val req = RouteProto.CreateMessageRequest.parseFrom(body)
@@ -244,6 +251,12 @@ class InMemorySdk : UniffiLib {
         CallMethod.CALL_METHOD_SEND_MESSAGE -> {
             val item = MessageItem.parseFrom(body)
             created.remove(item.messageId) ?: throw IllegalArgumentException("message ${item.messageId} was not created")
+            // Without a network the send fails: the message is marked failed (pushed) and kept, to be sent again.
+            if (!online()) item.toBuilder().setStatus(MessageStatus.MESSAGE_STATUS_FAIL).build().let {
+                created[it.messageId] = it
+                pushes += PushCommand.UPDATE_CHAT_MESSAGE to it.toByteArray()
+                throw SdkError(NETWORK_ERROR, "no network: message ${item.messageId} not sent")
+            }
             val c = chat(item.chatId)
             val sent = item.toBuilder().setSeq(c.nextSeq++).setStatus(MessageStatus.MESSAGE_STATUS_SUCCESS)
                 // Another's voice message is unplayed (its receipt false) until this account reports it played.
@@ -267,7 +280,7 @@ class InMemorySdk : UniffiLib {
                 .setLastSeq((c.nextSeq - 1).toString()).setRedDotEliminatePos(readPos.toString())
                 .setUnreadCount(c.messages.tailMap(readPos, false).values.count { it.senderId != contactId })
                 .setChatCategory(ConversationProto.ChatCategory.ChatTypeNormal).setDraft(c.draft)
-                .addAllPinMessages(c.messages.values.filter { it.pinned }.map { ConversationProto.PinMessage.newBuilder().setCreatorId(it.senderId).setMessageId(it.messageId).setPinTime(it.createTime).build() })
+                .addAllPinMessages(c.messages.values.filter { it.pinned }.map { ConversationProto.PinMessage.newBuilder().setCreatorId(pins[it.messageId]?.first ?: it.senderId).setMessageId(it.messageId).setPinTime(pins[it.messageId]?.second ?: it.createTime).build() })
                 .apply { hasPinMessages = pinMessagesCount > 0 }
                 .apply {
                     val peer = id.removePrefix("single_").split("_").firstOrNull { it != contactId } ?: contactId
@@ -304,6 +317,8 @@ class InMemorySdk : UniffiLib {
         }
         CallMethod.CALL_METHOD_PIN_CHAT_MESSAGE, CallMethod.CALL_METHOD_REMOVE_GLOBAL_CHAT_MESSAGE_PIN,
         CallMethod.CALL_METHOD_REMOVE_PERSONAL_CHAT_MESSAGE_PIN -> RouteProto.PinChatRequest.parseFrom(body).let {
+            // A pin's sponsor is the account that pinned it.
+            if (method == CallMethod.CALL_METHOD_PIN_CHAT_MESSAGE) pins[it.messageId] = contactId!! to System.currentTimeMillis() else pins.remove(it.messageId)
             update(find(it.chatId, it.messageId).toBuilder().setPinned(method == CallMethod.CALL_METHOD_PIN_CHAT_MESSAGE).build(), pushes)
                 .also { _ -> // the chat's pins changed: its conversation is pushed again
                     val conv = call(CallMethod.CALL_METHOD_ENTER_CHAT, RouteProto.ChatInfo.newBuilder().setChatId(it.chatId).build().toByteArray(), pushes) as ConversationProto.Conversation
@@ -315,14 +330,19 @@ class InMemorySdk : UniffiLib {
             val (chatId, messageId, emoji) = if (add) RouteProto.AddMessageReactionRequest.parseFrom(body).let { Triple(it.conversationId, it.messageId, it.emoji) }
                 else RouteProto.DeleteMessageReactionRequest.parseFrom(body).let { Triple(it.conversationId, it.messageId, it.emoji) }
             val item = find(chatId, messageId)
-            val users = LinkedHashMap<String, MutableList<String>>()
-            item.reactionsList.forEach { users[it.emoji] = it.accountIdsList.toMutableList() }
+            // A message's reactions are kept in its extra: who reacted with each emoji and when, and those accounts' profiles.
+            val users = LinkedHashMap<String, MutableList<ReactionOperatorInfo>>()
+            item.extra.reactions.reactionsList.forEach { users[it.emoji] = it.operatorInfosList.toMutableList() }
             val who = users.getOrPut(emoji) { mutableListOf() }
-            if (add) { if (contactId !in who) who += contactId!! } else who -= contactId!!
+            if (add) { if (who.none { it.contactId == contactId }) who += ReactionOperatorInfo.newBuilder().setContactId(contactId).setOperatorTime(System.currentTimeMillis()).build() }
+            else who.removeAll { it.contactId == contactId }
             val reactions = users.filterValues { it.isNotEmpty() }.map { (k, v) ->
-                ReactionInfo.newBuilder().setEmoji(k).setReactionType(ReactionType.MESSAGE_REACTION_TYPE_EMOJI).addAllAccountIds(v).build()
+                ReactionInfo.newBuilder().setEmoji(k).setReactionType(ReactionType.MESSAGE_REACTION_TYPE_EMOJI).addAllAccountIds(v.map { it.contactId }).addAllOperatorInfos(v).build()
             }
-            update(item.toBuilder().clearReactions().addAllReactions(reactions).build(), pushes)
+            val operators = reactions.flatMap { it.accountIdsList }.distinct().map { id ->
+                ReactionOperator.newBuilder().setContactId(id).apply { runCatching { account(id) }.getOrNull()?.let { setDisplayName(it.optString("displayName")).setAvatar(it.optString("avatar")) } }.build()
+            }
+            update(item.toBuilder().setExtra(item.extra.toBuilder().setReactions(MessageReactions.newBuilder().addAllOperators(operators).addAllReactions(reactions))).build(), pushes)
         }
         CallMethod.CALL_METHOD_GET_IM_STICKERS -> RouteProto.StickersRequest.parseFrom(body).packId.let { id ->
             packs[id] ?: StickerPack.newBuilder().setPackId(id).build()
@@ -393,8 +413,57 @@ class InMemorySdk : UniffiLib {
         CallMethod.CALL_METHOD_GET_CARD_SCHEMAS_BY_IDS, CallMethod.CALL_METHOD_BATCH_UPDATE_CARD_SCHEMAS_BY_IDS,
         CallMethod.CALL_METHOD_GET_CARDS_BY_IDS, CallMethod.CALL_METHOD_BATCH_UPDATE_CARDS_BY_IDS ->
             entries(body) { k, v -> fields(1 to k, 2 to fields(1 to k, 2 to v)) }
+        // An account's profile, as the IM host has it.
+        CallMethod.CALL_METHOD_GET_ACCOUNT_INFO -> RouteProto.AccountInfoRequest.parseFrom(body).accountId.let { id ->
+            account(id).let { fields(1 to id, 2 to it.optString("displayName"), 3 to it.optString("avatar")) }
+        }
+        // The mentions of this account (or of all) in messages of others after its read position, oldest first.
+        CallMethod.CALL_METHOD_GET_MENTIONS -> RouteProto.GetMentionsRequest.parseFrom(body).chatId.let { id ->
+            val c = chats[id] ?: throw IllegalArgumentException("no chat $id")
+            val readPos = c.messages.values.filter { it.readByList.contains(contactId) }.maxOfOrNull { it.seq } ?: 0L
+            RouteProto.GetMentionsResponse.newBuilder().addAllMentions(c.messages.tailMap(readPos, false).values
+                .filter { it.senderId != contactId && !it.flagged && mentioned(it).any { k -> k == contactId || k == "all" } }
+                .map { RouteProto.MentionRecord.newBuilder().setUserId(it.senderId).setSeqText(it.seq.toString()).setMessageId(it.messageId).build() }).build()
+        }
+        // A file put on the IM host under its key; its url there is the answer.
+        CallMethod.CALL_METHOD_UPLOAD_FILE -> RouteProto.UploadFileRequest.parseFrom(body).let { req ->
+            val url = request!!.endpoint.im.trimEnd('/') + "/api/file/" + URLEncoder.encode(req.fileKey, "UTF-8")
+            val conn = open(url, 10000) as HttpURLConnection
+            conn.requestMethod = "PUT"
+            conn.doOutput = true
+            conn.outputStream.use { out -> File(req.filePath).inputStream().use { it.copyTo(out) } }
+            if (conn.responseCode !in 200..299) throw java.io.IOException("upload of ${req.filePath} refused: ${conn.responseCode}")
+            RouteProto.UploadFileResponse.newBuilder().setUrl(url).build()
+        }
         else -> throw UnsupportedOperationException("call ${method.name} is not supported by this SDK")
     }
+
+    // Who pinned each pinned message, and when.
+    private val pins = HashMap<String, Pair<String, Long>>()
+    // Accounts' profiles (displayName, avatar) as the IM host gave them.
+    private val accounts = HashMap<String, JSONObject>()
+
+    /** The profile of account [id], asked of the IM host once; fails when the host doesn't give it. */
+    private fun account(id: String): JSONObject = accounts[id] ?: (apiRequest(RouteProto.ApiRequest.newBuilder()
+        .setUrl("/api/account/info?accountId=" + URLEncoder.encode(id, "UTF-8")).build()) as RouteProto.ApiResponse).let {
+        if (it.code != 200) throw SdkError(BAD_REQUEST, "no account $id: ${it.body}")
+        JSONObject(it.body).also { profile -> accounts[id] = profile }
+    }
+
+    /** A chat's members: a single chat's two accounts; a group's, those who sent messages into it (the stand-in's groups begin with a message). */
+    private fun members(c: Chat): Set<String> =
+        if (c.id.startsWith("single_")) c.id.removePrefix("single_").split("_").toSet() else c.messages.values.map { it.senderId }.toSet()
+
+    /** The accounts a message mentions: its at list and the mention blocks of its rich text. */
+    private fun mentioned(item: MessageItem): List<String> = item.atListList + runCatching {
+        app.proto.MessageProto.Content.parseFrom(item.content).richText.elementsList.filter { it.hasMention() }.map { it.mention.key }
+    }.getOrDefault(emptyList())
+
+    /** Whether the device has a network, as its connectivity service tells; without one the SDK reaches no server. */
+    private fun online(): Boolean = runCatching {
+        val app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as android.content.Context
+        app.getSystemService(android.net.ConnectivityManager::class.java).activeNetworkInfo?.isConnected == true
+    }.getOrDefault(true)
 
     private val cardStore = LinkedHashMap<String, String>()
 
@@ -421,6 +490,7 @@ class InMemorySdk : UniffiLib {
     /** Only hosts on this machine are reached; any other host is refused. */
     private fun open(url: String, timeoutMs: Int): java.net.URLConnection {
         val uri = URI(url)
+        if (uri.scheme != "file" && !online()) throw java.io.IOException("no network")
         if (uri.scheme != "file" && !InetAddress.getByName(uri.host).isLoopbackAddress) {
             throw java.io.IOException("host ${uri.host} is not reachable")
         }
@@ -429,11 +499,18 @@ class InMemorySdk : UniffiLib {
 
     private fun resolveLink(url: String, timeoutMs: Int): RouteProto.LinkInfo {
         val uri = URI(url)
-        val title = runCatching {
-            open(url, timeoutMs).getInputStream().use { String(it.readBytes()) }
-                .let { Regex("<title>(.*?)</title>", RegexOption.IGNORE_CASE).find(it)?.groupValues?.get(1) ?: "" }
-        }.getOrDefault("")
-        return RouteProto.LinkInfo.newBuilder().setUrl(url).setHost(uri.host ?: "").setTitle(title).build()
+        val page = runCatching { open(url, timeoutMs).getInputStream().use { String(it.readBytes()) } }.getOrNull()
+        val title = page?.let { Regex("<title>(.*?)</title>", RegexOption.IGNORE_CASE).find(it)?.groupValues?.get(1) } ?: ""
+        return RouteProto.LinkInfo.newBuilder().setUrl(url).setHost(uri.host ?: "").setTitle(title)
+            .apply { if (page != null) cardEntity = linkCard(url, title, uri.host ?: "") }.build()
+    }
+
+    /** The card of a resolved page: its facts (title, host) are the card's data in the card store, shown by the link-card schema; gives the card's meta. */
+    private fun linkCard(url: String, title: String, host: String): String {
+        cardStore[LINK_CARD_SCHEMA] = """{"header":{"title":"${'$'}{title}"},"body":{"elements":[{"tag":"text","content":"${'$'}{host}"}]}}"""
+        val entity = "link:$url"
+        cardStore[entity] = JSONObject().put("title", title.ifEmpty { url }).put("host", host).toString()
+        return JSONObject().put("entityId", entity).put("entitySchemaId", LINK_CARD_SCHEMA).toString()
     }
 
     private fun download(req: RouteProto.DownloadFileRequest, pushes: MutableList<Pair<PushCommand, ByteArray>>): MessageLite {
@@ -572,6 +649,7 @@ class InMemorySdk : UniffiLib {
 
     private companion object {
         const val CUSTOM = "custom"
+        const val LINK_CARD_SCHEMA = "link-card"
         const val INTERNAL_ERROR = 1001001
         const val NETWORK_ERROR = 1002001
         const val BAD_REQUEST = 1002004

@@ -81,7 +81,7 @@ class SdkClientTest {
         client.call(CallMethod.CALL_METHOD_RECALL_MESSAGE, RouteProto.RecallMessageRequest.newBuilder().setChatId(item.chatId)
             .setMessageId(item.messageId).build(), null)
 
-        assertEquals(listOf("me"), updates[0].reactionsList.single().accountIdsList)
+        assertEquals(listOf("me"), updates[0].extra.reactions.reactionsList.single().accountIdsList)
         assertTrue(updates[1].flagged)
     }
 
