@@ -2590,7 +2590,7 @@ class ChatViewModel(
         viewModelScope.launch {
             val conv = conversation.value ?: return@launch
             val sent = try {
-                sdkClient.call(CallMethod.CALL_METHOD_SEND_MESSAGE, mm.chatMessage.toProto()) { MessageItem.parseFrom(it) }
+                sdkClient.call(CallMethod.CALL_METHOD_SEND_MESSAGE, mm.chatMessage.toProto().toBuilder().setChatId(conv.chatId).build()) { MessageItem.parseFrom(it) }
             } catch (e: Throwable) {
                 Logger.logErrorWithCause("ChatViewModel", "resend failed", e)
                 null

@@ -231,9 +231,9 @@ object RouteUtils {
                                         context,
                                         result.inviteTokenId,
                                         result.chatId,
-                                        result.inviterId,
-                                        result.inviterName,
-                                        result.sceneCode
+                                        result.groupAvatar,
+                                        result.groupName,
+                                        result.groupMemberCount
                                     )
                                     (context as? Activity)?.startActivity(intent)
                                 }
