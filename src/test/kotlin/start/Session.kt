@@ -8,6 +8,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 
 /**
@@ -33,6 +36,7 @@ import java.io.File
  *   reply <json>                        answer the oldest message that the app sent and awaits a reply for
  *   pref <key> <json>                   a FlutterSharedPreferences value, as Dart stores it ("flutter." + key)
  *   location <lat> <lon>                the device's location fix
+ *   network on|off                      the device's network (without one the SDK's sends fail)
  *   tap <id> | longpress <id> | type <id> <text> | back    the user, on the native screen on top
  *   wait <ms>                           let the main looper's clock and the app's worker threads run
  * It prints every reply, every message the app sends to Flutter and every activity the app starts (and
@@ -71,6 +75,8 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
                 shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
                     Location(LocationManager.GPS_PROVIDER).apply { latitude = lat.toDouble(); longitude = lon.toDouble() })
             }
+            "network" -> shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(if (rest == "off") null
+                else ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
             "tap" -> view(rest)?.performClick()
             "longpress" -> view(rest)?.performLongClick()
             "type" -> rest.split(' ', limit = 2).let { (view(it[0]) as? EditText)?.append(it.getOrElse(1) { "" }) }

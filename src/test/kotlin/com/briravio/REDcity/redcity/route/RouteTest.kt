@@ -1,14 +1,20 @@
 package com.briravio.REDcity.redcity.route
 
 import android.net.Uri
+import app.sdk.SdkClient
+import improto.ImMemeProto
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import route.RouteProto
+import rpc.RpcProto.CallMethod
 import start.Session
 
 /** App links (a card's or a message's link, a chat's app menu) opened from the app's start, and the pages they open. */
@@ -73,6 +79,24 @@ class RouteTest {
         step("back")
         assertEquals(listOf("started $page {initial_route=/web_container, dst_link=https://example.org/page}"), open("https://example.org/page"))
         assertEquals("""reply <- redcity/commonChannel: "{\"messageType\":\"eventMessageType\",\"params\":{\"RCopenUrl\":\"https://example.org/page\",\"initialRoute\":\"/web_container\"}}"""", initialParams)
+    }
+
+    @Test
+    fun anInviteToAGroupTheUserIsNotInOpensTheJoinPage() {
+        step("""pref sessionEdithUser "{\"userId\":\"u1\",\"accessToken\":\"t\",\"email\":\"u1@example.com\",\"name\":\"U1\"}"""")
+        session.start()
+        step("""send redcity/commonChannel {"messageType":"launcherMessageType"}""")
+        repeat(300) { if (lines.none { it.contains("launcherMessageType") && it.startsWith("reply") }) { Thread.sleep(10); session.step("wait 10") } }
+        // A peer's group, begun with the peer's message: u1 was never added to it.
+        runBlocking {
+            val sdk = GlobalContext.get().get<SdkClient>()
+            val created = sdk.call(CallMethod.CALL_METHOD_CREATE_MESSAGE, RouteProto.CreateMessageRequest.newBuilder().setChatId("group_g1").setDigest("hi all")
+                .setMsgType(ImMemeProto.MessageType.MESSAGE_TYPE_TEXT).build()) { ImMemeProto.MessageItem.parseFrom(it) }!!
+            sdk.call(CallMethod.CALL_METHOD_SEND_MESSAGE, created.toBuilder().setSenderId("g1").build()) { ImMemeProto.MessageItem.parseFrom(it) }
+        }
+
+        val started = open("https://citylink.corp.example/client/chat/openGroup?token=group_g1").single()
+        assertTrue(started, started.startsWith("started $page {") && listOf("initial_route=/join/group", "token=group_g1", "chatId=group_g1", "groupMemberCount=1").all { it in started })
     }
 
     @Test
