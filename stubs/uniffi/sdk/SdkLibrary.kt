@@ -268,6 +268,9 @@ class InMemorySdk : UniffiLib {
                 .apply {
                     val peer = id.removePrefix("single_").split("_").firstOrNull { it != contactId } ?: contactId
                     if (single) setOwner(ConversationProto.ChatContact.newBuilder().setAccountId(peer)).setRecipientId(peer)
+                    // The other side of a single chat, named as its newest message names its creator (contacts.ContactInfo: display_name = 4).
+                    if (single) setContactInfo(ConversationProto.ChatContact.newBuilder().setContactId(peer).setAccountId(peer)
+                        .setDisplayName(c.messages.values.lastOrNull { it.senderId == peer }?.let { text(UnknownFieldSet.parseFrom(it.creator), 4) } ?: ""))
                     if (app) setChatType(ConversationProto.ChatType.ChatTypeSingle).setConversationType(ConversationProto.ChatBizType.CHAT_BIZ_TYPE_APPLICATION_SINGLE).setRecipientId(id.removePrefix("app_").removeSuffix("_$contactId"))
                 }
                 .build()

@@ -1522,8 +1522,11 @@ class ChatViewModel(
         // Observers get null when entering the chat fails, and no messages are loaded.
         if (conversation == null) {
             this.conversation.postValue(null)
+            // The screen shows the failed load, with its reload.
+            messageListError.postValue(true)
             return
         }
+        messageListError.postValue(false)
         conversation.lastSeq.toLongOrNull()?.let {
             // compareAndSet from -1 means only the first successful load seeds these values. Later
             // reloads leave them unchanged.

@@ -46,7 +46,8 @@ class MessageWindowList(
             // twice.
             val messagesFiltered = params.messages.filter { !_messageListIdCache.contains(it.messageId) }
             Logger.logInfo(TAG, "addMessageOnPull begin params:$params messagesFilteredSize:${messagesFiltered.size}")
-            if (messagesFiltered.isEmpty()) return false
+            // An empty window takes an empty page as it is (an empty chat shows as empty); any other window is unchanged.
+            if (messagesFiltered.isEmpty()) return this@MessageWindowList.firstSeq == -1L && this@MessageWindowList.lastSeq == -1L
 
             // Assumes the batch is ordered by ascending seq. Only the two ends are read, and a
             // descending or unparsable batch is rejected.

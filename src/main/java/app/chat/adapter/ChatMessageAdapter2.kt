@@ -236,9 +236,9 @@ class ChatMessageAdapter2(
         if (selectMode) return
         val ref = mm.chatMessage.refMessage
         if (ref != null) {
-            // Passes both id and seq of the referenced message. A message with no reference is
-            // only logged.
-            chatViewModel.markMessageSeen(ref.id,ref.seq)
+            // Passes both id and seq of the referenced message: the list moves to it (loading the
+            // window around it when it isn't loaded). A message with no reference is only logged.
+            chatViewModel.scrollToMessage(ref.id,ref.seq)
         } else {
             Logger.logVerbose("RSChatMessageAdapter", "clickRef failed mm:$mm")
         }

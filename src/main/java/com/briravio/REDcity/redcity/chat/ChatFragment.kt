@@ -21,10 +21,13 @@ import app.arcview.VoiceRecordOverlay
 import app.cache.MediaActivityLauncher
 import app.chat.adapter.ChatMessageAdapter2
 import app.chat.message.AppMenu
+import app.chat.message.MessageModel
 import app.chat.message.PinInfo
+import app.chat2.ChatLoadEvent
 import app.chat2.ChatViewModel
 import app.media.model.MediaFile
 import app.proto.MessageProto
+import app.richtext.PinMessageClickListener
 import app.ui.binding.ChatPanelBinding
 import app.util.Logger
 import app.util.setTouchInvokeListener
@@ -34,7 +37,10 @@ import chat.input.items.ChatInputItemsViewModel
 import chat.input.items.MemePayloadSticker
 import chat.input.items.OperationListener
 import chat.input.items.OperationType
+import com.briravio.REDcity.redcity.R
 import com.briravio.REDcity.redcity.route.RouteFlutterActivity
+import conversation.ConversationProto
+import improto.ImMemeProto
 import kotlinx.coroutines.launch
 import mention.MentionProtos
 import org.koin.core.parameter.parametersOf
@@ -91,10 +97,13 @@ class ChatFragment : Fragment() {
 
     fun getLoader(): Loader = loader
 
-    /** Loads the conversation again, at the sequence the screen was opened on. */
+    /** Loads the conversation again, at the sequence the screen was opened on, then the mentions of me in it. */
     inner class Loader {
         fun reload() {
-            lifecycleScope.launch { presenter.loadConversation(requireContext(), dstSeq) }
+            lifecycleScope.launch {
+                presenter.loadConversation(requireContext(), dstSeq)
+                presenter.loadMentionRecords(true)
+            }
         }
     }
 
@@ -120,6 +129,11 @@ class ChatFragment : Fragment() {
                 } else if (!recyclerView.canScrollVertically(1)) {
                     lifecycleScope.launch { setLoadingFalseSuspend(this@ChatFragment) }
                 }
+            }
+
+            // Also called after each layout that changes the rows in sight.
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                onRowsShown()
             }
         })
 
@@ -180,17 +194,38 @@ class ChatFragment : Fragment() {
         panel.footer.rightLayout.setOnClickListener(ShareSelectedClickListener(lastClickTime, CLICK_INTERVAL, this))
         panel.icon.setOnClickListener(ToggleOffClickListener(lastClickTime, CLICK_INTERVAL, this))
         panel.emptyView.setOnClickListener(SafeClickReloadListener(lastClickTime, CLICK_INTERVAL, this))
+        // A failed load reloads; the chips over the list go back to the latest messages (dropping the window
+        // when new ones came in while reading older ones) or to a mention of me; while selecting, the bar
+        // above the list selects from the top row shown down to the newest.
+        panel.overlay.findViewById<View>(R.id.chat_load_failed).setOnClickListener(ReloadClickListener(Ref.LongRef(), CLICK_INTERVAL, this))
+        panel.overlay.findViewById<View>(R.id.chat_back_latest).setOnClickListener(BackClickListener(Ref.LongRef(), CLICK_INTERVAL, this))
+        panel.overlay.findViewById<View>(R.id.chat_new_messages).setOnClickListener(ClearHistoryClickListener(Ref.LongRef(), CLICK_INTERVAL, this))
+        panel.overlay.findViewById<View>(R.id.chat_mentions).setOnClickListener {
+            presenter.getUnreadLiveData().value?.firstOrNull()?.let { presenter.scrollToMessage(it.messageId, it.seqText.toLong()) }
+        }
+        panel.header.titleText.setOnClickListener(ScrollToVisibleClickListener(Ref.LongRef(), CLICK_INTERVAL, this))
+        panel.toolbar.findViewById<View>(R.id.chat_settings).setOnClickListener { openSettings() }
 
         presenter.messageList3.observe(viewLifecycleOwner) { update ->
             val atBottom = !panel.messageList.canScrollVertically(1)
             val first = !loaded
             loaded = true
+            val jump = update.first == ChatLoadEvent.OnLoadDstSequence
             // A copy: the view model posts the same list again after changing it in place.
             adapter.submitList(update.second.toList()) {
-                // The first page and the pages loaded while reading the latest messages keep the
-                // newest message in sight.
-                refreshList(first || atBottom)
+                // The first page, the last page loaded again and the pages loaded while reading the latest
+                // messages keep the newest message in sight; a window loaded around a message shows that message.
+                refreshList(!jump && (first || atBottom || update.first == ChatLoadEvent.OnLoadLastPage))
+                if (jump) {
+                    update.second.firstOrNull { it.chatMessage.seq == presenter.pendingSeq.get() && it !is MessageModel.InvisibleModel }
+                        ?.let { presenter.scrollToMessage(it.chatMessage.id, it.chatMessage.seq) }
+                }
+                if (update.first == ChatLoadEvent.OnMessagePushAdd) onMessagesPushed(atBottom)
             }
+        }
+        presenter.scrollPosition.observe(viewLifecycleOwner) { (panel.messageList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(it, 0) }
+        presenter.getUnreadLiveData().observe(viewLifecycleOwner) {
+            panel.overlay.findViewById<View>(R.id.chat_mentions).visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
         // A re-edited recalled message (or a picked mention) becomes the editor's text.
         presenter.inputContent.observe(viewLifecycleOwner) { panel.input.richEditor.setText(it); panel.input.richEditor.setSelection(it.length) }
@@ -200,6 +235,20 @@ class ChatFragment : Fragment() {
             if (chat == null || chat.draft.isEmpty() || !editor.text.isNullOrEmpty()) return@observe
             presenter.readDraft(requireContext(), chat.draft)?.let { editor.setText(it); editor.setSelection(it.length) }
         }
+        // A pin card goes to its message; its sponsor line opens who pinned it; its action unpins (one's own after asking).
+        panel.pinList.setPinMessageItemClickListener(object : PinMessageClickListener {
+            override fun onItemClick(pinInfo: PinInfo) {
+                pinInfo.message?.let { presenter.scrollToMessage(it.id, it.seq) }
+            }
+
+            override fun onSponsorClick(pinInfo: PinInfo) {
+                startActivity(RouteFlutterActivity.createProfileIntent(requireActivity(), pinInfo.creatorId))
+            }
+
+            override fun onActionClick(pinInfo: PinInfo) {
+                if (presenter.isSelfMessage(pinInfo.messageId)) showPinMessageDialog(pinInfo) else presenter.unpinMessage(requireContext(), pinInfo)
+            }
+        })
         presenter.messageList4Data.observe(viewLifecycleOwner) { panel.pinList.setPinnedMessages(it) }
         presenter.getMessageListError().observe(viewLifecycleOwner) { refreshContent() }
 
@@ -209,8 +258,53 @@ class ChatFragment : Fragment() {
             loader.reload()
         }
         refreshControls()
-        presenter.getChatLiveData().observe(viewLifecycleOwner) { showAppMenus() }
+        presenter.getChatLiveData().observe(viewLifecycleOwner) { showAppMenus(); showChatInfo(it) }
     }
+
+    /** The toolbar shows the chat's name and avatar; both open the other side's profile (a single chat's). */
+    private fun showChatInfo(chat: ConversationProto.Conversation?) {
+        val panel = binding ?: return
+        chat ?: return
+        val contact = chat.contactInfo
+        panel.titleText.text = chat.name.ifEmpty { contact.displayName }.ifEmpty { chat.recipientId }
+        if (contact.avatar.isNotEmpty()) panel.avatar.setImageURI(contact.avatar)
+        val open = RouteOpenClickListener(Ref.LongRef(), CLICK_INTERVAL, this, chat).takeIf { chat.hasContactInfo() }
+        panel.avatar.setOnClickListener(open)
+        panel.titleText.setOnClickListener(open)
+    }
+
+    /** The chat's settings page: a group's, or a single chat's. */
+    private fun openSettings() {
+        val chat = presenter.getChatLiveData().value ?: return
+        if (chat.chatType == ConversationProto.ChatType.ChatTypeGroup) RouteFlutterActivity.openGroupSetting(requireActivity(), conversationId)
+        else startActivity(RouteFlutterActivity.createChatSettingIntent(requireActivity(), conversationId))
+    }
+
+    /**
+     * The rows in sight changed: the newest message shown is read (with all before it, and the mentions up to
+     * it); the chips to the latest messages show while those are out of sight.
+     */
+    private fun onRowsShown() {
+        val panel = binding ?: return
+        val last = (panel.messageList.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+        val atBottom = !panel.messageList.canScrollVertically(1)
+        panel.overlay.findViewById<View>(R.id.chat_back_latest).visibility = if (atBottom) View.GONE else View.VISIBLE
+        if (atBottom) panel.overlay.findViewById<View>(R.id.chat_new_messages).visibility = View.GONE
+        val seen = adapter.currentList.take(last + 1).lastOrNull { it.chatMessage.seq > 0 && it !is MessageModel.InvisibleModel }?.chatMessage ?: return
+        markMessageReadSuspend(this, messageItem(seen.id, seen.seq))
+        presenter.markMentionsRead(seen.seq)
+    }
+
+    /** New messages came in: seen at once while the newest are in sight, else announced by a chip. */
+    private fun onMessagesPushed(atBottom: Boolean) {
+        val panel = binding ?: return
+        lifecycleScope.launch { presenter.loadMentionRecords(false) }
+        val newest = adapter.currentList.lastOrNull { it.chatMessage.seq > 0 }?.chatMessage ?: return
+        if (atBottom) ackMessageSuspend(this, messageItem(newest.id, newest.seq))
+        else panel.overlay.findViewById<View>(R.id.chat_new_messages).visibility = View.VISIBLE
+    }
+
+    private fun messageItem(id: String, seq: Long) = ImMemeProto.MessageItem.newBuilder().setMessageId(id).setChatId(conversationId).setSeq(seq).build()
 
     /** An application chat's menus (loaded with its conversation): one button per menu in the bar, the floating ones above it. */
     private fun showAppMenus() {
@@ -272,14 +366,17 @@ class ChatFragment : Fragment() {
         if (scrollToBottom && adapter.itemCount > 0) {
             panel.messageList.scrollToPosition(adapter.itemCount - 1)
         }
+        // While selecting, the rows' checks follow the selection.
+        if (presenter.loadingState.value == true) adapter.notifyItemRangeChanged(0, adapter.itemCount)
         refreshContent()
     }
 
-    /** The empty view stands for an empty conversation, and for a failed load (tap to reload). */
+    /** The empty view stands for an empty conversation, the failed-load notice for a load that failed (tap to reload). */
     fun refreshContent() {
         val panel = binding ?: return
         val failed = presenter.getMessageListError().value == true
-        panel.emptyView.visibility = if (failed || (loaded && adapter.itemCount == 0)) View.VISIBLE else View.GONE
+        panel.emptyView.visibility = if (!failed && loaded && adapter.itemCount == 0) View.VISIBLE else View.GONE
+        panel.overlay.findViewById<View>(R.id.chat_load_failed).visibility = if (failed) View.VISIBLE else View.GONE
     }
 
     /** Selecting messages swaps the input bar for the selection bar. */
@@ -289,6 +386,7 @@ class ChatFragment : Fragment() {
         panel.footer.root.visibility = if (selecting) View.VISIBLE else View.GONE
         panel.input.root.visibility = if (selecting) View.GONE else View.VISIBLE
         panel.icon.visibility = if (selecting) View.VISIBLE else View.GONE
+        panel.header.rootView.visibility = if (selecting) View.VISIBLE else View.GONE
     }
 
     fun onPageChanged(position: Int) {

@@ -4,7 +4,7 @@ import android.view.View
 import app.util.Logger
 import kotlin.jvm.internal.Ref
 
-private class ReloadClickListener(
+internal class ReloadClickListener(
     private val lastClickTime: Ref.LongRef,
     private val throttleMs: Int,
     private val fragment: ChatFragment
