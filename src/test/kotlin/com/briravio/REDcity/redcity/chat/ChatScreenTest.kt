@@ -3,6 +3,8 @@ package com.briravio.REDcity.redcity.chat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ContentMineViewHolder
 import app.chat.ContentViewHolder
@@ -10,8 +12,11 @@ import app.chat.adapter.ChatMessageAdapter2
 import app.chat.message.MessageType
 import app.proto.MessageProto
 import app.sdk.SdkClient
+import com.briravio.REDcity.redcity.R
+import com.briravio.REDcity.redcity.route.RouteFlutterActivity
 import com.google.protobuf.ByteString
 import com.google.protobuf.UnknownFieldSet
+import conversation.ConversationProto
 import improto.ImMemeProto
 import improto.ImMemeProto.MessageItem
 import kotlinx.coroutines.runBlocking
@@ -27,7 +32,7 @@ import route.RouteProto
 import rpc.RpcProto.CallMethod
 import start.Session
 
-/** The chat screen's message list, reached as Flutter opens it: history and paging, sending, pushes, read marks, re-editing. */
+/** The chat screen reached as Flutter opens it: history and paging, jumps, sending, pushes, read marks, re-editing, empty and failed states, toolbar, pin bar, select bar. */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest {
     private val lines = mutableListOf<String>()
@@ -61,7 +66,9 @@ class ChatScreenTest {
         val content = MessageProto.Content.newBuilder().setPlainText(MessageProto.Title.newBuilder().setText(text)).build()
         val created = sdk.call(CallMethod.CALL_METHOD_CREATE_MESSAGE, RouteProto.CreateMessageRequest.newBuilder().setChatId(chatId)
             .setContent(content.toByteString()).setMsgType(ImMemeProto.MessageType.MESSAGE_TYPE_TEXT).setDigest(text).setReplyId(replyTo).build()) { MessageItem.parseFrom(it) }!!
-        val creator = UnknownFieldSet.newBuilder().addField(1, UnknownFieldSet.Field.newBuilder().addLengthDelimited(ByteString.copyFromUtf8(peer)).build()).build()
+        // contacts.ContactInfo: contact_id = 1, display_name = 4.
+        val creator = UnknownFieldSet.newBuilder().addField(1, UnknownFieldSet.Field.newBuilder().addLengthDelimited(ByteString.copyFromUtf8(peer)).build())
+            .addField(4, UnknownFieldSet.Field.newBuilder().addLengthDelimited(ByteString.copyFromUtf8("Peer $peer")).build()).build()
         sdk.call(CallMethod.CALL_METHOD_SEND_MESSAGE, created.toBuilder().setSenderId(peer).setCreator(creator.toByteString()).build()) { MessageItem.parseFrom(it) }
     }
 
@@ -69,6 +76,30 @@ class ChatScreenTest {
 
     private fun seqs() = (list().adapter as ChatMessageAdapter2).currentList
         .filter { it.messageUIType != MessageType.TIMESTAMP_DIVIDER }.map { it.chatMessage.seq }
+
+    /** The seqs of the rows in sight. */
+    private fun shownSeqs(): List<Long> {
+        val lm = list().layoutManager as LinearLayoutManager
+        val rows = (list().adapter as ChatMessageAdapter2).currentList
+        if (lm.findFirstVisibleItemPosition() < 0) return emptyList()
+        return rows.subList(lm.findFirstVisibleItemPosition(), lm.findLastVisibleItemPosition() + 1).map { it.chatMessage.seq }
+    }
+
+    private fun <T : View> view(id: Int): T = session.top!!.findViewById(id)
+
+    private fun shown(id: Int) = view<View>(id).visibility == View.VISIBLE
+
+    private fun presenter() = (session.top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ChatFragment>().single().getChatPresenter()
+
+    private fun conversation() = runBlocking {
+        GlobalContext.get().get<SdkClient>().call(CallMethod.CALL_METHOD_ENTER_CHAT, RouteProto.ChatInfo.newBuilder().setChatId(chatId).build()) { ConversationProto.Conversation.parseFrom(it) }!!
+    }
+
+    /** Lets the app run until [done] holds: the SDK's worker and the list's differ run on threads of their own. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(500) { if (done()) return; session.step("wait 20") }
+        assertTrue("not reached in time", done())
+    }
 
     private fun textViews(v: View): List<TextView> = when (v) {
         is TextView -> listOf(v)
@@ -130,24 +161,30 @@ class ChatScreenTest {
     }
 
     @Test
-    fun reEditingOnesRecalledTextPutsItBackInTheEditor() {
+    fun recalledRowsShowTheirNoticeAndOnesOwnReEditsIntoTheEditor() {
         peer = "u9"
         signIn()
+        val theirs = fromPeer("Never mind")!!
         open()
         session.step("type chat_rich_editor Oops")
         session.step("tap chat_send_text")
-        session.step("wait 500")
-        val sent = (list().adapter as ChatMessageAdapter2).currentList.last().chatMessage
+        waitFor { seqs() == listOf(1L, 2L) }
+        val sdk = GlobalContext.get().get<SdkClient>()
+        val mine = (list().adapter as ChatMessageAdapter2).currentList.last().chatMessage
         runBlocking {
-            GlobalContext.get().get<SdkClient>().call(CallMethod.CALL_METHOD_RECALL_MESSAGE,
-                RouteProto.RecallMessageRequest.newBuilder().setChatId(chatId).setMessageId(sent.id).build()) { MessageItem.parseFrom(it) }
+            listOf(theirs.messageId, mine.id).forEach { id ->
+                sdk.call(CallMethod.CALL_METHOD_RECALL_MESSAGE, RouteProto.RecallMessageRequest.newBuilder().setChatId(chatId).setMessageId(id).build()) { MessageItem.parseFrom(it) }
+            }
         }
-        session.step("wait 500")
+        val rows = { (0 until list().adapter!!.itemCount).mapNotNull { list().findViewHolderForAdapterPosition(it) as? app.chat.RevokeViewHolder } }
+        waitFor { rows().size == 2 }
 
-        val row = list().findViewHolderForAdapterPosition(list().adapter!!.itemCount - 1) as app.chat.RevokeViewHolder
-        row.itemView.findViewById<View>(app.R.id.right_text).performClick()
-        session.step("wait 100")
-        assertEquals("Oops", session.top!!.findViewById<TextView>(res.IdRes.chat_rich_editor).text.toString())
+        // Shown texts only: a peer's notice names the peer, one's own offers re-editing.
+        val shownTexts = { row: RecyclerView.ViewHolder -> textViews(row.itemView).filter { it.isShown }.map { it.text.toString() } }
+        assertEquals(listOf("Peer u9", "撤回了一条消息"), shownTexts(rows()[0]))
+        assertEquals(listOf("你撤回了一条消息", "重新编辑"), shownTexts(rows()[1]))
+        rows()[1].itemView.findViewById<View>(app.R.id.right_text).performClick()
+        waitFor { session.top!!.findViewById<TextView>(res.IdRes.chat_rich_editor).text.toString() == "Oops" }
     }
 
     @Test
@@ -188,23 +225,121 @@ class ChatScreenTest {
     }
 
     @Test
-    fun tappingAQuoteMarksTheQuotedMessageRead() {
+    fun messagesInSightAreReadAndNewOnesAreAnnouncedWhileReadingOlderOnes() {
         peer = "u7"
         signIn()
-        val quoted = fromPeer("Quoted")!!
-        fromPeer("Reply", replyTo = quoted.messageId)
+        repeat(25) { fromPeer("m$it") }
+        assertEquals(25, conversation().unreadCount)
         open()
-        val presenter = { (session.top as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ChatFragment>().single().getChatPresenter() }
-        assertEquals(2, presenter().getChatLiveData().value!!.unreadCount)
+        // The newest message shown is read, with all before it.
+        waitFor { conversation().unreadCount == 0 }
+        assertEquals("25", conversation().redDotEliminatePos)
 
-        (list().findViewHolderForAdapterPosition(list().adapter!!.itemCount - 1) as ContentViewHolder).contentView.refContentWrapper!!.performClick()
-        session.step("wait 500")
+        // Reading older messages: the latest are a tap away, and one that comes in is announced.
+        list().scrollToPosition(0)
+        waitFor { shown(R.id.chat_back_latest) }
+        fromPeer("New")
+        waitFor { shown(R.id.chat_new_messages) }
+        assertEquals(1, conversation().unreadCount)
+        session.step("tap chat_new_messages")
+        waitFor { 26L in shownSeqs() && !list().canScrollVertically(1) }
+        assertTrue(!shown(R.id.chat_new_messages) && !shown(R.id.chat_back_latest))
+        waitFor { conversation().unreadCount == 0 }
+        // While the newest are in sight, one that comes in is read at once.
+        fromPeer("Newer")
+        waitFor { conversation().unreadCount == 0 && 27L in shownSeqs() }
+        assertTrue(!shown(R.id.chat_new_messages))
+    }
+
+    @Test
+    fun emptyAndRefusedChatsShowTheirStateAndTheToolbarTheChatsInfo() {
+        peer = "u10"
+        signIn()
+        open()
+        waitFor { shown(res.IdRes.emptyView) }
+        assertEquals("暂无消息", view<TextView>(res.IdRes.emptyView).text.toString())
+        assertTrue(!shown(R.id.chat_load_failed))
+        // No message names the other side yet: the title is its id. The avatar opens its profile, the settings its chat's.
+        assertEquals("u10", view<TextView>(res.IdRes.titleText).text.toString())
+        session.step("tap avatar")
+        assertTrue(lines.toString(), "started ${RouteFlutterActivity::class.java.name} {accountId=u10, initial_route=/profile/third}" in lines)
+        session.step("back")
+        session.step("tap chat_settings")
+        assertTrue(lines.toString(), lines.any { it.startsWith("started ${RouteFlutterActivity::class.java.name}") && "chatId=$chatId" in it && "initial_route=/chat_setting" in it })
+        session.step("back")
+
+        // A chat that the SDK refuses shows the failed load, not an empty chat.
+        session.step("back")
+        peer = "u11"
+        fromPeer("Hi")
+        session.step("""send redcity/commonChannel {"messageType":"messageList","data":{"action":"open","params":{"chatId":"group_of_others"}}}""")
+        waitFor { shown(R.id.chat_load_failed) }
+        assertTrue(!shown(res.IdRes.emptyView))
         session.step("back")
         open()
+        waitFor { seqs() == listOf(1L) }
+        assertEquals("Peer u11", view<TextView>(res.IdRes.titleText).text.toString())
+    }
 
-        // Read up to the quoted message: only the reply is left unread.
-        assertEquals("1", presenter().getChatLiveData().value!!.redDotEliminatePos)
-        assertEquals(1, presenter().getChatLiveData().value!!.unreadCount)
+    @Test
+    fun aJumpAQuoteAndThePinBarShowTheirMessage() {
+        peer = "u12"
+        signIn()
+        val first = fromPeer("m1")!!
+        val pinned = (2..29).map { fromPeer("m$it")!! }.single { it.seq == 25L }
+        fromPeer("Reply", replyTo = first.messageId)
+        val sdk = GlobalContext.get().get<SdkClient>()
+        runBlocking { sdk.call(CallMethod.CALL_METHOD_PIN_CHAT_MESSAGE, RouteProto.PinChatRequest.newBuilder().setChatId(chatId).setMessageId(pinned.messageId).build(), null) }
+        open(dstSeq = "5")
+        waitFor { 5L in shownSeqs() }
+        // Away from the latest messages, the chip goes back to them.
+        assertTrue(shown(R.id.chat_back_latest))
+        session.step("tap chat_back_latest")
+        waitFor { 30L in shownSeqs() && !list().canScrollVertically(1) }
+        assertTrue(!shown(R.id.chat_back_latest))
+
+        // The reply's quote goes to the quoted message, out of the loaded window.
+        (lastRow().first as ContentViewHolder).contentView.refContentWrapper!!.performClick()
+        waitFor { 1L in shownSeqs() }
+
+        // The pin card goes to its message (out of this window too), its sponsor line opens who pinned it, its action unpins it.
+        val pins = view<ViewGroup>(res.IdRes.pinList)
+        waitFor { pins.childCount == 1 }
+        val card = pins.getChildAt(0)
+        card.performClick()
+        waitFor { 25L in shownSeqs() && 1L !in shownSeqs() }
+        card.findViewById<View>(R.id.cardSubtitle).performClick()
+        waitFor { "started ${RouteFlutterActivity::class.java.name} {accountId=$peer, initial_route=/profile/third}" in lines }
+        session.step("back")
+        card.findViewById<View>(R.id.cardImage).performClick()
+        waitFor { pins.visibility == View.GONE }
+        assertEquals(0, conversation().pinMessagesCount)
+    }
+
+    @Test
+    fun theSelectBarActsOnTheSelectionAndSelectsDownFromTheTopRow() {
+        peer = "u13"
+        signIn()
+        listOf("a", "b", "c").forEach { fromPeer(it) }
+        open()
+        waitFor { seqs() == listOf(1L, 2L, 3L) }
+        val bubble = (list().findViewHolderForAdapterPosition(list().adapter!!.itemCount - 1) as ContentViewHolder).contentView.bubbleView
+        assertTrue(bubble.performLongClick())
+        val select = textViews(session.top!!.window.decorView).first { it.text.toString() == "多选" }
+        (select.parent as View).performClick()
+        waitFor { shown(res.IdRes.footer) }
+
+        val footer = view<ViewGroup>(res.IdRes.footer)
+        assertEquals(listOf("逐条转发", "合并转发", "添加到任务"), textViews(footer).map { it.text.toString() })
+        waitFor { footer.height > 0 }
+        assertEquals(1, presenter().pendingMessageIds.size)
+        // The bar above the list selects from the top row shown down to the newest.
+        session.step("tap grid_title_text")
+        waitFor { presenter().pendingMessageIds.size == 3 }
+        val rows = (0 until list().adapter!!.itemCount).mapNotNull { list().findViewHolderForAdapterPosition(it) as? ContentViewHolder }
+        waitFor { rows.all { it.contentView.selectView.isChecked } }
+        session.step("tap titleIcon")
+        waitFor { !shown(res.IdRes.footer) && !shown(res.IdRes.header) }
     }
 
     @Test

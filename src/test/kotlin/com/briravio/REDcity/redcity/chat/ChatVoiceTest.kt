@@ -42,7 +42,7 @@ class ChatVoiceTest {
     private val session = Session(null) { lines += it }
     private val audio = ByteArray(3000) { it.toByte() }
     // What the server's speech service makes of each voice file.
-    private val transcripts = mapOf("/v/k2.m4a" to "see you at noon")
+    private val transcripts = mapOf("/v/k2.m4a" to "see you at noon", "/v/k3.m4a" to "")
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/v/") { ex -> ex.sendResponseHeaders(200, audio.size.toLong()); ex.responseBody.use { it.write(audio) } }
         createContext("/api/asr/recognize") { ex ->
@@ -136,5 +136,17 @@ class ChatVoiceTest {
         peer = "v2"
         signInAndOpen("k2")
         assertEquals("see you at noon", toText(list.adapter!!.itemCount - 1))
+    }
+
+    @Test
+    fun anEmptyTextShowsItsHintUnderTheBubble() {
+        peer = "v3"
+        signInAndOpen("k3")
+        val position = list.adapter!!.itemCount - 1
+        assertTrue(row(position).contentView.bubbleView.performLongClick())
+        (find(session.top!!.window.decorView, "转文字")!!.parent as View).performClick()
+        val hint = { (list.findViewHolderForAdapterPosition(position) as? ContentViewHolder)?.itemView?.findViewById<TextView>(app.R.id.section_subtitle) }
+        waitUntil { hint()?.isShown == true }
+        assertEquals("未识别到文字", hint()!!.text.toString())
     }
 }
