@@ -1,14 +1,17 @@
 package start
 
+import com.lorvodex.xhs.xylog.XyLog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
  * The start command's entry (see the README): starts the app from its manifest under Robolectric and
- * runs the script named by -Dstart.script ("-" for standard input), writing screens to -Dstart.out.
+ * runs the script named by -Dstart.script ("-" for standard input), writing screens and the app's logs
+ * to -Dstart.out.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -17,8 +20,14 @@ class StartCommand {
     fun start() {
         val script = System.getProperty("start.script", "-")
         val reader = if (script == "-") System.`in`.bufferedReader() else File(script).bufferedReader()
-        val session = Session(File(System.getProperty("start.out", "start-out")))
+        val out = File(System.getProperty("start.out", "start-out"))
+        val session = Session(out)
         session.start()
         reader.useLines { session.run(it) }
+        // The app's own logs (XyLog's, the Flutter log) go to the output folder's logs/ with the screens.
+        val app = RuntimeEnvironment.getApplication()
+        mapOf("xylog" to XyLog.logDir, "flutter_log" to app.getDir("flutter_log", 0)).forEach { (name, dir) ->
+            dir?.copyRecursively(File(out, "logs/$name"), overwrite = true)
+        }
     }
 }

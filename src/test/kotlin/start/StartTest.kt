@@ -2,14 +2,19 @@ package start
 
 import com.briravio.REDcity.redcity.MainActivity
 import com.briravio.REDcity.redcity.chat.ChatActivity
+import com.lorvodex.xhs.xylog.XyLog
+import com.tencent.mars.xlog.Xlog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import storage.kv.KeyValueStore
 import com.lorvodex.skynet.Skynet
 import xcrash.XCrash
@@ -26,6 +31,15 @@ class StartTest {
     }
 
     private fun replies() = lines.filter { it.startsWith("reply <-") }
+
+    /** The app logs to logcat until its logger is up (once in a run of tests), then to the logger's file. */
+    private fun logged(text: String): Boolean {
+        repeat(100) {
+            if (ShadowLog.getLogs().any { text in it.msg } || XyLog.logDir?.walk()?.any { it.name == "xylog.log" && text in it.readText() } == true) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
 
     @Test
     fun theAppStartsOnMainActivityAndItsChannelsAnswer() {
@@ -47,4 +61,19 @@ class StartTest {
             """reply <- redcity/commonChannel: "{\"messageType\":\"eventMessageType\",\"params\":{}}""""), replies())
         assertEquals("dark", KeyValueStore.getDefault().getString("theme", null))
     }
+
+    @Test
+    fun theNativeLibrariesLoadAndFlushXLogWritesTheFlutterLogToItsFile() {
+        session.start()
+        assertTrue(logged("sdk load success"))
+
+        // Dart writes into the Flutter log that the app opened; its lines reach the file when flushed.
+        Xlog().logWrite(0, 2, "dart", "page opened")
+        val dir = RuntimeEnvironment.getApplication().getDir("flutter_log", 0)
+        fun written() = dir.listFiles().orEmpty().filter { it.name.startsWith("rc_flutter_") }.joinToString("") { it.readText() }
+        assertFalse(written().contains("page opened"))
+        session.step("call redcity/device flushXLog")
+        assertTrue(written().contains("[dart] page opened"))
+    }
+
 }

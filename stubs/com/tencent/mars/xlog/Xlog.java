@@ -1,35 +1,30 @@
 package com.tencent.mars.xlog;
 
 /**
- * Stand-in for Tencent Mars xlog's appender, whose core is a native library that can't load on the JVM
- * (the app's System.loadLibrary of it fails first): keeps the settings it is given; nothing is written.
+ * Stand-in for Tencent Mars xlog's appender (not served). Its core is the native library that the app
+ * loads first (System.loadLibrary("marsxlog")), here the stand-in stubs/native/marsxlog.c: appenderOpen
+ * opens the log of a name prefix in a folder; what is written to it (the Flutter side's lines, logWrite)
+ * waits in a buffer in async mode and reaches the file on appenderFlush; setMaxFileSize and
+ * setMaxAliveTime bound its files.
  */
 public class Xlog implements Log.LogImp {
-    private String logDir;
-    private long maxFileSize;
-    private long maxAliveSeconds;
+    public native void appenderOpen(int level, int mode, String cacheDir, String logDir, String namePrefix, int cacheDays);
 
-    public void appenderOpen(int level, int mode, String cacheDir, String logDir, String namePrefix, int cacheDays) {
-        this.logDir = logDir;
-    }
+    public native long getXlogInstance(String namePrefix);
 
-    public long getXlogInstance(String namePrefix) {
-        return 0L;
-    }
+    public native void setMaxFileSize(long logInstancePtr, long size);
 
-    public void setMaxFileSize(long logInstancePtr, long size) {
-        maxFileSize = size;
-    }
+    public native void setMaxAliveTime(long logInstancePtr, long aliveSeconds);
 
-    public void setMaxAliveTime(long logInstancePtr, long aliveSeconds) {
-        maxAliveSeconds = aliveSeconds;
-    }
+    public native void logWrite(long logInstancePtr, int level, String tag, String log);
+
+    public native void appenderFlush(long logInstancePtr, boolean isSync);
 
     @Override
     public void appenderFlush() {
+        appenderFlush(0, true);
     }
 
     @Override
-    public void appenderClose() {
-    }
+    public native void appenderClose();
 }
