@@ -50,6 +50,8 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
     init {
         // A device has its Android id from the first boot on.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, java.util.UUID.randomUUID().toString().replace("-", "").take(16))
+        // Android sets the app's native library folder; here the one that holds the native stand-ins.
+        app.applicationInfo.nativeLibraryDir = File(System.getProperty("java.library.path").split(File.pathSeparator)[0]).absolutePath
         BinaryMessenger.dartSide = BinaryMessenger.DartSide { channel, message, reply ->
             print("flutter <- $channel: ${gson.toJson(message)}")
             if (reply != null) awaitingReply.addLast(reply)

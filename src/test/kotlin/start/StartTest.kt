@@ -76,4 +76,16 @@ class StartTest {
         assertTrue(written().contains("[dart] page opened"))
     }
 
+    @Test
+    fun aHandlerThatThrowsIsAnsweredAndTheRunGoesOn() {
+        session.start()
+        // Dart's mistakes: a track without its event name, a message that isn't a map.
+        session.step("call apm_flutter track {}")
+        session.step("""send redcity/commonChannel "getLocation"""")
+        session.step("call redcity/device getBuildApkTime")
+
+        val replies = replies()
+        assertTrue(replies[0], replies[0].startsWith("""reply <- apm_flutter: ["error","error","""))
+        assertEquals(listOf("reply <- redcity/commonChannel: null", """reply <- redcity/device: ["success","2025-09-26 16:51:37"]"""), replies.drop(1))
+    }
 }

@@ -7,6 +7,7 @@ import java.util.Map;
  * Stand-in for the Flutter engine's messenger (the engine isn't served). Channels hand their Java
  * objects across as they are, no codec runs. Whatever plays the Dart side (the start command, tests)
  * sets {@link #dartSide} to see what the app sends, and calls {@link #fromDart} to send to the app.
+ * A handler that throws is answered empty and the app goes on, as with the engine.
  */
 public class BinaryMessenger {
     /** Receives what the app sends to Dart on a channel; reply is null when the sender wants none. */
@@ -47,7 +48,13 @@ public class BinaryMessenger {
         if (handler == null) {
             return false;
         }
-        handler.onMessage(message, reply);
+        try {
+            handler.onMessage(message, reply);
+        } catch (Exception e) {
+            // As the engine does: the handler's exception is logged and the message answered empty.
+            android.util.Log.e("BinaryMessenger", "Uncaught exception in binary message listener", e);
+            reply.reply(null);
+        }
         return true;
     }
 }

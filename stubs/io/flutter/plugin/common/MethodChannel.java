@@ -32,7 +32,7 @@ public class MethodChannel {
             messenger.setMessageHandler(name, null);
             return;
         }
-        messenger.setMessageHandler(name, (message, reply) -> handler.onMethodCall((MethodCall) message, new Result() {
+        messenger.setMessageHandler(name, (message, reply) -> catching(handler).onMethodCall((MethodCall) message, new Result() {
             @Override
             public void success(Object result) {
                 reply.reply(Arrays.asList("success", result));
@@ -48,5 +48,17 @@ public class MethodChannel {
                 reply.reply(Arrays.asList("notImplemented"));
             }
         }));
+    }
+
+    /** As the engine does: a handler's exception is logged and answered to Dart as an "error" error. */
+    private MethodCallHandler catching(MethodCallHandler handler) {
+        return (call, result) -> {
+            try {
+                handler.onMethodCall(call, result);
+            } catch (RuntimeException e) {
+                android.util.Log.e("MethodChannel#" + name, "Failed to handle method call", e);
+                result.error("error", e.getMessage(), null);
+            }
+        };
     }
 }

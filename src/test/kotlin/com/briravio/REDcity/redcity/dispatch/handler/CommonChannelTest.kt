@@ -72,6 +72,15 @@ class CommonChannelTest {
         assertTrue(session.top is MainActivity)
     }
 
+    @Test
+    fun theMainBundlePathIsTheSdkLibraryInTheAppsNativeLibraryFolder() {
+        session.start()
+        val path = java.io.File(session.top!!.applicationInfo.nativeLibraryDir, "libsdk.so")
+        assertTrue(path.isFile)
+        assertEquals(listOf("""reply <- redcity/commonChannel: "{\"messageType\":\"eventMessageType\",\"params\":{\"path\":\"$path\"}}""""),
+            send("""{"messageType":"getMainBundlePathEvent"}"""))
+    }
+
     /** Opens the contacts page from the main page for a result, as a card's "choose users" does. */
     private fun openContacts(): Activity {
         val main = session.top!!
