@@ -52,6 +52,8 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, java.util.UUID.randomUUID().toString().replace("-", "").take(16))
         // Android sets the app's native library folder; here the one that holds the native stand-ins.
         app.applicationInfo.nativeLibraryDir = File(System.getProperty("java.library.path").split(File.pathSeparator)[0]).absolutePath
+        // Android creates the manifest's providers as the app starts, Robolectric only once one is used: androidx.startup's, which no one uses, is made here.
+        app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers?.filter { it.name == "androidx.startup.InitializationProvider" }?.forEach { app.contentResolver.acquireContentProviderClient(it.authority)?.close() }
         BinaryMessenger.dartSide = BinaryMessenger.DartSide { channel, message, reply ->
             print("flutter <- $channel: ${gson.toJson(message)}")
             if (reply != null) awaitingReply.addLast(reply)
