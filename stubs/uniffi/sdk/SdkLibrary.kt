@@ -567,4 +567,45 @@ class InMemorySdk : UniffiLib {
         const val BAD_REQUEST = 1002004
         const val CHAT_GROUP_NOT_FOUND = 1204001
     }
+
+    // --- the IM server's side: what other accounts do, delivered to this device as the server delivers it ---
+    /**
+     * [peer]'s message of [type] with [content] in [chatId], sent through this SDK's own create and send
+     * and pushed as new; [cards] (card store keys and values) arrive with it. A [synced] one comes in by a
+     * sync instead: stored without its own push, then the sync's end is pushed.
+     */
+    fun fromPeer(chatId: String, peer: String, type: improto.ImMemeProto.MessageType, content: ByteString, digest: String,
+                 cards: Map<String, String> = emptyMap(), synced: Boolean = false) = serve { pushes ->
+        cardStore.putAll(cards)
+        val req = RouteProto.CreateMessageRequest.newBuilder().setChatId(chatId).setContent(content).setMsgType(type).setDigest(digest).build()
+        val created = call(CallMethod.CALL_METHOD_CREATE_MESSAGE, req.toByteArray(), pushes) as MessageItem
+        call(CallMethod.CALL_METHOD_SEND_MESSAGE, created.toBuilder().setSenderId(peer).setCreator(contactInfo(peer).toByteString()).build().toByteArray(), pushes)
+        if (synced) {
+            pushes.clear()
+            pushes += PushCommand.SYNC to push.PushProto.SyncPush.newBuilder().setSyncType("message").setEventType(push.PushProto.SyncEventType.SUCCESS).build().toByteArray()
+        }
+    }
+
+    /** [peer] recalls its newest message in [chatId]. */
+    fun recallByPeer(chatId: String, peer: String) = serve { pushes ->
+        val last = chats[chatId]?.messages?.values?.lastOrNull { it.senderId == peer } ?: throw IllegalArgumentException("$peer sent nothing in $chatId")
+        call(CallMethod.CALL_METHOD_RECALL_MESSAGE, RouteProto.RecallMessageRequest.newBuilder().setChatId(chatId).setMessageId(last.messageId).build().toByteArray(), pushes)
+    }
+
+    /** An inbox control message (e.g. a meeting invite) whose data is [data]. */
+    fun inboxControl(data: String) = serve { pushes ->
+        pushes += PushCommand.GLOBAL_INBOX_CONTROL_MESSAGE to PushMessage.newBuilder().setId(UUID.randomUUID().toString()).setData(ByteString.copyFromUtf8(data)).build().toByteArray()
+    }
+
+    /** Runs [work] on the SDK's worker, in order with the app's calls, then pushes what it made; returns once pushed. */
+    private fun serve(work: (MutableList<Pair<PushCommand, ByteArray>>) -> Unit) {
+        worker.submit {
+            val pushes = ArrayList<Pair<PushCommand, ByteArray>>()
+            synchronized(this) {
+                if (contactId == null) throw IllegalStateException("sdk not initialized")
+                work(pushes)
+            }
+            pushes.forEach { (c, p) -> push(c, p) }
+        }.get()
+    }
 }
