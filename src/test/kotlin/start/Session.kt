@@ -4,24 +4,33 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
+import android.os.SystemClock
+import android.provider.MediaStore
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
+import app.proto.MessageProto
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.ToNumberPolicy
+import improto.ImMemeProto
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodCall
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
@@ -35,11 +44,27 @@ import java.io.File
  *   location <lat> <lon>                the device's location fix
  *   tap <id> | longpress <id> | type <id> <text> | back    the user, on the native screen on top
  *   wait <ms>                           let the main looper's clock and the app's worker threads run
+ *   taptext <text> | longpresstext <text>   the shown view with that text, on the top screen or its dialogs and popups
+ *   hold <id> <ms> [left|right]         press and hold a view (sliding to that side before letting go); the microphone hears
+ *   permission grant|deny               the user's answer to the newest runtime permission request, in the system's dialog
+ *   media <file>...                     files of this machine into the device's gallery (its media store)
+ *   keyboard <dp>                       the soft keyboard shows with that height (0: hides)
+ *   device <maker>                      the device's maker, e.g. Xiaomi (before the app starts: the first steps of a script)
+ *   place <lat> <lon> <address>         the device's geocoder knows the address of that place
+ *   peer <chatId> <peerId> text <text> | voice <url> <s> | sticker <url> | card <json> | recall
+ *                                       another account acts in a chat: the IM server delivers it through the SDK's push
+ *   sync <chatId> <peerId> text <text> | ...   the same message, arriving by the SDK's sync with the server
+ *   inbox <json>                        an inbox control push of the IM server, e.g. a meeting invite
  * It prints every reply, every message the app sends to Flutter and every activity the app starts (and
  * starts it); with an output folder it writes a PNG and the view tree of the top screen after each step.
+ * A start of a running singleTask activity goes to it (onNewIntent). What the main thread throws goes to its
+ * uncaught-exception handler, as on a device; then the process is gone: the step throws [ProcessDied].
  */
 class Session(private val out: File?, private val print: (String) -> Unit = ::println) {
-    private val app: Application = RuntimeEnvironment.getApplication()
+    // The app starts when first needed (at once, unless the test has a lazy application): a "device" step may come first.
+    private val app: Application by lazy { RuntimeEnvironment.getApplication().also(::boot) }
+    private val media by lazy { Robolectric.setupContentProvider(DeviceMediaStore::class.java, MediaStore.AUTHORITY) }
+    private val answered = HashSet<Any>()
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private val awaitingReply = ArrayDeque<BinaryMessenger.Reply>()
     private val gson: Gson = GsonBuilder().serializeNulls().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
@@ -48,8 +73,6 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
     val top: Activity? get() = stack.lastOrNull()?.get()
 
     init {
-        // A device has its Android id from the first boot on.
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, java.util.UUID.randomUUID().toString().replace("-", "").take(16))
         BinaryMessenger.dartSide = BinaryMessenger.DartSide { channel, message, reply ->
             print("flutter <- $channel: ${gson.toJson(message)}")
             if (reply != null) awaitingReply.addLast(reply)
@@ -58,7 +81,9 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
 
     fun run(lines: Sequence<String>) = lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach(::step)
 
-    fun step(line: String) {
+    fun step(line: String) = asProcess { play(line) }
+
+    private fun play(line: String) {
         print("> $line")
         val (command, rest) = line.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         when (command) {
@@ -78,6 +103,16 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
             "back" -> top?.let { a -> if ((a as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.hasEnabledCallbacks() == true) a.onBackPressed() else a.finish() }
             // The SDK's worker and the list's differ run on threads of their own, in real time.
             "wait" -> repeat((rest.toLong() / 50).toInt().coerceAtLeast(1)) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS) }
+            "taptext" -> viewWithText(rest)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() || it.isClickable }?.performClick() }
+            "longpresstext" -> viewWithText(rest)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isLongClickable }?.performLongClick() }
+            "hold" -> rest.split(' ').let { hold(it[0], it[1].toLong(), it.getOrNull(2)) }
+            "permission" -> answerPermission(rest == "grant")
+            "media" -> rest.split(' ').filter { it.isNotEmpty() }.forEach { print("gallery ${media.take(File(it))}") }
+            "keyboard" -> keyboard(rest.toInt())
+            "device" -> { ShadowBuild.setManufacturer(rest); ShadowBuild.setBrand(rest) }
+            "place" -> rest.split(' ', limit = 3).let { (lat, lon, address) -> DeviceGeocoder.know(lat.toDouble(), lon.toDouble(), address) }
+            "peer", "sync" -> rest.split(' ', limit = 4).let { fromPeer(it[0], it[1], it[2], it.getOrElse(3) { "" }, command == "sync") }
+            "inbox" -> (uniffi.sdk.UniffiLib.instance as uniffi.sdk.InMemorySdk).inboxControl(rest)
             else -> print("unknown step: $command")
         }
         settle()
@@ -137,6 +172,7 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
     }
 
     private fun launch(intent: Intent) {
+        if (toRunningTask(intent)) return
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<out Activity>
         val previous = stack.lastOrNull()
@@ -175,6 +211,140 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
         val shown = if (view.visibility == View.VISIBLE) "" else " (hidden)"
         val children = (view as? ViewGroup)?.let { g -> (0 until g.childCount).joinToString("") { tree(g.getChildAt(it), "$indent  ") } } ?: ""
         return "$indent${view.javaClass.simpleName}$id$text$shown\n$children"
+    }
+
+    /** What the device is from its first boot on, before anything of the app runs. */
+    private fun boot(app: Application) {
+        // A device has its Android id from the first boot on.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, java.util.UUID.randomUUID().toString().replace("-", "").take(16))
+        media
+    }
+
+    /** The app's process is gone: what killed it is the cause. */
+    class ProcessDied(cause: Throwable) : RuntimeException("the app's process died: $cause", cause)
+
+    /**
+     * Runs [work] on the main thread as the app's process: what it throws goes to the thread's uncaught-exception
+     * handler (the default one that the app's crash reporters installed), and then the process is gone.
+     */
+    private fun asProcess(work: () -> Unit) {
+        try {
+            work()
+        } catch (e: ProcessDied) {
+            throw e
+        } catch (e: Throwable) {
+            val thread = Thread.currentThread()
+            print("${thread.name} threw $e")
+            thread.uncaughtExceptionHandler.uncaughtException(thread, e)
+            print("the app's process died")
+            throw ProcessDied(e)
+        }
+    }
+
+    /** A running singleTask activity takes a start of itself (onNewIntent) with the screens above it closed, as Android does. */
+    private fun toRunningTask(intent: Intent): Boolean {
+        val info = runCatching { app.packageManager.getActivityInfo(intent.component!!, 0) }.getOrNull() ?: return false
+        val running = stack.lastOrNull { it.get().javaClass.name == info.name }
+        if (info.launchMode != ActivityInfo.LAUNCH_SINGLE_TASK || running == null) return false
+        val covered = running !== stack.last()
+        while (stack.last() !== running) {
+            val done = stack.removeLast()
+            done.pause().stop().destroy()
+            print("finished ${done.get().javaClass.name}")
+        }
+        if (covered) running.restart() else running.pause()
+        running.newIntent(intent)
+        running.resume()
+        print("new intent to ${info.name}")
+        return true
+    }
+
+    /** The shown view whose text is [text] in the newest window over the top screen (its dialogs and popups) or that screen. */
+    private fun viewWithText(text: String): View? {
+        val windows = WindowManagerGlobal.getInstance().windowViews
+        val above = windows.subList(windows.indexOf(top?.window?.decorView).coerceAtLeast(0), windows.size)
+        fun find(v: View): View? = if (!v.isShown) null else if ((v as? TextView)?.text?.toString() == text || v.contentDescription?.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return above.asReversed().firstNotNullOfOrNull(::find) ?: null.also { print("no view shows $text") }
+    }
+
+    /** Presses [idName] for [ms], sliding half-way through to the [side] (left or right) of the screen, then lets go. */
+    private fun hold(idName: String, ms: Long, side: String?) {
+        val v = view(idName) ?: return
+        val root = v.rootView
+        val at = IntArray(2).also(v::getLocationInWindow)
+        val down = SystemClock.uptimeMillis()
+        var x = at[0] + v.width / 2f
+        var y = at[1] + v.height / 2f
+        fun touch(action: Int) = root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN)
+        repeat((ms / 50).toInt().coerceAtLeast(1)) { tick ->
+            if (side != null && tick == (ms / 100).toInt()) {
+                x = root.width * (if (side == "left") 0.25f else 0.75f)
+                y = root.height * 0.4f
+                touch(MotionEvent.ACTION_MOVE)
+            }
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
+        }
+        touch(MotionEvent.ACTION_UP)
+    }
+
+    /** The user answers the newest runtime permission request that is unanswered, in the system's dialog over the screen. */
+    private fun answerPermission(grant: Boolean) {
+        val asking = stack.lastOrNull { shadowOf(it.get()).lastRequestedPermission?.let { r -> r !in answered } == true }
+            ?: return print("no permission request")
+        val request = shadowOf(asking.get()).lastRequestedPermission
+        answered += request
+        val permissions = request.requestedPermissions
+        if (grant) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
+        print("permission ${permissions.joinToString()} ${if (grant) "granted" else "denied"}")
+        // The system's dialog covered the screen: it pauses, gets the answer, and resumes.
+        val resumed = asking === stack.last()
+        if (resumed) asking.pause()
+        val results = IntArray(permissions.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        asking.get().onRequestPermissionsResult(request.requestCode, permissions, results)
+        if (resumed) asking.resume()
+    }
+
+    /** [peerId]'s message of [kind] with [args] in [chatId], or its recall, through the IM server (the SDK stand-in). */
+    private fun fromPeer(chatId: String, peerId: String, kind: String, args: String, synced: Boolean) {
+        val server = uniffi.sdk.UniffiLib.instance as uniffi.sdk.InMemorySdk
+        if (kind == "recall") return server.recallByPeer(chatId, peerId)
+        val content = MessageProto.Content.newBuilder()
+        val cards = HashMap<String, String>()
+        val (type, digest) = when (kind) {
+            "text" -> content.setPlainText(MessageProto.Title.newBuilder().setText(args)).let { ImMemeProto.MessageType.MESSAGE_TYPE_TEXT to args }
+            "voice" -> args.split(' ').let { (url, seconds) ->
+                val name = url.substringAfterLast('/')
+                content.setVoice(MessageProto.VoiceMessage.newBuilder().setUrl(url).setKey(name.substringBeforeLast('.'))
+                    .setExt(name.substringAfterLast('.', "")).setDuration(seconds.toInt()))
+                ImMemeProto.MessageType.MESSAGE_TYPE_VOICE to "[语音]"
+            }
+            "sticker" -> content.setSticker(MessageProto.StickerMessage.newBuilder().setUrl(args).setExt(args.substringAfterLast('.', "")))
+                .let { ImMemeProto.MessageType.MESSAGE_TYPE_STICKER to "[表情]" }
+            // {"schema":{…},"data":{…}}: the server keeps both in the device's card store, named in the card's meta.
+            "card" -> com.google.gson.JsonParser.parseString(args).asJsonObject.let { card ->
+                val id = java.util.UUID.randomUUID().toString()
+                cards["s-$id"] = card["schema"].toString()
+                cards["e-$id"] = card["data"].toString()
+                content.setCard(MessageProto.CardContent.newBuilder().setName("{\"entityId\":\"e-$id\",\"entitySchemaId\":\"s-$id\"}"))
+                ImMemeProto.MessageType.MESSAGE_TYPE_CARD to "[卡片]"
+            }
+            else -> return print("unknown message kind: $kind")
+        }
+        server.fromPeer(chatId, peerId, type, content.build().toByteString(), digest, cards, synced)
+    }
+
+    /** The soft keyboard takes [dp] off the bottom of the top screen's window (0: it hides), and the window lays out again. */
+    private fun keyboard(dp: Int) {
+        val decor = top?.window?.decorView ?: return print("no screen")
+        val px = (dp * decor.resources.displayMetrics.density).toInt()
+        val insets = decor.viewRootImpl.insetsController
+        val state = android.view.InsetsState(insets.state, true)
+        state.getOrCreateSource(android.view.InsetsSource.ID_IME, android.view.WindowInsets.Type.ime())
+            .setFrame(0, decor.height - px, decor.width, decor.height).setVisible(px > 0)
+        insets.onStateChanged(state)
     }
 
     /** JSON as Dart's codec would hand it over: whole numbers in Int range as Int. */

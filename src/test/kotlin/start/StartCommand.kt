@@ -4,21 +4,37 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
 import java.io.File
 
 /**
  * The start command's entry (see the README): starts the app from its manifest under Robolectric and
  * runs the script named by -Dstart.script ("-" for standard input), writing screens to -Dstart.out.
+ * The script's leading "device" steps run before the app starts; a crash of the app's process ends the run.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class StartCommand {
     @Test
     fun start() {
         val script = System.getProperty("start.script", "-")
         val reader = if (script == "-") System.`in`.bufferedReader() else File(script).bufferedReader()
         val session = Session(File(System.getProperty("start.out", "start-out")))
-        session.start()
-        reader.useLines { session.run(it) }
+        reader.useLines { lines ->
+            val steps = lines.iterator()
+            var first: String? = null
+            while (steps.hasNext()) {
+                val line = steps.next().trim()
+                if (line.isEmpty() || line.startsWith("#")) continue
+                if (line.startsWith("device ")) session.step(line) else { first = line; break }
+            }
+            try {
+                session.start()
+                session.run(listOfNotNull(first).asSequence() + steps.asSequence())
+            } catch (e: Session.ProcessDied) {
+                println("run ended: ${e.message}")
+            }
+        }
     }
 }

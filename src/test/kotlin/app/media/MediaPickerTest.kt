@@ -3,12 +3,7 @@ package app.media
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.widget.CheckBox
@@ -16,7 +11,6 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
-import app.cache.LocalMediaPageLoader
 import app.cache.MediaActivityLauncher
 import app.media.model.MediaFile
 import com.briravio.REDcity.redcity.R
@@ -39,40 +33,6 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
 
-/** The gallery as MediaStore answers it: one row per file given to [rows]. */
-class FakeMediaProvider : ContentProvider() {
-    override fun onCreate() = true
-
-    private fun page(from: Int, to: Int): Cursor {
-        val cursor = MatrixCursor(LocalMediaPageLoader.PROJECTION)
-        for (i in from until minOf(to, rows.size)) {
-            val file = rows[i]
-            cursor.addRow(arrayOf<Any?>(i + 1L, file.path, "image/jpeg", 640, 480, 0L, file.length(), "Camera", file.name, 7L,
-                1000L - i, 0))
-        }
-        return cursor
-    }
-
-    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?,
-                       sortOrder: String?): Cursor = page(0, rows.size)
-
-    override fun query(uri: Uri, projection: Array<out String>?, queryArgs: android.os.Bundle?,
-                       cancellationSignal: android.os.CancellationSignal?): Cursor {
-        // "20 offset 40": the page that the loader asks for.
-        val (limit, offset) = queryArgs!!.getString("android:query-arg-sql-limit")!!.split(" offset ").map { it.trim().toInt() }
-        return page(offset, offset + limit)
-    }
-
-    override fun getType(uri: Uri): String? = null
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
-
-    companion object {
-        var rows: List<File> = emptyList()
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MediaPickerTest {
@@ -82,11 +42,13 @@ class MediaPickerTest {
     fun setUp() {
         Fresco.initialize(context)
         BigImageViewer.initialize(FrescoImageLoader.with(context))
-        Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY)
-        FakeMediaProvider.rows = (1..3).map { File(context.filesDir, "IMG_$it.jpg").apply { writeBytes(ByteArray(100) { 1 }) } } +
-            File(context.filesDir, "missing.jpg")
+        gallery((1..3).map { File(context.filesDir, "IMG_$it.jpg").apply { writeBytes(ByteArray(100) { 1 }) } } + File(context.filesDir, "missing.jpg"))
         shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
     }
+
+    /** The device's gallery holds [files], listed in this order (the newest first). */
+    private fun gallery(files: List<File>) =
+        Robolectric.setupContentProvider(start.DeviceMediaStore::class.java, MediaStore.AUTHORITY).let { store -> files.asReversed().forEach { store.add(it) } }
 
     private fun idle(until: () -> Boolean) {
         val end = System.currentTimeMillis() + 5_000
@@ -128,8 +90,7 @@ class MediaPickerTest {
     @Test
     fun pagesPastFilteredRowsAndTakesThePermissionAnswer() {
         // 21 rows whose first is missing: the first page keeps 19, and the next page still loads.
-        FakeMediaProvider.rows = listOf(File(context.filesDir, "gone.jpg")) +
-            (1..20).map { File(context.filesDir, "P_$it.jpg").apply { writeBytes(ByteArray(10) { 1 }) } }
+        gallery(listOf(File(context.filesDir, "gone.jpg")) + (1..20).map { File(context.filesDir, "P_$it.jpg").apply { writeBytes(ByteArray(10) { 1 }) } })
         val (picker, list) = openPicker()
         idle { list.adapter!!.itemCount >= 19 }
         val fragment = (picker as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("MediaPickerFragment")

@@ -1,17 +1,13 @@
 package com.briravio.REDcity.redcity
 
-import android.Manifest
-import android.content.pm.PackageManager
-import android.database.MatrixCursor
-import android.graphics.Rect
-import android.provider.MediaStore
 import android.os.Environment
-import android.view.View
 import androidx.core.content.FileProvider
 import com.lorvodex.batman.BatmanPushManager
 import com.lorvodex.batman.bean.BatmanJumpData
 import com.lorvodex.batman.bean.PushType
 import com.sun.net.httpserver.HttpServer
+import com.xiaomi.mipush.sdk.MiPushClient
+import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -21,11 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Robolectric
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.net.Uri
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import pushserver.PushServer
 import start.Session
 import xcrash.TombstoneManager
 import xcrash.XCrash
@@ -36,6 +30,7 @@ import java.util.concurrent.TimeUnit
 
 /** MainActivity's channels and intents, driven from the start as Dart and the user would. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class MainActivityTest {
     private val lines = mutableListOf<String>()
     private val session = Session(null) { lines += it }
@@ -94,19 +89,23 @@ class MainActivityTest {
     }
 
     @Test
-    fun theCrashLabCrashesAndXCrashKeepsTheNativeTombstoneInDebugJson() {
+    fun theCrashLabsCrashesReachXCrashAndTheJavaOneEndsTheProcess() {
         session.start()
         val debug = File(XCrash.getLogDir(), "debug.json").apply { delete() }
+        // Each runs a second later.
         session.step("call exception_lab triggerNativeCrash")
-        session.step("call exception_lab triggerJavaCrash")
-        // Both run a second later; the native one first, then the Java one throws on the main looper.
-        val crash = assertThrows(RuntimeException::class.java) { session.step("wait 1000") }
-        assertEquals("异常实验室：Java Crash测试", crash.message)
+        session.step("wait 1000")
         await { debug.length() > 0 }
         val json = debug.readText()
         assertTrue(json, json.contains("\"Crash type\":\"native\"") && json.contains("expanded_content_row_1"))
         // Without an emergency the tombstone stays for the next start's scan.
         assertTrue(TombstoneManager.getNativeTombstones().isNotEmpty())
+        // The Java one throws on the main thread: its uncaught-exception handler (xCrash's, under Sentry's) keeps it, and the process dies.
+        session.step("call exception_lab triggerJavaCrash")
+        val died = assertThrows(Session.ProcessDied::class.java) { session.step("wait 1000") }
+        assertEquals("异常实验室：Java Crash测试", died.cause!!.message)
+        await { debug.readText().contains("\"Crash type\":\"java\"") }
+        assertTrue(debug.readText().contains("异常实验室：Java Crash测试"))
         // The deadlock answers at once; its main-thread part is due later and never runs here.
         session.step("call exception_lab triggerDeadlockANR")
         assertEquals(listOf(
@@ -117,56 +116,56 @@ class MainActivityTest {
 
     @Test
     fun pushTextScanShortcutAndKeyboardFramesReachFlutter() {
-        session.start()
-        // A tapped notification jumps through the push callback that the start registered.
+        // The scan shortcut starts the app.
+        session.start("com.briravio.REDcity.ACTION_SCAN")
+        session.step("wait 2000")
+        assertTrue(lines.contains("""flutter <- redcity/commonChannel: {"type":"scan"}"""))
+
+        // A tapped notification jumps through the push callback that the start registered; the running MainActivity takes it.
         BatmanPushManager.mChannelCreateCallback.jumpToTargetPage(session.top, BatmanJumpData("l", "hello", "", "", "", PushType.XIAOMI))
         session.step("wait 0")
         session.step("call redcity/device getPushInfo")
         session.step("call redcity/device getPushInfo")
-        assertTrue(lines.contains("started com.briravio.REDcity.redcity.MainActivity {text=hello}"))
+        assertTrue(lines.contains("new intent to com.briravio.REDcity.redcity.MainActivity"))
         assertEquals(listOf("""reply <- redcity/device: ["success","hello"]""", """reply <- redcity/device: ["success",""]"""), replies())
 
-        session.step("start com.briravio.REDcity.ACTION_SCAN")
-        session.step("wait 2000")
-        assertTrue(lines.contains("""flutter <- redcity/commonChannel: {"type":"scan"}"""))
-
-        // The keyboard takes 300 dp off the window's visible frame, then gives them back.
-        val content = session.top!!.findViewById<View>(android.R.id.content)
-        val frame = Rect().also { content.getWindowVisibleDisplayFrame(it) }
-        val keyboard = (300 * content.resources.displayMetrics.density).toInt()
-        content.layout(0, 0, content.width, frame.height() + keyboard)
-        content.viewTreeObserver.dispatchOnGlobalLayout()
-        content.layout(0, 0, content.width, frame.height())
-        content.viewTreeObserver.dispatchOnGlobalLayout()
+        // The keyboard shows 300 dp high, then hides.
+        session.step("keyboard 300")
+        session.step("wait 100")
+        session.step("keyboard 0")
+        session.step("wait 100")
         assertEquals(2, lines.count { it.startsWith("flutter <- redcity/commonChannel: {\"UIKeyboardWillChangeFrameNotification\"") })
     }
 
     @Test
-    fun aNewScreenshotInTheMediaStoreIsReportedToFlutter() {
-        session.start()
-        val activity = session.top as MainActivity
-        val images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-        val now = System.currentTimeMillis()
-        val newest = MatrixCursor(arrayOf(MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DATE_TAKEN, MediaStore.Images.ImageColumns.DATE_ADDED))
-        newest.addRow(arrayOf<Any>("/sdcard/Pictures/Screenshots/Screenshot_1.png", now, now / 1000 - 5))
-        Robolectric.setupContentProvider(NewestImage::class.java, MediaStore.AUTHORITY).row = newest
-        // The user grants the image permission that the start asked for (request 1001).
-        activity.onRequestPermissionsResult(1001, arrayOf(Manifest.permission.READ_MEDIA_IMAGES), intArrayOf(PackageManager.PERMISSION_GRANTED))
+    fun registerPushOnAXiaomiDeviceUploadsTheVendorsToken() {
+        val server = PushServer(0).start()
+        System.setProperty("redcity.edith.url", server.baseUrl())
+        try {
+            session.step("device Xiaomi")
+            session.start()
+            session.step("""pref sessionEdithUser "{\"userId\":\"u1\",\"accessToken\":\"t\",\"email\":\"u1@example.com\",\"name\":\"U1\"}"""")
+            session.step("call redcity/device registerPush")
+            await { server.devices.isNotEmpty() }
+        } finally {
+            server.stop()
+            System.clearProperty("redcity.edith.url")
+        }
+        val call = server.calls.last { it.path == "/api/sns/v2/device/register" }
+        val token = JSONArray(call.fields["tokens"]).getJSONObject(0)
+        assertEquals(listOf(PushType.XIAOMI.typeNum, MiPushClient.getRegId(session.top)), listOf(token.getInt("token_type"), token.getString("token")))
+        assertEquals("xiaomi", call.fields["device_type"])
+    }
 
-        activity.contentResolver.notifyChange(images, null)
+    @Test
+    fun aNewScreenshotInTheGalleryIsReportedToFlutterOnceTheUserLetsTheAppReadImages() {
+        session.start()
+        // The start asked to read images (request 1001): the user allows it.
+        session.step("permission grant")
+        val shot = File(RuntimeEnvironment.getApplication().cacheDir, "Screenshot_1.png").apply { writeBytes(ByteArray(64) { 1 }) }
+        session.step("media ${shot.path}")
         session.step("wait 600")
 
         assertTrue(lines.contains("""flutter <- redcity/commonChannel: {"screen":"shot"}"""))
     }
-}
-
-/** The media store as the screenshot observer reads it: its newest image. */
-class NewestImage : ContentProvider() {
-    var row: Cursor? = null
-    override fun onCreate() = true
-    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sortOrder: String?) = row
-    override fun getType(uri: Uri): String? = null
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
 }
