@@ -183,4 +183,21 @@ class ChatInputTest {
         session.step("wait 500")
         assertEquals("half a thought", editor().text.toString())
     }
+
+    @Test
+    fun theFirstHoldAsksForTheMicrophoneThenAHoldSendsAVoiceAndASlideToTheLeftDropsIt() {
+        peer = "i5"
+        open()
+        session.step("hold chat_image1 300")
+        session.step("permission grant")
+        session.step("hold chat_image1 1000")
+        session.step("wait 500")
+        val voice = sent().single()
+        assertEquals(ImMemeProto.MessageType.MESSAGE_TYPE_VOICE, voice.type)
+        assertEquals(1, MessageProto.Content.parseFrom(voice.content).voice.duration)
+
+        session.step("hold chat_image1 1000 left")
+        session.step("wait 500")
+        assertEquals(listOf(voice.id), sent().map { it.id })
+    }
 }

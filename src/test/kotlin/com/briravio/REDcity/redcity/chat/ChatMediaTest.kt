@@ -124,4 +124,21 @@ class ChatMediaTest {
         session.step("wait 1000")
         assertTrue(!dialog.isShowing)
     }
+
+    @Test
+    fun aPictureOfTheGalleryIsPickedOnceThePickerMayReadItAndGoesOut() {
+        val chat = openChat()
+        val picture = java.io.File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "beach.jpg").apply { writeBytes(ByteArray(64) { 1 }) }
+        session.step("media ${picture.path}")
+        val picked = System.currentTimeMillis()
+        session.step("tap chat_image3")
+        // The picker asks to read the gallery; the user allows it, and the picture is listed.
+        session.step("permission grant")
+        until { session.top!!.findViewById<View>(com.briravio.REDcity.redcity.R.id.checkContainer) }
+        session.step("tap checkContainer")
+        session.step("taptext 发送(1)")
+
+        val sent = until { chat.getChatPresenter().messageList3.value?.second?.lastOrNull { it.chatMessage.sendTimeMs >= picked && it.chatMessage.seq > 0 } }
+        assertTrue(sent is MessageModel.ImageModel)
+    }
 }

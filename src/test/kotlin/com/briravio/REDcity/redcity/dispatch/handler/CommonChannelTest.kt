@@ -174,4 +174,19 @@ class CommonChannelTest {
         val chosen = androidx.lifecycle.ViewModelProvider(chat)[app.card.SelectedUsersViewModel::class.java].getSelectedUsers().value
         assertEquals("e7" to listOf("u5"), chosen)
     }
+
+    @Test
+    fun getLocationAnswersWithTheAddressOfTheFixAndTheMapShowsIt() {
+        session.start()
+        session.step("location 31.2304 121.4737")
+        session.step("place 31.2304 121.4737 上海市黄浦区人民大道200号")
+        val answer = send("""{"messageType":"getLocation","data":{"params":{}}}""")
+        assertTrue(answer.toString(), answer.any { it.startsWith("reply") && "上海市黄浦区人民大道200号" in it })
+
+        send("""{"messageType":"openLocation","data":{"params":{"latitude":31.2305,"longitude":121.4738}}}""")
+        val map = session.top as com.briravio.REDcity.redcity.map.RCMapActivity
+        val address = map.findViewById<android.widget.TextView>(com.briravio.REDcity.redcity.R.id.addressTextView)
+        repeat(100) { if (address.text.isEmpty()) session.step("wait 50") }
+        assertEquals("上海市黄浦区人民大道200号", address.text.toString())
+    }
 }
