@@ -112,7 +112,7 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
             "device" -> { ShadowBuild.setManufacturer(rest); ShadowBuild.setBrand(rest) }
             "place" -> rest.split(' ', limit = 3).let { (lat, lon, address) -> DeviceGeocoder.know(lat.toDouble(), lon.toDouble(), address) }
             "peer", "sync" -> rest.split(' ', limit = 4).let { fromPeer(it[0], it[1], it[2], it.getOrElse(3) { "" }, command == "sync") }
-            "inbox" -> (uniffi.sdk.UniffiLib.instance as uniffi.sdk.InMemorySdk).inboxControl(rest)
+            "inbox" -> serving { (uniffi.sdk.UniffiLib.instance as uniffi.sdk.InMemorySdk).inboxControl(rest) }
             else -> print("unknown step: $command")
         }
         settle()
@@ -213,7 +213,7 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
         return "$indent${view.javaClass.simpleName}$id$text$shown\n$children"
     }
 
-    /** What the device is from its first boot on, before anything of the app runs. */
+    /** What the device holds from its first boot on (its Android id, its media store), in place once the app is first reached. */
     private fun boot(app: Application) {
         // A device has its Android id from the first boot on.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, java.util.UUID.randomUUID().toString().replace("-", "").take(16))
@@ -310,7 +310,7 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
     /** [peerId]'s message of [kind] with [args] in [chatId], or its recall, through the IM server (the SDK stand-in). */
     private fun fromPeer(chatId: String, peerId: String, kind: String, args: String, synced: Boolean) {
         val server = uniffi.sdk.UniffiLib.instance as uniffi.sdk.InMemorySdk
-        if (kind == "recall") return server.recallByPeer(chatId, peerId)
+        if (kind == "recall") return serving { server.recallByPeer(chatId, peerId) }
         val content = MessageProto.Content.newBuilder()
         val cards = HashMap<String, String>()
         val (type, digest) = when (kind) {
@@ -333,8 +333,11 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
             }
             else -> return print("unknown message kind: $kind")
         }
-        server.fromPeer(chatId, peerId, type, content.build().toByteString(), digest, cards, synced)
+        serving { server.fromPeer(chatId, peerId, type, content.build().toByteString(), digest, cards, synced) }
     }
+
+    /** What the IM server refuses (e.g. while no SDK is signed in) is the script's mistake, not the app's. */
+    private fun serving(work: () -> Unit) = try { work() } catch (e: java.util.concurrent.ExecutionException) { print("the IM server refused: ${e.cause}") }
 
     /** The soft keyboard takes [dp] off the bottom of the top screen's window (0: it hides), and the window lays out again. */
     private fun keyboard(dp: Int) {
