@@ -83,7 +83,8 @@ class ChatActionsTest {
     private fun row(text: String) = (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) as? ContentViewHolder }
         .first { find(it.itemView, text) != null }
 
-    private fun find(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
+    /** The shown view with [text] under [v] (the hidden select bar below the list has an "添加到任务" of its own). */
+    private fun find(v: View, text: String): View? = if (v.visibility != View.VISIBLE) null else if (v is TextView && v.text.toString() == text) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
 
     /** Long-presses the bubble of [row] (the newest message's) and taps the menu item labelled [label]. */
