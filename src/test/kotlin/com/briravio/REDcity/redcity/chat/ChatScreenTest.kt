@@ -309,7 +309,8 @@ class ChatScreenTest {
         card.performClick()
         waitFor { 25L in shownSeqs() && 1L !in shownSeqs() }
         card.findViewById<View>(R.id.cardSubtitle).performClick()
-        waitFor { "started ${RouteFlutterActivity::class.java.name} {accountId=$peer, initial_route=/profile/third}" in lines }
+        // u1 pinned it (through its own SDK above): its profile opens, not the sender's.
+        waitFor { "started ${RouteFlutterActivity::class.java.name} {accountId=u1@example.com, initial_route=/profile/third}" in lines }
         session.step("back")
         card.findViewById<View>(R.id.cardImage).performClick()
         waitFor { pins.visibility == View.GONE }
