@@ -39,7 +39,8 @@ import java.net.InetSocketAddress
 class ChatSendOutcomeTest {
     private val lines = mutableListOf<String>()
     private val session = Session(null) { lines += it }
-    private val recording = ByteArray(64) { it.toByte() }
+    // The file the device's microphone recorded into.
+    private var recording: File? = null
     // Files put on the IM server, by path.
     private val uploaded = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -56,8 +57,9 @@ class ChatSendOutcomeTest {
         // The speech service knows what was said in the recording.
         createContext("/api/asr/recognize") { ex ->
             val file = uploaded[java.net.URI(JSONObject(String(ex.requestBody.readBytes())).getString("url")).path]
-            val body = (if (file.contentEquals(recording)) JSONObject().put("text", "on my way").toString() else "{}").toByteArray()
-            ex.sendResponseHeaders(if (file.contentEquals(recording)) 200 else 500, body.size.toLong())
+            val heard = file != null && file.isNotEmpty() && file.contentEquals(recording?.readBytes())
+            val body = (if (heard) JSONObject().put("text", "on my way").toString() else "{}").toByteArray()
+            ex.sendResponseHeaders(if (heard) 200 else 500, body.size.toLong())
             ex.responseBody.use { it.write(body) }
         }
         start()
@@ -162,14 +164,14 @@ class ChatSendOutcomeTest {
         val screen = session.top!!.window.decorView
 
         touch(button, MotionEvent.ACTION_DOWN, button.width / 2f, button.height / 2f)
-        // The microphone writes the recording while the button is held.
-        File(AudioRecorder.outputPath!!).writeBytes(recording)
+        // The device's microphone records into the app's file while the button is held.
+        recording = File(AudioRecorder.outputPath!!)
         session.step("wait 1000")
         // Slid up to the right half: transcribe instead of send.
         touch(button, MotionEvent.ACTION_MOVE, screen.width * 0.75f, screen.height * 0.3f)
         touch(button, MotionEvent.ACTION_UP, screen.width * 0.75f, screen.height * 0.3f)
         waitUntil { "on my way" in texts(screen) }
         assertTrue(texts(screen).toString(), "on my way" in texts(screen))
-        assertArrayEquals(recording, uploaded.values.single())
+        assertArrayEquals(recording!!.readBytes(), uploaded.values.single())
     }
 }
