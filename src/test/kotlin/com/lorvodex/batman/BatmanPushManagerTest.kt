@@ -34,7 +34,11 @@ class BatmanPushManagerTest {
     }
 
     @After
-    fun tearDown() = bed.close()
+    fun tearDown() {
+        bed.close()
+        // The app picks its maker's push service once a process: a later test's app starts on a device of no maker.
+        BatmanPushManager.mFactoryPushService = null
+    }
 
     private val registrations get() = bed.callsTo("/api/sns/v2/device/register")
 

@@ -38,6 +38,8 @@ class MainActivityTest {
     @After
     fun tearDown() {
         stopKoin()
+        // The app picks its maker's push service once a process: a later test's app starts on a device of no maker.
+        BatmanPushManager.mFactoryPushService = null
     }
 
     private fun replies() = lines.filter { it.startsWith("reply <-") }
