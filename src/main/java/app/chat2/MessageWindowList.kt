@@ -174,8 +174,8 @@ class MessageWindowList(
             )
             // The window must already reach the caller's last known seq. With a window ending at
             // 40 and params.lastSeq 45, appending would leave a gap, so nothing is added. An empty
-            // window (-1) is also refused whenever params.lastSeq is 0 or more.
-            if (_messageListLastSeq < getMessagesLastSeq) return false
+            // window (-1, an empty chat) takes the batch (see the -1 checks below).
+            if (_messageListLastSeq != -1L && _messageListLastSeq < getMessagesLastSeq) return false
 
             val messageEntityList = messagesFiltered.map { it.toMessageEntity() }
             val listParseParams = MessageListParseParams(

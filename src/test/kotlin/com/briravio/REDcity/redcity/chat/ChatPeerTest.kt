@@ -69,6 +69,20 @@ class ChatPeerTest {
     }
 
     @Test
+    fun aPeersFirstMessageShowsInTheEmptyOpenChat() {
+        session.start()
+        session.step("""pref sessionEdithUser "{\"userId\":\"u1\",\"accessToken\":\"t\",\"email\":\"u1@example.com\",\"name\":\"U1\"}"""")
+        session.step("""send redcity/commonChannel {"messageType":"launcherMessageType"}""")
+        session.step("wait 500")
+        session.step("""send redcity/commonChannel {"messageType":"messageList","data":{"action":"open","params":{"chatId":"single_u1@example.com_r5"}}}""")
+        waitUntil { "暂无消息" in texts(session.top!!.window.decorView) }
+        session.step("peer single_u1@example.com_r5 r5 text First words")
+        waitUntil { "First words" in texts(list) }
+        assertTrue(texts(list).toString(), "First words" in texts(list))
+        assertFalse("暂无消息" in texts(session.top!!.window.decorView))
+    }
+
+    @Test
     fun whatAPeerSentMeanwhileComesInWithTheSync() {
         open("r2")
         session.step("sync single_u1@example.com_r2 r2 text Sent while you were away")
