@@ -1,5 +1,7 @@
 package com.briravio.REDcity.redcity.chat
 
+import android.text.SpannableString
+import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +12,8 @@ import app.chat.ContentMineViewHolder
 import app.chat.ContentViewHolder
 import app.chat.adapter.ChatMessageAdapter2
 import app.chat.message.MessageType
+import app.message.span.MentionSpan
+import app.message.transform.MessageTransformer
 import app.proto.MessageProto
 import app.sdk.SdkClient
 import com.briravio.REDcity.redcity.R
@@ -31,6 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import route.RouteProto
 import rpc.RpcProto.CallMethod
 import start.Session
+import uniffi.sdk.InMemorySdk
+import uniffi.sdk.UniffiLib
 
 /** The chat screen reached as Flutter opens it: history and paging, jumps, sending, pushes, read marks, re-editing, empty and failed states, toolbar, pin bar, select bar. */
 @RunWith(RobolectricTestRunner::class)
@@ -341,6 +347,22 @@ class ChatScreenTest {
         waitFor { rows.all { it.contentView.selectView.isChecked } }
         session.step("tap titleIcon")
         waitFor { !shown(res.IdRes.footer) && !shown(res.IdRes.header) }
+    }
+
+    @Test
+    fun aMentionOfMeThatComesInWhileReadingOlderMessagesHasAChipThatGoesToIt() {
+        peer = "u14"
+        signIn()
+        repeat(30) { fromPeer("m$it") }
+        open(dstSeq = "1")
+        waitFor { 1L in shownSeqs() }
+        // The peer's next message mentions u1, through the IM server.
+        val said = SpannableString("@U1 look").apply { setSpan(MentionSpan(MessageProto.Mention.newBuilder().setKey("u1@example.com").setValue("U1").build()), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+        (UniffiLib.instance as InMemorySdk).fromPeer(chatId, peer, ImMemeProto.MessageType.MESSAGE_TYPE_RICH_TEXT, MessageTransformer.buildMessage(said).toByteString(), "@U1 look")
+        waitFor { shown(R.id.chat_mentions) }
+        assertEquals("有人@我", view<TextView>(R.id.chat_mentions).text.toString())
+        session.step("tap chat_mentions")
+        waitFor { 31L in shownSeqs() && !shown(R.id.chat_mentions) }
     }
 
     @Test
