@@ -89,7 +89,8 @@ class MediaPreviewFragment2Test {
         val viewer = Robolectric.buildActivity(MediaPreviewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val index = viewer.findViewById<TextView>(R.id.pager_name_text)!!
         val original = viewer.findViewById<TextView>(R.id.pager_count_text)!!
-        idle { index.text.isNotEmpty() }
+        // The label follows the SDK's answer about the original, on its own thread.
+        idle { index.text.isNotEmpty() && original.text.toString() == "查看原图" }
         assertEquals("1/2", index.text.toString())
         assertEquals("查看原图", original.text.toString())
 
