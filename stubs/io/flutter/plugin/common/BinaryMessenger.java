@@ -53,7 +53,9 @@ public class BinaryMessenger {
         } catch (Exception e) {
             // As the engine does: the handler's exception is logged and the message answered empty.
             android.util.Log.e("BinaryMessenger", "Uncaught exception in binary message listener", e);
-            reply.reply(null);
+            if (reply != null) {
+                reply.reply(null);
+            }
         }
         return true;
     }
