@@ -175,16 +175,7 @@ class InMemorySdk : UniffiLib {
         val cmd = reader(command).let { b -> ByteArray(b.getInt()).also { b.get(it) } }
         val body = reader(params).let { b -> if (b.get().toInt() == 0) ByteArray(0) else ByteArray(b.getInt()).also { b.get(it) } }
         return future {
-            val pushes = ArrayList<Pair<PushCommand, ByteArray>>()
-            // What a call changed is pushed even when the call then fails (e.g. a send marked failed).
-            val answer = try {
-                synchronized(this) {
-                    if (contactId == null) throw IllegalStateException("sdk not initialized")
-                    call(CallRequest.parseFrom(cmd).method, body, pushes)
-                }
-            } finally {
-                pushes.forEach { (c, p) -> push(c, p) }
-            }
+            val answer = signedIn { pushes -> call(CallRequest.parseFrom(cmd).method, body, pushes) }
             // Tag 1 + Vec<u8>: Some(bytes); a call without an answer gives None.
             answer?.let { byteArrayOf(1) + vec(it.toByteArray()) } ?: byteArrayOf(0)
         }
@@ -690,13 +681,19 @@ class InMemorySdk : UniffiLib {
 
     /** Runs [work] on the SDK's worker, in order with the app's calls, then pushes what it made; returns once pushed. */
     private fun serve(work: (MutableList<Pair<PushCommand, ByteArray>>) -> Unit) {
-        worker.submit {
-            val pushes = ArrayList<Pair<PushCommand, ByteArray>>()
-            synchronized(this) {
+        worker.submit { signedIn(work) }.get()
+    }
+
+    /** Runs [work] for the signed-in account, one at a time, then pushes what it changed, even when it then failed (e.g. a send marked failed). */
+    private fun <T> signedIn(work: (MutableList<Pair<PushCommand, ByteArray>>) -> T): T {
+        val pushes = ArrayList<Pair<PushCommand, ByteArray>>()
+        try {
+            return synchronized(this) {
                 if (contactId == null) throw IllegalStateException("sdk not initialized")
                 work(pushes)
             }
+        } finally {
             pushes.forEach { (c, p) -> push(c, p) }
-        }.get()
+        }
     }
 }
