@@ -108,7 +108,7 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
             // Robolectric's back finishes without the activity's own finish(); a device calls it when nothing handles back.
             "back" -> top?.let { a -> if ((a as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.hasEnabledCallbacks() == true) a.onBackPressed() else a.finish() }
             // The SDK's worker and the list's differ run on threads of their own, in real time.
-            "wait" -> repeat((rest.toLong() / 50).toInt().coerceAtLeast(1)) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS) }
+            "wait" -> pass(rest.toLong())
             "taptext" -> viewWithText(rest)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() || it.isClickable }?.performClick() }
             "longpresstext" -> viewWithText(rest)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isLongClickable }?.performLongClick() }
             "hold" -> rest.split(' ').let { hold(it[0], it[1].toLong(), it.getOrNull(2)) }
@@ -171,7 +171,7 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
             if (started == null && !finished) return shot()
             if (finished) finishTop()
             if (started != null) {
-                print("started ${started.component?.className ?: started.action} ${started.extras?.keySet()?.associateWith { started.extras?.get(it) } ?: emptyMap<String, Any?>()}")
+                print("started ${started.component?.className ?: started.action} ${started.extras?.keySet()?.associateWith { started.extras?.get(it).let { v -> (v as? Array<*>)?.contentToString() ?: v } } ?: emptyMap<String, Any?>()}")
                 if (started.component?.packageName == app.packageName) launch(started)
             }
         }
@@ -226,7 +226,7 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
         // Android sets the app's native library folder; here the one that holds the native stand-ins.
         app.applicationInfo.nativeLibraryDir = File(System.getProperty("java.library.path").split(File.pathSeparator)[0]).absolutePath
         // Android creates the manifest's providers as the app starts, Robolectric only once one is used: androidx.startup's, which no one uses, is made here.
-        app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers?.filter { it.name == "androidx.startup.InitializationProvider" }?.forEach { app.contentResolver.acquireContentProviderClient(it.authority)?.close() }
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.filter { it.name == "androidx.startup.InitializationProvider" }?.forEach { app.contentResolver.acquireContentProviderClient(it.authority)?.close() }
         media
     }
 
@@ -288,16 +288,35 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
         var y = at[1] + v.height / 2f
         fun touch(action: Int) = root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
         touch(MotionEvent.ACTION_DOWN)
-        repeat((ms / 50).toInt().coerceAtLeast(1)) { tick ->
+        pass(ms) { tick ->
             if (side != null && tick == (ms / 100).toInt()) {
                 x = root.width * (if (side == "left") 0.25f else 0.75f)
                 y = root.height * 0.4f
                 touch(MotionEvent.ACTION_MOVE)
             }
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
         }
         touch(MotionEvent.ACTION_UP)
+    }
+
+    /** Lets [ms] pass in steps of 50 ms ([each] before each): the main looper's clock and, in real time, the app's worker threads run. */
+    private fun pass(ms: Long, each: (Int) -> Unit = {}) = repeat((ms / 50).toInt().coerceAtLeast(1)) { tick ->
+        each(tick)
+        Thread.sleep(50)
+        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
+    }
+
+    /** Lets the app run (`wait 50` steps, at most [ms] of them) until [done] holds; fails if it never does. */
+    fun waitUntil(ms: Long = 10_000, done: () -> Boolean) {
+        repeat((ms / 50).toInt()) { if (done()) return; step("wait 50") }
+        if (!done()) throw AssertionError("not reached within $ms ms")
+    }
+
+    /** The texts of the shown text views under [view]. */
+    fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The user answers the newest runtime permission request that is unanswered, in the system's dialog over the screen. */
