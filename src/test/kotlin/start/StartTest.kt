@@ -33,13 +33,7 @@ class StartTest {
     private fun replies() = lines.filter { it.startsWith("reply <-") }
 
     /** The app logs to logcat until its logger is up (once in a run of tests), then to the logger's file. */
-    private fun logged(text: String): Boolean {
-        repeat(100) {
-            if (ShadowLog.getLogs().any { text in it.msg } || XyLog.logDir?.walk()?.any { it.name == "xylog.log" && text in it.readText() } == true) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
+    private fun logged(text: String) = ShadowLog.getLogs().any { text in it.msg } || XyLog.logDir?.walk()?.any { it.name == "xylog.log" && text in it.readText() } == true
 
     @Test
     fun theAppStartsOnMainActivityAndItsChannelsAnswer() {
@@ -65,7 +59,7 @@ class StartTest {
     @Test
     fun theNativeLibrariesLoadAndFlushXLogWritesTheFlutterLogToItsFile() {
         session.start()
-        assertTrue(logged("sdk load success"))
+        session.waitUntil { logged("sdk load success") }
 
         // Dart writes into the Flutter log that the app opened; its lines reach the file when flushed.
         Xlog().logWrite(0, 2, "dart", "page opened")

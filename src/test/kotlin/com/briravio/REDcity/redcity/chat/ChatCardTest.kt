@@ -96,7 +96,6 @@ class ChatCardTest {
     private fun widget(v: View): CardWidget? = (v as? LithoView)?.component as? CardWidget ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { widget(g.getChildAt(it)) } }
     private fun tap(v: View) = generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     private fun tapText(root: View, text: String) = tap(textViews(root).first { it.text.toString() == text })
-    private fun waitFor(done: () -> Boolean) = repeat(300) { if (!done()) { Thread.sleep(10); session.step("wait 10") } }
 
     @Test
     fun aPeersCardShowsRenderedAndItsLinkActionOpensThePage() {
@@ -150,7 +149,7 @@ class ChatCardTest {
             cardFromPeer("""{"header":{"title":"Build ${'$'}{status}"},"body":{"elements":[{"tag":"button","label":"Retry","action":{"type":"callback",""" +
                 """"callbackConfig":{"callbackId":"retry","params":{"job":"${'$'}{job}"},"toast":{"success":"Queued","fail":"Not queued"}}}}]}}""", """{"status":"failed","job":"j1"}""")
             tapText(lastRow(), "Retry")
-            waitFor { "Build queued" in shown(lastRow()) }
+            session.waitUntil { "Build queued" in shown(lastRow()) }
 
             assertEquals(listOf("Build queued", "Retry"), shown(lastRow()))
             assertEquals("Queued", ShadowToast.getTextOfLatestToast())
@@ -159,7 +158,7 @@ class ChatCardTest {
 
             // A call the service turns down shows the failure toast and leaves the card as it is.
             tapText(lastRow(), "Retry")
-            waitFor { ShadowToast.getTextOfLatestToast() == "Not queued" }
+            session.waitUntil { ShadowToast.getTextOfLatestToast() == "Not queued" }
             assertEquals("Not queued", ShadowToast.getTextOfLatestToast())
             assertEquals(listOf("Build queued", "Retry"), shown(lastRow()))
         } finally {
@@ -182,7 +181,7 @@ class ChatCardTest {
         assertEquals("T-j1", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
         tapText(card, "Ack")
-        waitFor { "Job j1 seen" in shown(lastRow()) }
+        session.waitUntil { "Job j1 seen" in shown(lastRow()) }
         assertTrue(shown(lastRow()).toString(), "Job j1 seen" in shown(lastRow()))
     }
 

@@ -135,15 +135,10 @@ class ChatVoiceTest {
         val text = { (list.findViewHolderForAdapterPosition(position) as? ContentViewHolder)?.itemView?.findViewById<TextView>(app.R.id.section_title) }
         val shown = { text()?.text?.toString().orEmpty() }
         // The server answers once the row shows the request running (its section without text).
-        waitUntil { text()?.let { it.visibility == View.GONE && (it.parent as View).visibility == View.VISIBLE } == true }
+        session.waitUntil { text()?.let { it.visibility == View.GONE && (it.parent as View).visibility == View.VISIBLE } == true }
         answer.countDown()
-        waitUntil { shown().isNotEmpty() }
+        session.waitUntil { shown().isNotEmpty() }
         return shown()
-    }
-
-    /** Waits, in steps of 50 ms and at most 5 s, for what the SDK's worker and the player do on threads of their own. */
-    private fun waitUntil(done: () -> Boolean) {
-        repeat(100) { if (done()) return; session.step("wait 50") }
     }
 
     @Test
@@ -154,7 +149,7 @@ class ChatVoiceTest {
         val id = (list.adapter as ChatMessageAdapter2).currentList.last().chatMessage.id
         runBlocking { GlobalContext.get().get<SdkClient>().call(CallMethod.CALL_METHOD_REPORT_VOICE_MESSAGE_PLAY_STATUS,
             RouteProto.ReportVoicePlayStatusRequest.newBuilder().setMsgId(id).build()) { RouteProto.ReportVoicePlayStatusResponse.parseFrom(it) } }
-        waitUntil { (list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1) as? ContentViewHolder)?.contentView?.unreadDot?.visibility == View.GONE }
+        session.waitUntil { (list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1) as? ContentViewHolder)?.contentView?.unreadDot?.visibility == View.GONE }
         assertEquals("see you at noon", toText(list.adapter!!.itemCount - 1))
     }
 
@@ -167,7 +162,7 @@ class ChatVoiceTest {
         (find(session.top!!.window.decorView, "转文字")!!.parent as View).performClick()
         answer.countDown()
         val hint = { (list.findViewHolderForAdapterPosition(position) as? ContentViewHolder)?.itemView?.findViewById<TextView>(app.R.id.section_subtitle) }
-        waitUntil { hint()?.isShown == true }
+        session.waitUntil { hint()?.isShown == true }
         assertEquals("未识别到文字", hint()!!.text.toString())
     }
 }

@@ -40,7 +40,7 @@ class CommonChannelTest {
         session.start()
         send("""{"messageType":"launcherMessageType"}""")
         // The SDK starts on its own thread and answers when it is up.
-        repeat(300) { if (lines.none { it.contains("launcherMessageType") && it.startsWith("reply") }) { Thread.sleep(10); session.step("wait 10") } }
+        session.waitUntil { lines.any { it.contains("launcherMessageType") && it.startsWith("reply") } }
     }
 
     @Test
@@ -55,7 +55,7 @@ class CommonChannelTest {
         session.step("tap chat_send_text")
         val uba = { lines.any { it.startsWith("flutter <- redcity/commonChannel") && it.contains("sendUbaEvent") && it.contains("mobile_conversation") } }
         // The SDK sends on its own thread; the event follows once it answers.
-        repeat(200) { if (!uba()) { Thread.sleep(10); session.step("wait 10") } }
+        session.waitUntil { uba() }
         assertTrue(uba())
         session.step("back")
 
@@ -157,7 +157,7 @@ class CommonChannelTest {
             val taskId = RedCityApplication.app.cacheChatMessages("c1", listOf("m1", "m2"))
             send("""{"messageType":"generateMessageShareId","data":{"params":{"id":"$taskId"}}}""")
             val answer = { lines.firstOrNull { it.contains("generateMessageShareId\\\"") } }
-            repeat(300) { if (answer() == null) { Thread.sleep(10); session.step("wait 10") } }
+            session.waitUntil { answer() != null }
 
             assertEquals("""reply <- redcity/commonChannel: "{\"messageType\":\"generateMessageShareId\",\"params\":{\"id\":\"comb-1\"}}"""", answer())
             val body = JsonParser.parseString(bodies.single()).asJsonObject
@@ -195,7 +195,7 @@ class CommonChannelTest {
         send("""{"messageType":"openLocation","data":{"params":{"latitude":31.2305,"longitude":121.4738}}}""")
         val map = session.top as com.briravio.REDcity.redcity.map.RCMapActivity
         val address = map.findViewById<android.widget.TextView>(com.briravio.REDcity.redcity.R.id.addressTextView)
-        repeat(100) { if (address.text.isEmpty()) session.step("wait 50") }
+        session.waitUntil { address.text.isNotEmpty() }
         assertEquals("上海市黄浦区人民大道200号", address.text.toString())
     }
 }
