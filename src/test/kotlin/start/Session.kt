@@ -73,6 +73,7 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
     private val awaitingReply = ArrayDeque<BinaryMessenger.Reply>()
     private val gson: Gson = GsonBuilder().serializeNulls().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
     private var shots = 0
+    private var died = false
 
     val top: Activity? get() = stack.lastOrNull()?.get()
 
@@ -247,6 +248,7 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
             print("${thread.name} threw $e")
             thread.uncaughtExceptionHandler.uncaughtException(thread, e)
             print("the app's process died")
+            died = true
             throw ProcessDied(e)
         }
     }
@@ -305,9 +307,9 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
         ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
     }
 
-    /** Lets the app run (`wait 50` steps, at most [ms] of them) until [done] holds; fails if it never does. */
+    /** Lets the app run (`wait 50` steps, at most [ms] of them; once its process died, only time) until [done] holds; fails if it never does. */
     fun waitUntil(ms: Long = 10_000, done: () -> Boolean) {
-        repeat((ms / 50).toInt()) { if (done()) return; step("wait 50") }
+        repeat((ms / 50).toInt()) { if (done()) return; if (died) Thread.sleep(50) else step("wait 50") }
         if (!done()) throw AssertionError("not reached within $ms ms")
     }
 

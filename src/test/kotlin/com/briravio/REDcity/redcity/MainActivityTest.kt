@@ -44,15 +44,6 @@ class MainActivityTest {
 
     private fun replies() = lines.filter { it.startsWith("reply <-") }
 
-    /** Lets the main looper run what other threads post until [done] holds. */
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            session.step("wait 10")
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun updateAppDownloadsTheApkFromTheServerAndStartsItsInstall() {
         val apk = ByteArray(20_000) { it.toByte() }
@@ -72,11 +63,11 @@ class MainActivityTest {
             session.step("call redcity/device updateAPP {}")
             // A failed download answers false and lets the next update run.
             session.step("""call redcity/device updateAPP {"downloadUrl":"http://127.0.0.1:${server.address.port}/none.apk"}""")
-            await { replies().size == 2 }
+            session.waitUntil { replies().size == 2 }
             session.step("""call redcity/device updateAPP {"downloadUrl":"$url"}""")
             session.step("""call redcity/device updateAPP {"downloadUrl":"$url"}""")
             served.countDown()
-            await { replies().size == 4 }
+            session.waitUntil { replies().size == 4 }
         } finally {
             server.stop(0)
         }
@@ -97,19 +88,20 @@ class MainActivityTest {
         // Each runs a second later.
         session.step("call exception_lab triggerNativeCrash")
         session.step("wait 1000")
-        await { debug.length() > 0 }
+        session.waitUntil { debug.length() > 0 }
         val json = debug.readText()
         assertTrue(json, json.contains("\"Crash type\":\"native\"") && json.contains("expanded_content_row_1"))
         // Without an emergency the tombstone stays for the next start's scan.
         assertTrue(TombstoneManager.getNativeTombstones().isNotEmpty())
         // The Java one throws on the main thread: its uncaught-exception handler (xCrash's, under Sentry's) keeps it, and the process dies.
+        // The deadlock, asked for shortly before, answers at once; its main-thread part is due after the crash, so it never runs.
         session.step("call exception_lab triggerJavaCrash")
+        session.step("wait 900")
+        session.step("call exception_lab triggerDeadlockANR")
         val died = assertThrows(Session.ProcessDied::class.java) { session.step("wait 1000") }
         assertEquals("异常实验室：Java Crash测试", died.cause!!.message)
-        await { debug.readText().contains("\"Crash type\":\"java\"") }
+        session.waitUntil { debug.readText().contains("\"Crash type\":\"java\"") }
         assertTrue(debug.readText().contains("异常实验室：Java Crash测试"))
-        // The deadlock answers at once; its main-thread part is due later and never runs here.
-        session.step("call exception_lab triggerDeadlockANR")
         assertEquals(listOf(
             """reply <- exception_lab: ["success","Native Crash已触发"]""",
             """reply <- exception_lab: ["success","Java Crash已触发"]""",
@@ -120,8 +112,7 @@ class MainActivityTest {
     fun pushTextScanShortcutAndKeyboardFramesReachFlutter() {
         // The scan shortcut starts the app.
         session.start("com.briravio.REDcity.ACTION_SCAN")
-        session.step("wait 2000")
-        assertTrue(lines.contains("""flutter <- redcity/commonChannel: {"type":"scan"}"""))
+        session.waitUntil { lines.contains("""flutter <- redcity/commonChannel: {"type":"scan"}""") }
 
         // A tapped notification jumps through the push callback that the start registered; the running MainActivity takes it.
         BatmanPushManager.mChannelCreateCallback.jumpToTargetPage(session.top, BatmanJumpData("l", "hello", "", "", "", PushType.XIAOMI))
@@ -131,12 +122,12 @@ class MainActivityTest {
         assertTrue(lines.contains("new intent to com.briravio.REDcity.redcity.MainActivity"))
         assertEquals(listOf("""reply <- redcity/device: ["success","hello"]""", """reply <- redcity/device: ["success",""]"""), replies())
 
-        // The keyboard shows 300 dp high, then hides.
+        // The keyboard shows 300 dp high, then hides: each change of frame is reported.
+        val frames = { lines.count { it.startsWith("flutter <- redcity/commonChannel: {\"UIKeyboardWillChangeFrameNotification\"") } }
         session.step("keyboard 300")
-        session.step("wait 100")
+        session.waitUntil { frames() == 1 }
         session.step("keyboard 0")
-        session.step("wait 100")
-        assertEquals(2, lines.count { it.startsWith("flutter <- redcity/commonChannel: {\"UIKeyboardWillChangeFrameNotification\"") })
+        session.waitUntil { frames() == 2 }
     }
 
     @Test
@@ -148,7 +139,7 @@ class MainActivityTest {
             session.start()
             session.step("""pref sessionEdithUser "{\"userId\":\"u1\",\"accessToken\":\"t\",\"email\":\"u1@example.com\",\"name\":\"U1\"}"""")
             session.step("call redcity/device registerPush")
-            await { server.devices.isNotEmpty() }
+            session.waitUntil { server.devices.isNotEmpty() }
         } finally {
             server.stop()
             System.clearProperty("redcity.edith.url")
@@ -166,8 +157,6 @@ class MainActivityTest {
         session.step("permission grant")
         val shot = File(RuntimeEnvironment.getApplication().cacheDir, "Screenshot_1.png").apply { writeBytes(ByteArray(64) { 1 }) }
         session.step("media ${shot.path}")
-        session.step("wait 600")
-
-        assertTrue(lines.contains("""flutter <- redcity/commonChannel: {"screen":"shot"}"""))
+        session.waitUntil { lines.contains("""flutter <- redcity/commonChannel: {"screen":"shot"}""") }
     }
 }
