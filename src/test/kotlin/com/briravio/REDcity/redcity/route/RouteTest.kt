@@ -1,20 +1,14 @@
 package com.briravio.REDcity.redcity.route
 
 import android.net.Uri
-import app.sdk.SdkClient
-import improto.ImMemeProto
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import route.RouteProto
-import rpc.RpcProto.CallMethod
 import start.Session
 
 /** App links (a card's or a message's link, a chat's app menu) opened from the app's start, and the pages they open. */
@@ -50,7 +44,7 @@ class RouteTest {
         step("""pref sessionEdithUser "{\"userId\":\"u1\",\"accessToken\":\"t\",\"email\":\"u1@example.com\",\"name\":\"U1\"}"""")
         session.start()
         step("""send redcity/commonChannel {"messageType":"launcherMessageType"}""")
-        repeat(300) { if (lines.none { it.contains("launcherMessageType") && it.startsWith("reply") }) { Thread.sleep(10); session.step("wait 10") } }
+        session.waitUntil { lines.any { it.contains("launcherMessageType") && it.startsWith("reply") } }
         val link = "https://citylink.corp.example/client"
 
         // A conversation with an account opens the single chat that the SDK makes for the two.
@@ -94,14 +88,9 @@ class RouteTest {
         step("""pref sessionEdithUser "{\"userId\":\"u1\",\"accessToken\":\"t\",\"email\":\"u1@example.com\",\"name\":\"U1\"}"""")
         session.start()
         step("""send redcity/commonChannel {"messageType":"launcherMessageType"}""")
-        repeat(300) { if (lines.none { it.contains("launcherMessageType") && it.startsWith("reply") }) { Thread.sleep(10); session.step("wait 10") } }
+        session.waitUntil { lines.any { it.contains("launcherMessageType") && it.startsWith("reply") } }
         // A peer's group, begun with the peer's message: u1 was never added to it.
-        runBlocking {
-            val sdk = GlobalContext.get().get<SdkClient>()
-            val created = sdk.call(CallMethod.CALL_METHOD_CREATE_MESSAGE, RouteProto.CreateMessageRequest.newBuilder().setChatId("group_g1").setDigest("hi all")
-                .setMsgType(ImMemeProto.MessageType.MESSAGE_TYPE_TEXT).build()) { ImMemeProto.MessageItem.parseFrom(it) }!!
-            sdk.call(CallMethod.CALL_METHOD_SEND_MESSAGE, created.toBuilder().setSenderId("g1").build()) { ImMemeProto.MessageItem.parseFrom(it) }
-        }
+        step("peer group_g1 g1 text hi all")
 
         val started = open("https://citylink.corp.example/client/chat/openGroup?token=group_g1").single()
         assertTrue(started, started.startsWith("started $page {") && listOf("initial_route=/join/group", "token=group_g1", "chatId=group_g1", "groupMemberCount=1").all { it in started })
