@@ -11,11 +11,8 @@ import app.chat.adapter.ChatMessageAdapter2
 import app.proto.MessageProto
 import app.richtext.ReactionWidget
 import app.sdk.SdkClient
-import com.google.protobuf.ByteString
-import com.google.protobuf.UnknownFieldSet
 import com.sun.net.httpserver.HttpServer
-import improto.ImMemeProto
-import improto.ImMemeProto.MessageItem
+import improto.ImMemeProto.MessageStatus
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -66,12 +63,13 @@ class ChatReactionPinTest {
         session.start()
         session.step("""pref sessionEdithUser "{\"userId\":\"u1\",\"accessToken\":\"t\",\"email\":\"u1@example.com\",\"name\":\"U1\"}"""")
         session.step("""send redcity/commonChannel {"messageType":"launcherMessageType"}""")
-        session.step("wait 500")
+        session.waitUntil { lines.any { it.startsWith("reply <- redcity/commonChannel") && it.contains("launcherMessageType") } }
     }
 
+    /** Opens the chat as Flutter does, once its conversation is loaded. */
     private fun open() {
         session.step("""send redcity/commonChannel {"messageType":"messageList","data":{"action":"open","params":{"chatId":"$chatId"}}}""")
-        session.step("wait 500")
+        session.waitUntil { (session.top as? ChatActivity)?.chatFragment?.getChatPresenter()?.getChatLiveData()?.value != null }
     }
 
     private val list get() = session.top!!.findViewById<RecyclerView>(res.IdRes.list)
@@ -80,18 +78,11 @@ class ChatReactionPinTest {
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    private fun texts(v: View) = views(v).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
-
     /** Whether a shown text under [v] holds [name]: a reaction chip shows its emoji, then the names of who reacted. */
-    private fun shows(v: View, name: String) = texts(v).any { name in it }
+    private fun shows(v: View, name: String) = session.shownTexts(v).any { name in it }
 
     private fun message() = runBlocking {
         sdk.call(CallMethod.CALL_METHOD_GET_MESSAGES, RouteProto.GetMessagesRequest.newBuilder().setChatId(chatId).build()) { RouteProto.GetMessagesResponse.parseFrom(it) }!!.itemsList.last()
-    }
-
-    /** Waits, in steps of 50 ms and at most 5 s, for what the SDK's worker does on its own thread. */
-    private fun waitUntil(done: () -> Boolean) {
-        repeat(100) { if (done()) return; session.step("wait 50") }
     }
 
     @Test
@@ -100,13 +91,13 @@ class ChatReactionPinTest {
         open()
         session.step("type chat_rich_editor Nice")
         session.step("tap chat_send_text")
-        session.step("wait 500")
+        session.waitUntil { (list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1) as? ContentViewHolder)?.takeIf { "Nice" in session.shownTexts(it.itemView) }?.currentMessage?.chatMessage?.sendStatus == MessageStatus.MESSAGE_STATUS_SUCCESS }
 
         // The long-press menu's reaction row: the first emoji.
         assertTrue(lastRow().contentView.bubbleView.performLongClick())
         val emoji = views(session.top!!.window.decorView).first { it.isShown && (it.tag as? MessageProto.Emoji)?.key == "ok" }
         emoji.performClick()
-        waitUntil { shows(lastRow().contentView.reactionView, "U1") }
+        session.waitUntil { shows(lastRow().contentView.reactionView, "U1") }
         assertEquals(listOf("u1@example.com"), message().extra.reactions.reactionsList.single().accountIdsList)
         assertTrue(shows(lastRow().contentView.reactionView, "U1"))
 
@@ -115,16 +106,16 @@ class ChatReactionPinTest {
         (model.status as ReactionWidget).onReactionClick!!.invoke("ok", model.chatMessage.extra!!.reactions)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        waitUntil { shows(dialog.window!!.decorView, "U1") }
-        assertTrue(texts(dialog.window!!.decorView).toString(), shows(dialog.window!!.decorView, "U1"))
+        session.waitUntil { shows(dialog.window!!.decorView, "U1") }
+        assertTrue(session.shownTexts(dialog.window!!.decorView).toString(), shows(dialog.window!!.decorView, "U1"))
         dialog.dismiss()
 
         // A tap on one's own reaction takes it back.
         val chip = views(lastRow().contentView.reactionView).filterIsInstance<TextView>().first { "U1" in it.text.toString() }
         (chip.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).first() }.onClick(chip)
-        waitUntil { message().extra.reactions.reactionsCount == 0 }
+        session.waitUntil { message().extra.reactions.reactionsCount == 0 }
         assertEquals(0, message().extra.reactions.reactionsCount)
-        waitUntil { !shows(lastRow().contentView.reactionView, "U1") }
+        session.waitUntil { !shows(lastRow().contentView.reactionView, "U1") }
         assertTrue(!shows(lastRow().contentView.reactionView, "U1"))
     }
 
@@ -132,18 +123,14 @@ class ChatReactionPinTest {
     fun aPinShowsTheNameOfWhoPinnedItNotOfItsSender() {
         peer = "r2"
         signIn()
-        runBlocking {
-            val created = sdk.call(CallMethod.CALL_METHOD_CREATE_MESSAGE, RouteProto.CreateMessageRequest.newBuilder().setChatId(chatId)
-                .setContent(MessageProto.Content.newBuilder().setPlainText(MessageProto.Title.newBuilder().setText("Pin this")).build().toByteString()).setDigest("Pin this").setMsgType(ImMemeProto.MessageType.MESSAGE_TYPE_TEXT).build()) { MessageItem.parseFrom(it) }!!
-            val creator = UnknownFieldSet.newBuilder().addField(1, UnknownFieldSet.Field.newBuilder().addLengthDelimited(ByteString.copyFromUtf8(peer)).build()).build()
-            sdk.call(CallMethod.CALL_METHOD_SEND_MESSAGE, created.toBuilder().setSenderId(peer).setCreator(creator.toByteString()).build()) { MessageItem.parseFrom(it) }
-        }
+        session.step("peer $chatId $peer text Pin this")
         open()
+        session.waitUntil { "Pin this" in session.shownTexts(list) }
 
-        assertTrue(lastRow().contentView.bubbleView.performLongClick())
-        (views(session.top!!.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "置顶" }.parent as View).performClick()
+        session.step("longpresstext Pin this")
+        session.step("taptext 置顶")
         val pinBar = session.top!!.findViewById<ViewGroup>(res.IdRes.pinList)
-        waitUntil { texts(pinBar).any { it.startsWith("U1 置顶") } }
-        assertTrue(texts(pinBar).toString(), texts(pinBar).any { it.startsWith("U1 置顶") })
+        session.waitUntil { session.shownTexts(pinBar).any { it.startsWith("U1 置顶") } }
+        assertTrue(session.shownTexts(pinBar).toString(), session.shownTexts(pinBar).any { it.startsWith("U1 置顶") })
     }
 }

@@ -1,11 +1,6 @@
 package com.briravio.REDcity.redcity.chat
 
-import android.Manifest
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ContentMineViewHolder
 import app.chat.adapter.ChatMessageAdapter2
@@ -26,8 +21,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import route.RouteProto
 import rpc.RpcProto.CallMethod
 import start.Session
@@ -39,8 +32,6 @@ import java.net.InetSocketAddress
 class ChatSendOutcomeTest {
     private val lines = mutableListOf<String>()
     private val session = Session(null) { lines += it }
-    // The file the device's microphone recorded into.
-    private var recording: File? = null
     // Files put on the IM server, by path.
     private val uploaded = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -57,7 +48,7 @@ class ChatSendOutcomeTest {
         // The speech service knows what was said in the recording.
         createContext("/api/asr/recognize") { ex ->
             val file = uploaded[java.net.URI(JSONObject(String(ex.requestBody.readBytes())).getString("url")).path]
-            val heard = file != null && file.isNotEmpty() && file.contentEquals(recording?.readBytes())
+            val heard = file != null && file.isNotEmpty() && file.contentEquals(recording().readBytes())
             val body = (if (heard) JSONObject().put("text", "on my way").toString() else "{}").toByteArray()
             ex.sendResponseHeaders(if (heard) 200 else 500, body.size.toLong())
             ex.responseBody.use { it.write(body) }
@@ -83,10 +74,13 @@ class ChatSendOutcomeTest {
         session.start()
         session.step("""pref sessionEdithUser "{\"userId\":\"u1\",\"accessToken\":\"t\",\"email\":\"u1@example.com\",\"name\":\"U1\"}"""")
         session.step("""send redcity/commonChannel {"messageType":"launcherMessageType"}""")
-        session.step("wait 500")
+        session.waitUntil { lines.any { it.startsWith("reply <- redcity/commonChannel") && it.contains("launcherMessageType") } }
         session.step("""send redcity/commonChannel {"messageType":"messageList","data":{"action":"open","params":{"chatId":"$chatId"}}}""")
-        session.step("wait 500")
+        session.waitUntil { (session.top as? ChatActivity)?.chatFragment?.getChatPresenter()?.getChatLiveData()?.value != null }
     }
+
+    /** The file that the device's microphone recorded into, the newest recording. */
+    private fun recording() = File(AudioRecorder.outputPath!!)
 
     private val list get() = session.top!!.findViewById<RecyclerView>(res.IdRes.list)
 
@@ -94,23 +88,13 @@ class ChatSendOutcomeTest {
 
     private fun lastModel() = (list.adapter as ChatMessageAdapter2).currentList.lastOrNull()
 
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun texts(v: View) = views(v).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
-
     private fun messages(chatId: String) = runBlocking {
         sdk.call(CallMethod.CALL_METHOD_GET_MESSAGES, RouteProto.GetMessagesRequest.newBuilder().setChatId(chatId).build()) { RouteProto.GetMessagesResponse.parseFrom(it) }?.itemsList.orEmpty()
-    }
-
-    /** Waits, in steps of 50 ms and at most 5 s, for what the SDK's worker and the app's coroutines do on threads of their own. */
-    private fun waitUntil(done: () -> Boolean) {
-        repeat(100) { if (done()) return; session.step("wait 50") }
     }
 
     private fun send(text: String) {
         session.step("type chat_rich_editor $text")
         session.step("tap chat_send_text")
-        session.step("wait 500")
     }
 
     @Test
@@ -119,9 +103,9 @@ class ChatSendOutcomeTest {
         send("our page $host/team")
 
         // The card shows the page's title and host under the text.
-        waitUntil { (lastModel() as? MessageModel.RichTextModel)?.styleMap?.isNotEmpty() == true }
+        session.waitUntil { (lastModel() as? MessageModel.RichTextModel)?.styleMap?.isNotEmpty() == true }
         assertEquals(1, (lastModel() as MessageModel.RichTextModel).styleMap!!.size)
-        val shown = texts(lastRow().itemView)
+        val shown = session.shownTexts(lastRow().itemView)
         assertTrue(shown.toString(), "Team page" in shown && "127.0.0.1" in shown)
     }
 
@@ -133,7 +117,7 @@ class ChatSendOutcomeTest {
         send("while offline")
 
         val status = { (lastRow() as ContentMineViewHolder).getItemView().getStatusView() }
-        waitUntil { lastModel()?.chatMessage?.sendStatus == MessageStatus.MESSAGE_STATUS_FAIL }
+        session.waitUntil { lastModel()?.chatMessage?.sendStatus == MessageStatus.MESSAGE_STATUS_FAIL }
         assertEquals(MessageStatus.MESSAGE_STATUS_FAIL, lastModel()!!.chatMessage.sendStatus)
         assertEquals(View.VISIBLE, status().visibility)
         assertEquals(emptyList<Any>(), messages(chatId))
@@ -141,37 +125,27 @@ class ChatSendOutcomeTest {
         // Back online, the failed message's icon offers to send it again.
         session.step("network on")
         status().performClick()
-        val dialog = ShadowDialog.getLatestDialog()
-        (views(dialog.window!!.decorView).first { it is TextView && it.text.toString() == "重发" }).let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
-        waitUntil { lastModel()?.chatMessage?.sendStatus == MessageStatus.MESSAGE_STATUS_SUCCESS }
+        session.step("taptext 重发")
+        session.waitUntil { lastModel()?.chatMessage?.sendStatus == MessageStatus.MESSAGE_STATUS_SUCCESS }
         assertEquals(MessageStatus.MESSAGE_STATUS_SUCCESS, lastModel()!!.chatMessage.sendStatus)
         assertEquals(listOf("while offline"), messages(chatId).map { it.digest })
         // Nothing landed in a chat without an id.
         assertTrue(runCatching { runBlocking { sdk.call(CallMethod.CALL_METHOD_ENTER_CHAT, RouteProto.ChatInfo.newBuilder().setChatId("").build()) { ConversationProto.Conversation.parseFrom(it) } } }.isFailure)
     }
 
-    private fun touch(v: View, action: Int, x: Float, y: Float) {
-        val now = SystemClock.uptimeMillis()
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
-    }
-
     @Test
     fun aHeldVoiceSlidRightIsUploadedAndItsTextShown() {
         peer = "s3"
         open()
-        shadowOf(session.top!!.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val button = session.top!!.findViewById<View>(res.IdRes.chat_image1)
+        // The first press asks for the microphone; the user allows it.
+        session.step("hold chat_image1 50")
+        session.step("permission grant")
         val screen = session.top!!.window.decorView
 
-        touch(button, MotionEvent.ACTION_DOWN, button.width / 2f, button.height / 2f)
-        // The device's microphone records into the app's file while the button is held.
-        recording = File(AudioRecorder.outputPath!!)
-        session.step("wait 1000")
         // Slid up to the right half: transcribe instead of send.
-        touch(button, MotionEvent.ACTION_MOVE, screen.width * 0.75f, screen.height * 0.3f)
-        touch(button, MotionEvent.ACTION_UP, screen.width * 0.75f, screen.height * 0.3f)
-        waitUntil { "on my way" in texts(screen) }
-        assertTrue(texts(screen).toString(), "on my way" in texts(screen))
-        assertArrayEquals(recording!!.readBytes(), uploaded.values.single())
+        session.step("hold chat_image1 1000 right")
+        session.waitUntil { "on my way" in session.shownTexts(screen) }
+        assertTrue(session.shownTexts(screen).toString(), "on my way" in session.shownTexts(screen))
+        assertArrayEquals(recording().readBytes(), uploaded.values.single())
     }
 }
