@@ -1,9 +1,7 @@
 package com.briravio.REDcity.redcity.chat
 
 import android.Manifest
-import android.os.SystemClock
 import android.text.Spanned
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -51,24 +49,18 @@ class ChatInputTest {
         stopKoin()
     }
 
-    /** Lets the SDK's worker, the list's differ and the main looper run, in steps of 50 ms and at most 10 s, until [done]. */
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) session.step("wait 50")
-    }
-
     private fun open() {
         session.start()
         session.step("""pref sessionEdithUser "{\"userId\":\"u1\",\"accessToken\":\"t\",\"email\":\"u1@example.com\",\"name\":\"U1\"}"""")
         session.step("""send redcity/commonChannel {"messageType":"launcherMessageType"}""")
-        waitUntil { lines.any { it.startsWith("reply <- redcity/commonChannel") && it.contains("launcherMessageType") } }
+        session.waitUntil { lines.any { it.startsWith("reply <- redcity/commonChannel") && it.contains("launcherMessageType") } }
         openChat()
     }
 
     /** Opens the chat as Flutter does, once its conversation and draft are read. */
     private fun openChat() {
         session.step("""send redcity/commonChannel {"messageType":"messageList","data":{"action":"open","params":{"chatId":"$chatId"}}}""")
-        waitUntil { (session.top as? ChatActivity)?.chatFragment?.getChatPresenter()?.getChatLiveData()?.value != null }
+        session.waitUntil { (session.top as? ChatActivity)?.chatFragment?.getChatPresenter()?.getChatLiveData()?.value != null }
     }
 
     private fun sdk() = GlobalContext.get().get<SdkClient>()
@@ -96,7 +88,7 @@ class ChatInputTest {
         }
         session.step("tap chat_image2")
         val panel = session.top!!.findViewById<View>(res.IdRes.chat_items_pack_view)
-        waitUntil { items(panel).any { payload(it) is MessageProto.Emoji } }
+        session.waitUntil { items(panel).any { payload(it) is MessageProto.Emoji } }
         assertEquals(View.VISIBLE, session.top!!.findViewById<View>(res.IdRes.chat_frame1).visibility)
 
         // An emoji of the first page goes into the editor and becomes recently used.
@@ -105,12 +97,12 @@ class ChatInputTest {
         val key = (payload(emoji) as MessageProto.Emoji).key
         assertTrue(editor().text.toString().startsWith("["))
         val recent = { runBlocking { sdk().call(CallMethod.CALL_METHOD_GET_IM_RECENT_EMOJIS, null) { RouteProto.RecentEmojisResponse.parseFrom(it) } }!!.emojiIdsList.firstOrNull() }
-        waitUntil { recent() == key }
+        session.waitUntil { recent() == key }
         assertEquals(key, recent())
 
         // The page's send action sends the editor's text: a lone emoji goes out as an emoji message.
         panel.findViewById<View>(res.IdRes.row_title).performClick()
-        waitUntil { sent().isNotEmpty() }
+        session.waitUntil { sent().isNotEmpty() }
         assertEquals("", editor().text.toString())
         assertEquals(ImMemeProto.MessageType.MESSAGE_TYPE_EMOJI, sent().last().type)
 
@@ -119,9 +111,9 @@ class ChatInputTest {
         items(tabs).first { (payload(it) as? ImMemeProto.StickerPack)?.type == ImMemeProto.MemePackType.IM_MEME_PACK_TYPE_CUSTOM }.performClick()
         val pager = panel.findViewById<ViewPager2>(res.IdRes.input_pager)
         val page = { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView }
-        waitUntil { page()?.let { p -> items(p).any { payload(it) is MemePayloadSticker } } == true }
+        session.waitUntil { page()?.let { p -> items(p).any { payload(it) is MemePayloadSticker } } == true }
         items(page()!!).first { payload(it) is MemePayloadSticker }.performClick()
-        waitUntil { sent().size == 2 }
+        session.waitUntil { sent().size == 2 }
         assertEquals(ImMemeProto.MessageType.MESSAGE_TYPE_STICKER, sent().last().type)
     }
 
@@ -154,34 +146,24 @@ class ChatInputTest {
         assertEquals("Hi ", editor().text.toString())
     }
 
-    private fun touch(v: View, action: Int) {
-        val now = SystemClock.uptimeMillis()
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, v.width / 2f, v.height / 2f, 0))
-    }
-
     @Test
     fun holdingTheVoiceButtonRecordsAndSendsAVoiceMessageAndATooShortOneIsDropped() {
         peer = "i3"
         open()
-        shadowOf(session.top!!.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val button = session.top!!.findViewById<View>(res.IdRes.chat_image1)
+        // The first press asks for the microphone; the user allows it.
+        session.step("hold chat_image1 50")
+        session.step("permission grant")
 
         // A quick press records too little: the short-voice dialog tells so and nothing is sent.
-        touch(button, MotionEvent.ACTION_DOWN)
-        touch(button, MotionEvent.ACTION_UP)
-        session.step("wait 0")
+        session.step("hold chat_image1 50")
         assertTrue(ShadowDialog.getLatestDialog() is VoiceShortDialog)
         assertEquals(emptyList<Any>(), sent())
 
+        // Held a second or more: the device's microphone records it.
         val before = System.currentTimeMillis()
-        touch(button, MotionEvent.ACTION_DOWN)
-        val pressed = System.currentTimeMillis()
-        // The microphone writes the recording while the button is held, a second or more.
-        File(AudioRecorder.outputPath!!).writeBytes(ByteArray(64))
-        waitUntil { System.currentTimeMillis() - pressed >= 1000 }
-        touch(button, MotionEvent.ACTION_UP)
+        session.step("hold chat_image1 1000")
         val held = (System.currentTimeMillis() - before) / 1000
-        waitUntil { sent().isNotEmpty() }
+        session.waitUntil { sent().isNotEmpty() }
         val voice = sent().single()
         assertEquals(ImMemeProto.MessageType.MESSAGE_TYPE_VOICE, voice.type)
         assertTrue(MessageProto.Content.parseFrom(voice.content).voice.duration.toLong() in 1..held)
@@ -191,10 +173,7 @@ class ChatInputTest {
     fun withoutTheMicrophonePermissionAPressAsksForItAndNothingIsTooShort() {
         peer = "i5"
         open()
-        val button = session.top!!.findViewById<View>(res.IdRes.chat_image1)
-        touch(button, MotionEvent.ACTION_DOWN)
-        touch(button, MotionEvent.ACTION_UP)
-        session.step("wait 0")
+        session.step("hold chat_image1 50")
         assertEquals(listOf(Manifest.permission.RECORD_AUDIO), shadowOf(session.top!!).lastRequestedPermission?.requestedPermissions?.toList())
         assertTrue(ShadowDialog.getLatestDialog() !is VoiceShortDialog)
     }
@@ -206,26 +185,22 @@ class ChatInputTest {
         session.step("type chat_rich_editor half a thought")
         session.step("back")
         val draft = { runBlocking { sdk().call(CallMethod.CALL_METHOD_ENTER_CHAT, RouteProto.ChatInfo.newBuilder().setChatId(chatId).build()) { ConversationProto.Conversation.parseFrom(it) } }?.draft }
-        waitUntil { draft() == "half a thought" }
+        session.waitUntil { draft() == "half a thought" }
         openChat()
-        waitUntil { editor().text.toString() == "half a thought" }
+        session.waitUntil { editor().text.toString() == "half a thought" }
         assertEquals("half a thought", editor().text.toString())
     }
 
     @Test
-    fun theFirstHoldAsksForTheMicrophoneThenAHoldSendsAVoiceAndASlideToTheLeftDropsIt() {
-        peer = "i5"
+    fun aHoldSlidToTheLeftDropsTheVoice() {
+        peer = "i6"
         open()
-        session.step("hold chat_image1 300")
+        session.step("hold chat_image1 50")
         session.step("permission grant")
-        session.step("hold chat_image1 1000")
-        session.step("wait 500")
-        val voice = sent().single()
-        assertEquals(ImMemeProto.MessageType.MESSAGE_TYPE_VOICE, voice.type)
-        assertEquals(1, MessageProto.Content.parseFrom(voice.content).voice.duration)
-
         session.step("hold chat_image1 1000 left")
-        session.step("wait 500")
-        assertEquals(listOf(voice.id), sent().map { it.id })
+        // Its recording is deleted, and nothing is sent.
+        val recording = File(AudioRecorder.outputPath!!)
+        session.waitUntil { !recording.exists() }
+        assertEquals(emptyList<Any>(), sent())
     }
 }
