@@ -3,12 +3,12 @@ package com.briravio.REDcity.redcity.chat
 import android.content.ClipboardManager
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ContentViewHolder
 import app.chat.RevokeViewHolder
 import app.sdk.SdkClient
+import com.briravio.REDcity.redcity.RedCityApplication
 import com.briravio.REDcity.redcity.route.RouteFlutterActivity
 import conversation.ConversationProto
 import kotlinx.coroutines.runBlocking
@@ -41,18 +41,12 @@ class ChatActionsTest {
         stopKoin()
     }
 
-    /** Lets the SDK's worker, the list's differ and the main looper run, in steps of 50 ms and at most 10 s, until [done]. */
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) session.step("wait 50")
-    }
-
     /** Signs in as u1, opens the single chat with [peer] (the SDK stand-in lives as long as the JVM) and sends [text]. */
     private fun openAndSend(peer: String, text: String) {
         session.start()
         session.step("""pref sessionEdithUser "{\"userId\":\"u1\",\"accessToken\":\"t\",\"email\":\"u1@example.com\",\"name\":\"U1\"}"""")
         session.step("""send redcity/commonChannel {"messageType":"launcherMessageType"}""")
-        waitUntil { lines.any { it.startsWith("reply <- redcity/commonChannel") && it.contains("launcherMessageType") } }
+        session.waitUntil { lines.any { it.startsWith("reply <- redcity/commonChannel") && it.contains("launcherMessageType") } }
         open(peer)
         send(text)
     }
@@ -60,7 +54,7 @@ class ChatActionsTest {
     /** Opens the single chat with [peer] as Flutter does, once its conversation is loaded. */
     private fun open(peer: String) {
         session.step("""send redcity/commonChannel {"messageType":"messageList","data":{"action":"open","params":{"chatId":"single_u1@example.com_$peer"}}}""")
-        waitUntil { (session.top as? ChatActivity)?.let { chat().getChatLiveData().value } != null }
+        session.waitUntil { (session.top as? ChatActivity)?.let { chat().getChatLiveData().value } != null }
     }
 
     private fun chat() = (session.top as ChatActivity).chatFragment!!.getChatPresenter()
@@ -69,7 +63,7 @@ class ChatActionsTest {
     private fun send(text: String) {
         session.step("type chat_rich_editor $text")
         session.step("tap chat_send_text")
-        waitUntil { (lastHolder() as? ContentViewHolder)?.takeIf { find(it.itemView, text) != null }?.currentMessage?.chatMessage?.sendStatus == MessageStatus.MESSAGE_STATUS_SUCCESS }
+        session.waitUntil { (lastHolder() as? ContentViewHolder)?.takeIf { text in session.shownTexts(it.itemView) }?.currentMessage?.chatMessage?.sendStatus == MessageStatus.MESSAGE_STATUS_SUCCESS }
     }
 
     /** The messages of [chatId] in the SDK, none while it has no such chat. */
@@ -81,17 +75,12 @@ class ChatActionsTest {
 
     /** The row that shows [text]. */
     private fun row(text: String) = (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) as? ContentViewHolder }
-        .first { find(it.itemView, text) != null }
-
-    /** The shown view with [text] under [v] (the hidden select bar below the list has an "添加到任务" of its own). */
-    private fun find(v: View, text: String): View? = if (v.visibility != View.VISIBLE) null else if (v is TextView && v.text.toString() == text) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+        .first { text in session.shownTexts(it.itemView) }
 
     /** Long-presses the bubble of [row] (the newest message's) and taps the menu item labelled [label]. */
     private fun menu(label: String, row: ContentViewHolder = lastHolder() as ContentViewHolder) {
         assertTrue(row.contentView.bubbleView.performLongClick())
-        val item = find(session.top!!.window.decorView, label) ?: throw AssertionError("no menu item $label")
-        (item.parent as View).performClick()
+        session.step("taptext $label")
         session.step("wait 0")
     }
 
@@ -112,25 +101,25 @@ class ChatActionsTest {
 
         menu("置顶")
         val pinBar = session.top!!.findViewById<ViewGroup>(res.IdRes.pinList)
-        waitUntil { pinBar.visibility == View.VISIBLE }
+        session.waitUntil { pinBar.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, pinBar.visibility)
         assertEquals(1, pinBar.childCount)
         assertEquals(1, conversation("single_u1@example.com_p1").pinMessagesCount)
         // One's own pin is unpinned once confirmed.
         menu("取消置顶")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitUntil { pinBar.visibility == View.GONE }
+        session.waitUntil { pinBar.visibility == View.GONE }
         assertEquals(View.GONE, pinBar.visibility)
         assertEquals(0, conversation("single_u1@example.com_p1").pinMessagesCount)
 
         menu("引用")
         send("Hi back")
-        waitUntil { sent("single_u1@example.com_p1").size == 2 }
+        session.waitUntil { sent("single_u1@example.com_p1").size == 2 }
         val (first, reply) = messages("single_u1@example.com_p1")
         assertEquals(first.messageId, reply.refMessage.messageId)
 
         menu("撤回")
-        waitUntil { lastHolder() is RevokeViewHolder }
+        session.waitUntil { lastHolder() is RevokeViewHolder }
         assertTrue(lastHolder() is RevokeViewHolder)
         assertTrue(messages("single_u1@example.com_p1").last().flagged)
     }
@@ -141,7 +130,7 @@ class ChatActionsTest {
 
         menu("多选")
         val footer = session.top!!.findViewById<View>(res.IdRes.footer)
-        waitUntil { footer.visibility == View.VISIBLE && (lastHolder() as? ContentViewHolder)?.contentView?.selectView?.isChecked == true }
+        session.waitUntil { footer.visibility == View.VISIBLE && (lastHolder() as? ContentViewHolder)?.contentView?.selectView?.isChecked == true }
         assertEquals(View.VISIBLE, footer.visibility)
         val row = (lastHolder() as ContentViewHolder).contentView
         assertTrue(row.selectView.isChecked)
@@ -158,7 +147,7 @@ class ChatActionsTest {
         assertTrue(session.top is RouteFlutterActivity)
         // The recent-share page (Flutter) hands back the chats picked.
         session.step("""send redcity/commonChannel {"messageType":"callbackShareList","data":{"params":{"chatIds":["single_u1@example.com_p3"]}}}""")
-        waitUntil { sent("single_u1@example.com_p3").isNotEmpty() && footer.visibility == View.GONE }
+        session.waitUntil { sent("single_u1@example.com_p3").isNotEmpty() && footer.visibility == View.GONE }
 
         assertTrue(session.top is ChatActivity)
         assertEquals(View.GONE, footer.visibility)
@@ -170,39 +159,44 @@ class ChatActionsTest {
         openAndSend("p4", "First")
         send("Second")
         menu("多选")
-        waitUntil { session.top!!.findViewById<View>(res.IdRes.footer).visibility == View.VISIBLE }
+        session.waitUntil { session.top!!.findViewById<View>(res.IdRes.footer).visibility == View.VISIBLE }
         val rows = (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) as? ContentViewHolder }
         rows.first().contentView.contentContainer.performClick()
         session.step("tap columns_center_layout")
         session.step("""send redcity/commonChannel {"messageType":"callbackShareList","data":{"params":{"chatIds":["single_u1@example.com_p5"]}}}""")
-        waitUntil { sent("single_u1@example.com_p5").isNotEmpty() }
+        session.waitUntil { sent("single_u1@example.com_p5").isNotEmpty() }
 
         val forward = messages("single_u1@example.com_p5").single()
         assertEquals(ImMemeProto.MessageType.MESSAGE_TYPE_FORWARD_MESSAGE_GROUP, forward.msgType)
         // In the chat it went to, the forward's row opens the preview of the messages it holds.
         session.step("back")
         open("p5")
-        waitUntil { (lastHolder() as? ContentViewHolder)?.let { find(it.itemView, "Second") } != null }
-        assertTrue(find((lastHolder() as ContentViewHolder).itemView, "Second") != null)
+        session.waitUntil { (lastHolder() as? ContentViewHolder)?.let { "Second" in session.shownTexts(it.itemView) } == true }
+        assertTrue("Second" in session.shownTexts((lastHolder() as ContentViewHolder).itemView))
         (lastHolder() as ContentViewHolder).contentView.contentContainer.performClick()
         val shown = { session.top!!.window.decorView }
-        waitUntil { session.top is ForwardPreviewActivity && find(shown(), "First") != null && find(shown(), "Second") != null }
+        session.waitUntil { session.top is ForwardPreviewActivity && session.shownTexts(shown()).containsAll(listOf("First", "Second")) }
         assertTrue(session.top is ForwardPreviewActivity)
-        assertTrue(find(shown(), "First") != null && find(shown(), "Second") != null)
+        assertTrue(session.shownTexts(shown()).containsAll(listOf("First", "Second")))
     }
 
     @Test
     fun aMessageAddedToATaskOrLeftOnTheSharePageIsNotForwardedWithTheNextOne() {
         openAndSend("p6", "First")
-        // Its task page opens, and the user comes back.
+        // Its task page opens with the message's text as its title and a draft id that the app keeps the chat and the message under; the user comes back.
         menu("添加到任务")
         assertTrue(session.top is RouteFlutterActivity)
+        val started = lines.single { it.startsWith("started ${RouteFlutterActivity::class.java.name}") }
+        val draftId = Regex("draftId=([0-9a-f-]+)").find(started)!!.groupValues[1]
+        assertTrue(started, "title=First" in started)
+        assertEquals("single_u1@example.com_p6", RedCityApplication.instance.getChatId(draftId))
+        assertEquals(1, RedCityApplication.instance.getMessageIds(draftId)!!.size)
         session.step("back")
         send("Second")
         menu("转发")
         session.step("""send redcity/commonChannel {"messageType":"callbackShareList","data":{"params":{"chatIds":["single_u1@example.com_p7"]}}}""")
         // The forward is done once nothing stays picked.
-        waitUntil { sent("single_u1@example.com_p7").isNotEmpty() && chat().pendingMessageIds.isEmpty() }
+        session.waitUntil { sent("single_u1@example.com_p7").isNotEmpty() && chat().pendingMessageIds.isEmpty() }
         assertEquals(listOf("Second"), sent("single_u1@example.com_p7").map { it.digest })
 
         // A forward left on the share page forwards nothing later.
@@ -211,7 +205,7 @@ class ChatActionsTest {
         session.step("back")
         menu("转发")
         session.step("""send redcity/commonChannel {"messageType":"callbackShareList","data":{"params":{"chatIds":["single_u1@example.com_p8"]}}}""")
-        waitUntil { sent("single_u1@example.com_p8").isNotEmpty() }
+        session.waitUntil { sent("single_u1@example.com_p8").isNotEmpty() }
         assertEquals(listOf("Second"), sent("single_u1@example.com_p8").map { it.digest })
     }
 }

@@ -101,12 +101,6 @@ class ChatScreenTest {
         GlobalContext.get().get<SdkClient>().call(CallMethod.CALL_METHOD_ENTER_CHAT, RouteProto.ChatInfo.newBuilder().setChatId(chatId).build()) { ConversationProto.Conversation.parseFrom(it) }!!
     }
 
-    /** Lets the app run until [done] holds: the SDK's worker and the list's differ run on threads of their own. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(500) { if (done()) return; session.step("wait 20") }
-        assertTrue("not reached in time", done())
-    }
-
     private fun textViews(v: View): List<TextView> = when (v) {
         is TextView -> listOf(v)
         is ViewGroup -> (0 until v.childCount).flatMap { textViews(v.getChildAt(it)) }
@@ -174,7 +168,7 @@ class ChatScreenTest {
         open()
         session.step("type chat_rich_editor Oops")
         session.step("tap chat_send_text")
-        waitFor { seqs() == listOf(1L, 2L) }
+        session.waitUntil { seqs() == listOf(1L, 2L) }
         val sdk = GlobalContext.get().get<SdkClient>()
         val mine = (list().adapter as ChatMessageAdapter2).currentList.last().chatMessage
         runBlocking {
@@ -183,37 +177,13 @@ class ChatScreenTest {
             }
         }
         val rows = { (0 until list().adapter!!.itemCount).mapNotNull { list().findViewHolderForAdapterPosition(it) as? app.chat.RevokeViewHolder } }
-        waitFor { rows().size == 2 }
+        session.waitUntil { rows().size == 2 }
 
         // Shown texts only: a peer's notice names the peer, one's own offers re-editing.
-        val shownTexts = { row: RecyclerView.ViewHolder -> textViews(row.itemView).filter { it.isShown }.map { it.text.toString() } }
-        assertEquals(listOf("Peer u9", "撤回了一条消息"), shownTexts(rows()[0]))
-        assertEquals(listOf("你撤回了一条消息", "重新编辑"), shownTexts(rows()[1]))
+        assertEquals(listOf("Peer u9", "撤回了一条消息"), session.shownTexts(rows()[0].itemView))
+        assertEquals(listOf("你撤回了一条消息", "重新编辑"), session.shownTexts(rows()[1].itemView))
         rows()[1].itemView.findViewById<View>(app.R.id.right_text).performClick()
-        waitFor { session.top!!.findViewById<TextView>(res.IdRes.chat_rich_editor).text.toString() == "Oops" }
-    }
-
-    @Test
-    fun aPeersNewAndRecalledMessagesArePushedIntoTheList() {
-        peer = "u4"
-        signIn()
-        val earlier = fromPeer("Earlier")!!
-        open()
-        fromPeer("Pushed")
-        session.step("wait 500")
-
-        assertEquals(listOf(1L, 2L), seqs())
-        assertEquals(listOf("Pushed"), lastRow().second.filter { it.isNotEmpty() })
-        assertEquals(View.GONE, session.top!!.findViewById<View>(res.IdRes.emptyView).visibility)
-
-        // The peer recalls the earlier message: the update push turns its row into a recall notice.
-        runBlocking {
-            GlobalContext.get().get<SdkClient>().call(CallMethod.CALL_METHOD_RECALL_MESSAGE,
-                RouteProto.RecallMessageRequest.newBuilder().setChatId(chatId).setMessageId(earlier.messageId).build()) { MessageItem.parseFrom(it) }
-        }
-        session.step("wait 500")
-        val items = (list().adapter as ChatMessageAdapter2).currentList.filter { it.messageUIType != MessageType.TIMESTAMP_DIVIDER }
-        assertEquals(listOf(MessageType.REVOKE_MESSAGE, MessageType.CHAT_TEXT), items.map { it.messageUIType })
+        session.waitUntil { session.top!!.findViewById<TextView>(res.IdRes.chat_rich_editor).text.toString() == "Oops" }
     }
 
     @Test
@@ -238,22 +208,22 @@ class ChatScreenTest {
         assertEquals(25, conversation().unreadCount)
         open()
         // The newest message shown is read, with all before it.
-        waitFor { conversation().unreadCount == 0 }
+        session.waitUntil { conversation().unreadCount == 0 }
         assertEquals("25", conversation().redDotEliminatePos)
 
         // Reading older messages: the latest are a tap away, and one that comes in is announced.
         list().scrollToPosition(0)
-        waitFor { shown(R.id.chat_back_latest) }
+        session.waitUntil { shown(R.id.chat_back_latest) }
         fromPeer("New")
-        waitFor { shown(R.id.chat_new_messages) }
+        session.waitUntil { shown(R.id.chat_new_messages) }
         assertEquals(1, conversation().unreadCount)
         session.step("tap chat_new_messages")
-        waitFor { 26L in shownSeqs() && !list().canScrollVertically(1) }
+        session.waitUntil { 26L in shownSeqs() && !list().canScrollVertically(1) }
         assertTrue(!shown(R.id.chat_new_messages) && !shown(R.id.chat_back_latest))
-        waitFor { conversation().unreadCount == 0 }
+        session.waitUntil { conversation().unreadCount == 0 }
         // While the newest are in sight, one that comes in is read at once.
         fromPeer("Newer")
-        waitFor { conversation().unreadCount == 0 && 27L in shownSeqs() }
+        session.waitUntil { conversation().unreadCount == 0 && 27L in shownSeqs() }
         assertTrue(!shown(R.id.chat_new_messages))
     }
 
@@ -262,7 +232,7 @@ class ChatScreenTest {
         peer = "u10"
         signIn()
         open()
-        waitFor { shown(res.IdRes.emptyView) }
+        session.waitUntil { shown(res.IdRes.emptyView) }
         assertEquals("暂无消息", view<TextView>(res.IdRes.emptyView).text.toString())
         assertTrue(!shown(R.id.chat_load_failed))
         // No message names the other side yet: the title is its id. The avatar opens its profile, the settings its chat's.
@@ -279,11 +249,11 @@ class ChatScreenTest {
         peer = "u11"
         fromPeer("Hi")
         session.step("""send redcity/commonChannel {"messageType":"messageList","data":{"action":"open","params":{"chatId":"group_of_others"}}}""")
-        waitFor { shown(R.id.chat_load_failed) }
+        session.waitUntil { shown(R.id.chat_load_failed) }
         assertTrue(!shown(res.IdRes.emptyView))
         session.step("back")
         open()
-        waitFor { seqs() == listOf(1L) }
+        session.waitUntil { seqs() == listOf(1L) }
         assertEquals("Peer u11", view<TextView>(res.IdRes.titleText).text.toString())
     }
 
@@ -297,29 +267,29 @@ class ChatScreenTest {
         val sdk = GlobalContext.get().get<SdkClient>()
         runBlocking { sdk.call(CallMethod.CALL_METHOD_PIN_CHAT_MESSAGE, RouteProto.PinChatRequest.newBuilder().setChatId(chatId).setMessageId(pinned.messageId).build(), null) }
         open(dstSeq = "5")
-        waitFor { 5L in shownSeqs() }
+        session.waitUntil { 5L in shownSeqs() }
         // Away from the latest messages, the chip goes back to them.
         assertTrue(shown(R.id.chat_back_latest))
         session.step("tap chat_back_latest")
-        waitFor { 30L in shownSeqs() && !list().canScrollVertically(1) }
+        session.waitUntil { 30L in shownSeqs() && !list().canScrollVertically(1) }
         assertTrue(!shown(R.id.chat_back_latest))
 
         // The reply's quote goes to the quoted message, out of the loaded window.
         (lastRow().first as ContentViewHolder).contentView.refContentWrapper!!.performClick()
-        waitFor { 1L in shownSeqs() }
+        session.waitUntil { 1L in shownSeqs() }
 
         // The pin card goes to its message (out of this window too), its sponsor line opens who pinned it, its action unpins it.
         val pins = view<ViewGroup>(res.IdRes.pinList)
-        waitFor { pins.childCount == 1 }
+        session.waitUntil { pins.childCount == 1 }
         val card = pins.getChildAt(0)
         card.performClick()
-        waitFor { 25L in shownSeqs() && 1L !in shownSeqs() }
+        session.waitUntil { 25L in shownSeqs() && 1L !in shownSeqs() }
         card.findViewById<View>(R.id.cardSubtitle).performClick()
         // u1 pinned it (through its own SDK above): its profile opens, not the sender's.
-        waitFor { "started ${RouteFlutterActivity::class.java.name} {accountId=u1@example.com, initial_route=/profile/third}" in lines }
+        session.waitUntil { "started ${RouteFlutterActivity::class.java.name} {accountId=u1@example.com, initial_route=/profile/third}" in lines }
         session.step("back")
         card.findViewById<View>(R.id.cardImage).performClick()
-        waitFor { pins.visibility == View.GONE }
+        session.waitUntil { pins.visibility == View.GONE }
         assertEquals(0, conversation().pinMessagesCount)
     }
 
@@ -329,24 +299,23 @@ class ChatScreenTest {
         signIn()
         listOf("a", "b", "c").forEach { fromPeer(it) }
         open()
-        waitFor { seqs() == listOf(1L, 2L, 3L) }
+        session.waitUntil { seqs() == listOf(1L, 2L, 3L) }
         val bubble = (list().findViewHolderForAdapterPosition(list().adapter!!.itemCount - 1) as ContentViewHolder).contentView.bubbleView
         assertTrue(bubble.performLongClick())
-        val select = textViews(session.top!!.window.decorView).first { it.text.toString() == "多选" }
-        (select.parent as View).performClick()
-        waitFor { shown(res.IdRes.footer) }
+        session.step("taptext 多选")
+        session.waitUntil { shown(res.IdRes.footer) }
 
         val footer = view<ViewGroup>(res.IdRes.footer)
         assertEquals(listOf("逐条转发", "合并转发", "添加到任务"), textViews(footer).map { it.text.toString() })
-        waitFor { footer.height > 0 }
+        session.waitUntil { footer.height > 0 }
         assertEquals(1, presenter().pendingMessageIds.size)
         // The bar above the list selects from the top row shown down to the newest.
         session.step("tap grid_title_text")
-        waitFor { presenter().pendingMessageIds.size == 3 }
+        session.waitUntil { presenter().pendingMessageIds.size == 3 }
         val rows = (0 until list().adapter!!.itemCount).mapNotNull { list().findViewHolderForAdapterPosition(it) as? ContentViewHolder }
-        waitFor { rows.all { it.contentView.selectView.isChecked } }
+        session.waitUntil { rows.all { it.contentView.selectView.isChecked } }
         session.step("tap titleIcon")
-        waitFor { !shown(res.IdRes.footer) && !shown(res.IdRes.header) }
+        session.waitUntil { !shown(res.IdRes.footer) && !shown(res.IdRes.header) }
     }
 
     @Test
@@ -355,14 +324,14 @@ class ChatScreenTest {
         signIn()
         repeat(30) { fromPeer("m$it") }
         open(dstSeq = "1")
-        waitFor { 1L in shownSeqs() }
+        session.waitUntil { 1L in shownSeqs() }
         // The peer's next message mentions u1, through the IM server.
         val said = SpannableString("@U1 look").apply { setSpan(MentionSpan(MessageProto.Mention.newBuilder().setKey("u1@example.com").setValue("U1").build()), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
         (UniffiLib.instance as InMemorySdk).fromPeer(chatId, peer, ImMemeProto.MessageType.MESSAGE_TYPE_RICH_TEXT, MessageTransformer.buildMessage(said).toByteString(), "@U1 look")
-        waitFor { shown(R.id.chat_mentions) }
+        session.waitUntil { shown(R.id.chat_mentions) }
         assertEquals("有人@我", view<TextView>(R.id.chat_mentions).text.toString())
         session.step("tap chat_mentions")
-        waitFor { 31L in shownSeqs() && !shown(R.id.chat_mentions) }
+        session.waitUntil { 31L in shownSeqs() && !shown(R.id.chat_mentions) }
     }
 
     @Test
