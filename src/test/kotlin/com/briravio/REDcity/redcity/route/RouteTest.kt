@@ -39,12 +39,17 @@ class RouteTest {
 
     private val initialParams get() = step("""send redcity/commonChannel {"messageType":"subFlutterAppInitialParamsEvent"}""")
 
-    @Test
-    fun eachKindOfAppLinkOpensItsPage() {
+    /** Signs u1 in and starts the app and its SDK, as Dart does. */
+    private fun signInAndStartSdk() {
         step("""pref sessionEdithUser "{\"userId\":\"u1\",\"accessToken\":\"t\",\"email\":\"u1@example.com\",\"name\":\"U1\"}"""")
         session.start()
         step("""send redcity/commonChannel {"messageType":"launcherMessageType"}""")
         session.waitUntil { lines.any { it.contains("launcherMessageType") && it.startsWith("reply") } }
+    }
+
+    @Test
+    fun eachKindOfAppLinkOpensItsPage() {
+        signInAndStartSdk()
         val link = "https://citylink.corp.example/client"
 
         // A conversation with an account opens the single chat that the SDK makes for the two.
@@ -85,10 +90,7 @@ class RouteTest {
 
     @Test
     fun anInviteToAGroupTheUserIsNotInOpensTheJoinPage() {
-        step("""pref sessionEdithUser "{\"userId\":\"u1\",\"accessToken\":\"t\",\"email\":\"u1@example.com\",\"name\":\"U1\"}"""")
-        session.start()
-        step("""send redcity/commonChannel {"messageType":"launcherMessageType"}""")
-        session.waitUntil { lines.any { it.contains("launcherMessageType") && it.startsWith("reply") } }
+        signInAndStartSdk()
         // A peer's group, begun with the peer's message: u1 was never added to it.
         step("peer group_g1 g1 text hi all")
 
