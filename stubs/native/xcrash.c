@@ -1,8 +1,9 @@
 /*
  * Stand-in for xCrash's native library (libxcrash.so), which isn't available for this machine:
  * init keeps the device and app facts and the log folder; the test crash writes a native
- * tombstone (header, thread line, signal line) into that folder as xCrash names it and hands it
- * to NativeHandler.crashCallback, as the native handler does after a crash. The process is not
+ * tombstone (header, the calling thread's line, signal line, as xCrash's parser reads them) into
+ * that folder as xCrash names it and hands it to NativeHandler.crashCallback with that thread's
+ * name (for its Java stack), as the native handler does after a crash. The process is not
  * killed afterwards, so the callbacks can be seen working. Built by the app module's build with
  * the machine's gcc; tests and the start command find it on java.library.path.
  */
@@ -11,6 +12,7 @@
 #include <string.h>
 #include <time.h>
 #include <unistd.h>
+#include <sys/syscall.h>
 #include <sys/time.h>
 
 static char facts[8][512];   /* API level, OS version, ABI list, manufacturer, brand, model, fingerprint, app id */
@@ -60,7 +62,13 @@ JNIEXPORT void JNICALL Java_xcrash_NativeHandler_nativeNotifyJavaCrashed(JNIEnv 
 JNIEXPORT void JNICALL Java_xcrash_NativeHandler_nativeTestCrash(JNIEnv *env, jclass cls, jint run_in_new_thread) {
     static const char *keys[] = {"API level", "OS version", "ABI list", "Manufacturer", "Brand", "Model",
                                  "Build fingerprint", "App ID"};
-    char path[4096], start[64], crash[64];
+    char path[4096], start[64], crash[64], name[256];
+    jclass thread = (*env)->FindClass(env, "java/lang/Thread");
+    jobject current = (*env)->CallStaticObjectMethod(env, thread,
+            (*env)->GetStaticMethodID(env, thread, "currentThread", "()Ljava/lang/Thread;"));
+    jstring thread_name = (*env)->CallObjectMethod(env, current,
+            (*env)->GetMethodID(env, thread, "getName", "()Ljava/lang/String;"));
+    keep(env, thread_name, name, sizeof name);
     long long crash_us = now_us();
     snprintf(path, sizeof path, "%s/tombstone_%020lld_%s__%s.native.xcrash", log_dir, start_us, app_version, facts[7]);
     FILE *f = fopen(path, "w");
@@ -71,12 +79,12 @@ JNIEXPORT void JNICALL Java_xcrash_NativeHandler_nativeTestCrash(JNIEnv *env, jc
                "Tombstone maker: 'xCrash 3.1.0'\nCrash type: 'native'\nStart time: '%s'\nCrash time: '%s'\n"
                "App version: '%s'\n", start, crash, app_version);
     for (int i = 0; i < 8; i++) fprintf(f, "%s: '%s'\n", keys[i], facts[i]);
-    fprintf(f, "pid: %d, tid: %d, name: main  >>> %s <<<\n\n"
-               "signal 11 (SIGSEGV), code 1 (SEGV_MAPERR), fault addr 0x0\n\n", getpid(), getpid(), facts[7]);
+    fprintf(f, "pid: %d, tid: %ld, name: %s >>> %s <<<\n"
+               "signal 11 (SIGSEGV), code 1 (SEGV_MAPERR), fault addr 0x0\n\n", getpid(), syscall(SYS_gettid), name, facts[7]);
     fclose(f);
     jmethodID callback = (*env)->GetStaticMethodID(env, cls, "crashCallback",
                                                    "(Ljava/lang/String;Ljava/lang/String;ZZLjava/lang/String;)V");
     if (!callback) return;
-    (*env)->CallStaticVoidMethod(env, cls, callback, (*env)->NewStringUTF(env, path), NULL, JNI_TRUE, JNI_TRUE,
-                                 (*env)->NewStringUTF(env, "main"));
+    /* Not "main" (the JVM's launcher thread): the Java stack is found by the crashing thread's name. */
+    (*env)->CallStaticVoidMethod(env, cls, callback, (*env)->NewStringUTF(env, path), NULL, JNI_TRUE, JNI_FALSE, thread_name);
 }

@@ -8,6 +8,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import java.io.File
+import xcrash.XCrash
 
 /**
  * The start command's entry (see the README): starts the app from its manifest under Robolectric and
@@ -40,9 +41,9 @@ class StartCommand {
                 println("run ended: ${e.message}")
             }
         }
-        // The app's own logs (XyLog's, the Flutter log) go to the output folder's logs/ with the screens.
+        // The app's own logs (XyLog's, the Flutter log, xCrash's tombstones and debug.json) go to the output folder's logs/ with the screens.
         val app = RuntimeEnvironment.getApplication()
-        mapOf("xylog" to XyLog.logDir, "flutter_log" to app.getDir("flutter_log", 0)).forEach { (name, dir) ->
+        mapOf("xylog" to XyLog.logDir, "flutter_log" to app.getDir("flutter_log", 0), "xcrash" to XCrash.getLogDir()?.let(::File)).forEach { (name, dir) ->
             dir?.copyRecursively(File(out, "logs/$name"), overwrite = true)
         }
     }

@@ -8,6 +8,7 @@ import com.lorvodex.batman.bean.PushType
 import com.sun.net.httpserver.HttpServer
 import com.xiaomi.mipush.sdk.MiPushClient
 import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -91,6 +92,11 @@ class MainActivityTest {
         session.waitUntil { debug.length() > 0 }
         val json = debug.readText()
         assertTrue(json, json.contains("\"Crash type\":\"native\"") && json.contains("expanded_content_row_1"))
+        // The tombstone's signal line, and the thread that crashed (the main one, which ran the call) with its stack.
+        val crash = JSONObject(json)
+        assertEquals(listOf("11 (SIGSEGV)", "1 (SEGV_MAPERR)", "0x0", Thread.currentThread().name),
+            listOf("signal", "code", "fault addr", "tname").map(crash::getString))
+        assertTrue(crash.getString("java stacktrace").contains("MainActivity.triggerNativeCrash"))
         // Without an emergency the tombstone stays for the next start's scan.
         assertTrue(TombstoneManager.getNativeTombstones().isNotEmpty())
         // The Java one throws on the main thread: its uncaught-exception handler (xCrash's, under Sentry's) keeps it, and the process dies.
