@@ -10,8 +10,6 @@ import com.lorvodex.batman.monitor.ScreenStatusMonitor
 import com.lorvodex.batman.notification.NotificationBroadcastReceiver
 import com.lorvodex.batman.notification.XHSNotificationBean
 import com.lorvodex.batman.notification.XHSNotificationHolder
-import com.lorvodex.skynet.error.Config
-import com.lorvodex.skynet.error.ErrorHandler
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,9 +23,7 @@ import org.robolectric.annotation.Config as RoboConfig
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(application = Application::class)
 class FoldedNotificationTest {
-    private val bed = PushTestBed(object : ErrorHandler {
-        override fun error(error: Throwable, config: Config) {}
-    })
+    private val bed = PushTestBed()
     private val manager = bed.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     @After

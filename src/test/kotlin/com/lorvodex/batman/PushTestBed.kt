@@ -19,13 +19,14 @@ import com.lorvodex.skynet.error.ErrorHandler
 import com.lorvodex.skynet.gateway.edith.XYEdithCallAdapterFactory
 import com.lorvodex.skynet.gateway.edith.XYEdithJsonConverterFactory
 import com.lorvodex.batman.app.AppContext
+import com.briravio.REDcity.redcity.SkynetErrorHandler
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pushserver.PushServer
 import storage.kv.KeyValueStore
 
-/** The push stack as the app wires it: the "edith" Skynet client on the local push server, a host callback. */
-class PushTestBed(errorHandler: ErrorHandler? = null) {
+/** The push stack as the app wires it: the "edith" Skynet client (with the app's error handler) on the local push server, a host callback. */
+class PushTestBed(errorHandler: ErrorHandler = SkynetErrorHandler(RuntimeEnvironment.getApplication())) {
     val app: Application = RuntimeEnvironment.getApplication()
     val server: PushServer = PushServer(0).start()
     val errors = mutableListOf<Throwable>()
@@ -44,8 +45,7 @@ class PushTestBed(errorHandler: ErrorHandler? = null) {
             .supportSpecialGsonConvert(true)
             .addGsonRespInterceptor(EdithServerErrorChecker())
             .callFactory(client)
-        errorHandler?.let { builder.errorHandler(it) }
-        retrofit = builder.build()
+        retrofit = builder.errorHandler(errorHandler).build()
         Skynet.putXYRetrofit("edith", retrofit)
         BatmanApi.mClientRetrofit = retrofit
         BatmanPushManager.mChannelCreateCallback = callback

@@ -617,6 +617,7 @@ class RedCityApplication : Application() {
       .supportSpecialGsonConvert(true)
       .addGsonRespInterceptor(EdithServerErrorChecker())
       .callFactory(okHttpClient)
+      .errorHandler(SkynetErrorHandler(this))
       .build()
     BatmanLog.d("putXYRetro")
     // The client is registered under the key "edith".
