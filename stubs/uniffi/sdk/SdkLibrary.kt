@@ -3,7 +3,7 @@
 // gives the same buffers and handles as the native one, and does the SDK's work in memory for the
 // calls the app makes (conversations, messages, drafts, merged-forward groups, cards, stickers, links, file download, voice play status, API requests to the
 // IM host of the init records), and pushes new and changed messages to the registered listeners. What the IM server
-// keeps beyond the chats (accounts' profiles, uploaded files) it asks of, or puts on, that IM host.
+// keeps beyond the chats (accounts' and groups' profiles, uploaded files) it asks of, or puts on, that IM host.
 package uniffi.sdk
 
 import app.config.AppInfo
@@ -223,7 +223,7 @@ class InMemorySdk : UniffiLib {
             val token = RouteProto.CheckInviteRequest.parseFrom(body).inviteToken
             val c = chats[token] ?: throw SdkError(CHAT_GROUP_NOT_FOUND, "invite token $token is not valid")
             RouteProto.CheckInviteResponse.newBuilder().setIsMember(contactId in members(c)).setChatId(token).setInviteTokenId(token)
-                .setGroupMemberCount(members(c).size).build()
+                .setGroupMemberCount(members(c).size).apply { group(token)?.let { setGroupName(it.optString("displayName")).setGroupAvatar(it.optString("avatar")) } }.build()
         }
         CallMethod.CALL_METHOD_CREATE_MESSAGE -> {
             val req = RouteProto.CreateMessageRequest.parseFrom(body)
@@ -276,9 +276,11 @@ class InMemorySdk : UniffiLib {
                 .apply {
                     val peer = id.removePrefix("single_").split("_").firstOrNull { it != contactId } ?: contactId
                     if (single) setOwner(ConversationProto.ChatContact.newBuilder().setAccountId(peer)).setRecipientId(peer)
-                    // The other side of a single chat, named as its newest message names its creator (contacts.ContactInfo: display_name = 4).
+                    // The other side of a single chat, with its profile as the IM host gives it, else named as its newest message names its creator (contacts.ContactInfo: display_name = 4).
                     if (single) setContactInfo(ConversationProto.ChatContact.newBuilder().setContactId(peer).setAccountId(peer)
-                        .setDisplayName(c.messages.values.lastOrNull { it.senderId == peer }?.let { text(UnknownFieldSet.parseFrom(it.creator), 4) } ?: ""))
+                        .setDisplayName(c.messages.values.lastOrNull { it.senderId == peer }?.let { text(UnknownFieldSet.parseFrom(it.creator), 4) } ?: "")
+                        .apply { runCatching { account(peer!!) }.getOrNull()?.let { setDisplayName(it.optString("displayName")).setAvatar(it.optString("avatar")) } })
+                    if (!single && !app) group(id)?.let { setName(it.optString("displayName")) }
                     if (app) setChatType(ConversationProto.ChatType.ChatTypeSingle).setConversationType(ConversationProto.ChatBizType.CHAT_BIZ_TYPE_APPLICATION_SINGLE).setRecipientId(id.removePrefix("app_").removeSuffix("_$contactId"))
                 }
                 .build()
@@ -434,14 +436,19 @@ class InMemorySdk : UniffiLib {
 
     // Who pinned each pinned message, and when.
     private val pins = HashMap<String, Pair<String, Long>>()
-    // Accounts' profiles (displayName, avatar) as the IM host gave them.
+    // Accounts' and groups' profiles (displayName, avatar) as the IM host gave them, by kind and id.
     private val accounts = HashMap<String, JSONObject>()
 
-    /** The profile of account [id], asked of the IM host once; fails when the host doesn't give it. */
-    private fun account(id: String): JSONObject = accounts[id] ?: (apiRequest(RouteProto.ApiRequest.newBuilder()
-        .setUrl("/api/account/info?accountId=" + URLEncoder.encode(id, "UTF-8")).build()) as RouteProto.ApiResponse).let {
-        if (it.code != 200) throw SdkError(BAD_REQUEST, "no account $id: ${it.body}")
-        JSONObject(it.body).also { profile -> accounts[id] = profile }
+    private fun account(id: String): JSONObject = profile("account", id)
+
+    /** A group's profile (its id is its chat's), none when the IM host doesn't give it. */
+    private fun group(id: String): JSONObject? = runCatching { profile("group", id) }.getOrNull()
+
+    /** The profile of the IM host's [kind] ("account", "group") [id], asked of it once; fails when the host doesn't give it. */
+    private fun profile(kind: String, id: String): JSONObject = accounts["$kind $id"] ?: (apiRequest(RouteProto.ApiRequest.newBuilder()
+        .setUrl("/api/$kind/info?${kind}Id=" + URLEncoder.encode(id, "UTF-8")).build()) as RouteProto.ApiResponse).let {
+        if (it.code != 200) throw SdkError(BAD_REQUEST, "no $kind $id: ${it.body}")
+        JSONObject(it.body).also { profile -> accounts["$kind $id"] = profile }
     }
 
     /** A chat's members: a single chat's two accounts; a group's, those who sent messages into it (the stand-in's groups begin with a message). */
@@ -477,9 +484,9 @@ class InMemorySdk : UniffiLib {
         addField(1, found.build())
     }.build()
 
-    /** The signed-in contact (ContactInfo: contact_id = 1), encoded as the SDK sends it. */
-    private fun contactInfo(id: String): MessageLite = UnknownFieldSet.newBuilder()
-        .addField(1, UnknownFieldSet.Field.newBuilder().addLengthDelimited(ByteString.copyFromUtf8(id)).build()).build()
+    /** Contact [id] (ContactInfo: contact_id = 1, avatar = 3, display_name = 4) with its profile where the IM host gives one, encoded as the SDK sends it. */
+    private fun contactInfo(id: String): MessageLite = runCatching { account(id) }.getOrNull()
+        ?.let { fields(1 to id, 3 to it.optString("avatar"), 4 to it.optString("displayName")) } ?: fields(1 to id)
 
     /** Only hosts on this machine are reached; any other host is refused. */
     private fun open(url: String, timeoutMs: Int): java.net.URLConnection {

@@ -15,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 import improto.ImMemeProto
 import improto.ImMemeProto.MessageStatus
 import com.briravio.REDcity.redcity.chat.forward_preview.ForwardPreviewActivity
+import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowToast
 import route.RouteProto
 import rpc.RpcProto.CallMethod
 import start.Session
+import java.net.InetSocketAddress
+import java.net.URLDecoder
 
 /** The chat screen's actions, reached as the user reaches them: the long-press menu, the pin bar, forwarding. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,14 +38,26 @@ class ChatActionsTest {
     private val lines = mutableListOf<String>()
     private val session = Session(null) { lines += it }
     private val sdk get() = GlobalContext.get().get<SdkClient>()
+    // The IM host's accounts: an account's name is its id (up to an "@"), upper-cased.
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/api/account/info") { ex ->
+            val body = """{"displayName":"${ex.requestURI.query.substringAfter("accountId=").substringBefore("@").uppercase()}"}""".toByteArray()
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        start()
+    }
 
     @After
     fun tearDown() {
         stopKoin()
+        server.stop(0)
+        System.clearProperty("redcity.im.url")
     }
 
     /** Signs in as u1, opens the single chat with [peer] (the SDK stand-in lives as long as the JVM) and sends [text]. */
     private fun openAndSend(peer: String, text: String) {
+        System.setProperty("redcity.im.url", "http://127.0.0.1:${server.address.port}")
         session.start()
         session.step("""pref sessionEdithUser "{\"userId\":\"u1\",\"accessToken\":\"t\",\"email\":\"u1@example.com\",\"name\":\"U1\"}"""")
         session.step("""send redcity/commonChannel {"messageType":"launcherMessageType"}""")
@@ -183,12 +198,12 @@ class ChatActionsTest {
     @Test
     fun aMessageAddedToATaskOrLeftOnTheSharePageIsNotForwardedWithTheNextOne() {
         openAndSend("p6", "First")
-        // Its task page opens with the message's text as its title and a draft id that the app keeps the chat and the message under; the user comes back.
+        // Its task page opens with the message's text as its title, the chat named by both sides and a draft id that the app keeps the chat and the message under; the user comes back.
         menu("添加到任务")
         assertTrue(session.top is RouteFlutterActivity)
         val started = lines.single { it.startsWith("started ${RouteFlutterActivity::class.java.name}") }
         val draftId = Regex("draftId=([0-9a-f-]+)").find(started)!!.groupValues[1]
-        assertTrue(started, "title=First" in started)
+        assertTrue(started, "title=First" in started && "chatName=U1和P6的会话记录" in URLDecoder.decode(started, "UTF-8"))
         assertEquals("single_u1@example.com_p6", RedCityApplication.instance.getChatId(draftId))
         assertEquals(1, RedCityApplication.instance.getMessageIds(draftId)!!.size)
         session.step("back")

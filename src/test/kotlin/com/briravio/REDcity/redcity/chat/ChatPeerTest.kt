@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.RevokeViewHolder
 import app.chat.adapter.ChatMessageAdapter2
 import app.chat.message.MessageType
+import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,20 +15,33 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import start.Session
+import java.net.InetSocketAddress
 
 /** What other accounts do through the IM server, as the start plays it: their messages, recalls, syncs and invites. */
 @RunWith(RobolectricTestRunner::class)
 class ChatPeerTest {
     private val lines = mutableListOf<String>()
     private val session = Session(null) { lines += it }
+    // The IM host's accounts: an account's name is its id (up to an "@"), upper-cased.
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/api/account/info") { ex ->
+            val body = """{"displayName":"${ex.requestURI.query.substringAfter("accountId=").substringBefore("@").uppercase()}"}""".toByteArray()
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        start()
+    }
 
     @After
     fun tearDown() {
         stopKoin()
+        server.stop(0)
+        System.clearProperty("redcity.im.url")
     }
 
     /** Signs in as u1 and opens the chat with [peer] (the SDK stand-in lives as long as the JVM: each test has its own peer), once the SDK is up. */
     private fun signInAndOpen(peer: String) {
+        System.setProperty("redcity.im.url", "http://127.0.0.1:${server.address.port}")
         session.start()
         session.step("""pref sessionEdithUser "{\"userId\":\"u1\",\"accessToken\":\"t\",\"email\":\"u1@example.com\",\"name\":\"U1\"}"""")
         session.step("""send redcity/commonChannel {"messageType":"launcherMessageType"}""")
@@ -60,6 +74,8 @@ class ChatPeerTest {
         session.waitUntil { list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1) is RevokeViewHolder }
         assertEquals(listOf(MessageType.CHAT_TEXT_MINE, MessageType.REVOKE_MESSAGE), types())
         assertFalse("See you at noon" in session.shownTexts(list))
+        // The recall names who recalled it.
+        assertEquals(listOf("R1", "撤回了一条消息"), session.shownTexts(list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView))
     }
 
     @Test
@@ -70,6 +86,13 @@ class ChatPeerTest {
         session.waitUntil { "First words" in session.shownTexts(list) }
         assertTrue(session.shownTexts(list).toString(), "First words" in session.shownTexts(list))
         assertFalse("暂无消息" in session.shownTexts(session.top!!.window.decorView))
+        // A reply quotes it under its sender's name.
+        session.step("longpresstext First words")
+        session.step("taptext 引用")
+        session.step("type chat_rich_editor Agreed")
+        session.step("tap chat_send_text")
+        session.waitUntil { "R5:" in session.shownTexts(list) }
+        assertTrue(session.shownTexts(list).toString(), "R5:" in session.shownTexts(list))
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.briravio.REDcity.redcity.route
 
 import android.net.Uri
+import android.widget.TextView
+import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,6 +12,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import start.Session
+import java.net.InetSocketAddress
 
 /** App links (a card's or a message's link, a chat's app menu) opened from the app's start, and the pages they open. */
 @RunWith(RobolectricTestRunner::class)
@@ -18,10 +21,22 @@ class RouteTest {
     private val session = Session(null) { lines += it }
     private val page = RouteFlutterActivity::class.java.name
     private val chat = "com.briravio.REDcity.redcity.chat.ChatActivity"
+    // The IM host's groups: each is "Team" and its id, with an avatar.
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/api/group/info") { ex ->
+            val id = ex.requestURI.query.substringAfter("groupId=")
+            val body = """{"displayName":"Team $id","avatar":"http://127.0.0.1/$id.png"}""".toByteArray()
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        start()
+    }
 
     @After
     fun tearDown() {
         stopKoin()
+        server.stop(0)
+        System.clearProperty("redcity.im.url")
     }
 
     /** Opens [link] from the screen on top; gives what the app printed, once the SDK's thread answered. */
@@ -90,12 +105,20 @@ class RouteTest {
 
     @Test
     fun anInviteToAGroupTheUserIsNotInOpensTheJoinPage() {
+        System.setProperty("redcity.im.url", "http://127.0.0.1:${server.address.port}")
         signInAndStartSdk()
         // A peer's group, begun with the peer's message: u1 was never added to it.
         step("peer group_g1 g1 text hi all")
 
         val started = open("https://citylink.corp.example/client/chat/openGroup?token=group_g1").single()
-        assertTrue(started, started.startsWith("started $page {") && listOf("initial_route=/join/group", "token=group_g1", "chatId=group_g1", "groupMemberCount=1").all { it in started })
+        assertTrue(started, started.startsWith("started $page {") && listOf("initial_route=/join/group", "token=group_g1", "chatId=group_g1", "groupMemberCount=1",
+            "groupName=Team group_g1", "groupAvatar=http://127.0.0.1/group_g1.png").all { it in started })
+        // The group's chat is titled with its name.
+        step("back")
+        step("""send redcity/commonChannel {"messageType":"messageList","data":{"action":"open","params":{"chatId":"group_g1"}}}""")
+        val title = { session.top!!.findViewById<TextView>(res.IdRes.titleText)?.text?.toString() }
+        session.waitUntil { title() == "Team group_g1" }
+        assertEquals("Team group_g1", title())
     }
 
     @Test
