@@ -363,7 +363,7 @@ class InMemorySdk : UniffiLib {
             val req = RouteProto.TryResolveLinksRequest.parseFrom(body)
             RouteProto.TryResolveLinksResponse.newBuilder().putAllResolved(req.urlsList.associateWith { resolveLink(it, 0) }).build()
         }
-        CallMethod.CALL_METHOD_DOWNLOAD_FILE -> download(RouteProto.DownloadFileRequest.parseFrom(body), pushes)
+        CallMethod.CALL_METHOD_DOWNLOAD_FILE -> download(RouteProto.DownloadFileRequest.parseFrom(body))
         CallMethod.CALL_METHOD_CHECK_FILE_EXIST -> {
             val path = files[RouteProto.CheckFileExistRequest.parseFrom(body).uri]?.takeIf { File(it).exists() }
             RouteProto.CheckFileExistResponse.newBuilder().setExist(path != null).setLocalPath(path ?: "").build()
@@ -507,7 +507,7 @@ class InMemorySdk : UniffiLib {
         return JSONObject().put("entityId", entity).put("entitySchemaId", LINK_CARD_SCHEMA).toString()
     }
 
-    private fun download(req: RouteProto.DownloadFileRequest, pushes: MutableList<Pair<PushCommand, ByteArray>>): MessageLite {
+    private fun download(req: RouteProto.DownloadFileRequest): MessageLite {
         val d = Download(req.taskId, 1, 0f).also { downloads[req.taskId] = it }
         try {
             val conn = open(req.uri, 0)
@@ -525,7 +525,8 @@ class InMemorySdk : UniffiLib {
                         d.progress = if (total > 0) done.toFloat() / total else 0f
                         val progress = DownloadProgress.newBuilder().setTaskId(req.taskId).setProgress(d.progress)
                             .setDownloadedBytes(done).setTotalBytes(total).build()
-                        pushes += PushCommand.GLOBAL_CALLBACK to PushMessage.newBuilder().setId(req.onProgressId).setData(progress.toByteString()).build().toByteArray()
+                        // Progress goes out while the download runs, not with the call's other pushes once it is done.
+                        push(PushCommand.GLOBAL_CALLBACK, PushMessage.newBuilder().setId(req.onProgressId).setData(progress.toByteString()).build().toByteArray())
                     }
                 }
             }

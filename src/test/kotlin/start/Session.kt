@@ -39,14 +39,14 @@ import java.io.File
 
 /**
  * Plays the Dart side and the user against the app under Robolectric, one script step a line:
- *   start [action] [json extras]        launch the manifest's launcher activity (again) with an action
+ *   start [action] [json extras]        launch the manifest's launcher activity (again); with an action as a shortcut does (a new, cleared task)
  *   call <channel> <method> [json]      a method call from Dart; its reply is printed
  *   send <channel> <json>               a message from Dart; its reply is printed
  *   reply <json>                        answer the oldest message that the app sent and awaits a reply for
  *   pref <key> <json>                   a FlutterSharedPreferences value, as Dart stores it ("flutter." + key)
  *   location <lat> <lon>                the device's location fix
  *   network on|off                      the device's network (without one the SDK's sends fail)
- *   tap <id> | longpress <id> | type <id> <text> | back    the user, on the native screen on top
+ *   tap <id> | longpress <id> | type <id> <text> | back    the user, on the native screen on top (a tap touches a shown view)
  *   wait <ms>                           let the main looper's clock and the app's worker threads run
  *   taptext <text> | longpresstext <text>   the shown view with that text, on the top screen or its dialogs and popups
  *   hold <id> <ms> [left|right]         press and hold a view (sliding to that side before letting go); the microphone hears
@@ -55,13 +55,13 @@ import java.io.File
  *   keyboard <dp>                       the soft keyboard shows with that height (0: hides)
  *   device <maker>                      the device's maker, e.g. Xiaomi (before the app starts: the first steps of a script)
  *   place <lat> <lon> <address>         the device's geocoder knows the address of that place
- *   peer <chatId> <peerId> text <text> | voice <url> <s> | sticker <url> | card <json> | recall
+ *   peer <chatId> <peerId> text <text> | voice <url> <s> | image <url> | sticker <url> | card <json> | recall
  *                                       another account acts in a chat: the IM server delivers it through the SDK's push
  *   sync <chatId> <peerId> text <text> | ...   the same message, arriving by the SDK's sync with the server
  *   inbox <json>                        an inbox control push of the IM server, e.g. a meeting invite
  * It prints every reply, every message the app sends to Flutter and every activity the app starts (and
  * starts it); with an output folder it writes a PNG and the view tree of the top screen after each step.
- * A start of a running singleTask activity goes to it (onNewIntent). What the main thread throws goes to its
+ * A start of a running singleTask activity goes to it (onNewIntent), unless it clears the task (FLAG_ACTIVITY_CLEAR_TASK). What the main thread throws goes to its
  * uncaught-exception handler, as on a device; then the process is gone: the step throws [ProcessDied].
  */
 class Session(private val out: File?, private val print: (String) -> Unit = ::println) {
@@ -103,7 +103,7 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
             }
             "network" -> shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(if (rest == "off") null
                 else ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-            "tap" -> view(rest)?.performClick()
+            "tap" -> hold(rest, 0, null)
             "longpress" -> view(rest)?.performLongClick()
             "type" -> rest.split(' ', limit = 2).let { (view(it[0]) as? EditText)?.append(it.getOrElse(1) { "" }) }
             // Robolectric's back finishes without the activity's own finish(); a device calls it when nothing handles back.
@@ -132,6 +132,8 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
             ?: return print("no launcher activity in the manifest")
         val intent = Intent(action ?: Intent.ACTION_MAIN).setClassName(app, info.name)
         extras?.forEach { (k, v) -> intent.putExtra(k.toString(), v?.toString()) }
+        // One with an action comes as an app shortcut does: in a new task that clears the running one.
+        if (action != null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         launch(intent)
         settle()
     }
@@ -179,6 +181,11 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
     }
 
     private fun launch(intent: Intent) {
+        // A start that clears the task finishes the task's activities; the started one is created anew.
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            stack.lastOrNull()?.pause()
+            while (stack.isNotEmpty()) stack.removeLast().let { it.stop().destroy(); print("finished ${it.get().javaClass.name}") }
+        }
         if (toRunningTask(intent)) return
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<out Activity>
@@ -280,9 +287,13 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
         return above.asReversed().firstNotNullOfOrNull(::find) ?: null.also { print("no view shows $text") }
     }
 
-    /** Presses [idName] for [ms], sliding half-way through to the [side] (left or right) of the screen, then lets go. */
+    /**
+     * A finger on the middle of [idName] for [ms] (a tap: 0), sliding half-way through to the [side] (left or right) of the
+     * screen, then let go: it reaches only a shown view, and what a touch focuses (an editor) takes the focus.
+     */
     private fun hold(idName: String, ms: Long, side: String?) {
         val v = view(idName) ?: return
+        if (!v.isShown) return print("$idName is not shown")
         val root = v.rootView
         val at = IntArray(2).also(v::getLocationInWindow)
         val down = SystemClock.uptimeMillis()
@@ -351,6 +362,13 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
                 content.setVoice(MessageProto.VoiceMessage.newBuilder().setUrl(url).setKey(name.substringBeforeLast('.'))
                     .setExt(name.substringAfterLast('.', "")).setDuration(seconds.toInt()))
                 ImMemeProto.MessageType.MESSAGE_TYPE_VOICE to "[语音]"
+            }
+            // A picture the peer uploaded: the server knows its size; its original is at [args].
+            "image" -> (javax.imageio.ImageIO.read(java.net.URL(args)) ?: return print("no picture at $args")).let { picture ->
+                val name = args.substringAfterLast('/')
+                content.setImage(MessageProto.ImageMessage.newBuilder().setUrl(args).setWidth(picture.width).setHeight(picture.height)
+                    .setExt(name.substringAfterLast('.', "")).setKey(name.substringBeforeLast('.')))
+                ImMemeProto.MessageType.MESSAGE_TYPE_IMAGE to "[图片]"
             }
             "sticker" -> content.setSticker(MessageProto.StickerMessage.newBuilder().setUrl(args).setExt(args.substringAfterLast('.', "")))
                 .let { ImMemeProto.MessageType.MESSAGE_TYPE_STICKER to "[表情]" }

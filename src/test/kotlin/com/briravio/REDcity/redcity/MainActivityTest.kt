@@ -122,6 +122,10 @@ class MainActivityTest {
         assertTrue(lines.contains("new intent to com.briravio.REDcity.redcity.MainActivity"))
         assertEquals(listOf("""reply <- redcity/device: ["success","hello"]""", """reply <- redcity/device: ["success",""]"""), replies())
 
+        // While the app runs, the shortcut comes in a new task that clears the old one: MainActivity is created again.
+        session.start("com.briravio.REDcity.ACTION_SCAN")
+        session.waitUntil { lines.count { it == """flutter <- redcity/commonChannel: {"type":"scan"}""" } == 2 }
+
         // The keyboard shows 300 dp high, then hides: each change of frame is reported.
         val frames = { lines.count { it.startsWith("flutter <- redcity/commonChannel: {\"UIKeyboardWillChangeFrameNotification\"") } }
         session.step("keyboard 300")

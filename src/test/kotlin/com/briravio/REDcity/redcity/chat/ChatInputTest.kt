@@ -121,7 +121,8 @@ class ChatInputTest {
     fun aTypedAtMentionsWhomTheGroupAtPagePicksAndBackspaceDeletesTheWholeMention() {
         peer = "i2"
         open()
-        editor().requestFocus()
+        // The user's tap focuses the editor: only then does a typed "@" open the page.
+        session.step("tap chat_rich_editor")
         session.step("type chat_rich_editor Hi ")
         session.step("type chat_rich_editor @")
         val picker = session.top!!

@@ -26,6 +26,15 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import start.Session
+import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import javax.imageio.ImageIO
 
 /** Media from the chat, driven from the start as Dart and the user reach it. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +95,43 @@ class ChatMediaTest {
         val viewer = session.top as MediaPreviewActivity
         assertEquals("/sdcard/DCIM/a.jpg", viewer.intent.getParcelableExtra<MediaFile>("mediaCurrentBeans")!!.path)
         assertTrue(!viewer.isFinishing)
+    }
+
+    @Test
+    fun aPeersPictureOpensInTheViewerWhereItsOriginalDownloadsShowingProgress() {
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        // Once held, the server sends the first half of the picture and the rest only when let go.
+        val held = AtomicBoolean()
+        val letGo = CountDownLatch(1)
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { executor = Executors.newCachedThreadPool() }
+        server.createContext("/p.png") { exchange ->
+            exchange.sendResponseHeaders(200, png.size.toLong())
+            exchange.responseBody.use { out ->
+                out.write(png, 0, png.size / 2)
+                out.flush()
+                if (held.get()) letGo.await(10, TimeUnit.SECONDS)
+                out.write(png, png.size / 2, png.size - png.size / 2)
+            }
+        }
+        server.start()
+        try {
+            val chat = openChat()
+            session.step("peer single_u1@example.com_u2 u2 image http://127.0.0.1:${server.address.port}/p.png")
+            val image = until { chat.getChatPresenter().messageList3.value?.second?.lastOrNull { it is MessageModel.ImageModel } }
+            assertEquals(40 to 30, (image as MessageModel.ImageModel).imageBeans.values.single().let { it as MediaFile; it.width to it.height })
+            tapRow(chat, image)
+            val viewer = session.top as MediaPreviewActivity
+            val count = { viewer.findViewById<TextView>(res.IdRes.pager_count_text) }
+            session.waitUntil { count()?.isShown == true && count().text.toString() == "查看原图" }
+            held.set(true)
+            session.step("taptext 查看原图")
+            // The download's progress shows while it runs; once done, the original is shown and the label goes.
+            session.waitUntil { count().isShown && count().text.endsWith("%") }
+            letGo.countDown()
+            session.waitUntil { !count().isShown }
+        } finally {
+            server.stop(0)
+        }
     }
 
     @Test

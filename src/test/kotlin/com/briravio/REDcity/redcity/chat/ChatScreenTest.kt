@@ -214,6 +214,8 @@ class ChatScreenTest {
         // Reading older messages: the latest are a tap away, and one that comes in is announced.
         list().scrollToPosition(0)
         session.waitUntil { shown(R.id.chat_back_latest) }
+        // Hidden until one comes in, the new-messages chip takes no tap (it would go back to the latest).
+        session.step("tap chat_new_messages")
         fromPeer("New")
         session.waitUntil { shown(R.id.chat_new_messages) }
         assertEquals(1, conversation().unreadCount)
