@@ -9,6 +9,7 @@ enum class ChatLoadEvent {
     OnMessageSent,
     OnMessageSentRefresh,
     OnMessagePushAdd,
+    OnMessagePushBeyondWindow,
     OnMessagePushUpdate,
     OnMessageCardAsyncLoad,
     OnMessageLinkCardAsyncLoad,

@@ -2343,7 +2343,8 @@ class ChatViewModel(
 
 
     val error = MutableLiveData<Boolean>(false)
-    val lastMessageSeq = AtomicLong()
+    /** The chat's last seq (its conversation's): a push joins only a window that reaches it. */
+    val lastMessageSeq get() = firstSeqId
 
     val messageRead = MutableLiveData<Boolean>()
     val forwardMode = MutableLiveData<Boolean>()
@@ -2461,6 +2462,9 @@ class ChatViewModel(
             // The card load is notified only when the repository reports that messages were added.
             if (repository.addMessageOnPush(param)) {
                 refreshMessageList(ChatLoadEvent.OnMessagePushAdd)
+            } else if (repository.getLastSeq() < param.lastSeq) {
+                // A window short of the chat's last seq stays as it is (no gap); the screen announces the push.
+                refreshMessageList(ChatLoadEvent.OnMessagePushBeyondWindow)
             }
         }
     }

@@ -220,7 +220,7 @@ class ChatFragment : Fragment() {
                     update.second.firstOrNull { it.chatMessage.seq == presenter.pendingSeq.get() && it !is MessageModel.InvisibleModel }
                         ?.let { presenter.scrollToMessage(it.chatMessage.id, it.chatMessage.seq) }
                 }
-                if (update.first == ChatLoadEvent.OnMessagePushAdd) onMessagesPushed(atBottom)
+                if (update.first == ChatLoadEvent.OnMessagePushAdd || update.first == ChatLoadEvent.OnMessagePushBeyondWindow) onMessagesPushed(atBottom && update.first == ChatLoadEvent.OnMessagePushAdd)
             }
         }
         presenter.scrollPosition.observe(viewLifecycleOwner) { (panel.messageList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(it, 0) }

@@ -328,7 +328,9 @@ class ChatScreenTest {
         // The peer's next message mentions u1, through the IM server.
         val said = SpannableString("@U1 look").apply { setSpan(MentionSpan(MessageProto.Mention.newBuilder().setKey("u1@example.com").setValue("U1").build()), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
         (UniffiLib.instance as InMemorySdk).fromPeer(chatId, peer, ImMemeProto.MessageType.MESSAGE_TYPE_RICH_TEXT, MessageTransformer.buildMessage(said).toByteString(), "@U1 look")
-        session.waitUntil { shown(R.id.chat_mentions) }
+        session.waitUntil { shown(R.id.chat_mentions) && shown(R.id.chat_new_messages) }
+        // The window (1..20) doesn't reach the chat's last seq: the message isn't put after it (a gap), its chip tells of it.
+        assertTrue(seqs().toString(), 31L !in seqs())
         assertEquals("有人@我", view<TextView>(R.id.chat_mentions).text.toString())
         session.step("tap chat_mentions")
         session.waitUntil { 31L in shownSeqs() && !shown(R.id.chat_mentions) }
