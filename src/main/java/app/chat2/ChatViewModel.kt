@@ -444,7 +444,7 @@ class ChatViewModel(
      */
     suspend fun sendForwardMessages(context: Context, chatIds: List<Any>) {
         val ids = getForwardableMessageIds()
-        val messages = repository.getMessages().filter { ids.contains(it.chatMessage.id) }
+        val messages = repository.getMessages().filter { ids.contains(it.chatMessage.id) && it.messageUIType.isChatContent }
         if (forwardMessageMode == RouteProto.ForwardMode.FORWARD_MESSAGE_MODE_GROUP) {
             // Merged: one message to each chat, its preview the first digests, the messages kept in a forward group.
             val forward = MessageProto.ForwardMessage.newBuilder().setTitle("聊天记录").addAllDigests(messages.take(4).map { it.chatMessage.abbrevContent })

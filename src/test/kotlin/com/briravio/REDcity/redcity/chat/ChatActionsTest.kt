@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ContentViewHolder
 import app.chat.RevokeViewHolder
+import app.proto.MessageProto
 import app.sdk.SdkClient
 import com.briravio.REDcity.redcity.RedCityApplication
 import com.briravio.REDcity.redcity.route.RouteFlutterActivity
@@ -158,6 +159,9 @@ class ChatActionsTest {
     fun mergedForwardSendsOneMessageWhosePreviewListsTheSelectedMessages() {
         openAndSend("p4", "First")
         send("Second")
+        // Opened again, the first message comes after a time divider, which is no second copy of it.
+        session.step("back")
+        open("p4")
         menu("多选")
         session.waitUntil { session.top!!.findViewById<View>(res.IdRes.footer).visibility == View.VISIBLE }
         val rows = (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) as? ContentViewHolder }
@@ -168,6 +172,7 @@ class ChatActionsTest {
 
         val forward = messages("single_u1@example.com_p5").single()
         assertEquals(ImMemeProto.MessageType.MESSAGE_TYPE_FORWARD_MESSAGE_GROUP, forward.msgType)
+        assertEquals(listOf("First", "Second"), MessageProto.Content.parseFrom(forward.content).forward.digestsList)
         // In the chat it went to, the forward's row opens the preview of the messages it holds.
         session.step("back")
         open("p5")
