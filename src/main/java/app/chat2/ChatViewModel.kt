@@ -2652,6 +2652,8 @@ class ChatViewModel(
     private val quotePreview: MutableLiveData<Triple<ChatMessage, SpannableString, SpannableString?>?> =
         MutableLiveData<Triple<ChatMessage, SpannableString, SpannableString?>?>()
 
+    fun getQuotePreview(): LiveData<Triple<ChatMessage, SpannableString, SpannableString?>?> = quotePreview
+
     private val mentionsAbove: MutableLiveData<List<MentionRecord>?> = MutableLiveData<List<MentionRecord>?>()
 
     private val mentionsBelow: MutableLiveData<List<MentionRecord>?> = MutableLiveData<List<MentionRecord>?>()

@@ -230,6 +230,10 @@ class ChatFragment : Fragment() {
         // A re-edited recalled message (or a picked mention) becomes the editor's text.
         presenter.inputContent.observe(viewLifecycleOwner) { panel.input.richEditor.setText(it); panel.input.richEditor.setSelection(it.length) }
         presenter.loadingState.observe(viewLifecycleOwner) { refreshControls() }
+        // The quoted message shows above the editor until it is sent or dropped by its close control.
+        val quote = panel.input.rootView.findViewById<View>(R.id.chat_quote)
+        presenter.getQuotePreview().observe(viewLifecycleOwner) { quote.visibility = if (it == null) View.GONE else View.VISIBLE; quote.findViewById<android.widget.TextView>(R.id.chat_quote_text).text = it?.second }
+        quote.findViewById<View>(R.id.chat_quote_close).setOnClickListener { presenter.setQuotePreview(requireContext(), null, false) }
         // The draft saved when the chat was left comes back into the empty editor, with its mentions and emojis.
         presenter.chatLiveData.observe(viewLifecycleOwner) { chat ->
             if (chat == null || chat.draft.isEmpty() || !editor.text.isNullOrEmpty()) return@observe

@@ -9,6 +9,7 @@ import app.chat.ContentViewHolder
 import app.chat.RevokeViewHolder
 import app.proto.MessageProto
 import app.sdk.SdkClient
+import com.briravio.REDcity.redcity.R
 import com.briravio.REDcity.redcity.RedCityApplication
 import com.briravio.REDcity.redcity.route.RouteFlutterActivity
 import conversation.ConversationProto
@@ -113,8 +114,15 @@ class ChatActionsTest {
         assertEquals(View.GONE, pinBar.visibility)
         assertEquals(0, conversation("single_u1@example.com_p1").pinMessagesCount)
 
+        // A quote shows above the editor while it is set; its close control drops it, sending clears it.
+        menu("引用")
+        val quote = session.top!!.findViewById<View>(R.id.chat_quote)
+        session.waitUntil { session.shownTexts(quote) == listOf("Hello there", "✕") }
+        session.step("tap chat_quote_close")
+        session.waitUntil { quote.visibility == View.GONE }
         menu("引用")
         send("Hi back")
+        assertEquals(View.GONE, quote.visibility)
         session.waitUntil { sent("single_u1@example.com_p1").size == 2 }
         val (first, reply) = messages("single_u1@example.com_p1")
         assertEquals(first.messageId, reply.refMessage.messageId)
