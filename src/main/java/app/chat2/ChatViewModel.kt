@@ -444,7 +444,7 @@ class ChatViewModel(
      */
     suspend fun sendForwardMessages(context: Context, chatIds: List<Any>) {
         val ids = getForwardableMessageIds()
-        val messages = repository.getMessages().filter { ids.contains(it.chatMessage.id) }
+        val messages = repository.getMessages().filter { ids.contains(it.chatMessage.id) && it.messageUIType.isChatContent }
         if (forwardMessageMode == RouteProto.ForwardMode.FORWARD_MESSAGE_MODE_GROUP) {
             // Merged: one message to each chat, its preview the first digests, the messages kept in a forward group.
             val forward = MessageProto.ForwardMessage.newBuilder().setTitle("聊天记录").addAllDigests(messages.take(4).map { it.chatMessage.abbrevContent })
@@ -2343,7 +2343,8 @@ class ChatViewModel(
 
 
     val error = MutableLiveData<Boolean>(false)
-    val lastMessageSeq = AtomicLong()
+    /** The chat's last seq (its conversation's): a push joins only a window that reaches it. */
+    val lastMessageSeq get() = firstSeqId
 
     val messageRead = MutableLiveData<Boolean>()
     val forwardMode = MutableLiveData<Boolean>()
@@ -2461,6 +2462,9 @@ class ChatViewModel(
             // The card load is notified only when the repository reports that messages were added.
             if (repository.addMessageOnPush(param)) {
                 refreshMessageList(ChatLoadEvent.OnMessagePushAdd)
+            } else if (repository.getLastSeq() < param.lastSeq) {
+                // A window short of the chat's last seq stays as it is (no gap); the screen announces the push.
+                refreshMessageList(ChatLoadEvent.OnMessagePushBeyondWindow)
             }
         }
     }
@@ -2647,6 +2651,8 @@ class ChatViewModel(
 
     private val quotePreview: MutableLiveData<Triple<ChatMessage, SpannableString, SpannableString?>?> =
         MutableLiveData<Triple<ChatMessage, SpannableString, SpannableString?>?>()
+
+    fun getQuotePreview(): LiveData<Triple<ChatMessage, SpannableString, SpannableString?>?> = quotePreview
 
     private val mentionsAbove: MutableLiveData<List<MentionRecord>?> = MutableLiveData<List<MentionRecord>?>()
 

@@ -7,7 +7,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ContentViewHolder
 import app.chat.RevokeViewHolder
+import app.proto.MessageProto
 import app.sdk.SdkClient
+import com.briravio.REDcity.redcity.R
 import com.briravio.REDcity.redcity.RedCityApplication
 import com.briravio.REDcity.redcity.route.RouteFlutterActivity
 import conversation.ConversationProto
@@ -127,8 +129,15 @@ class ChatActionsTest {
         assertEquals(View.GONE, pinBar.visibility)
         assertEquals(0, conversation("single_u1@example.com_p1").pinMessagesCount)
 
+        // A quote shows above the editor while it is set; its close control drops it, sending clears it.
+        menu("引用")
+        val quote = session.top!!.findViewById<View>(R.id.chat_quote)
+        session.waitUntil { session.shownTexts(quote) == listOf("Hello there", "✕") }
+        session.step("tap chat_quote_close")
+        session.waitUntil { quote.visibility == View.GONE }
         menu("引用")
         send("Hi back")
+        assertEquals(View.GONE, quote.visibility)
         session.waitUntil { sent("single_u1@example.com_p1").size == 2 }
         val (first, reply) = messages("single_u1@example.com_p1")
         assertEquals(first.messageId, reply.refMessage.messageId)
@@ -173,6 +182,9 @@ class ChatActionsTest {
     fun mergedForwardSendsOneMessageWhosePreviewListsTheSelectedMessages() {
         openAndSend("p4", "First")
         send("Second")
+        // Opened again, the first message comes after a time divider, which is no second copy of it.
+        session.step("back")
+        open("p4")
         menu("多选")
         session.waitUntil { session.top!!.findViewById<View>(res.IdRes.footer).visibility == View.VISIBLE }
         val rows = (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) as? ContentViewHolder }
@@ -183,6 +195,7 @@ class ChatActionsTest {
 
         val forward = messages("single_u1@example.com_p5").single()
         assertEquals(ImMemeProto.MessageType.MESSAGE_TYPE_FORWARD_MESSAGE_GROUP, forward.msgType)
+        assertEquals(listOf("First", "Second"), MessageProto.Content.parseFrom(forward.content).forward.digestsList)
         // In the chat it went to, the forward's row opens the preview of the messages it holds.
         session.step("back")
         open("p5")
