@@ -15,7 +15,8 @@ port=${PUSH_PORT:-18766}
 java -cp "$cp" pushserver.PushServer "$port" &
 server=$!
 trap 'kill $server 2>/dev/null' EXIT
-java -Drobolectric.usePreinstrumentedJars=false -Djava.library.path=app/target/native \
+# Robolectric reaches into java.io.FileDescriptor (decoding and closing files by descriptor; tests: the same argLine).
+java --add-opens=java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Djava.library.path=app/target/native \
   -Djdk.net.hosts.file=src/test/resources/test-hosts \
   -Dredcity.edith.url="http://127.0.0.1:$port/" -Dstart.script="$script" -Dstart.out="$out" \
   -cp "$cp" org.junit.runner.JUnitCore start.StartCommand

@@ -20,10 +20,14 @@ import java.io.File
 /**
  * The device's media store ("media"): the pictures and videos of its gallery, one row a file, newest first,
  * as the platform's provider answers the app's queries (whole volume, images, videos, one row by id, pages),
- * and opens their files; each new one is told to the store's observers.
+ * and opens their files; each new one is told to the store's observers. What the app inserts (a picture or
+ * video it saves) gets a file of its own under the shared folder it names, which the app then writes.
  */
 class DeviceMediaStore : ContentProvider() {
-    private class Row(val id: Long, val file: File, val mime: String, val width: Int, val height: Int, val added: Long)
+    private class Row(val id: Long, val file: File, val mime: String, val added: Long) {
+        /** The picture's size, as its file now holds it (0 for videos and files not yet written). */
+        val bounds get() = BitmapFactory.Options().apply { inJustDecodeBounds = true; if (mime.startsWith("image") && file.isFile) BitmapFactory.decodeFile(file.path, this) }
+    }
 
     private val rows = ArrayList<Row>()
     private var clock = 0L
@@ -32,13 +36,10 @@ class DeviceMediaStore : ContentProvider() {
 
     /** Puts [file] (already on the device) into the gallery, as the media scanner does; returns its Uri. */
     @Synchronized
-    fun add(file: File): Uri {
-        val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "image/jpeg"
-        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        if (mime.startsWith("image") && file.isFile) BitmapFactory.decodeFile(file.path, bounds)
+    fun add(file: File, mime: String = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "image/jpeg"): Uri {
         // Each row is added a millisecond or more after the one before: the newest sorts first.
         clock = maxOf(System.currentTimeMillis(), clock + 1)
-        val row = Row(rows.size + 1L, file, mime, bounds.outWidth.coerceAtLeast(0), bounds.outHeight.coerceAtLeast(0), clock)
+        val row = Row(rows.size + 1L, file, mime, clock)
         rows += row
         context!!.contentResolver.notifyChange(uri(row), null)
         return uri(row)
@@ -70,20 +71,22 @@ class DeviceMediaStore : ContentProvider() {
         val columns = projection ?: arrayOf(FileColumns._ID, FileColumns.DATA, FileColumns.MIME_TYPE, FileColumns.DISPLAY_NAME)
         val cursor = MatrixCursor(columns)
         rows.forEach { r ->
+            val bounds = r.bounds
             cursor.addRow(columns.map { c ->
                 when (c) {
                     FileColumns._ID -> r.id
                     FileColumns.DATA -> r.file.path
                     FileColumns.MIME_TYPE -> r.mime
                     FileColumns.MEDIA_TYPE -> if (r.mime.startsWith("video")) FileColumns.MEDIA_TYPE_VIDEO else FileColumns.MEDIA_TYPE_IMAGE
-                    FileColumns.WIDTH -> r.width
-                    FileColumns.HEIGHT -> r.height
+                    FileColumns.WIDTH -> bounds.outWidth.coerceAtLeast(0)
+                    FileColumns.HEIGHT -> bounds.outHeight.coerceAtLeast(0)
                     FileColumns.SIZE -> r.file.length()
                     FileColumns.DISPLAY_NAME -> r.file.name
                     FileColumns.BUCKET_DISPLAY_NAME -> r.file.parentFile?.name
                     FileColumns.BUCKET_ID -> r.file.parent?.lowercase()?.hashCode()
                     FileColumns.DATE_ADDED, FileColumns.DATE_MODIFIED -> r.added / 1000
                     MediaStore.MediaColumns.DATE_TAKEN -> r.added
+                    FileColumns.DURATION -> if (r.mime.startsWith("video") && r.file.isFile) DeviceMediaPlayer.duration(r.file.readBytes()) else 0
                     else -> 0
                 }
             }.toTypedArray())
@@ -106,7 +109,15 @@ class DeviceMediaStore : ContentProvider() {
 
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(row(uri).file, ParcelFileDescriptor.parseMode(mode))
 
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    /** A new item of the gallery: its file, named by the values (the extension its type has added), is made empty for the app to write. */
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        val mime = values?.getAsString(FileColumns.MIME_TYPE) ?: "image/jpeg"
+        val name = values?.getAsString(FileColumns.DISPLAY_NAME) ?: System.currentTimeMillis().toString()
+        val ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(mime)?.takeIf { !name.endsWith(".$it") }?.let { ".$it" } ?: ""
+        val dir = File(Environment.getExternalStorageDirectory(), values?.getAsString(FileColumns.RELATIVE_PATH) ?: Environment.DIRECTORY_PICTURES).apply { mkdirs() }
+        return add(File(dir, name + ext).apply { writeBytes(ByteArray(0)) }, mime)
+    }
+
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = rowsOf(uri).size
 }

@@ -14,8 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,8 +35,8 @@ class AudioModelTest {
 
     @Test
     fun voiceBubblePlaysToTheEndOnTheMediaPlayer() {
-        val path = "/data/voice/1.m4a"
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(800, 0))
+        // 800 ms to the device's player (16 bytes a ms).
+        val path = java.io.File(context.cacheDir, "1.m4a").apply { writeBytes(ByteArray(12_800)) }.path
         AudioModel.instance.play(path, listener)
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("start"), events)

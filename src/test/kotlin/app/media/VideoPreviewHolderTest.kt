@@ -18,17 +18,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VideoPreviewHolderTest {
     @Test
     fun playsAVideoPageAndShowsTheSpinnerOnlyWhileLoading() {
-        val path = "/sdcard/DCIM/clip.mp4"
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(65_000, 0))
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // An MP4 whose header (mvhd, version 0: times, then the time scale and the duration) says 65 s.
+        val path = java.io.File(activity.cacheDir, "clip.mp4").apply {
+            writeBytes(java.nio.ByteBuffer.allocate(28).putInt(28).put("mvhd".toByteArray()).putInt(0).putInt(0).putInt(0).putInt(600).putInt(39_000).array())
+        }.path
         val binding = VideoPlayerBinding.inflate(LayoutInflater.from(activity), null, false)
         val holder = VideoPreviewHolder(binding)
         holder.bind(MediaFile(path, "clip.mp4", "video/mp4", 1L, 1, 1, "mp4", Gson().toJson(MediaBeanExtra("u1", path, 65))), 0)

@@ -23,8 +23,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
+import org.robolectric.shadows.ShadowToast
 import start.Session
 
 /** Media from the chat, driven from the start as Dart and the user reach it. */
@@ -91,16 +90,18 @@ class ChatMediaTest {
     @Test
     fun aPickedVideoGoesOutAsAVideoAndPlaysInTheViewersPlayer() {
         val chat = openChat()
+        // 3 s as the device's player reads it (16 bytes a ms without an MP4 header).
+        val clip = java.io.File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "v.mp4").apply { writeBytes(ByteArray(48_000)) }
         val video = MediaFile("/sdcard/DCIM/v.jpg", "v.mp4", "video/mp4", 10, 4, 3, "mp4",
-            """{"uuid":"v","videoUri":"file:///sdcard/DCIM/v.mp4","videoDurationS":3}""")
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/DCIM/v.mp4"), ShadowMediaPlayer.MediaInfo(3000, 0))
+            """{"uuid":"v","videoUri":"file://${clip.path}","videoDurationS":3}""")
         val sent = pickAndSend(chat, video)
         assertTrue(sent is MessageModel.VideoModel)
 
         tapRow(chat, sent)
         val viewer = session.top as MediaPreviewActivity
         val player = views(viewer.window.decorView).filterIsInstance<REDCityVideoPlayerView>().single()
-        assertEquals("file:///sdcard/DCIM/v.mp4", player.tag)
+        assertEquals("file://${clip.path}", player.tag)
+        session.waitUntil { viewer.findViewById<TextView>(com.briravio.REDcity.redcity.R.id.video_total_time_text).text.toString() == "00:03" }
     }
 
     @Test
@@ -126,7 +127,7 @@ class ChatMediaTest {
     }
 
     @Test
-    fun aPictureOfTheGalleryIsPickedOnceThePickerMayReadItAndGoesOut() {
+    fun aPictureOfTheGalleryIsPickedOnceThePickerMayReadItGoesOutAndTheViewerSavesItToTheGallery() {
         val chat = openChat()
         val picture = java.io.File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "beach.jpg").apply { writeBytes(ByteArray(64) { 1 }) }
         session.step("media ${picture.path}")
@@ -140,5 +141,15 @@ class ChatMediaTest {
 
         val sent = until { chat.getChatPresenter().messageList3.value?.second?.lastOrNull { it.chatMessage.sendTimeMs >= picked && it.chatMessage.seq > 0 } }
         assertTrue(sent is MessageModel.ImageModel)
+
+        // In the viewer, the user saves it to the gallery: a new picture there holds its bytes.
+        tapRow(chat, sent)
+        session.step("tap pager_badge_image")
+        session.waitUntil { ShadowToast.getTextOfLatestToast() == "已保存到相册" }
+        val resolver = session.top!!.contentResolver
+        val saved = resolver.query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf("_data"), null, null)!!
+            .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+        assertEquals(2, saved.size)
+        assertTrue(java.io.File(saved.first()).readBytes().contentEquals(picture.readBytes()))
     }
 }

@@ -29,8 +29,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
 import route.RouteProto
 import rpc.RpcProto.CallMethod
 import start.Session
@@ -44,7 +42,8 @@ import java.util.concurrent.TimeUnit
 class ChatVoiceTest {
     private val lines = mutableListOf<String>()
     private val session = Session(null) { lines += it }
-    private val audio = ByteArray(3000) { it.toByte() }
+    // 2 s to the device's player (16 bytes a ms).
+    private val audio = ByteArray(32_000) { it.toByte() }
     // What the server's speech service makes of each voice file.
     private val transcripts = mapOf("/v/k2.m4a" to "see you at noon", "/v/k3.m4a" to "")
     // The speech service answers once the test lets it.
@@ -101,7 +100,6 @@ class ChatVoiceTest {
     fun tappingAPeersVoiceBubblePlaysItMarksItPlayedAndTappingAgainStopsIt() {
         signInAndOpen("k1")
         val bean = VoiceBean("$host/v/k1.m4a", "k1", "", 0, 2, "m4a")
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(bean.url), ShadowMediaPlayer.MediaInfo(2000, 0))
         val bubble = row(list.adapter!!.itemCount - 1).contentView
         assertEquals("2\"", bubble.bubbleView.findViewById<TextView>(app.R.id.lottie_title).text.toString())
         assertEquals(View.VISIBLE, bubble.unreadDot.visibility)
