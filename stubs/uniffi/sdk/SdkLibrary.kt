@@ -240,7 +240,7 @@ class InMemorySdk : UniffiLib {
                 .also { created[it.messageId] = it }
         }
         CallMethod.CALL_METHOD_SEND_MESSAGE -> {
-            val item = MessageItem.parseFrom(body)
+            val item = uploaded(MessageItem.parseFrom(body))
             created.remove(item.messageId) ?: throw IllegalArgumentException("message ${item.messageId} was not created")
             // Without a network the send fails: the message is marked failed (pushed) and kept, to be sent again.
             if (!online()) item.toBuilder().setStatus(MessageStatus.MESSAGE_STATUS_FAIL).build().let {
@@ -421,13 +421,7 @@ class InMemorySdk : UniffiLib {
         }
         // A file put on the IM host under its key; its url there is the answer.
         CallMethod.CALL_METHOD_UPLOAD_FILE -> RouteProto.UploadFileRequest.parseFrom(body).let { req ->
-            val url = request!!.endpoint.im.trimEnd('/') + "/api/file/" + URLEncoder.encode(req.fileKey, "UTF-8")
-            val conn = open(url, 10000) as HttpURLConnection
-            conn.requestMethod = "PUT"
-            conn.doOutput = true
-            conn.outputStream.use { out -> File(req.filePath).inputStream().use { it.copyTo(out) } }
-            if (conn.responseCode !in 200..299) throw java.io.IOException("upload of ${req.filePath} refused: ${conn.responseCode}")
-            RouteProto.UploadFileResponse.newBuilder().setUrl(url).build()
+            RouteProto.UploadFileResponse.newBuilder().setUrl(upload(req.filePath, req.fileKey)).build()
         }
         else -> throw UnsupportedOperationException("call ${method.name} is not supported by this SDK")
     }
@@ -452,6 +446,26 @@ class InMemorySdk : UniffiLib {
     private fun mentioned(item: MessageItem): List<String> = item.atListList + runCatching {
         app.proto.MessageProto.Content.parseFrom(item.content).richText.elementsList.filter { it.hasMention() }.map { it.mention.key }
     }.getOrDefault(emptyList())
+
+    /** A file put on the IM host under [key]; its url there. */
+    private fun upload(path: String, key: String): String {
+        val url = request!!.endpoint.im.trimEnd('/') + "/api/file/" + URLEncoder.encode(key, "UTF-8")
+        val conn = open(url, 10000) as HttpURLConnection
+        conn.requestMethod = "PUT"
+        conn.doOutput = true
+        conn.outputStream.use { out -> File(path).inputStream().use { it.copyTo(out) } }
+        if (conn.responseCode !in 200..299) throw java.io.IOException("upload of $path refused: ${conn.responseCode}")
+        return url
+    }
+
+    /** A picture of the device in a sent message goes to the IM host, and the message carries its url there (the rows ask
+     *  it for thumbnails, url?w=&h=); where that host can't be reached, the message keeps the device's path. */
+    private fun uploaded(item: MessageItem): MessageItem {
+        val content = runCatching { app.proto.MessageProto.Content.parseFrom(item.content) }.getOrNull()?.takeIf { it.hasImage() } ?: return item
+        if (!File(content.image.url).isFile) return item
+        val url = runCatching { upload(content.image.url, "${item.messageId}.${content.image.ext}") }.getOrNull() ?: return item
+        return item.toBuilder().setContent(content.toBuilder().setImage(content.image.toBuilder().setUrl(url)).build().toByteString()).build()
+    }
 
     /** Whether the device has a network, as its connectivity service tells; without one the SDK reaches no server. */
     private fun online(): Boolean = runCatching {

@@ -185,6 +185,9 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
         val previous = stack.lastOrNull()
         previous?.pause()
         stack.addLast(Robolectric.buildActivity(type, intent).setup())
+        // The window manager shows the new screen's window (Robolectric's leaves it hidden, and views in a hidden window
+        // don't show what they load, e.g. Fresco's pictures in a panel opened later).
+        stack.last().get().window.decorView.viewRootImpl?.dispatchAppVisibility(true)
         previous?.stop()
     }
 

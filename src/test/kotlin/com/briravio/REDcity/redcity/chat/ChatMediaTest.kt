@@ -2,6 +2,8 @@ package com.briravio.REDcity.redcity.chat
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +13,9 @@ import app.chat.adapter.ChatMessageAdapter2
 import app.chat.message.MessageModel
 import app.media.model.MediaFile
 import app.media.model.PreviewFile
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.view.SimpleDraweeView
+import com.facebook.imagepipeline.request.ImageRequest
 import com.briravio.REDcity.redcity.media_ppe.player.REDCityVideoPlayerView
 import com.briravio.REDcity.redcity.media_ppe.ui.FilePreviewActivity
 import com.briravio.REDcity.redcity.media_ppe.ui.MediaPickerActivity
@@ -128,13 +133,19 @@ class ChatMediaTest {
     @Test
     fun aPictureOfTheGalleryIsPickedOnceThePickerMayReadItAndGoesOut() {
         val chat = openChat()
-        val picture = java.io.File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "beach.jpg").apply { writeBytes(ByteArray(64) { 1 }) }
+        val picture = java.io.File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "beach.jpg")
+        picture.outputStream().use { Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         session.step("media ${picture.path}")
         val picked = System.currentTimeMillis()
         session.step("tap chat_image3")
-        // The picker asks to read the gallery; the user allows it, and the picture is listed.
+        // The picker asks to read the gallery; the user allows it, and the picture is listed. The app's Fresco reads
+        // pictures into its native memory pool: the gallery's picture is there as it is in the file.
         session.step("permission grant")
-        until { session.top!!.findViewById<View>(com.briravio.REDcity.redcity.R.id.checkContainer) }
+        until { session.top!!.findViewById<SimpleDraweeView>(com.briravio.REDcity.redcity.R.id.selectableImage)?.controller }
+        val encoded = Fresco.getImagePipeline().fetchEncodedImage(ImageRequest.fromUri(lines.last { it.startsWith("gallery ") }.removePrefix("gallery ")), null)
+        session.waitUntil { encoded.isFinished }
+        val bytes = encoded.result!!.get().let { b -> ByteArray(b.size()).also { b.read(0, it, 0, it.size) } }
+        assertTrue(bytes.contentEquals(picture.readBytes()))
         session.step("tap checkContainer")
         session.step("taptext 发送(1)")
 
