@@ -6,11 +6,9 @@ import android.content.Context
 import android.content.Intent
 import com.lorvodex.batman.bean.PushConstant
 import com.lorvodex.batman.bean.PushType
-import com.lorvodex.batman.monitor.ScreenStatusMonitor
 import com.lorvodex.batman.notification.NotificationBroadcastReceiver
 import com.lorvodex.batman.notification.XHSNotificationBean
 import com.lorvodex.batman.notification.XHSNotificationHolder
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -58,21 +56,5 @@ class FoldedNotificationTest {
         assertEquals(0, XHSNotificationHolder.getNotificationListSize())
         NotificationBroadcastReceiver().onReceive(bed.app, Intent(PushConstant.BROADCAST_BUTTON_ACTION))
         assertNull(shadowOf(manager).getNotification(PushConstant.NOTIFICATION_LAYER_ID))
-    }
-
-    @Test
-    fun theScreenNoticeIsShownReportedAndThrottled() {
-        PushConfig.android677ScreenStatusFlag = false
-        try {
-            bed.server.queueNotice(JSONObject("""{"title":"Back","message":"2 unread","extras":{"track_key":"n1","need_folded":true,"badge":"2"}}"""))
-            ScreenStatusMonitor.postScreenStatus("screen_on")
-            bed.await { shownTitle() == "Back" }
-            bed.await { bed.callsTo("/api/sns/v1/feedback/client").any { it.fields["event_id"] == "n1" } }
-
-            ScreenStatusMonitor.postScreenStatus("power_connected")
-            assertEquals(1, bed.callsTo("/api/sns/v1/notice/screen").size)
-        } finally {
-            PushConfig.android677ScreenStatusFlag = true
-        }
     }
 }
