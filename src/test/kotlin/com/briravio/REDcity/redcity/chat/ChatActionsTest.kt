@@ -17,7 +17,6 @@ import kotlinx.coroutines.runBlocking
 import improto.ImMemeProto
 import improto.ImMemeProto.MessageStatus
 import com.briravio.REDcity.redcity.chat.forward_preview.ForwardPreviewActivity
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import route.RouteProto
 import rpc.RpcProto.CallMethod
 import start.Session
-import java.net.InetSocketAddress
+import start.imHost
 import java.net.URLDecoder
 
 /** The chat screen's actions, reached as the user reaches them: the long-press menu, the pin bar, forwarding. */
@@ -40,15 +39,7 @@ class ChatActionsTest {
     private val lines = mutableListOf<String>()
     private val session = Session(null) { lines += it }
     private val sdk get() = GlobalContext.get().get<SdkClient>()
-    // The IM host's accounts: an account's name is its id (up to an "@"), upper-cased.
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/api/account/info") { ex ->
-            val body = """{"displayName":"${ex.requestURI.query.substringAfter("accountId=").substringBefore("@").uppercase()}"}""".toByteArray()
-            ex.sendResponseHeaders(200, body.size.toLong())
-            ex.responseBody.use { it.write(body) }
-        }
-        start()
-    }
+    private val server = imHost()
 
     @After
     fun tearDown() {

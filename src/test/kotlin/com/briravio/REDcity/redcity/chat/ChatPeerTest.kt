@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.RevokeViewHolder
 import app.chat.adapter.ChatMessageAdapter2
 import app.chat.message.MessageType
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,22 +14,14 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import start.Session
-import java.net.InetSocketAddress
+import start.imHost
 
 /** What other accounts do through the IM server, as the start plays it: their messages, recalls, syncs and invites. */
 @RunWith(RobolectricTestRunner::class)
 class ChatPeerTest {
     private val lines = mutableListOf<String>()
     private val session = Session(null) { lines += it }
-    // The IM host's accounts: an account's name is its id (up to an "@"), upper-cased.
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/api/account/info") { ex ->
-            val body = """{"displayName":"${ex.requestURI.query.substringAfter("accountId=").substringBefore("@").uppercase()}"}""".toByteArray()
-            ex.sendResponseHeaders(200, body.size.toLong())
-            ex.responseBody.use { it.write(body) }
-        }
-        start()
-    }
+    private val server = imHost()
 
     @After
     fun tearDown() {

@@ -2,7 +2,6 @@ package com.briravio.REDcity.redcity.route
 
 import android.net.Uri
 import android.widget.TextView
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +11,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import start.Session
-import java.net.InetSocketAddress
+import start.imHost
 
 /** App links (a card's or a message's link, a chat's app menu) opened from the app's start, and the pages they open. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,16 +20,7 @@ class RouteTest {
     private val session = Session(null) { lines += it }
     private val page = RouteFlutterActivity::class.java.name
     private val chat = "com.briravio.REDcity.redcity.chat.ChatActivity"
-    // The IM host's groups: each is "Team" and its id, with an avatar.
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/api/group/info") { ex ->
-            val id = ex.requestURI.query.substringAfter("groupId=")
-            val body = """{"displayName":"Team $id","avatar":"http://127.0.0.1/$id.png"}""".toByteArray()
-            ex.sendResponseHeaders(200, body.size.toLong())
-            ex.responseBody.use { it.write(body) }
-        }
-        start()
-    }
+    private val server = imHost()
 
     @After
     fun tearDown() {
