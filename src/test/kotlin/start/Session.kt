@@ -162,7 +162,10 @@ class Session(private val out: File?, private val print: (String) -> Unit = ::pr
     private fun view(idName: String): View? {
         val activity = top ?: return null.also { print("no screen") }
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
-        return (if (id != 0) activity.findViewById<View>(id) else null) ?: null.also { print("no view $idName") }
+        // Of several (a list's rows), the first one shown.
+        fun shown(v: View): View? = if (!v.isShown) null else if (v.id == id) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it)) } }
+        return (if (id != 0) shown(activity.window.decorView) ?: activity.findViewById<View>(id) else null) ?: null.also { print("no view $idName") }
     }
 
     /** Runs what is due on the main looper, then follows the activities that were started or finished. */

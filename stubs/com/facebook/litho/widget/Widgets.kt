@@ -2,9 +2,13 @@
 // (TextView, ImageView, a coloured View, HorizontalScrollView) for the Litho stand-in's renderer.
 package com.facebook.litho.widget
 
+import android.content.Context
 import android.graphics.drawable.Drawable
+import android.text.Spanned
 import android.text.TextUtils
+import android.text.style.ClickableSpan
 import android.util.TypedValue
+import android.view.MotionEvent
 import android.view.View
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
@@ -26,7 +30,7 @@ class Text private constructor() : Component() {
     var textStyle: Int? = null
 
     override fun createView(c: ComponentContext): View {
-        val view = TextView(c.androidContext)
+        val view = SpanTextView(c.androidContext)
         view.text = if (textRes != 0) c.getString(textRes) else text
         val res = c.androidContext.resources
         (textSizePx ?: textSizeRes.takeIf { it != 0 }?.let { res.getDimension(it) })
@@ -36,9 +40,36 @@ class Text private constructor() : Component() {
         view.maxLines = maxLines
         view.ellipsize = ellipsize
         textStyle?.let { view.setTypeface(view.typeface, it) }
-        // Spans such as ClickableSpan take taps only through a movement method.
-        if (view.text is android.text.Spanned) view.movementMethod = android.text.method.LinkMovementMethod.getInstance()
         return view
+    }
+
+    /** As Litho's Text: a touch is the text's own only on a ClickableSpan; elsewhere it goes on to what lies below. */
+    private class SpanTextView(context: Context) : TextView(context) {
+        private var pressed: ClickableSpan? = null
+
+        override fun onTouchEvent(event: MotionEvent): Boolean {
+            val span = spanAt(event)
+            if (event.actionMasked == MotionEvent.ACTION_DOWN) pressed = span
+            val held = pressed ?: return super.onTouchEvent(event)
+            if (event.actionMasked == MotionEvent.ACTION_UP && span === held) held.onClick(this)
+            if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) pressed = null
+            return true
+        }
+
+        private fun spanAt(event: MotionEvent): ClickableSpan? {
+            val spanned = text as? Spanned ?: return null
+            val layout = layout ?: return null
+            val x = event.x - totalPaddingLeft + scrollX
+            val line = layout.getLineForVertical((event.y - totalPaddingTop + scrollY).toInt())
+            val (first, last) = layout.getLineStart(line) to layout.getLineEnd(line)
+            // The span's stretch of this line, as far as it runs on it.
+            return spanned.getSpans(first, last, ClickableSpan::class.java).firstOrNull { span ->
+                val from = layout.getPrimaryHorizontal(maxOf(spanned.getSpanStart(span), first))
+                val end = minOf(spanned.getSpanEnd(span), last)
+                val to = if (end == last) layout.getLineRight(line) else layout.getPrimaryHorizontal(end)
+                x in minOf(from, to)..maxOf(from, to)
+            }
+        }
     }
 
     class Builder internal constructor(c: ComponentContext) : Component.Builder<Builder>(c) {

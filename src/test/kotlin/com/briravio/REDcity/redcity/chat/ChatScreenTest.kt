@@ -2,6 +2,7 @@ package com.briravio.REDcity.redcity.chat
 
 import android.text.SpannableString
 import android.text.Spanned
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -158,6 +159,13 @@ class ChatScreenTest {
         // The link, and only it, is a link span.
         val link = text.getSpans(0, text.length, app.richtext.LinkSpan::class.java).single()
         assertEquals("https://example.com/a", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString())
+        // A touch on the link is the link's own.
+        val words = textViews((lastRow().first as ContentViewHolder).contentView.bubbleView).single { it.text.isNotEmpty() }
+        val x = words.totalPaddingLeft + (words.layout.getPrimaryHorizontal(text.getSpanStart(link)) + words.layout.getPrimaryHorizontal(text.getSpanEnd(link))) / 2
+        val y = words.totalPaddingTop + words.layout.getLineBaseline(0) - 1f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { words.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
+        session.step("wait 100")
+        assertTrue("started ${RouteFlutterActivity::class.java.name} {initial_route=/web_container, dst_link=https://example.com/a}" in lines)
     }
 
     @Test
@@ -276,8 +284,8 @@ class ChatScreenTest {
         session.waitUntil { 30L in shownSeqs() && !list().canScrollVertically(1) }
         assertTrue(!shown(R.id.chat_back_latest))
 
-        // The reply's quote goes to the quoted message, out of the loaded window.
-        (lastRow().first as ContentViewHolder).contentView.refContentWrapper!!.performClick()
+        // A tap on the reply's quote (its words let it through) goes to the quoted message, out of the loaded window.
+        session.step("tap chat_reply_frame")
         session.waitUntil { 1L in shownSeqs() }
 
         // The pin card goes to its message (out of this window too), its sponsor line opens who pinned it, its action unpins it.
