@@ -431,7 +431,7 @@ class InMemorySdk : UniffiLib {
     // Who pinned each pinned message, and when.
     private val pins = HashMap<String, Pair<String, Long>>()
     // Accounts' and groups' profiles (displayName, avatar) as the IM host gave them, by kind and id.
-    private val accounts = HashMap<String, JSONObject>()
+    private val profiles = HashMap<String, JSONObject>()
 
     private fun account(id: String): JSONObject = profile("account", id)
 
@@ -439,10 +439,10 @@ class InMemorySdk : UniffiLib {
     private fun group(id: String): JSONObject? = runCatching { profile("group", id) }.getOrNull()
 
     /** The profile of the IM host's [kind] ("account", "group") [id], asked of it once; fails when the host doesn't give it. */
-    private fun profile(kind: String, id: String): JSONObject = accounts["$kind $id"] ?: (apiRequest(RouteProto.ApiRequest.newBuilder()
+    private fun profile(kind: String, id: String): JSONObject = profiles["$kind $id"] ?: (apiRequest(RouteProto.ApiRequest.newBuilder()
         .setUrl("/api/$kind/info?${kind}Id=" + URLEncoder.encode(id, "UTF-8")).build()) as RouteProto.ApiResponse).let {
         if (it.code != 200) throw SdkError(BAD_REQUEST, "no $kind $id: ${it.body}")
-        JSONObject(it.body).also { profile -> accounts["$kind $id"] = profile }
+        JSONObject(it.body).also { profile -> profiles["$kind $id"] = profile }
     }
 
     /** A chat's members: a single chat's two accounts; a group's, those who sent messages into it (the stand-in's groups begin with a message). */
