@@ -141,6 +141,7 @@ class ApmFlutterPlugin : FlutterPlugin, MethodCallHandler {
                                     }
                                 })
                 )
+                result.success(null)
             }
             call.method == "track" -> {
                 // The arguments must be a map with a String eventName, otherwise the casts throw.
@@ -164,7 +165,9 @@ class ApmFlutterPlugin : FlutterPlugin, MethodCallHandler {
                     }
                 }
                 TrackerManager.getInstance().track(eventBuilder)
+                result.success(null)
             }
+            else -> result.notImplemented()
         }
     }
 
