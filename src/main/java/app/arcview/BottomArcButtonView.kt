@@ -81,6 +81,8 @@ class BottomArcButtonView(context: Context, width: Float, height: Float) : View(
                 .setInterpolator(animInterpolator)
                 .start()
         } else {
+            animate().cancel()
+            translationY = context.dpToPx(if (target == ButtonSide.BOTTOM) 0f else 8f)
             (layoutParams as FrameLayout.LayoutParams).bottomMargin = 0
             layoutParams = layoutParams
         }
