@@ -50,18 +50,22 @@ class SideArcButtonsView(context: Context, width: Float, height: Float) : View(c
 
     fun setLeftTopText(text: String) {
         leftTopText = text
+        invalidate()
     }
 
     fun setLeftBottomText(text: String) {
         leftBottomText = text
+        invalidate()
     }
 
     fun setRightTopText(text: String) {
         rightTopText = text
+        invalidate()
     }
 
     fun setRightBottomText(text: String) {
         rightBottomText = text
+        invalidate()
     }
 
     fun setPosition(target: ButtonSide) {
