@@ -20,6 +20,7 @@ object AudioFocusManager {
 
     private var audioFocusRequest: AudioFocusRequest? = null
     private var hasAudioFocus: Boolean = false
+    private var focusRequested: Boolean = false
 
     private val focusChangeListener =
         AudioManager.OnAudioFocusChangeListener { focusChange -> onAudioFocusChanged(focusChange) }
@@ -47,8 +48,8 @@ object AudioFocusManager {
     }
 
     fun abandonFocus() {
-        // Does nothing once a loss callback or an earlier abandon has cleared the flag.
-        if (hasAudioFocus) {
+        // Does nothing once an earlier abandon has released the request.
+        if (hasAudioFocus || focusRequested) {
             val result: Int
             // On O and later the request built in requestFocus must be passed back; before O,
             // focus is abandoned by listener.
@@ -58,6 +59,7 @@ object AudioFocusManager {
                 @Suppress("DEPRECATION") result = audioManager.abandonAudioFocus(focusChangeListener)
             }
             hasAudioFocus = false
+            focusRequested = false
             Logger.logDebug("FocusManager", "Release audio focus result: $result")
         }
     }
@@ -84,6 +86,7 @@ object AudioFocusManager {
         }
         // Only REQUEST_GRANTED counts; a failed or delayed request leaves the flag false.
         hasAudioFocus = (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED)
+        focusRequested = true
         Logger.logDebug("FocusManager", "Request audio focus result: $result, hasAudioFocus: $hasAudioFocus")
         return hasAudioFocus
     }
