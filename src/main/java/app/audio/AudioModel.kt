@@ -71,13 +71,15 @@ class AudioModel {
                 Logger.logDebug("RCAudioModel", "get audio focus failed!")
             }
 
-            mediaPlayer = MediaPlayer().apply {
+            mediaPlayer = MediaPlayer()
+            mediaPlayer?.apply {
                 setDataSource(filePath)
                 setAudioStreamType(streamType)
                 prepareAsync()
 
                 // onStart fires once preparation ends, not when play returns.
                 setOnPreparedListener { mp ->
+                    if (this@AudioModel.filePath == null) return@setOnPreparedListener
                     mp.start()
                     playbackListener?.onStart()
                 }
@@ -99,6 +101,8 @@ class AudioModel {
                 }
             }
         } catch (e: Exception) {
+            mediaPlayer?.release()
+            mediaPlayer = null
             AudioFocusManager.abandonFocus()
             playbackListener?.onError("文件播放失败: ${e.message}")
             playbackListener = null
