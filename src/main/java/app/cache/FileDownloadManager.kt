@@ -132,7 +132,9 @@ class FileDownloadManager : DiComponent {
         progressCallbacks.put(onProgressId, onProgress)
         uuidToTaskId.put(onProgressId, taskId)
 
-        if (taskIdToUuid.containsKey(taskId)) {
+        if (taskIdToUuid.putIfAbsent(taskId, onProgressId) != null) {
+            progressCallbacks.remove(onProgressId)
+            uuidToTaskId.remove(onProgressId)
             Logger.logWarning(
                 TAG,
                 "downloadFile break taskId:${taskId} duplicate download",
