@@ -246,8 +246,8 @@ class LocalMediaPageLoader {
             val byteArrayOutputStream = ByteArrayOutputStream()
             var fileOutputStream: FileOutputStream? = null
             var bitmap: Bitmap? = null
+            val mediaMetadataRetriever      = MediaMetadataRetriever()
             try {
-                val mediaMetadataRetriever      = MediaMetadataRetriever()
                 val uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoId)
                 val pfd = context.contentResolver.openFileDescriptor(uri, "r")
                 pfd?.use {
@@ -283,6 +283,7 @@ class LocalMediaPageLoader {
                 byteArrayOutputStream.close()
                 fileOutputStream?.close()
                 bitmap?.recycle()
+                mediaMetadataRetriever.release()
             }
             return null
         }
