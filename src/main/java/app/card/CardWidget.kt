@@ -1395,6 +1395,7 @@ class CardWidget(
 
             // Only the selection started by this click is applied
             if (value.first == eventId) {
+                (widget.getViewModel(context, SelectedUsersViewModel::class.java) as? SelectedUsersViewModel)?.getSelectedUsers()?.removeObserver(this)
                 val selectedIds = value.second
                 // Selected ids are saved only when the element has an action, and saved before
                 // that action runs.
