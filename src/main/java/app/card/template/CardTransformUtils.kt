@@ -50,7 +50,7 @@ object CardTransformUtils {
         // unchanged.
         if (fixVariablePath.startsWith("loopItem", ignoreCase = true)){
             if (!dynamicFix.isNullOrEmpty()) {
-                fixVariablePath = variable.replace("loopItem", dynamicFix)
+                fixVariablePath = dynamicFix + variable.substring("loopItem".length)
             } else {
                 Logger.logVerbose("CardTransformUtils", "loopItem without context variable:$variable")
             }
@@ -64,28 +64,30 @@ object CardTransformUtils {
             // an out-of-range or non-numeric index gives null.
             if (segment.contains("[")) {
                 val name = segment.substringBefore("[")
-                val index = segment.substringAfter("[").substringBefore("]")
+                val indexes = segment.substringAfter("[").split("[").map { it.substringBefore("]") }
                 current = if (currentTemp is JsonObject) {
                     currentTemp[name]
                 } else {currentTemp}
-                current = if (current is JsonArray) {
-                    try {
-                        index.toInt().let { idx ->
-                            if (idx >= 0 && idx < current.size()) {
-                                current[idx]
-                            } else {
-                                null
+                for (index in indexes) {
+                    current = if (current is JsonArray) {
+                        try {
+                            index.toInt().let { idx ->
+                                if (idx >= 0 && idx < current.size()) {
+                                    current[idx]
+                                } else {
+                                    null
+                                }
                             }
+                        } catch (e: NumberFormatException) {
+                            Logger.logErrorWithCause(
+                                "CardTransformUtils",
+                                "getTemplateVariableValue failed",
+                                e
+                            )
+                            null
                         }
-                    } catch (e: NumberFormatException) {
-                        Logger.logErrorWithCause(
-                            "CardTransformUtils",
-                            "getTemplateVariableValue failed",
-                            e
-                        )
-                        null
-                    }
-                } else {null}
+                    } else {null}
+                }
             } else {
                 // On arrays only length, in any case, is readable, e.g. items.length on three
                 // elements gives 3.
