@@ -171,7 +171,7 @@ class CardTransformer(
                 "operatorGroupLayout" -> gson.fromJson(
                     jsonObject,
                     CardElement.BlockLayout::class.java
-                ).let {
+                )?.let {
                     // The BlockLayout is rebuilt so its tag reads "blockLayout", and the already
                     // parsed childElements are carried over. Those are not part of the
                     // constructor.
@@ -890,18 +890,22 @@ class CardTransformer(
                         if (dataListElement.isString) {
                             // Only the first variable in the dataList expression drives the loop;
                             // any others are ignored.
-                            val variable = extractTemplateVariables(dataListElement.asString).firstOrNull()
+                            val variable = extractTemplateVariables(dataListElement.asString).firstOrNull()?.let { name ->
+                                val outer = loopItem
+                                if (outer != null && name.startsWith("loopItem")) name.replaceFirst("loopItem", outer) else name
+                            }
 
                             // This only logs; the empty name then falls through to the count
                             // lookup below.
                             if (variable.isNullOrEmpty()) {
                                 logWarning("CardTransformer", "LoopListLayoutTypeAdapter dataList no variable")
                             }
-                            // The count comes from card.get(variable), the whole variable name used
-                            // as one key, and only when that value passes o(); in every other case
+                            // The count comes from looking up the variable as a path in card, with a
+                            // leading loopItem taken from the enclosing loop, and only when that
+                            // value passes o(); in every other case
                             // the loop runs zero times. For example, dataList "${orders}" with
                             // orders holding 3 entries gives ("orders", 3).
-                            variable to (card?.get(variable)?.takeIf { it.isJsonArray }?.asJsonArray?.size() ?: 0)
+                            variable to (variable?.let { lookupTemplateValue(it, card) }?.takeIf { it.isJsonArray }?.asJsonArray?.size() ?: 0)
                         } else {
                             logWarning("CardTransformer", "LoopListLayoutTypeAdapter dataList type invalid")
                             null to 0
@@ -929,6 +933,7 @@ class CardTransformer(
                     // "orders[1]" and "orders[2]" on top of loopContext, and ${loopItem.title}
                     // reads orders[1].title on the second pass.
                     if (hasOutsideVariable) loopContext.push("${outsideLoopItem}[${it}]") // 存入位置信息
+                    try {
 
                     // The children schema is parsed again on every pass rather than once and
                     // copied, because each pass must resolve loopItem against a different index.
@@ -940,7 +945,9 @@ class CardTransformer(
 
                     // The pop must pair with the push above. A leftover entry would make loopItem
                     // in later sibling elements resolve against this loop's last index.
-                    if (hasOutsideVariable) loopContext.pop()
+                    } finally {
+                        if (hasOutsideVariable) loopContext.pop()
+                    }
                 }
                 // The flattened repeats replace childElements; childrenSchema stays as the single
                 // unrepeated template.
@@ -1100,7 +1107,7 @@ class CardTransformer(
         extractTemplateVariables(content).fold(content) { acc, variable ->
             acc.replace(
                 "\${$variable}",
-                lookupTemplateValue(variable, context)?.asString ?: ""
+                lookupTemplateValue(variable, context)?.takeIf { it.isJsonPrimitive }?.asString ?: ""
             )
         }
 
