@@ -77,7 +77,7 @@ class LinkComponent(
                         return@launch
                     }
 
-                    labelState.update(buildLinkText(this@render, link, backendValue.title))
+                    labelState.update(buildLinkText(this@render, link, backendValue.title.ifEmpty { link }))
                 }
             }
         }
