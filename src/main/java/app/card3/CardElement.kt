@@ -289,8 +289,9 @@ sealed class CardElement(
 
         /**
          * Every branch returns a non-null color, and disabled state picks a separate color for
-         * each type. "text" borrows the disabled white used by "primary" but the theme color when
-         * enabled. Unrecognized types take the same colors as "default".
+         * each type. "text" shares the disabled color of "default", as both sit on the card
+         * background, but takes the theme color when enabled. Unrecognized types take the same
+         * colors as "default".
          */
         fun getTypeTextColor(theType: String, disabled: Boolean): Int {
             return when (theType) {
@@ -307,7 +308,7 @@ sealed class CardElement(
                 }
 
                 "text" -> if (disabled) {
-                    CardResources.ThemeColorWhiteDisabled
+                    CardResources.PrimaryContentLoading
                 } else {
                     CardResources.ThemeColor
                 }
