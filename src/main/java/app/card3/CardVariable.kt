@@ -16,6 +16,7 @@ class CardVariable(srcJE: JsonElement, text: String?) {
     val value: JsonElement
     val keys: Set<String>?
     val isTemplate: Boolean
+    private val isJsonText: Boolean = srcJE.isJsonObject || srcJE.isJsonArray
 
 
     init {
@@ -76,8 +77,9 @@ class CardVariable(srcJE: JsonElement, text: String?) {
                         finalValue =
                             finalValue.replace("\"\${${key}}\"", value.toString())
                     } else {
+                        val str = value?.safeAsString() ?: ""
                         finalValue =
-                            finalValue.replace("\${${key}}", value?.safeAsString() ?: "")
+                            finalValue.replace("\${${key}}", if (isJsonText) escapeJson(str) else str)
                     }
                 }
                 Logger.logDebug("CardVariable", "getValue $finalValue")
@@ -201,5 +203,10 @@ class CardVariable(srcJE: JsonElement, text: String?) {
 
     override fun toString(): String {
         return "{key:$keys,value:$value}"
+    }
+
+    private fun escapeJson(s: String): String {
+        val quoted = JsonPrimitive(s).toString()
+        return quoted.substring(1, quoted.length - 1)
     }
 }
