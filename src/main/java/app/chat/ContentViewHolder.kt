@@ -147,6 +147,7 @@ open class ContentViewHolder(
                 // At the cap the box is reverted and onItemChecked is not called. The limit itself
                 // comes from canSelectMore; the toast text only repeats it.
                 if (!clickListener.canSelectMore()) {
+                    buttonView.isPressed = false
                     buttonView.isChecked = false
                     Toast.makeText(buttonView.context, "最多仅能选择 100 条消息", Toast.LENGTH_SHORT).show()
                     return@setOnCheckedChangeListener
