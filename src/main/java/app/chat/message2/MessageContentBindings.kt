@@ -165,6 +165,7 @@ abstract class MessageContentBindings {
         timeTv.setWidth(dpToPx(timeTv.context, widthDp.toFloat()).toInt())
         animView.setImageResource(if (isSelf) R.drawable.voice_static_right else R.drawable.voice_static_left)
         // Restores the static icon once the animation ends.
+        animView.removeAllAnimatorListeners()
         animView.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 animView.setImageResource(if (isSelf) R.drawable.voice_static_right else R.drawable.voice_static_left)
