@@ -1375,20 +1375,20 @@ class ChatViewModel(
     fun isAutoTranslateEligible(mm: MessageModel): Boolean {
         val fallbackStartTime = try {
             val sp = RedCityApplication.APP.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE)
-            sp.getLong("flutter.autoTranslateVoiceKey", 0L).toFloat()
+            sp.getLong("flutter.autoTranslateVoiceKey", 0L)
         } catch (e: Exception) {
             Logger.logException(TAG, e)
-            0f
+            0L
         }.let {
             // A stored 0 counts as unset, and a failed read also yields 0, so both fall back to a
             // window of the last 604,800,000 ms (7 days). max keeps the start at 0 or above.
-            if (it == 0f) {
+            if (it == 0L) {
                 // 未设置时取7天前
-                return@let max(0f, System.currentTimeMillis() - 6.048E8f)
+                return@let max(0L, System.currentTimeMillis() - 604800000L)
             }
             it
         }
-        // The Long timestamp is widened to Float for this comparison.
+        // Both timestamps are compared as Long milliseconds.
         return mm.chatMessage.sendTimeMs >= fallbackStartTime
     }
 
@@ -1447,6 +1447,7 @@ class ChatViewModel(
         // Keys are committed only after the loop, so a key counts as subscribed only after its
         // call has returned.
         cardMsgToEntityIds.addAll(items)
+        callbackIds.addAll(items)
 
         Logger.logInfo(TAG, "subscribeCardWS success subscribeIds:${cardMessageIds.joinToString()} cardMsgId2EntityId:${cardMsgToEntityIds.joinToString()}")
     }
@@ -2091,12 +2092,12 @@ class ChatViewModel(
             // selection order.
             val draftId =
                 RedCityApplication.instance.cacheChatMessages(chatId, chatIds.toList())
-            // The whole "chatId=…&seq=…" string is encoded first, so its '=' and '&' stay inside
-            // one chatUrl value and are not read as separate query parameters when appended below.
-            val chatUrl = "https://chat.example/client/chat/jumpToMessage?" + URLEncoder.encode(
-                "chatId=$chatId&seq=$startSeq",
+            // Only the chatId value is encoded, so the jump link keeps its chatId and seq
+            // parameters; appending chatUrl below encodes the whole link as one value.
+            val chatUrl = "https://chat.example/client/chat/jumpToMessage?chatId=" + URLEncoder.encode(
+                chatId,
                 "UTF-8"
-            )
+            ) + "&seq=$startSeq"
             // Only the first four messages are previewed, each as a [creator display name, text]
             // pair; an empty abbrevContent is replaced by the fully rendered content.
             val chatContent = messages.take(4).map {
@@ -2160,7 +2161,11 @@ class ChatViewModel(
               cardModel.chatMessage,
               cardModel.cardMessageEntity,
               card,
-            )
+            ).apply {
+              pinned = cardModel.pinned
+              revealed = cardModel.revealed
+              status = cardModel.status
+            }
         }
       }
       Logger.logInfo(
@@ -2200,7 +2205,11 @@ class ChatViewModel(
               cardModel.chatMessage,
               cardModel.cardMessageEntity,
               card,
-            )
+            ).apply {
+              pinned = cardModel.pinned
+              revealed = cardModel.revealed
+              status = cardModel.status
+            }
         }
       }
       Logger.logInfo(
