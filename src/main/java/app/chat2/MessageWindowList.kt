@@ -281,27 +281,32 @@ class MessageWindowList(
     }
 
     /**
-     * Takes no lock itself, so it is meant to be called while mutex is held. On a key clash, a
-     * later message's bean replaces an earlier one. Other model types add nothing.
+     * Takes no mutex itself, so it is meant to be called while mutex is held. The map is refilled
+     * under its own lock, so a reader never sees it half-filled. On a key clash, a later message's
+     * bean replaces an earlier one. Other model types add nothing.
      */
     fun rebuildMediaBeans() {
-        messageMediaBeans.clear()
+        val rebuilt = mutableMapOf<String, Any>()
         messages.forEach { model ->
             when (model) {
                 is MessageModel.ImageModel -> {
                     val updatedMedias = model.imageBeans
-                    messageMediaBeans.putAll(updatedMedias)
+                    rebuilt.putAll(updatedMedias)
                 }
                 is MessageModel.VideoModel -> {
                     val updatedMedias = model.videoBeans
-                    messageMediaBeans.putAll(updatedMedias)
+                    rebuilt.putAll(updatedMedias)
                 }
                 is MessageModel.RichTextModel -> {
                     val updatedMedias = model.imageBeans
-                    messageMediaBeans.putAll(updatedMedias)
+                    rebuilt.putAll(updatedMedias)
                 }
                 else -> {}
             }
+        }
+        synchronized(messageMediaBeans) {
+            messageMediaBeans.clear()
+            messageMediaBeans.putAll(rebuilt)
         }
     }
 
@@ -318,8 +323,11 @@ class MessageWindowList(
         mutex.withLock {
             // Assigns a new list, so a list returned earlier by getMessages no longer sees changes
             // made after this.
+            val removedChatIds = messages.filter { removeModelIds.contains(it.msgModelId) }.map { it.chatMessage.id }.toSet()
             messages = messages.filter { !removeModelIds.contains(it.msgModelId) }.toMutableList()
             messageIds.removeAll(removeModelIds)
+            messageIds.removeAll(removedChatIds)
+            rebuildMediaBeans()
         }
     }
 
@@ -495,7 +503,7 @@ class MessageWindowList(
                         val updatedMessage = referMessage.withRef(newChatMessage)
                         _messageListCache[referMsgIdx] = MessageParser.parseMessage(
                             ModelMessageParams(
-                                referModel.msgModelId, referModel.revealed, updatedMessage, firstLoadSequences.copy()
+                                referModel.msgModelId, isGroupChat = groupChat, chatMessage = updatedMessage, firstLoadSequences.copy()
                             )
                         )
                     }
