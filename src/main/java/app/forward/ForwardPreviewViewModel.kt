@@ -95,12 +95,14 @@ class ForwardPreviewViewModel(
             return emptyMap()
         }
         val map = linkedMapOf<String, Any>()
-        _messageModelList.forEach { msg ->
-            when (msg) {
-                is MessageModel.ImageModel -> map.putAll(msg.imageBeans)
-                is MessageModel.RichTextModel -> map.putAll(msg.imageBeans)
-                is MessageModel.VideoModel -> map.putAll(msg.videoBeans)
-                else -> {}
+        synchronized(_messageModelList) {
+            _messageModelList.forEach { msg ->
+                when (msg) {
+                    is MessageModel.ImageModel -> map.putAll(msg.imageBeans)
+                    is MessageModel.RichTextModel -> map.putAll(msg.imageBeans)
+                    is MessageModel.VideoModel -> map.putAll(msg.videoBeans)
+                    else -> {}
+                }
             }
         }
         return map
@@ -130,21 +132,25 @@ class ForwardPreviewViewModel(
         // as empty.
         val parseParams = MessageListParseParams(true, entityList ?: emptyList(), null, null, Pair(0L, 0L))
         val models = MessageParser.buildMessageList(parseParams)
-        _messageModelList.clear()
-        _messageModelList.addAll(models.filterNotNull())
-        messageListLiveData.postValue(_messageModelList)
+        synchronized(_messageModelList) {
+            _messageModelList.clear()
+            _messageModelList.addAll(models.filterNotNull())
+            messageListLiveData.postValue(_messageModelList.toList())
+        }
     }
 
     fun updateMessageInList(message: MessageModel) {
         // A message matches only on both modelId and uiType. Only the first match is replaced, and
         // a miss publishes nothing.
-        val index = _messageModelList.indexOfFirst { it.msgModelId == message.msgModelId && it.messageUIType == message.messageUIType }
-        if (index != -1) {
-            _messageModelList[index] = message
-            messageListLiveData.postValue(_messageModelList)
-            Logger.logDebug(TAG, "updateMessageInList success msgId:${message.msgModelId}")
-        } else {
-            Logger.logVerbose(TAG, "updateMessageInList failed, message not found msgId:${message.msgModelId}")
+        synchronized(_messageModelList) {
+            val index = _messageModelList.indexOfFirst { it.msgModelId == message.msgModelId && it.messageUIType == message.messageUIType }
+            if (index != -1) {
+                _messageModelList[index] = message
+                messageListLiveData.postValue(_messageModelList.toList())
+                Logger.logDebug(TAG, "updateMessageInList success msgId:${message.msgModelId}")
+            } else {
+                Logger.logVerbose(TAG, "updateMessageInList failed, message not found msgId:${message.msgModelId}")
+            }
         }
     }
 
