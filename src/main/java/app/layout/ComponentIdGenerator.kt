@@ -22,12 +22,12 @@ class ComponentIdGenerator(val scopeId: Int) {
     companion object {
 
         /**
-         * Worked example: key 1, node 2, ctx 1 gives 1 | 2 shl 32 | 1 shl 35 = 42949672961.
+         * Worked example: key 1, node 2, ctx 1 gives 1 | 2 shl 32 | 1 shl 48 = 281483566645249.
          */
         private fun pack(key: Int, node: Int, ctx: Int): Long {
             return (key.toLong()) or
                     (node.toLong() shl 32) or
-                    (ctx.toLong() shl 35)
+                    (ctx.toLong() shl 48)
         }
     }
 }
