@@ -191,7 +191,7 @@ class MediaPreviewFragment2 : Fragment() {
 
     private fun onDownloadClick(view: View) {
         lifecycleScope.launch {
-            val bean = mediaBeans[binding.viewPager.currentItem]
+            val bean = mediaBeans.getOrNull(binding.viewPager.currentItem) ?: return@launch
             if (!bean.isRemote) {
                 return@launch
             }
@@ -203,7 +203,7 @@ class MediaPreviewFragment2 : Fragment() {
     }
 
     private fun onSaveClick(view: View) {
-        val bean = mediaBeans[binding.viewPager.currentItem]
+        val bean = mediaBeans.getOrNull(binding.viewPager.currentItem) ?: return
         if (taskIdByBean.containsKey(bean)) {
             Toast.makeText(context, StringRes.media_downloading, Toast.LENGTH_SHORT).show()
             return
@@ -289,6 +289,8 @@ class MediaPreviewFragment2 : Fragment() {
             pendingBeans.remove(bean)
             return newName
         } else {
+            taskIdByBean.remove(bean)
+            binding.root.post(refreshUI)
             Toast.makeText(requireContext(), StringRes.media_download_failed, Toast.LENGTH_SHORT).show()
         }
         Logger.logDebug("MediaPreviewFragment", "downloadOrigin failed bean:$bean")
@@ -345,13 +347,12 @@ class MediaPreviewFragment2 : Fragment() {
             .getFileDownloadStatus(beanExtra.uuid)
         val downloadTask = downloadStatus?.takeIf { it.hasDownloadStatus() }?.downloadStatus
         if (downloadTask != null) {
-            // Only the downloading, paused and succeeded states are adopted as tracked tasks. For
+            // Only the downloading and paused states are adopted as tracked tasks. For
             // any other state the bean is neither tracked nor marked pending, so the next
             // selection checks again.
             when (FileDownloadStatus.forNumber(downloadTask.status)) {
                 FileDownloadStatus.FILE_DOWNLOAD_STATUS_DOWNLOADING,
-                FileDownloadStatus.FILE_DOWNLOAD_STATUS_DOWNLOAD_PAUSED,
-                FileDownloadStatus.FILE_DOWNLOAD_STATUS_DOWNLOAD_SUCCESS -> {
+                FileDownloadStatus.FILE_DOWNLOAD_STATUS_DOWNLOAD_PAUSED -> {
                     Logger.logInfo("MediaPreviewFragment", "heavySetCurrent task exist bean:$bean")
                     taskIdByBean[bean] = downloadTask.id
                     progressByTaskId[downloadTask.id] = downloadTask.progress
@@ -443,7 +444,7 @@ class MediaPreviewFragment2 : Fragment() {
             }
             // The MIME type is inferred from the file extension. Anything that is not an image or
             // video type, including an unknown extension, is reported as a failed save.
-            val extension = MimeTypeMap.getFileExtensionFromUrl(localPath)
+            val extension = file.extension
             val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
             if (mimeType?.startsWith("image/") == true) {
                 return@withContext saveImageToGallery(context, file, fileName, mimeType)
