@@ -118,6 +118,7 @@ class VideoPreviewHolder(val binding: VideoPlayerBinding) : RecyclerView.ViewHol
                             }
                         }
                     }
+                    handler.removeCallbacksAndMessages(null)
                     handler.post(updateSeekBar)
                 }
                 binding.videoPlayer.setOnCompletionListener { player ->
@@ -139,5 +140,7 @@ class VideoPreviewHolder(val binding: VideoPlayerBinding) : RecyclerView.ViewHol
         handler.removeCallbacksAndMessages(null)
         binding.videoPlayer.stopPlayback()
         binding.videoPlayer.release()
+        // The player is unloaded now, so the next startPlayback must load the URI again.
+        binding.videoPlayer.setTag(null)
     }
 }
