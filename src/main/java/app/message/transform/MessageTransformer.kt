@@ -321,6 +321,7 @@ object MessageTransformer {
         // text between lastPosition and each start becomes its own text element, so out-of-order
         // spans would drop or repeat text.
         val spans: List<MessageSpan> = spannable.getSpans(0, spannable.length, Any::class.java).filterIsInstance<MessageSpan>()
+            .sortedBy { spannable.getSpanStart(it) }
         var messageData: MessageProto.Content
         if (spans.isNotEmpty()) {
             var start: Int
