@@ -507,15 +507,15 @@ class RichText(
                         // Styled code runs are deferred for merging. Each carries its colours as
                         // an InnerTextStyle; blank colours default to text_primary on
                         // code_background.
-                        if (textContent.visible || textContent.locked || textContent.pinned || !textContent.settings.color.isBlank() || !textContent.settings.backgroundColor.isBlank()) {
+                        if (textContent.enabled || textContent.visible || textContent.locked || textContent.pinned || !textContent.settings.color.isBlank() || !textContent.settings.backgroundColor.isBlank()) {
                             backgroundRoundSpans[Pair(start, end)] =
                                 RoundedBackgroundWithBorderSpan(
                                     colorPrimary,
                                     colorOnPrimary,
                                     rounding,
                                     mutableListOf<InnerTextStyle>().also { innerStyles ->
-                                        textContent.locked
-                                        textContent.pinned
+                                        val typefaceStyle = (if (textContent.locked) Typeface.ITALIC else 0) or
+                                            (if (textContent.pinned) Typeface.BOLD else 0)
                                         val colorFg = if (!textContent.settings.color.isBlank())
                                             parseColor(textContent.settings.color)
                                         else c.getColor(ColorRes.textPrimary)
@@ -529,7 +529,7 @@ class RichText(
                                             colorBg,
                                             textContent.enabled,
                                             textContent.visible,
-                                            0
+                                            typefaceStyle
                                         ))
                                     }
                                 )
