@@ -8,6 +8,7 @@ import push.PushProto.PushCommand
 import push.PushProto.PushRequest
 import app.util.Logger
 import com.google.protobuf.AbstractMessage
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import uniffi.sdk.invoke as invokeSdk
 import uniffi.sdk.listen
@@ -19,9 +20,9 @@ class SdkClientImpl : SdkClient {
 
     private val initialized = AtomicBoolean(false)
     /**
-     * Removal swaps in a new list, while addition appends to the existing one in place.
+     * Removal and addition both swap in a new list.
      */
-    private val handlers: MutableMap<PushCommand, MutableList<PushListener>> = mutableMapOf()
+    private val handlers: MutableMap<PushCommand, MutableList<PushListener>> = ConcurrentHashMap()
 
     override fun isInitialized(): Boolean {
         return initialized.get().also {
@@ -45,7 +46,7 @@ class SdkClientImpl : SdkClient {
     override fun addHandler(cmd: PushCommand, handler: PushListener) {
         // The first add for a command creates its list. A handler added twice is called twice per
         // push.
-        val list = handlers[cmd] ?: mutableListOf()
+        val list = (handlers[cmd] ?: mutableListOf()).toMutableList()
         list.add(handler)
         handlers[cmd] = list
     }
