@@ -34,8 +34,9 @@ public class ImageSkinHandler extends BaseSkinAttrHandler {
       imageView.setImageDrawable(new ColorDrawable(imageColor));
       return;
     }
-    // Tag mappings present: tint the image as SVG rather than loading the plain drawable.
-    if (!attrIdMap.isEmpty()) {
+    // A drawable label with tag mappings (rebuilt for it by super.apply): tint the image as SVG
+    // rather than loading the plain drawable.
+    if (isDrawableType(attrPair) && !attrIdMap.isEmpty()) {
       applySvgFill(skinContext, imageView, resolvedName, imageResId);
     } else {
       Drawable resourceDrawable = SkinResources.getDrawable(targetView.getContext(),
