@@ -231,7 +231,7 @@ object ThreadPoolMonitor {
             executor.getMaxQueueSize(),
             executor.getRecentCount(),
             executor.getCancelCount(),
-            0,
+            executor.getBlockedCount(),
             executor.getAverageCost().toLong(),
             executor.getCostPercentile().toLong(),
             executor.getMaxCost(),
