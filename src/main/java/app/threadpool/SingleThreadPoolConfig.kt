@@ -83,7 +83,7 @@ class SingleThreadPoolConfig {
         this.threadPoolName = threadPoolName
         setColdStartCoreSize(Math.max(coldStartCoreSize, 0))
         setNormalCoreSize(Math.max(normalCoreSize, 0))
-        this.maxPoolSize = Math.max(coldStartCoreSize, normalCoreSize)
+        this.maxPoolSize = Math.max(this.coldStartCoreSize, this.normalCoreSize)
         setKeepAliveTime(Math.max(keepAliveTime, 0L))
         setQueueSize(Math.max(queueSize, 0))
         this.useAbsNum = true
@@ -101,7 +101,7 @@ class SingleThreadPoolConfig {
         setColdStartCoreSize(Math.max(coldStartCoreSize, 0))
         setNormalCoreSize(Math.max(normalCoreSize, 0))
         // The maximum is never below either requested core size: cold 2, normal 4, max 3 gives 4.
-        this.maxPoolSize = Math.max(Math.max(coldStartCoreSize, normalCoreSize), maxPoolSize)
+        this.maxPoolSize = Math.max(Math.max(this.coldStartCoreSize, this.normalCoreSize), maxPoolSize)
         setKeepAliveTime(Math.max(keepAliveTime, 0L))
         setQueueSize(Math.max(queueSize, 0))
         useAbsNum = true
