@@ -36,8 +36,8 @@ object ThreadApmMonitor {
         }
         // Used heap is total minus free, in KB.
         collectInfo.memoryUsageKb = ((Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory())/1024).toInt()
-        // fdCount receives the active thread count.
-        collectInfo.fdCount = ThreadUtils.getActiveThreadCount()
+        // fdCount receives the number of open file descriptors of this process.
+        collectInfo.fdCount = java.io.File("/proc/self/fd").list()?.size ?: 0
 
         val maps = ThreadUtils.readProcStatus(ThreadUtils.getProcessId())
         // Keys absent from the status map leave 0.
