@@ -240,7 +240,7 @@ class LightScheduledThreadPoolExecutor(
     }
 
     override fun allowCoreThreadTimeOut(value: Boolean) {
-        val keepAliveTime = getKeepAliveTime(TimeUnit.SECONDS)
+        val keepAliveTime = getKeepAliveTime(TimeUnit.NANOSECONDS)
         if (keepAliveTime <= 0) {
             return
         }
@@ -350,10 +350,11 @@ class LightScheduledThreadPoolExecutor(
         ).submit()
 
         // 标记是否为内部计时任务
-        monitored.reschedulable = inSchedule
+        val internal = inSchedule && Thread.holdsLock(this)
+        monitored.reschedulable = internal
 
         // 内部计时任务不创建监控对象
-        if ((debugEnabled || traceEnabled) && !inSchedule) {
+        if ((debugEnabled || traceEnabled) && !internal) {
             monitored.monitor = (
                 ThreadPoolMonitor.createThreadTrace(poolName, monitored.taskId)
             )
