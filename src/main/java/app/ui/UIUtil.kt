@@ -47,10 +47,10 @@ fun hideKeyboard(activity: Activity) {
             // with no token at all.
             if (inputMethodManager != null && inputMethodManager.isActive(focusView)) {
                 Logger.logDebug(TAG, "hideKeyboard focusView is active called")
-                inputMethodManager.hideSoftInputFromWindow(focusView?.windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
+                inputMethodManager.hideSoftInputFromWindow(focusView?.windowToken, 0)
             } else if (inputMethodManager != null && inputMethodManager.isActive) {
                 Logger.logDebug(TAG, "hideKeyboard by decorView called")
-                inputMethodManager.hideSoftInputFromWindow(activity.window.decorView.windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
+                inputMethodManager.hideSoftInputFromWindow(activity.window.decorView.windowToken, 0)
             } else {
                 Logger.logDebug(TAG, "try force hide")
                 inputMethodManager?.hideSoftInputFromWindow(null, InputMethodManager.HIDE_NOT_ALWAYS)
