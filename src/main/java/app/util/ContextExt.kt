@@ -111,8 +111,9 @@ fun Context.getMediaMetadata(uri: Uri): MediaMetaInfo? {
             if (width == 0 || height == 0) {
                 val options = BitmapFactory.Options()
                 options.inJustDecodeBounds = true
-                val inputStream = contentResolver.openInputStream(uri)
-                BitmapFactory.decodeStream(inputStream, null, options)
+                contentResolver.openInputStream(uri)?.use { inputStream ->
+                    BitmapFactory.decodeStream(inputStream, null, options)
+                }
                 width = options.outWidth
                 height = options.outHeight
             }
