@@ -16,7 +16,7 @@ object Logger {
         tag: String,
         message: String?,
     ) {
-        AppLogger.errorApp(tag, message)
+        AppLogger.warnApp(tag, message)
     }
 
     @JvmStatic
