@@ -30,6 +30,8 @@ object PermissionDialogUtil {
             "android.permission.READ_EXTERNAL_STORAGE" to "存储读取",
             "android.permission.ACCESS_FINE_LOCATION" to "精确位置",
             "android.permission.ACCESS_COARSE_LOCATION" to "大概位置",
+            "android.permission.READ_MEDIA_IMAGES" to "照片",
+            "android.permission.READ_MEDIA_VIDEO" to "视频",
         )
 
     // 权限说明映射
