@@ -66,7 +66,7 @@ internal fun View.setTouchInvokeListener(getInvokeView: () -> BaseOverlay) {
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // 按下不足200毫秒视为点击
-                if (System.currentTimeMillis() - downTime < 200) {
+                if (it.actionMasked == MotionEvent.ACTION_UP && System.currentTimeMillis() - downTime < 200) {
                     // This listener consumes the events, so the view's own click handling never
                     // runs. A short press is turned into a click here instead.
                     view.performClick()
