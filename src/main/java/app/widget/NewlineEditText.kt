@@ -32,6 +32,7 @@ abstract class NewlineEditText(context: Context, attrs: AttributeSet?) : BaseEdi
             if (text == "\n"
             ) {
                 sendKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+                sendKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
                 // Reports the commit as not performed, because the Enter key event stands in for
                 // the newline.
                 return false

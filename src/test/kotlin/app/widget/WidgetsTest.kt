@@ -45,15 +45,15 @@ class WidgetsTest {
 
     @Test
     fun committedNewlineBecomesAnEnterKey() {
-        val keys = mutableListOf<Int>()
+        val keys = mutableListOf<Pair<Int, Int>>()
         val editor = object : NewlineEditText(activity, null) {}
         val target = object : BaseInputConnection(editor, true) {
-            override fun sendKeyEvent(event: KeyEvent): Boolean { keys += event.keyCode; return true }
+            override fun sendKeyEvent(event: KeyEvent): Boolean { keys += event.keyCode to event.action; return true }
         }
         val connection = NewlineEditText.NewlineInputConnection(target)
         assertTrue(connection.commitText("ab", 1))
         assertFalse(connection.commitText("\n", 1))
-        assertEquals(listOf(KeyEvent.KEYCODE_ENTER), keys)
+        assertEquals(listOf(KeyEvent.KEYCODE_ENTER to KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER to KeyEvent.ACTION_UP), keys)
         assertEquals("ab", target.editable.toString())
         assertTrue(editor.onCreateInputConnection(EditorInfo()) is NewlineEditText.NewlineInputConnection)
     }
