@@ -124,5 +124,6 @@ object AudioRecorder {
         // Always runs, even when both release attempts failed.
         state = RecordingState.FINISHED
         startTimeMs = -1L
+        recorder = null
     }
 }
