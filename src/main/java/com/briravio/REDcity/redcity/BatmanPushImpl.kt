@@ -126,7 +126,7 @@ class BatmanPushImpl : IBatmanPushCallback {
         else {
             Logger.logInfo(PushLog.TAG, "jumpToTargetPage : error")
             // Without data or context, MainActivity opens with no action or extra.
-            val intent = Intent(context, MainActivity::class.java)
+            val intent = Intent(context ?: RedCityApplication.instance, MainActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             val redCityApplication = RedCityApplication.instance
             redCityApplication.startActivity(intent)
