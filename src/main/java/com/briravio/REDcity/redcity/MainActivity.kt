@@ -115,7 +115,7 @@ class MainActivity  : BaseFlutterActivity(){
     }
 
      override fun onDestroy() {
-        Log.appenderClose()
+        Log.appenderFlush()
          // 注销监听器
          screenShotHelper?.stopObserving()
          RouteUtils.setChannelRef(null)
