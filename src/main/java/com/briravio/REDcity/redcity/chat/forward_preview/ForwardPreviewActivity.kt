@@ -94,6 +94,7 @@ class ForwardPreviewActivity : FragmentActivity() {
         readArguments(intent.extras)
         // Invalid arguments: the activity is already finishing and the fields stay unset
         if (!::forwardGroupId.isInitialized) return
+        if (savedInstanceState != null) return
         val tx = supportFragmentManager.beginTransaction()
         tx.replace(
             R.id.forward_preview_container,
