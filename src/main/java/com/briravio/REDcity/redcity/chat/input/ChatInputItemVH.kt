@@ -81,8 +81,8 @@ class ChatInputItemVH(
         // 设置文字
         if (!item.iconText.isNullOrEmpty() || item.iconTextResId != null) {
             item.iconTextResId?.let { binding.nameText.setText(it) }
-            // iconText is set after iconTextResId, so it wins when both are present.
-            item.iconText?.let {
+            // A non-empty iconText is set after iconTextResId, so it wins when both are present.
+            item.iconText?.takeIf { it.isNotEmpty() }?.let {
                 binding.nameText.text = it
             }
             binding.nameText.visibility = View.VISIBLE
