@@ -35,6 +35,9 @@ class ChatInputItemsPackView(
             adapter.styleConfig = value
         }
     val enableInputAction = MutableLiveData<Boolean>(false)
+    private val memePacksObserver = Observer<List<ChatInputItem>> {
+        setData(it)
+    }
 
     init {
         // The cast keeps a null result, so every use goes through ?. and a click then only
@@ -87,9 +90,12 @@ class ChatInputItemsPackView(
         // Without a lifecycle owner at attach time, memePacks is never observed and the tabs and
         // pages stay empty until setData is called directly.
         val owner = findViewTreeLifecycleOwner() ?: return
-        viewModel?.memePacks?.observe(owner, Observer {
-            setData(it)
-        })
+        viewModel?.memePacks?.observe(owner, memePacksObserver)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewModel?.memePacks?.removeObserver(memePacksObserver)
+        super.onDetachedFromWindow()
     }
 
     /**
