@@ -169,7 +169,8 @@ class ChatInputItemsView @JvmOverloads constructor(
                                     AppCompatResources.getDrawable(itemView.context, R.drawable.baseline_cancel_24)
                                 iconDrawable?.setTint(itemView.context.getColor(R.color.redcity_error))
                                 binding.icon.setImageDrawable(iconDrawable)
-                            } else {
+                            } else if (clickCount == 1) {
+                                clickCount++
                                 // Without a lifecycle owner the second tap launches nothing and
                                 // the popup stays open.
                                 itemView.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
