@@ -213,12 +213,18 @@ class RichTextEditor : NewlineEditText {
         val ret = when (id) {
             android.R.id.cut, android.R.id.copy -> {
                 var result = false
-                // Copy builds the message from the full text. Cut then also deletes the selected
-                // range. Empty text leaves the action to the default handler.
+                // Copy builds the message from the selected range. Cut then also deletes the
+                // selected range. Empty text leaves the action to the default handler.
                 if (editableText.isNotEmpty()) {
                     ChatViewModel.copyMessage(
                         context,
-                        MessageTransformer.buildMessage(editableText)
+                        MessageTransformer.buildMessage(
+                            SpannableStringBuilder(
+                                editableText,
+                                min(selectionStart, selectionEnd),
+                                max(selectionStart, selectionEnd)
+                            )
+                        )
                     )
                     if (id == android.R.id.cut) {
                         text?.delete(selectionStart, selectionEnd)
@@ -264,7 +270,7 @@ class RichTextEditor : NewlineEditText {
 
                         } else {
                             // A single item's text is inserted as is and then scanned for URLs.
-                            clip.getItemAt(0)?.let {
+                            clip.getItemAt(0)?.takeIf { it.text != null }?.let {
                                 text?.replace(selectionStart, selectionEnd, it.text)
                                 Logger.logDebug("RichTextEditor", "paste plain text success ${it.text}")
                                 detectUrls(it.text)
