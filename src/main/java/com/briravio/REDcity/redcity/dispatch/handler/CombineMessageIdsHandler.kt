@@ -80,8 +80,12 @@ class CombineMessageIdsHandler(
                 ))
                 reply.send(replyMap)
             } catch (t: Throwable) {
-                // Failures are only logged, and the caller gets no reply in that case.
+                // Failures are logged, and the caller gets a reply with a null id.
                 Logger.logErrorWithCause(TAG, "get combine id failed", t)
+                reply.send(Gson().toJson(mapOf(
+                    "messageType" to "generateMessageShareId",
+                    "params" to mapOf("id" to null)
+                )))
             }
         }
     }
