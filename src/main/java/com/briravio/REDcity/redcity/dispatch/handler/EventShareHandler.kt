@@ -263,9 +263,9 @@ class EventShareHandler(
                         // 计算摘要
                         RichTextDigestUtil.pickRichTextDigest(body = newBody, result = digest)
 
-                        // The message digest is the caller's content, or an empty string when
-                        // content is null.
-                        results += createAndSendLinkIMMessage(chatId = chatId, msgType = ImMemeProto.MessageType.MESSAGE_TYPE_RICH_TEXT, linkInfo = richText, content = content ?: "", dataParseType = 0)
+                        // The message digest is the caller's content, or the computed rich-text
+                        // digest when content is null or empty.
+                        results += createAndSendLinkIMMessage(chatId = chatId, msgType = ImMemeProto.MessageType.MESSAGE_TYPE_RICH_TEXT, linkInfo = richText, content = if (content.isNullOrEmpty()) digest.toString() else content, dataParseType = 0)
                     }
                 }
 
