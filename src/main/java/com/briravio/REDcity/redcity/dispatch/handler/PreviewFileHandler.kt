@@ -37,9 +37,9 @@ class PreviewFileHandler : DispatchableHandler {
         }
         val url = params["url"] as? String
         val name = params["name"] as? String
-        // size must arrive as an Int. A Long or Double fails this cast, becomes null and stops the
+        // size must arrive as a number. Any other type fails this cast, becomes null and stops the
         // dispatch below.
-        val size = params["size"] as? Int
+        val size = params["size"] as? Number
 
         if (url.isNullOrEmpty()) {
             Logger.logVerbose(TAG, "dispatch break url isNullOrEmpty")
@@ -50,7 +50,7 @@ class PreviewFileHandler : DispatchableHandler {
             return
         }
         val len = try {
-            size.toInt()
+            size.toLong()
         } catch (e: Exception) {
             Logger.logVerbose(TAG, "dispatch break size type error:size must be a number")
             return
@@ -67,8 +67,8 @@ class PreviewFileHandler : DispatchableHandler {
             fn = UUID.randomUUID().toString()
         } else {
             // This takes the text after the last '.', e.g. "report.pdf" gives "pdf". A name
-            // without a dot returns whole, e.g. "readme" gives "readme".
-            fo = fn.substringAfterLast('.')
+            // without a dot gives "", e.g. "readme" gives "".
+            fo = fn.substringAfterLast('.', "")
         }
         MediaActivityLauncher.previewFile(context, url, fn, len, fo)
     }
