@@ -370,7 +370,7 @@ class RCMapActivity : FragmentActivity(), LocationSource, TencentLocationListene
                 val uri = (
                         "baidumap://map/direction?"
                                 + "origin=$startLat,$startLon"
-                                + "&destination=name:$destinationName|latlng:${destLat},${destLon}"
+                                + "&destination=name:${Uri.encode(destinationName)}|latlng:${destLat},${destLon}"
                                 + "&coord_type=gcj02"
                                 + "&src=$packageName"
                         )
@@ -388,7 +388,7 @@ class RCMapActivity : FragmentActivity(), LocationSource, TencentLocationListene
     // 启动高德地图导航
     private fun launchAmap(context: Context) {
         if (AppUtils.isAppInstalled(context, "com.autonavi.minimap")) {
-            val uri = Uri.parse("amapuri://route/plan/?sourceApplication=${packageName}&dlat=${destLat}&dlon=${destLon}&dname=${destinationName}&t=0")
+            val uri = Uri.parse("amapuri://route/plan/?sourceApplication=${packageName}&dlat=${destLat}&dlon=${destLon}&dname=${Uri.encode(destinationName)}&t=0")
             val intent = Intent().apply {
                 action = Intent.ACTION_VIEW
                 data = uri
@@ -406,7 +406,7 @@ class RCMapActivity : FragmentActivity(), LocationSource, TencentLocationListene
         if (AppUtils.isAppInstalled(context, "com.tencent.map")) {
             // CurrentLocation lets the target app use its own fix, so this launcher does not need
             // lastLocation.
-            val uri = Uri.parse("qqmap://map/routeplan?type=drive&fromcoord=CurrentLocation&to=${destinationName}&tocoord=${destLat},${destLon}")
+            val uri = Uri.parse("qqmap://map/routeplan?type=drive&fromcoord=CurrentLocation&to=${Uri.encode(destinationName)}&tocoord=${destLat},${destLon}")
             val intent = Intent().apply {
                 action = Intent.ACTION_VIEW
                 data = uri
