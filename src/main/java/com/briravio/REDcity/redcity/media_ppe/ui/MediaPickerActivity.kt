@@ -21,7 +21,7 @@ class MediaPickerActivity : TransparentStatusActivity() {
 
         // The class-based add lets the FragmentManager instantiate the fragment, and the tag
         // allows a later findFragmentByTag lookup.
-        supportFragmentManager.beginTransaction().add(
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(
             IdRes.picker_container,
             MediaPickerFragment::class.java,
             null,
