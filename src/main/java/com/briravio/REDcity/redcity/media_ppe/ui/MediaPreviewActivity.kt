@@ -21,7 +21,7 @@ class MediaPreviewActivity : TransparentStatusActivity() {
 
     // The intent extras are passed as the fragment's arguments, and the tag allows lookup through
     // findFragmentByTag.
-    supportFragmentManager.beginTransaction().add(
+    if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(
       IdRes.fragment_container,
       MediaPreviewFragment2::class.java,
       intent.extras,
