@@ -418,6 +418,10 @@ object RouteUtils {
             return
         }
         val urlStr = params["url"] as? String
+        if (urlStr == null) {
+            Toast.makeText(context, StringRes.OPEN_CONVERSATION_FAILED, Toast.LENGTH_SHORT).show()
+            return
+        }
         val uri = Uri.parse(urlStr)
         RouteFlutterActivity.openLink(context, initialRoute = initialRoute, uri)
     }
