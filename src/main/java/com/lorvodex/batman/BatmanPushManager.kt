@@ -171,9 +171,9 @@ object BatmanPushManager {
                 "\nIsBind: ${PushSettings.isBind}, " +
                 "\nIsLogin: ${BatmanAccountInfo.getAccountInfo("log").isLogin}.")
 
-        // The stored flag ends false whenever no registration happens. The next check with
-        // notifications on then counts as newly opened and forces a registration.
-        PushSettings.isNotificationEnabled = needRegister && isTokenLegal
+        // The stored flag is set true when a registration happens and is otherwise left as is,
+        // so an opening not yet uploaded still counts on the next check.
+        if (needRegister && isTokenLegal) PushSettings.isNotificationEnabled = true
         return needRegister && isTokenLegal
     }
 

@@ -1,5 +1,6 @@
 package com.lorvodex.batman
 
+import V9.AppContext2
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
+import java.util.concurrent.ThreadPoolExecutor
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -69,9 +71,13 @@ class BatmanPushManagerTest {
 
     @Test
     fun aBoundUnchangedTokenIsNotSentAgainButAUserChangeIs() {
+        val tasks = ReflectionHelpers.getField<ThreadPoolExecutor>(AppContext2, "executor")
+        bed.await { tasks.activeCount == 0 }
+        val done = tasks.completedTaskCount
         BatmanPushManager.registerToken(false, false)
-        bed.await { PushSettings.isNotificationEnabled.not() }
+        bed.await { tasks.completedTaskCount > done }
         assertEquals(1, registrations.size)
+        assertTrue(PushSettings.isNotificationEnabled)
 
         BatmanPushManager.registerToken(true, false)
         bed.await { registrations.size == 2 }
