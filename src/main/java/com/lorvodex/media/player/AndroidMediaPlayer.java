@@ -212,8 +212,10 @@ public class AndroidMediaPlayer extends AbstractMediaPlayer {
     public void release() {
         // The flag is set before the native release so that later setDisplay and setSurfaceView
         // calls, which check it under mInitLock, skip the released player.
-        this.mIsReleased = true;
-        this.mInternalMediaPlayer.release();
+        synchronized (this.mInitLock) {
+            this.mIsReleased = true;
+            this.mInternalMediaPlayer.release();
+        }
         releaseMediaDataSource();
         resetListeners();
         // The adapter is attached again after the listeners are reset, so callbacks from the
