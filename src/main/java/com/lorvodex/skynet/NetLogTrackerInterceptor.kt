@@ -16,11 +16,14 @@ class NetLogTrackerInterceptor(private val target: Interceptor) : Interceptor {
         val trace = chain.request().tag(NetLogTrace::class.java)
         trace?.tracePath?.add(target::class.java.name)
         SkynetLogger.d(TAG,"(${trace?.uniqueId})${trace?.txPath ?: "${target::class.java.name}->"}")
-        val response = target.intercept(chain)
-        SkynetLogger.d(TAG,"(${trace?.uniqueId})${trace?.rxPath ?: "${target::class.java.name}<-"}")
-        // Removes the last occurrence, so nested wrappers of the same class unwind in reverse
-        // order. This runs only when the target returns normally.
-        trace?.tracePath?.removeAt(trace.tracePath.lastIndexOf(target::class.java.name))
-        return response
+        try {
+            val response = target.intercept(chain)
+            SkynetLogger.d(TAG,"(${trace?.uniqueId})${trace?.rxPath ?: "${target::class.java.name}<-"}")
+            return response
+        } finally {
+            // Removes the last occurrence, so nested wrappers of the same class unwind in reverse
+            // order. This runs whether the target returns normally or throws.
+            trace?.tracePath?.removeAt(trace.tracePath.lastIndexOf(target::class.java.name))
+        }
     }
 }
