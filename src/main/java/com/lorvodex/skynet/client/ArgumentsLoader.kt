@@ -25,7 +25,7 @@ class ArgumentsLoader : ApiCommonParametersProvider {
     var deviceFingerPrint: () -> String = { "" }
     var deviceFingerPrint1: () -> String = { "" }
     var platform:String = "android"
-    var versionName:String = VERSION_NAME
+    var versionName:String = ""
     var channel:String = ""
     var languageCode:String = ""
     var deviceId:String = ""
