@@ -17,7 +17,7 @@ class XYFakeEdithCallAdapterFactory: XYCallAdapter.XYFactory() {
         if (c != XYEdithCall::class.java) return null
         // Throws rather than returning null, so the method's adapter lookup fails instead of
         // falling through.
-        if (c.genericSuperclass !is ParameterizedType) {
+        if (returnType !is ParameterizedType) {
             throw IllegalStateException("XYEdithCall return type must be parameterized as XYEdithCall<T>")
         }
         // Response type is Void because no body is ever read.
