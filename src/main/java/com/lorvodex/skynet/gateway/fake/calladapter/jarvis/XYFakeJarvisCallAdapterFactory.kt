@@ -17,8 +17,8 @@ class XYFakeJarvisCallAdapterFactory: XYCallAdapter.XYFactory() {
         if (c != XYJarvisCall::class.java) return null
         // Throws rather than returning null, so the method's adapter lookup fails instead of
         // falling through.
-        if (c.genericSuperclass !is ParameterizedType) {
-            throw IllegalStateException("XYJarvisCall return type must be parameterized as XYEdithCall<T>")
+        if (returnType !is ParameterizedType) {
+            throw IllegalStateException("XYJarvisCall return type must be parameterized as XYJarvisCall<T>")
         }
         // Response type is Void because no body is ever read.
         return XYFakeJarvisCallAdapter<Nothing>(Void::class.java)
