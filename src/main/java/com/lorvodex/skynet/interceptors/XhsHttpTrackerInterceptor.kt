@@ -13,6 +13,10 @@ open class XhsHttpTrackerInterceptor(private val logger: Logger) : Interceptor {
         fun log(message: String)
     }
 
+    private companion object {
+        const val MAX_LOGGED_BODY_BYTES = 250_000L
+    }
+
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         logger.log("--> ${request.method()} ${request.url()}")
@@ -33,8 +37,8 @@ open class XhsHttpTrackerInterceptor(private val logger: Logger) : Interceptor {
         val tookMs = (System.nanoTime() - start) / 1_000_000
         logger.log("<-- ${response.code()} ${response.message()} ${response.request().url()} (${tookMs}ms)")
         if (response.promisesBody()) {
-            val peek = response.peekBody(Long.MAX_VALUE)
-            logger.log(peek.string())
+            val buffer = Buffer().write(response.peekBody(MAX_LOGGED_BODY_BYTES).bytes())
+            if (buffer.isProbablyUtf8()) logger.log(buffer.readString(StandardCharsets.UTF_8))
         }
         return response
     }
