@@ -286,7 +286,7 @@ class SkynetXhsNetOkhttpTracker:Cloneable {
     fun getRequestHeaderStartTime(): Long = this.firstHttpTrace?.andrWriteRequestHeaderStart ?: -1L
 
     fun getRequestSendToReceivedHeadersDuration(): Long {
-        return this.taskEndTimestamp - this.taskStartTimestamp
+        return this.sendRequestTimeToReceivedHeadsDuration
     }
 
     fun getResponseBodyCount(): Long = this.lastHttpTrace?.responseBodyByteReceived ?: 0L
