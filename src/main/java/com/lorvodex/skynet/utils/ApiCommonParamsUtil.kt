@@ -32,7 +32,7 @@ object ApiCommonParamsUtil {
         // The caller dispatches here only for a MultipartBody. Any other body makes this cast
         // throw.
         val multipartBody = oldRequest.body() as MultipartBody
-        val multipartBuilder = MultipartBody.Builder()
+        val multipartBuilder = MultipartBody.Builder().setType(multipartBody.type())
         for (part in multipartBody.parts()) {
             multipartBuilder.addPart(part)
         }
