@@ -125,6 +125,7 @@ object DownloadHelper {
                         }
                     }
                 } else {
+                    response.close()
                     if (!emitter.isCancelled) {
                         emitter.onError(RuntimeException("get response fail."))
                     }
