@@ -38,10 +38,12 @@ object NetStateHolder {
     fun getNetType(context: Context): NetType {
         // The first call syncs once and then registers for connectivity broadcasts. Later calls
         // return the cached type.
-        if (!inited) {
-            sync(context)
-            registerReceiver(context)
-            inited = true
+        synchronized(this) {
+            if (!inited) {
+                sync(context)
+                registerReceiver(context)
+                inited = true
+            }
         }
         return netType
     }
