@@ -5,6 +5,7 @@ import java.net.Inet4Address
 import java.net.Inet6Address
 import java.net.InetAddress
 import java.net.UnknownHostException
+import java.util.Locale
 import java.util.Random
 
 object Utils {
@@ -105,8 +106,8 @@ object Utils {
      * 获取10位的时间戳
      */
     fun getUnixTimestampString(): String {
-        // Seconds are zero-padded to 10 digits, and formatting uses the default locale.
-        return String.format("%010d", getUnixTimestamp())
+        // Seconds are zero-padded to 10 digits, and formatting uses ASCII digits.
+        return String.format(Locale.US, "%010d", getUnixTimestamp())
     }
 
     /**
