@@ -119,9 +119,9 @@ public class SlidingWindowStats extends BoundedDeque {
             int count = 0;
             Iterator iterator = this.iterator();
             while (iterator.hasNext()) {
-                // In bounded mode, values are counted only when strictly greater than threshold.
+                // In bounded mode, values are counted when greater than or equal to threshold, as in unbounded mode.
                 long data = ((Number) iterator.next()).longValue();
-                if (data > this.threshold) {
+                if (data >= this.threshold) {
                     count++;
                 }
             }
