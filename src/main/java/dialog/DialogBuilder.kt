@@ -7,6 +7,7 @@ import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -20,7 +21,7 @@ import app.util.dpToPx
 class DialogBuilder(private val context: Context) {
     /**
      * bottomDivider is added to the layout as is, after this button's own divider. A view can have
-     * only one parent, so one instance cannot be reused across shown dialogs.
+     * only one parent, so showing again moves the instance out of any earlier dialog.
      */
     data class DialogButton(val text: String, val textColor: Int, val bottomDivider: View?, val onClick: (() -> Unit)?)
 
@@ -135,6 +136,7 @@ class DialogBuilder(private val context: Context) {
             }
 
             button.bottomDivider?.let {
+                (it.parent as? ViewGroup)?.removeView(it)
                 contentLayout.addView(it)
             }
         }
