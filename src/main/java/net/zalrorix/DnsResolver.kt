@@ -19,6 +19,7 @@ object DnsResolver {
         val servers = ArrayList<String>()
         safeInvoke {
             val process = Runtime.getRuntime().exec("getprop")
+            try {
             val reader = LineNumberReader(InputStreamReader(process.inputStream))
             reader.use { reader ->
                 var line = reader.readLine()
@@ -32,13 +33,16 @@ object DnsResolver {
                             // If this throws, safeInvoke ends the whole scan, but servers already
                             // added are still returned.
                             val address = InetAddress.getByName(value)
-                            if (address != null && !address.hostAddress.isNullOrEmpty()) {
+                            if (value.isNotEmpty() && address != null && !address.hostAddress.isNullOrEmpty()) {
                                 servers.add(address.hostAddress)
                             }
                         }
                     }
                     line = reader.readLine()
                 }
+            }
+            } finally {
+                process.destroy()
             }
         }
         return servers
