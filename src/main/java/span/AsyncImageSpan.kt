@@ -1,6 +1,7 @@
 package span
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
@@ -124,13 +125,15 @@ internal open class AsyncImageSpan(
                 if (image is CloseableStaticBitmap) {
                     val bitmap = image.underlyingBitmap
                     if (!bitmap.isRecycled) {
-                        loadedDrawable = BitmapDrawable(context.resources, bitmap)
+                        loadedDrawable = BitmapDrawable(context.resources, bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false))
                         Logger.logDebug("AsyncImageSpan", "loaded $bitmap")
                         if (placeholderShown) {
                             onLoaded?.invoke()
                         }
                     }
                 }
+                CloseableReference.closeSafely(ref)
+                dataSource.close()
             }
         }, UiThreadImmediateExecutorService.getInstance())
     }
