@@ -56,6 +56,7 @@ internal class RoundedBackgroundWithBorderSpan(
             canvas: Canvas,
             text: CharSequence, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint
     ) {
+        val textColor = paint.color
         val fontMetrics = paint.fontMetrics
         // Spans ascent to descent around the baseline. The width comes from getSize, so it
         // includes horizontalPadding on both sides.
@@ -78,8 +79,7 @@ internal class RoundedBackgroundWithBorderSpan(
         paint.strokeWidth = borderWidth
         canvas.drawRoundRect(rect, radius.toFloat(), radius.toFloat(), paint)
 
-        // With no styles, the text is drawn with the paint as the border left it: stroke style,
-        // border colour and border width.
+        // With no styles, the text is drawn filled, in the paint's original colour.
         if (innerTextStyles.isNotEmpty()) {
             // inner
             for (innerTextStyle in innerTextStyles) {
@@ -103,6 +103,8 @@ internal class RoundedBackgroundWithBorderSpan(
             }
         } else {
             // inner
+            paint.style = Paint.Style.FILL
+            paint.color = textColor
             canvas.drawText(
                     text,
                     start, end,
