@@ -1,11 +1,12 @@
 package logging
 
-import android.util.Log
+import java.io.PrintWriter
+import java.io.StringWriter
 
 /**
  * Formats a throwable for the log: its class, message and stack trace, causes included.
  */
 object ExceptionFormatter {
     @JvmStatic
-    fun format(e: Throwable): String = Log.getStackTraceString(e)
+    fun format(e: Throwable): String = StringWriter().also { e.printStackTrace(PrintWriter(it)) }.toString()
 }
