@@ -627,6 +627,7 @@ class ChatViewModel(
                     spans.add(span)
                 }
             }
+        spans.sortBy { spannable.getSpanStart(it) }
 
         // 4. 若无链接、提及或emoji，以纯文本发送并返回。
         if (!hasThirdPartyLinks && spans.isEmpty()) {
