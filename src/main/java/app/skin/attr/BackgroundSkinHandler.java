@@ -27,9 +27,9 @@ public class BackgroundSkinHandler extends BaseSkinAttrHandler {
       targetView.setBackgroundColor(fallbackColor);
       return;
     }
-    // A non-empty map means the tag supplied SVG colour attrs, so the resource is tinted instead
-    // of set as is.
-    if (!attrIdMap.isEmpty()) {
+    // A non-empty map, rebuilt for drawable labels only, means the tag supplied SVG colour attrs,
+    // so the resource is tinted instead of set as is.
+    if (isDrawableType(attrPair) && !attrIdMap.isEmpty()) {
       applySvgFill(skinContext, targetView, resolvedName, colorResId);
     } else {
       Drawable resourceDrawable = SkinResources.getDrawable(targetView.getContext(),
