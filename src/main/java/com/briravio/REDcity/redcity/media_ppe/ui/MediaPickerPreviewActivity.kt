@@ -26,7 +26,7 @@ class MediaPickerPreviewActivity : TransparentStatusActivity() {
     }
 
     // 添加Fragment到容器
-    supportFragmentManager.beginTransaction()
+    if (savedInstanceState == null) supportFragmentManager.beginTransaction()
       .replace(IdRes.fragment_container, fragment)
       .commit()
   }
