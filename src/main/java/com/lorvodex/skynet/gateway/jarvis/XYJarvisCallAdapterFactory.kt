@@ -37,7 +37,7 @@ internal class XYJarvisCallAdapterFactory : XYCallAdapter.XYFactory() {
         val genericSuperType = returnType
         // The type argument is read from the declared return type, XYJarvisCall<T>.
         if (genericSuperType !is ParameterizedType) {
-            throw IllegalStateException("XYJarvisCall return type must be parameterized as XYEdithCall<T>")
+            throw IllegalStateException("XYJarvisCall return type must be parameterized as XYJarvisCall<T>")
         }
 
         var mode = 0
