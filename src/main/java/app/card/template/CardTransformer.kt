@@ -1093,7 +1093,7 @@ class CardTransformer(
         // Only the first variable in the expression is used; any others are ignored.
         val variableName = extractTemplateVariables(expression).firstOrNull()
         return variableName?.let {
-            lookupTemplateValue(it, context)?.asJsonArray
+            lookupTemplateValue(it, context)?.takeIf { it.isJsonArray }?.asJsonArray
         }
     }
 
@@ -1155,7 +1155,7 @@ class CardTransformer(
                 // Only the first "loopItem" is replaced. For example, "loopItem.name" under the
                 // context "<uuid>[2]" becomes "<uuid>[2].name", and the walk below then takes the
                 // array under key "<uuid>" and its index 2.
-                it.replaceFirst("loopItem", context)
+                context + it.substring("loopItem".length)
             }
         }
 
@@ -1167,10 +1167,10 @@ class CardTransformer(
             if (key.contains("[")) {
                 // 数组处理（如 hobbies[1]）
                 val arrayName = key.substringBefore("[")
-                // Only the first bracket in a segment is read. The regex admits only digits here,
-                // but very long ones such as [99999999999] overflow toInt and end in the
-                // NumberFormatException branch, which gives null.
-                val index = key.substringAfter("[").substringBefore("]")
+                // Each bracket in a segment is applied in turn, e.g. grid[1][0]. The regex admits
+                // only digits here, but very long ones such as [99999999999] overflow toInt and end
+                // in the NumberFormatException branch, which gives null.
+                val indexes = key.substringAfter("[").split("[").map { it.substringBefore("]") }
 
                 // 先获取对象（比如这里是获取到数组本身）
                 val current = currentValue
@@ -1181,7 +1181,7 @@ class CardTransformer(
                 }
 
                 // 再获取数组中的对象
-                currentValue = when (val v = currentValue) {
+                for (index in indexes) currentValue = when (val v = currentValue) {
                     is JsonArray -> {
                         try {
                             val idx = index.toInt()
