@@ -84,6 +84,17 @@ class CardTransformerTest {
     }
 
     @Test
+    fun aLoopInALoopRepeatsOverEachOuterItemsList() {
+        val schema = """{"body": {"elements": [{"tag": "loopListLayout", "dataList": "${'$'}{orders}",
+            "children": [{"tag": "loopListLayout", "dataList": "${'$'}{loopItem.items}",
+              "children": [{"tag": "text", "content": "${'$'}{loopItem.n}"}]}]}]}}"""
+        val data = """{"orders": [{"items": [{"n": "a"}, {"n": "b"}]}, {"items": [{"n": "c"}]}]}"""
+        val card = CardTransformer(schema, data, null).parseCard()!!
+        val texts = card.body!!.elements!!.single().childElements!!.flatMap { it.childElements!! }
+        assertEquals(listOf("a", "b", "c"), texts.map { (it as CardElement.Text).content!!.intoString(card.data) })
+    }
+
+    @Test
     fun loopWithoutDataAndBrokenSchema() {
         val schema = """{"body": {"elements": [{"tag": "loopListLayout", "dataList": "${'$'}{orders}",
             "children": [{"tag": "text", "content": "a"}]}]}}"""
@@ -117,9 +128,12 @@ class CardTransformerTest {
         assertEquals("2", CardVariable(JsonPrimitive("${'$'}{orders.length}"), null).intoString(d))
         assertNull(CardVariable(JsonPrimitive("${'$'}{orders[5]}"), null).resolve(d))
         assertEquals("second", CardVariable(JsonPrimitive("${'$'}{loopItem.title}"), "orders[1]").intoString(d))
+        val grid = JsonParser.parseString("""{"grid": [["a"], ["b", "c"]], "note": "say \"hi\""}""").asJsonObject
+        assertEquals("b", CardVariable(JsonPrimitive("${'$'}{grid[1][0]}"), null).intoString(grid))
 
         val obj = CardVariable(JsonParser.parseString("""{"who": "${'$'}{user}"}"""), null).intoJsonObject(d)!!
         assertEquals("Ann", obj.getAsJsonObject("who").get("name").asString)
+        assertEquals("say \"hi\"", CardVariable(JsonParser.parseString("""{"n": "${'$'}{note}"}"""), null).intoJsonObject(grid)!!.get("n").asString)
 
         assertTrue(CardVariable(JsonPrimitive(0), null).isEmpty2(d))
         assertTrue(CardVariable(JsonPrimitive("${'$'}{missing}"), null).isEmpty2(d))
