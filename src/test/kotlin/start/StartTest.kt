@@ -71,6 +71,19 @@ class StartTest {
     }
 
     @Test
+    fun theFlutterLogStillReachesItsFileAfterMainActivityIsDestroyedAndStartedAgain() {
+        session.start()
+        session.waitUntil { logged("sdk load success") }
+        // A shortcut start clears the task: the first MainActivity is destroyed while the process runs on.
+        session.start("android.intent.action.MAIN")
+
+        Xlog().logWrite(0, 2, "dart", "page reopened")
+        session.step("call redcity/device flushXLog")
+        val dir = RuntimeEnvironment.getApplication().getDir("flutter_log", 0)
+        assertTrue(dir.listFiles().orEmpty().filter { it.name.startsWith("rc_flutter_") }.any { "[dart] page reopened" in it.readText() })
+    }
+
+    @Test
     fun aHandlerThatThrowsIsAnsweredAndTheRunGoesOn() {
         session.start()
         // Dart's mistakes: a track without its event name, a message that isn't a map.
