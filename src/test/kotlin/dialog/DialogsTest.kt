@@ -46,6 +46,18 @@ class DialogsTest {
     }
 
     @Test
+    fun aBuilderWithADividerButtonShowsAgainAfterItsDialogIsDismissed() {
+        val divider = android.view.View(activity)
+        val builder = DialogBuilder(activity).addButton("重发", android.R.color.black, divider)
+        builder.show().dismiss()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val again = builder.show()
+        assertTrue(again.isShowing)
+        assertTrue(generateSequence(divider.parent) { it.parent }.any { it === again.window!!.decorView })
+    }
+
+    @Test
     fun speakTooShortNoticeShowsThenDismissesItself() {
         DialogUtil.showSpeakTooShortDialog(activity)
         val dialog = ShadowDialog.getLatestDialog()
