@@ -77,6 +77,14 @@ class FlutterRouteViewTest {
     }
 
     @Test
+    fun previewFileOfAFileOver2GbOpensTheFilePreview() {
+        send(mapOf("messageType" to "previewFile", "data" to mapOf("params" to mapOf("url" to "http://127.0.0.1/f/big.zip", "size" to 3000000000L))))
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.briravio.REDcity.redcity.media_ppe.ui.FilePreviewActivity", started?.component?.className)
+    }
+
+    @Test
     fun aTypeWithoutHandlerIsAnsweredWithNull() {
         assertEquals(listOf(null), send(mapOf("messageType" to "noSuchType")))
     }
