@@ -1,6 +1,7 @@
 package com.briravio.REDcity.redcity.chat
 
 import android.content.ClipboardManager
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
@@ -19,6 +20,7 @@ import improto.ImMemeProto.MessageStatus
 import com.briravio.REDcity.redcity.chat.forward_preview.ForwardPreviewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -210,6 +212,10 @@ class ChatActionsTest {
         assertTrue(started, "title=First" in started && "chatName=U1和P6的会话记录" in URLDecoder.decode(started, "UTF-8"))
         assertEquals("single_u1@example.com_p6", RedCityApplication.instance.getChatId(draftId))
         assertEquals(1, RedCityApplication.instance.getMessageIds(draftId)!!.size)
+        // Its jump link leads back to the chat at the message: the chat's id and the message's seq as parameters of their own.
+        val chatUrl = Uri.parse(Uri.parse(session.top!!.intent.getStringExtra("dst_link")).getQueryParameter("chatUrl"))
+        assertEquals(chatUrl.toString(), "single_u1@example.com_p6", chatUrl.getQueryParameter("chatId"))
+        assertNotNull(chatUrl.toString(), chatUrl.getQueryParameter("seq"))
         session.step("back")
         send("Second")
         menu("转发")
