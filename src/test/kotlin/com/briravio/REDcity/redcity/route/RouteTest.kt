@@ -123,4 +123,13 @@ class RouteTest {
         assertEquals("subMain" to "/m/doc", docs.getDartEntrypointFunctionName() to docs.getInitialRoute())
         assertEquals("""reply <- redcity/commonChannel: "{\"messageType\":\"eventMessageType\",\"params\":{\"RCopenUrl\":\"https://docs.corp.example/document/abc?x\",\"initialRoute\":\"/m/doc\"}}"""", initialParams)
     }
+
+    @Test
+    fun aFlutterParseReplyWithoutAUrlShowsTheFailureToast() {
+        session.start()
+        open("https://docs.corp.example/document/abc")
+        // Flutter answers without a url: the app stays up and says it could not open the link.
+        step("""reply {"params":{}}""")
+        assertEquals("打开会话失败", ShadowToast.getTextOfLatestToast())
+    }
 }
