@@ -148,6 +148,26 @@ class ChatInputTest {
     }
 
     @Test
+    fun aMentionAddedAfterATypedLinkIsSentInTextOrder() {
+        peer = "i7"
+        open()
+        session.step("tap chat_rich_editor")
+        session.step("type chat_rich_editor see https://example.com/a ")
+        session.step("type chat_rich_editor @")
+        val chatter = MentionProtos.ChatMention.newBuilder().setContactId("u9").setName("Nine").build().toByteArray()
+        (session.top as host.FlutterHostActivity).flutterEngine!!.dartExecutor.binaryMessenger.fromDart("redcity/commonChannel",
+            mapOf("messageType" to "callbackMentionList", "data" to mapOf("params" to mapOf("chatters" to listOf(chatter))))) {}
+        session.step("wait 0")
+
+        // The message's blocks follow the editor's text: the link, then the mention, each once.
+        session.step("tap chat_send_text")
+        session.waitUntil { sent().isNotEmpty() }
+        val blocks = MessageProto.Content.parseFrom(sent().single().content).richText.elementsList.filter { !it.hasParagraph() }
+        assertEquals(listOf("see ", "link https://example.com/a", " ", "@u9"),
+            blocks.map { if (it.hasLink()) "link ${it.link.key}" else if (it.hasMention()) "@${it.mention.key}" else it.text.text })
+    }
+
+    @Test
     fun holdingTheVoiceButtonRecordsAndSendsAVoiceMessageAndATooShortOneIsDropped() {
         peer = "i3"
         open()
