@@ -136,7 +136,7 @@ object IdRes {
     @JvmField val content = R.id.content
     @JvmField val contentText = R.id.contentText
     @JvmField val content_view = R.id.content_view
-    // Card and rich-text message bindings (TalsabexFrame, TalsabexPanel, ComplexCard).
+    // Card and rich-text message bindings (LithoFrame, LithoPanel, ComplexCard).
     @JvmField val talsabex_first = R.id.talsabex_first
     @JvmField val talsabex_second = R.id.talsabex_second
     @JvmField val panelFirstTalsabex = R.id.forward_panel_first

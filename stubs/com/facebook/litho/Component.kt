@@ -1,6 +1,6 @@
 // Stand-in for Litho's component framework (com.facebook.litho). Litho lays out with the native Yoga
 // engine; this stand-in is a renderer instead: each component turns into a plain Android view (rows and
-// columns into LinearLayouts, Text into a TextView, ...) that LithoView (or TalsabexView) shows.
+// columns into LinearLayouts, Text into a TextView, ...) that LithoView shows.
 package com.facebook.litho
 
 import android.content.Context

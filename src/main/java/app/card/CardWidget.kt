@@ -474,7 +474,7 @@ class CardWidget(
         val name = customElement.currentValue?.intoString(card.data)
         val optionList = customElement.options ?: emptyList()
         var currentValue: String? = name
-        // useState must stay above the visibility early return: Talsabex hooks have to be called in
+        // useState must stay above the visibility early return: Litho hooks have to be called in
         // the same order on every render, whether or not the dropdown is visible.
         val selectedLabel = holder.useState(EmptyStringSupplier)
         // When no option matches the current value, the label falls back to "" rather than showing
@@ -1089,7 +1089,7 @@ class CardWidget(
      * 渲染单选按钮组
      */
     private fun renderRadio(holder: ComponentScope, layout: Component.ContainerBuilder<*>, element: CardElement.RadioGroup) {
-        // useState must stay above the visibility early return: Talsabex hooks have to be called in
+        // useState must stay above the visibility early return: Litho hooks have to be called in
         // the same order on every render, so a hidden group must still register its state.
         val initialValue = holder.useState(RadioInitialValue(element, this))
         val condition = element.visibilityCondition

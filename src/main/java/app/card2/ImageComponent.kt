@@ -29,7 +29,7 @@ import com.briravio.REDcity.redcity.route.RouteUtils
 import span.VibratingClickableSpan
 
 /**
- * 图片 Talsabex 组件，支持：
+ * 图片 Litho 组件，支持：
  * - 固定尺寸加载（imageWidth/imageHeight 不为 null）
  * - 动态尺寸：加载完成后通过状态回传宽高比
  * - 点击图片预览（clickToPreview）

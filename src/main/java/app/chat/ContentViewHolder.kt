@@ -65,7 +65,7 @@ open class ContentViewHolder(
      */
     var menuListener: ((ChatInputItemsPackAdapter, MessageModel, String?) -> Unit)? = null
     /**
-     * Shared by the Talsabex emoji click and by EmojiPickListener. Both do nothing while this is
+     * Shared by the Litho emoji click and by EmojiPickListener. Both do nothing while this is
      * null.
      */
     var emojiListener: ((MessageModel, String) -> Unit)? = null
@@ -107,7 +107,7 @@ open class ContentViewHolder(
     }
 
     /**
-     * Call order is pin icon, avatar, footer, frame style, Talsabex content, time, then listeners.
+     * Call order is pin icon, avatar, footer, frame style, Litho content, time, then listeners.
      * Each step overwrites state a recycled row may still carry from its previous message.
      */
     open fun bind(message: MessageModel) {
@@ -124,7 +124,7 @@ open class ContentViewHolder(
         // 帧样式由内容绑定层处理
         contentBinding.bindFrameStyle(message, contentView)
 
-        // 绑定内容（Talsabex 等非内容组件）
+        // 绑定内容（Litho 等非内容组件）
         bindContent(message)
 
         // 时间显示
@@ -235,17 +235,17 @@ open class ContentViewHolder(
      * 内容绑定
      */
     fun bindContent(message: MessageModel) {
-        // A non-null status drives the Talsabex view. When it is null, the view is hidden.
+        // A non-null status drives the Litho view. When it is null, the view is hidden.
         val status = message.status
 
         if (status != null) {
-            val talsabexView = contentView.reactionView
-            talsabexView.setComponent(status)
+            val lithoView = contentView.reactionView
+            lithoView.setComponent(status)
 
             // Card messages still get the component and handlers, but the view stays GONE.
             val shouldShow = message.uiType != MessageType.CHAT_CARD &&
                     message.uiType != MessageType.CHAT_CARD_MINE
-            talsabexView.visibility = if (shouldShow) View.VISIBLE else View.GONE
+            lithoView.visibility = if (shouldShow) View.VISIBLE else View.GONE
 
             status.onEmojiClick = { emojiCode ->
                 emojiListener?.invoke(message, emojiCode)
@@ -327,8 +327,8 @@ open class ContentViewHolder(
                 }
             }
 
-            val footerTalsabex = contentView.refContentView
-            footerTalsabex?.setComponent(widget)
+            val footerLitho = contentView.refContentView
+            footerLitho?.setComponent(widget)
         } else {
             // Hidden when there is no widget, so a recycled row does not keep the footer of its
             // previous message.
@@ -337,15 +337,15 @@ open class ContentViewHolder(
     }
 
     /**
-     * 绑定长按事件，把 Talsabex 子视图挂回容器，并委托内容绑定层完成内容组装。
+     * 绑定长按事件，把 Litho 子视图挂回容器，并委托内容绑定层完成内容组装。
      */
     fun bindLayout() {
         bindLongClickListeners()
-        val talsabexContainer = contentView.talsabex
-        // The footer Talsabex view, when present, is added to the container before the main Talsabex
+        val lithoContainer = contentView.litho
+        // The footer Litho view, when present, is added to the container before the main Litho
         // view.
-        contentView.refContentView?.let { talsabexContainer.addTalsabexView(it) }
-        talsabexContainer.addTalsabexView(contentView.reactionView)
+        contentView.refContentView?.let { lithoContainer.addLithoView(it) }
+        lithoContainer.addLithoView(contentView.reactionView)
         contentBinding.attachContent(contentView, itemActionListener)
     }
 

@@ -7,8 +7,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.talsabex.TalsabexView;
-import com.briravio.REDcity.redcity.chat.view.LinearLayoutHasTalsabex;
+import com.facebook.litho.LithoView;
+import com.briravio.REDcity.redcity.chat.view.LinearLayoutHasLitho;
 
 /**
  * The views of one chat row that the holders and content bindings fill, as the adapter maps them
@@ -16,7 +16,7 @@ import com.briravio.REDcity.redcity.chat.view.LinearLayoutHasTalsabex;
  */
 public interface MessageViewsWithCreator {
     View getItemView();
-    LinearLayoutHasTalsabex getTalsabex();
+    LinearLayoutHasLitho getLitho();
     TextView getCreatorNameView();
     ViewGroup getBubbleView();
     TextView getSeqView();
@@ -24,10 +24,10 @@ public interface MessageViewsWithCreator {
     ViewStub getAsrStub();
     TextView getSendTimeView();
     View getStatusLayout();
-    TalsabexView getReactionView();
+    LithoView getReactionView();
     SimpleDraweeView getAvatarView();
     ViewGroup getContentContainer();
     View getUnreadDot();
-    TalsabexView getRefContentView();
+    LithoView getRefContentView();
     View getRefContentWrapper();
 }

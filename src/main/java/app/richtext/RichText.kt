@@ -64,7 +64,7 @@ import span.VibratingClickableSpan
 import common.MediaFileUtils
 
 /**
- * Renders a Column2 tree into Talsabex components, looking up each node's Block in elements by node
+ * Renders a Column2 tree into Litho components, looking up each node's Block in elements by node
  * id. A node with no Block, or a Block with no content set, renders an italic placeholder and sets
  * hasUnsupportedContent.
  */

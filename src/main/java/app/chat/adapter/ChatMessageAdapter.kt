@@ -43,17 +43,17 @@ import app.ui.binding.ImageTextItemBinding
 import app.ui.binding.ImageTitleBinding
 import app.ui.binding.IncludedListRowBinding
 import app.ui.binding.LinearTextBinding
-import app.ui.binding.TalsabexFrameBinding
-import app.ui.binding.TalsabexPanelBinding
+import app.ui.binding.LithoFrameBinding
+import app.ui.binding.LithoPanelBinding
 import app.ui.binding.LottieCardBinding
 import app.ui.binding.LottieRowBinding
 import app.ui.binding.RootOnlyBinding
 import app.ui.binding.TextPairBinding
 import app.util.Logger
 import com.facebook.drawee.view.SimpleDraweeView
-import com.facebook.talsabex.TalsabexView
+import com.facebook.litho.LithoView
 import com.briravio.REDcity.redcity.chat.forward_preview.ForwardPreviewActivity
-import com.briravio.REDcity.redcity.chat.view.LinearLayoutHasTalsabex
+import com.briravio.REDcity.redcity.chat.view.LinearLayoutHasLitho
 import com.briravio.REDcity.redcity.route.RouteFlutterActivity
 import com.briravio.REDcity.redcity.route.RouteUtils
 import java.util.UUID
@@ -300,7 +300,7 @@ abstract class ChatMessageAdapter(
             }
             MessageType.CHAT_RICH_TEXT.ordinal -> {
                 val rootBinding = ChatItemBinding.inflate(inflater, parent, false)
-                val replyBinding = TalsabexPanelBinding.inflate(inflater, rootBinding.bubble, false)
+                val replyBinding = LithoPanelBinding.inflate(inflater, rootBinding.bubble, false)
                 ContentViewHolder(
                     rootBinding.root,
                     createOtherMessageViews(rootBinding),
@@ -310,7 +310,7 @@ abstract class ChatMessageAdapter(
             }
             MessageType.CHAT_RICH_TEXT_MINE.ordinal -> {
                 val rootBinding = ComplexCardBinding.inflate(inflater, parent, false)
-                val replyBinding = TalsabexPanelBinding.inflate(inflater, rootBinding.bannerFrame, false)
+                val replyBinding = LithoPanelBinding.inflate(inflater, rootBinding.bannerFrame, false)
                 ContentMineViewHolder(
                     rootBinding.root,
                     createSelfMessageViews(rootBinding),
@@ -370,7 +370,7 @@ abstract class ChatMessageAdapter(
      */
     fun createCardViewHolder(parent: ViewGroup, inflater: LayoutInflater): ContentViewHolder {
         val rootBinding = ChatItemBinding.inflate(inflater, parent, false)
-        val replyBinding = TalsabexFrameBinding.inflate(inflater, rootBinding.bubble, false)
+        val replyBinding = LithoFrameBinding.inflate(inflater, rootBinding.bubble, false)
         return ContentViewHolder(
             rootBinding.root,
             createOtherMessageViews(rootBinding),
@@ -384,7 +384,7 @@ abstract class ChatMessageAdapter(
      */
     fun createSelfCardViewHolder(parent: ViewGroup, inflater: LayoutInflater): ContentViewHolder {
         val rootBinding = ComplexCardBinding.inflate(inflater, parent, false)
-        val replyBinding = TalsabexFrameBinding.inflate(inflater, rootBinding.bannerFrame, false)
+        val replyBinding = LithoFrameBinding.inflate(inflater, rootBinding.bannerFrame, false)
         // The declared return type is ContentViewHolder, but the instance is a
         // ContentMineViewHolder, so onBindViewHolder still takes the ContentMineViewHolder branch.
         return ContentMineViewHolder(
@@ -565,7 +565,7 @@ abstract class ChatMessageAdapter(
     class MessageBindingViews(private val rootBinding: ComplexCardBinding) : MessageView {
         override fun getItemView(): View = rootBinding.inner
         override fun getStatusView(): ImageView = rootBinding.icon
-        override fun getTalsabex(): LinearLayoutHasTalsabex = rootBinding.rootLayout
+        override fun getLitho(): LinearLayoutHasLitho = rootBinding.rootLayout
         override fun getBubbleView(): ViewGroup = rootBinding.bannerFrame
         override fun getCreatorNameView(): TextView? = null
         override fun getSeqView(): TextView = rootBinding.subtitleText
@@ -575,11 +575,11 @@ abstract class ChatMessageAdapter(
         // The status layout is the included label row here, whereas MessageCreatorViews uses
         // headerRow.
         override fun getStatusLayout(): View = rootBinding.labelRow.root
-        override fun getReactionView(): TalsabexView = rootBinding.footerTalsabex
+        override fun getReactionView(): LithoView = rootBinding.footerLitho
         override fun getAvatarView(): SimpleDraweeView = rootBinding.avatar
         override fun getContentContainer(): ViewGroup = rootBinding.footerFrame
         override fun getUnreadDot(): View? = null
-        override fun getRefContentView(): TalsabexView = rootBinding.talsabex
+        override fun getRefContentView(): LithoView = rootBinding.litho
         override fun getRefContentWrapper(): View = rootBinding.headerFrame
     }
 
@@ -588,7 +588,7 @@ abstract class ChatMessageAdapter(
      */
     class MessageCreatorViews(private val rootBinding: ChatItemBinding) : MessageViewsWithCreator {
         override fun getItemView(): View = rootBinding.contentLayout
-        override fun getTalsabex(): LinearLayoutHasTalsabex = rootBinding.container
+        override fun getLitho(): LinearLayoutHasLitho = rootBinding.container
         override fun getCreatorNameView(): TextView = rootBinding.nameText
         override fun getBubbleView(): ViewGroup = rootBinding.bubble
         override fun getSeqView(): TextView = rootBinding.statusText
@@ -596,11 +596,11 @@ abstract class ChatMessageAdapter(
         override fun getAsrStub(): ViewStub = rootBinding.stub
         override fun getSendTimeView(): TextView = rootBinding.timeText
         override fun getStatusLayout(): View = rootBinding.headerRow.root
-        override fun getReactionView(): TalsabexView = rootBinding.talsabexFooter
+        override fun getReactionView(): LithoView = rootBinding.lithoFooter
         override fun getAvatarView(): SimpleDraweeView = rootBinding.avatar
         override fun getContentContainer(): ViewGroup = rootBinding.extraFrame
         override fun getUnreadDot(): View = rootBinding.divider
-        override fun getRefContentView(): TalsabexView = rootBinding.talsabexContent
+        override fun getRefContentView(): LithoView = rootBinding.lithoContent
         override fun getRefContentWrapper(): View = rootBinding.replyFrame
     }
 }

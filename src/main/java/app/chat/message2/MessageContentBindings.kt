@@ -46,8 +46,8 @@ import app.ui.binding.DualTextBinding
 import app.ui.binding.ImageTextItemBinding
 import app.ui.binding.ImageTitleBinding
 import app.ui.binding.InputPanelFrameBinding
-import app.ui.binding.TalsabexFrameBinding
-import app.ui.binding.TalsabexPanelBinding
+import app.ui.binding.LithoFrameBinding
+import app.ui.binding.LithoPanelBinding
 import app.ui.binding.LottieCardBinding
 import app.ui.binding.LottieRowBinding
 import app.ui.binding.SectionBinding
@@ -63,7 +63,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.generic.GenericDraweeHierarchy
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.briravio.REDcity.redcity.chat.view.LinearLayoutHasTalsabex
+import com.briravio.REDcity.redcity.chat.view.LinearLayoutHasLitho
 
 abstract class MessageContentBindings {
 
@@ -92,8 +92,8 @@ abstract class MessageContentBindings {
                 val isWidgetOrReaction = widget != null || status != null
 
                 if (isWidgetOrReaction) {
-                    val bubblePadding = viewsWithCreator.talsabex.context.resources.getDimension(R.dimen.text_size_1).toInt()
-                    val paddingH = viewsWithCreator.talsabex.context.resources.getDimension(R.dimen.text_size_7).toInt()
+                    val bubblePadding = viewsWithCreator.litho.context.resources.getDimension(R.dimen.text_size_1).toInt()
+                    val paddingH = viewsWithCreator.litho.context.resources.getDimension(R.dimen.text_size_7).toInt()
 
                     val isSelf = msgModel.messageUIType.isSelfMessage
                     // Cards always use the card frame with zero padding. Other models pick the
@@ -717,7 +717,7 @@ abstract class MessageContentBindings {
         }
     }
 
-    class RichTextContentBinding(private val binding: TalsabexPanelBinding,
+    class RichTextContentBinding(private val binding: LithoPanelBinding,
                                  private val lifecycleScope: LifecycleCoroutineScope) :
         MessageContentBindings() {
 
@@ -727,10 +727,10 @@ abstract class MessageContentBindings {
             super.attachContent(viewsWithCreator, clickListener)
             viewsWithCreator.contentContainer.addView(binding.root)
 
-            viewsWithCreator.talsabex.addTalsabexView(binding.fourthTalsabex)
-            viewsWithCreator.talsabex.addTalsabexView(binding.firstTalsabex)
-            viewsWithCreator.talsabex.addTalsabexView(binding.secondTalsabex)
-            viewsWithCreator.talsabex.addTalsabexView(binding.thirdTalsabex)
+            viewsWithCreator.litho.addLithoView(binding.fourthLitho)
+            viewsWithCreator.litho.addLithoView(binding.firstLitho)
+            viewsWithCreator.litho.addLithoView(binding.secondLitho)
+            viewsWithCreator.litho.addLithoView(binding.thirdLitho)
         }
 
         override fun bindFrameStyle(msgModel: MessageModel, viewsWithCreator: MessageViewsWithCreator) {
@@ -741,15 +741,15 @@ abstract class MessageContentBindings {
 
             Logger.logDebug("RichTextContentViewBinding", "bind mm:" + msgModel)
 
-            val preMessage = binding.fourthTalsabex.getTag(R.id.tag_msg_model)
-            // The Talsabex component is rebuilt only when the underlying chat message differs from
+            val preMessage = binding.fourthLitho.getTag(R.id.tag_msg_model)
+            // The Litho component is rebuilt only when the underlying chat message differs from
             // the one bound last time. The tag is refreshed either way.
             if (preMessage is MessageModel.RichTextModel && preMessage.chatMessage == msgModel.chatMessage) {
                 Logger.logInfo("RichTextContentViewBinding", "rich text equals true")
             } else {
-                binding.fourthTalsabex.setComponent(msgModel.richTextWidget)
+                binding.fourthLitho.setComponent(msgModel.richTextWidget)
             }
-            binding.fourthTalsabex.setTag(R.id.tag_msg_model, msgModel)
+            binding.fourthLitho.setTag(R.id.tag_msg_model, msgModel)
             msgModel.richTextWidget.clickListener = {
                 clickListener?.onLinkClick(it, msgModel)
             }
@@ -763,7 +763,7 @@ abstract class MessageContentBindings {
 
             binding.root.measuredWidth
 
-            val talsabexList = listOf(binding.firstTalsabex, binding.secondTalsabex, binding.thirdTalsabex)
+            val lithoList = listOf(binding.firstLitho, binding.secondLitho, binding.thirdLitho)
 
             // A non-empty styleMap fills up to three link-card slots in value order. Extra entries
             // get no card, and unused slots are hidden. This path returns early, so
@@ -773,13 +773,13 @@ abstract class MessageContentBindings {
                 val cardPool = map.values.toList()
                 // The styleMap keys go into the widget's link set and into each card's whitelist.
                 msgModel.richTextWidget.uniqueIds.addAll(map.keys)
-                for (i in 0 until talsabexList.size) {
+                for (i in 0 until lithoList.size) {
                     val card = cardPool.getOrNull(i)
-                    val talsabex = talsabexList.get(i)
+                    val litho = lithoList.get(i)
                     if (card == null) {
-                        talsabex.visibility = View.GONE
+                        litho.visibility = View.GONE
                     } else {
-                        talsabex.visibility = View.VISIBLE
+                        litho.visibility = View.VISIBLE
                         // Link cards hide the divider row. The card message view builds its cards
                         // with hideDivider = false.
                         val cardWidget = CardWidget(card as Card, lifecycleScope, margin = 12f, R.drawable.card_anchor_icon, hideDivider = true, msgModel.status)
@@ -792,7 +792,7 @@ abstract class MessageContentBindings {
                             clickListener?.onContentText(it)
                         }
                         cardWidget.getWhitelistUrls().addAll(map.keys)
-                        talsabex.setComponent(cardWidget)
+                        litho.setComponent(cardWidget)
                     }
                 }
                 return
@@ -800,13 +800,13 @@ abstract class MessageContentBindings {
 
             // Reached when styleMap is null or empty. All link cards are hidden and the listener
             // is told the rich text is bound.
-            talsabexList.forEach { it.visibility = View.GONE }
+            lithoList.forEach { it.visibility = View.GONE }
 
             clickListener?.onRichTextBound(msgModel)
         }
     }
 
-    class CardContentBinding(val binding: TalsabexFrameBinding,
+    class CardContentBinding(val binding: LithoFrameBinding,
                              private val lifecycleScope: LifecycleCoroutineScope) :
         MessageContentBindings() {
 
@@ -823,7 +823,7 @@ abstract class MessageContentBindings {
             viewsWithCreator.contentContainer.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             viewsWithCreator.contentContainer.addView(binding.root)
 
-            viewsWithCreator.talsabex.addTalsabexView(binding.messageContent)
+            viewsWithCreator.litho.addLithoView(binding.messageContent)
         }
 
         /**

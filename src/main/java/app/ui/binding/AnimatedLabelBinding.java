@@ -44,7 +44,7 @@ public final class AnimatedLabelBinding {
      * The cast of the root to FrameLayout happens only after both are found.
      */
     public static AnimatedLabelBinding bind(View rootView) {
-        // The content_view id is shared with TalsabexFrameBinding, where it is cast to TalsabexView.
+        // The content_view id is shared with LithoFrameBinding, where it is cast to LithoView.
         // Here the view under that id must be a LottieAnimationView.
         LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, IdRes.content_view);
         if (animation == null) {

@@ -13,33 +13,33 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.talsabex.TalsabexView;
-import com.briravio.REDcity.redcity.chat.view.LinearLayoutHasTalsabex;
+import com.facebook.litho.LithoView;
+import com.briravio.REDcity.redcity.chat.view.LinearLayoutHasLitho;
 
 import res.IdRes;
 import res.LayoutRes;
 
 /**
- * Binding for chat_item. rootView and container always refer to the same LinearLayoutHasTalsabex.
+ * Binding for chat_item. rootView and container always refer to the same LinearLayoutHasLitho.
  * headerRow is a nested binding over an included row, and stub is a ViewStub that is still
  * uninflated.
  */
 public final class ChatItemBinding {
-    public final LinearLayoutHasTalsabex rootView;
+    public final LinearLayoutHasLitho rootView;
     public final LinearLayout contentLayout;
     public final LabelRowBinding headerRow;
-    public final LinearLayoutHasTalsabex container;
+    public final LinearLayoutHasLitho container;
     public final CheckBox selectBox;
     public final SimpleDraweeView avatar;
     public final TextView nameText;
     public final ConstraintLayout bubble;
-    public final TalsabexView talsabexContent;
+    public final LithoView lithoContent;
     public final FrameLayout extraFrame;
     public final FrameLayout replyFrame;
     public final TextView timeText;
     public final LinearLayout footerLayout;
     public final TextView statusText;
-    public final TalsabexView talsabexFooter;
+    public final LithoView lithoFooter;
     public final ViewStub stub;
     public final View divider;
 
@@ -47,7 +47,7 @@ public final class ChatItemBinding {
      * The parameters follow the lookup order in bind, not the declaration order of the fields.
      * container is the root a second time, and headerRow is already bound.
      */
-    public ChatItemBinding(LinearLayoutHasTalsabex rootView, ViewStub stub, LinearLayoutHasTalsabex container, LinearLayout contentLayout, SimpleDraweeView avatar, LinearLayout footerLayout, TextView nameText, ConstraintLayout bubble, FrameLayout replyFrame, TalsabexView talsabexContent, FrameLayout extraFrame, CheckBox selectBox, TextView timeText, TextView statusText, LabelRowBinding headerRow, TalsabexView talsabexFooter, View divider) {
+    public ChatItemBinding(LinearLayoutHasLitho rootView, ViewStub stub, LinearLayoutHasLitho container, LinearLayout contentLayout, SimpleDraweeView avatar, LinearLayout footerLayout, TextView nameText, ConstraintLayout bubble, FrameLayout replyFrame, LithoView lithoContent, FrameLayout extraFrame, CheckBox selectBox, TextView timeText, TextView statusText, LabelRowBinding headerRow, LithoView lithoFooter, View divider) {
         this.rootView = rootView;
         this.stub = stub;
         this.container = container;
@@ -57,17 +57,17 @@ public final class ChatItemBinding {
         this.nameText = nameText;
         this.bubble = bubble;
         this.replyFrame = replyFrame;
-        this.talsabexContent = talsabexContent;
+        this.lithoContent = lithoContent;
         this.extraFrame = extraFrame;
         this.selectBox = selectBox;
         this.timeText = timeText;
         this.statusText = statusText;
         this.headerRow = headerRow;
-        this.talsabexFooter = talsabexFooter;
+        this.lithoFooter = lithoFooter;
         this.divider = divider;
     }
 
-    public LinearLayoutHasTalsabex getRoot() {
+    public LinearLayoutHasLitho getRoot() {
         return this.rootView;
     }
 
@@ -99,7 +99,7 @@ public final class ChatItemBinding {
         } else {
             // The root is cast here, right after the stub check. A root of another type throws
             // ClassCastException before any later child is looked up.
-            LinearLayoutHasTalsabex container = (LinearLayoutHasTalsabex) rootView;
+            LinearLayoutHasLitho container = (LinearLayoutHasLitho) rootView;
             LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, IdRes.chat_content);
             if (contentLayout == null) {
                 int missingId = IdRes.chat_content;
@@ -136,8 +136,8 @@ public final class ChatItemBinding {
                                     String missingIdName = rootView.getResources().getResourceName(missingId);
                                     throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
                                 } else {
-                                    TalsabexView talsabexContent = (TalsabexView) ViewBindings.findChildViewById(rootView, IdRes.chat_talsabex_content);
-                                    if (talsabexContent == null) {
+                                    LithoView lithoContent = (LithoView) ViewBindings.findChildViewById(rootView, IdRes.chat_talsabex_content);
+                                    if (lithoContent == null) {
                                         int missingId = IdRes.chat_talsabex_content;
                                         String missingIdName = rootView.getResources().getResourceName(missingId);
                                         throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
@@ -175,8 +175,8 @@ public final class ChatItemBinding {
                                                         View headerRowView = ViewBindings.findChildViewById(rootView, missingId);
                                                         if (headerRowView != null) {
                                                             LabelRowBinding headerRow = LabelRowBinding.bind(headerRowView);
-                                                            TalsabexView talsabexFooter = (TalsabexView) ViewBindings.findChildViewById(rootView, IdRes.chat_talsabex_footer);
-                                                            if (talsabexFooter == null) {
+                                                            LithoView lithoFooter = (LithoView) ViewBindings.findChildViewById(rootView, IdRes.chat_talsabex_footer);
+                                                            if (lithoFooter == null) {
                                                                 // Named missingIdx because missingId is already a
                                                                 // local in the enclosing block, and Java forbids
                                                                 // redeclaring it in a nested scope.
@@ -194,7 +194,7 @@ public final class ChatItemBinding {
                                                                 } else {
                                                                     // The root is passed twice, once as rootView and
                                                                     // once as container.
-                                                                    return new ChatItemBinding((LinearLayoutHasTalsabex) rootView, stub, container, contentLayout, avatar, footerLayout, nameText, bubble, replyFrame, talsabexContent, extraFrame, selectBox, timeText, statusText, headerRow, talsabexFooter, divider);
+                                                                    return new ChatItemBinding((LinearLayoutHasLitho) rootView, stub, container, contentLayout, avatar, footerLayout, nameText, bubble, replyFrame, lithoContent, extraFrame, selectBox, timeText, statusText, headerRow, lithoFooter, divider);
                                                                 }
                                                             }
                                                         } else {

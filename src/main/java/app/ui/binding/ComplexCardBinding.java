@@ -14,19 +14,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.talsabex.TalsabexView;
-import com.briravio.REDcity.redcity.chat.view.LinearLayoutHasTalsabex;
+import com.facebook.litho.LithoView;
+import com.briravio.REDcity.redcity.chat.view.LinearLayoutHasLitho;
 
 import res.IdRes;
 import res.LayoutRes;
 
 /**
- * Holds every view of the complex card. rootView and rootLayout are the same LinearLayoutHasTalsabex,
+ * Holds every view of the complex card. rootView and rootLayout are the same LinearLayoutHasLitho,
  * and labelRow wraps a nested layout in its own binding.
  */
 public final class ComplexCardBinding {
 
-    public final LinearLayoutHasTalsabex rootView;
+    public final LinearLayoutHasLitho rootView;
 
     public final SimpleDraweeView avatar;
 
@@ -34,7 +34,7 @@ public final class ComplexCardBinding {
 
     public final FrameLayout headerFrame;
 
-    public final LinearLayoutHasTalsabex rootLayout;
+    public final LinearLayoutHasLitho rootLayout;
 
     public final FrameLayout footerFrame;
 
@@ -44,39 +44,39 @@ public final class ComplexCardBinding {
 
     public final LabelRowBinding labelRow;
 
-    public final TalsabexView talsabex;
+    public final LithoView litho;
 
     public final ViewStub stub;
 
     public final TextView titleText;
 
-    public final TalsabexView footerTalsabex;
+    public final LithoView footerLitho;
 
     public final CheckBox checkBox;
 
     public final TextView subtitleText;
 
-    public ComplexCardBinding(LinearLayoutHasTalsabex linearLayoutHasTalsabex, ViewStub viewStub, LinearLayoutHasTalsabex linearLayoutHasTalsabex2, LinearLayout linearLayout, SimpleDraweeView simpleDraweeView, ConstraintLayout constraintLayout, FrameLayout frameLayout, TalsabexView talsabexView, FrameLayout frameLayout2, CheckBox checkBox, TextView textView, TextView textView2, ImageView imageView, LabelRowBinding labelRowBinding, TalsabexView talsabexView2) {
-        this.rootView = linearLayoutHasTalsabex;
+    public ComplexCardBinding(LinearLayoutHasLitho linearLayoutHasLitho, ViewStub viewStub, LinearLayoutHasLitho linearLayoutHasLitho2, LinearLayout linearLayout, SimpleDraweeView simpleDraweeView, ConstraintLayout constraintLayout, FrameLayout frameLayout, LithoView lithoView, FrameLayout frameLayout2, CheckBox checkBox, TextView textView, TextView textView2, ImageView imageView, LabelRowBinding labelRowBinding, LithoView lithoView2) {
+        this.rootView = linearLayoutHasLitho;
         this.stub = viewStub;
-        this.rootLayout = linearLayoutHasTalsabex2;
+        this.rootLayout = linearLayoutHasLitho2;
         this.inner = linearLayout;
         this.avatar = simpleDraweeView;
         this.bannerFrame = constraintLayout;
         this.headerFrame = frameLayout;
-        this.talsabex = talsabexView;
+        this.litho = lithoView;
         this.footerFrame = frameLayout2;
         this.checkBox = checkBox;
         this.titleText = textView;
         this.subtitleText = textView2;
         this.icon = imageView;
         this.labelRow = labelRowBinding;
-        this.footerTalsabex = talsabexView2;
+        this.footerLitho = lithoView2;
     }
 
     /**
-     * Lookup order is stub, inner, avatar, banner, header frame, talsabex, footer frame, check box,
-     * title, subtitle, icon, label row, footer talsabex. i always holds the id just tried, so the
+     * Lookup order is stub, inner, avatar, banner, header frame, litho, footer frame, check box,
+     * title, subtitle, icon, label row, footer litho. i always holds the id just tried, so the
      * exception names the first missing view.
      */
     public static ComplexCardBinding bind(View view) {
@@ -88,7 +88,7 @@ public final class ComplexCardBinding {
         if (viewStub != null) {
             // The root is cast before the remaining lookups, so a root of another type throws
             // ClassCastException even if later children are missing.
-            LinearLayoutHasTalsabex linearLayoutHasTalsabex = (LinearLayoutHasTalsabex) view;
+            LinearLayoutHasLitho linearLayoutHasLitho = (LinearLayoutHasLitho) view;
             i = IdRes.cardInner;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
             if (linearLayout != null) {
@@ -102,8 +102,8 @@ public final class ComplexCardBinding {
                         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                         if (frameLayout != null) {
                             i = IdRes.cardTalsabex;
-                            TalsabexView talsabexView = (TalsabexView) ViewBindings.findChildViewById(view, i);
-                            if (talsabexView != null) {
+                            LithoView lithoView = (LithoView) ViewBindings.findChildViewById(view, i);
+                            if (lithoView != null) {
                                 i = IdRes.cardFooterFrame;
                                 FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                 if (frameLayout2 != null) {
@@ -126,11 +126,11 @@ public final class ComplexCardBinding {
                                                     // row lacks one of its required views.
                                                     LabelRowBinding bind = LabelRowBinding.bind(findChildViewById);
                                                     i = IdRes.cardFooterTalsabex;
-                                                    TalsabexView talsabexView2 = (TalsabexView) ViewBindings.findChildViewById(view, i);
-                                                    if (talsabexView2 != null) {
+                                                    LithoView lithoView2 = (LithoView) ViewBindings.findChildViewById(view, i);
+                                                    if (lithoView2 != null) {
                                                         // rootView and rootLayout both receive the same root
                                                         // instance.
-                                                        return new ComplexCardBinding(linearLayoutHasTalsabex, viewStub, linearLayoutHasTalsabex, linearLayout, simpleDraweeView, constraintLayout, frameLayout, talsabexView, frameLayout2, checkBox, textView, textView2, imageView, bind, talsabexView2);
+                                                        return new ComplexCardBinding(linearLayoutHasLitho, viewStub, linearLayoutHasLitho, linearLayout, simpleDraweeView, constraintLayout, frameLayout, lithoView, frameLayout2, checkBox, textView, textView2, imageView, bind, lithoView2);
                                                     }
                                                 }
                                             }
@@ -155,7 +155,7 @@ public final class ComplexCardBinding {
         return bind(inflate);
     }
 
-    public LinearLayoutHasTalsabex getRoot() {
+    public LinearLayoutHasLitho getRoot() {
         return this.rootView;
     }
 }

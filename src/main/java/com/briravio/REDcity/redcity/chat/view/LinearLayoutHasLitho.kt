@@ -4,26 +4,26 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.Log
 import android.widget.LinearLayout
-import com.facebook.talsabex.TalsabexView
+import com.facebook.litho.LithoView
 
-class LinearLayoutHasTalsabex : LinearLayout {
+class LinearLayoutHasLitho : LinearLayout {
 
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet)
 
-    private val talsabexViews: MutableList<TalsabexView> = mutableListOf()
+    private val lithoViews: MutableList<LithoView> = mutableListOf()
 
-    fun addTalsabexView(talsabexView: TalsabexView) {
-        talsabexViews.add(talsabexView)
+    fun addLithoView(lithoView: LithoView) {
+        lithoViews.add(lithoView)
     }
 
     /**
-     * Moves this layout first, then calls offsetTopAndBottom(0) on each registered TalsabexView. A
+     * Moves this layout first, then calls offsetTopAndBottom(0) on each registered LithoView. A
      * zero offset does not shift them relative to this layout.
      */
     override fun offsetTopAndBottom(offset: Int) {
-        Log.d("LinearLayoutHasTalsabex", "offsetTopAndBottom offset:$offset")
+        Log.d("LinearLayoutHasLitho", "offsetTopAndBottom offset:$offset")
         super.offsetTopAndBottom(offset)
-        talsabexViews.forEach {
+        lithoViews.forEach {
             it.offsetTopAndBottom(0)
         }
     }

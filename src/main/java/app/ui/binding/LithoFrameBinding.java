@@ -8,35 +8,35 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.talsabex.TalsabexView;
+import com.facebook.litho.LithoView;
 
 import res.IdRes;
 import res.LayoutRes;
 
 /**
- * Binding for talsabex_frame: two LinearLayouts and a TalsabexView under a FrameLayout root.
+ * Binding for litho_frame: two LinearLayouts and a LithoView under a FrameLayout root.
  */
-public final class TalsabexFrameBinding {
+public final class LithoFrameBinding {
     public final FrameLayout rootView;
     public final LinearLayout first;
-    public final TalsabexView messageContent;
+    public final LithoView messageContent;
     public final LinearLayout second;
 
     /**
-     * talsabex comes last in the parameters, after both rows, although it is declared between them.
+     * litho comes last in the parameters, after both rows, although it is declared between them.
      */
-    public TalsabexFrameBinding(FrameLayout rootView, LinearLayout first, LinearLayout second, TalsabexView talsabex) {
+    public LithoFrameBinding(FrameLayout rootView, LinearLayout first, LinearLayout second, LithoView litho) {
         this.rootView = rootView;
         this.first = first;
         this.second = second;
-        this.messageContent = talsabex;
+        this.messageContent = litho;
     }
 
     public FrameLayout getRoot() {
         return this.rootView;
     }
 
-    public static TalsabexFrameBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static LithoFrameBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(LayoutRes.talsabex_frame, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -45,10 +45,10 @@ public final class TalsabexFrameBinding {
     }
 
     /**
-     * Checks first, second, then the TalsabexView. The first one missing throws a
+     * Checks first, second, then the LithoView. The first one missing throws a
      * NullPointerException with its resource name.
      */
-    public static TalsabexFrameBinding bind(View rootView) {
+    public static LithoFrameBinding bind(View rootView) {
         LinearLayout first = (LinearLayout) ViewBindings.findChildViewById(rootView, IdRes.talsabex_first);
         if (first == null) {
             int missingId = IdRes.talsabex_first;
@@ -63,13 +63,13 @@ public final class TalsabexFrameBinding {
             } else {
                 // AnimatedLabelBinding looks up the same content_view id as a LottieAnimationView.
                 // Each cast holds only for the layout its binding is used with.
-                TalsabexView talsabex = (TalsabexView) ViewBindings.findChildViewById(rootView, IdRes.content_view);
-                if (talsabex == null) {
+                LithoView litho = (LithoView) ViewBindings.findChildViewById(rootView, IdRes.content_view);
+                if (litho == null) {
                     int missingId = IdRes.content_view;
                     String missingIdName = rootView.getResources().getResourceName(missingId);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
                 } else {
-                    return new TalsabexFrameBinding((FrameLayout) rootView, first, second, talsabex);
+                    return new LithoFrameBinding((FrameLayout) rootView, first, second, litho);
                 }
             }
         }
