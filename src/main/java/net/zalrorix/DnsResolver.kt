@@ -20,27 +20,27 @@ object DnsResolver {
         safeInvoke {
             val process = Runtime.getRuntime().exec("getprop")
             try {
-            val reader = LineNumberReader(InputStreamReader(process.inputStream))
-            reader.use { reader ->
-                var line = reader.readLine()
-                while (line != null) {
-                    val index = line.indexOf("]: [")
-                    if (index != -1) {
-                        val key = line.substring(1, index)
-                        // Keys ending in ".dns" or ".dns1" to ".dns4" match.
-                        if (key.endsWith(".dns") || key.endsWith(".dns1") || key.endsWith(".dns2") || key.endsWith(".dns3") || key.endsWith(".dns4")) {
-                            val value = line.substring(index + 4, line.length - 1)
-                            // If this throws, safeInvoke ends the whole scan, but servers already
-                            // added are still returned.
-                            val address = InetAddress.getByName(value)
-                            if (value.isNotEmpty() && address != null && !address.hostAddress.isNullOrEmpty()) {
-                                servers.add(address.hostAddress)
+                val reader = LineNumberReader(InputStreamReader(process.inputStream))
+                reader.use { reader ->
+                    var line = reader.readLine()
+                    while (line != null) {
+                        val index = line.indexOf("]: [")
+                        if (index != -1) {
+                            val key = line.substring(1, index)
+                            // Keys ending in ".dns" or ".dns1" to ".dns4" match.
+                            if (key.endsWith(".dns") || key.endsWith(".dns1") || key.endsWith(".dns2") || key.endsWith(".dns3") || key.endsWith(".dns4")) {
+                                val value = line.substring(index + 4, line.length - 1)
+                                // If this throws, safeInvoke ends the whole scan, but servers already
+                                // added are still returned.
+                                val address = InetAddress.getByName(value)
+                                if (value.isNotEmpty() && address != null && !address.hostAddress.isNullOrEmpty()) {
+                                    servers.add(address.hostAddress)
+                                }
                             }
                         }
+                        line = reader.readLine()
                     }
-                    line = reader.readLine()
                 }
-            }
             } finally {
                 process.destroy()
             }

@@ -935,16 +935,16 @@ class CardTransformer(
                     if (hasOutsideVariable) loopContext.push("${outsideLoopItem}[${it}]") // 存入位置信息
                     try {
 
-                    // The children schema is parsed again on every pass rather than once and
-                    // copied, because each pass must resolve loopItem against a different index.
-                    // The result is flat: with 3 items and 2 children, childElements gets 6
-                    // elements in item order.
-                    val elements = layout.childrenSchema.jsonArray2CardElement()
+                        // The children schema is parsed again on every pass rather than once and
+                        // copied, because each pass must resolve loopItem against a different index.
+                        // The result is flat: with 3 items and 2 children, childElements gets 6
+                        // elements in item order.
+                        val elements = layout.childrenSchema.jsonArray2CardElement()
 
-                    if (!elements.isNullOrEmpty()) arr.addAll(elements)
+                        if (!elements.isNullOrEmpty()) arr.addAll(elements)
 
-                    // The pop must pair with the push above. A leftover entry would make loopItem
-                    // in later sibling elements resolve against this loop's last index.
+                        // The pop must pair with the push above. A leftover entry would make loopItem
+                        // in later sibling elements resolve against this loop's last index.
                     } finally {
                         if (hasOutsideVariable) loopContext.pop()
                     }
