@@ -442,7 +442,7 @@ class CardTransformer(
             context: JsonDeserializationContext
         ): CardVisibleCondition? {
             return when {
-                // When p() holds, the result is null without logging anything.
+                // A JSON null gives null without logging anything.
                 json.isJsonNull -> null
                 else -> kotlin.runCatching {
                     val jsonObject = json.asJsonObject
@@ -489,7 +489,7 @@ class CardTransformer(
         ): CardElement.UserList? {
             return kotlin.runCatching {
                 val jsonObject = json.asJsonObject
-                // Users given any other way, or a template value that fails G(), leave arr null.
+                // Users given any other way, or a template value that is no JSON array, leave arr null.
                 val arr = when (val jo = jsonObject.get("users")) {
                     // 模式一：直接以列表传入
                     is JsonArray -> jo.asJsonArray
@@ -902,7 +902,7 @@ class CardTransformer(
                             }
                             // The count comes from looking up the variable as a path in card, with a
                             // leading loopItem taken from the enclosing loop, and only when that
-                            // value passes o(); in every other case
+                            // value is a JSON array; in every other case
                             // the loop runs zero times. For example, dataList "${orders}" with
                             // orders holding 3 entries gives ("orders", 3).
                             variable to (variable?.let { lookupTemplateValue(it, card) }?.takeIf { it.isJsonArray }?.asJsonArray?.size() ?: 0)
