@@ -177,6 +177,186 @@ public abstract class CardProto {
         return Card.getDefaultInstance();
       }
 
+      public boolean hasTitle() {
+        return (this.bitField0_ & 1) != 0;
+      }
+
+      public String getTitle() {
+        Object ref = this.title_;
+        return ref instanceof String ? (String)ref : ((ByteString)ref).toStringUtf8();
+      }
+
+      public CardBuilder setTitle(String value) {
+        this.title_ = value;
+        this.bitField0_ |= 1;
+        onChanged();
+        return this;
+      }
+
+      public CardBuilder setTitleBytes(ByteString value) {
+        this.title_ = value;
+        this.bitField0_ |= 1;
+        onChanged();
+        return this;
+      }
+
+      public CardBuilder clearTitle() {
+        this.title_ = "";
+        this.bitField0_ &= ~1;
+        onChanged();
+        return this;
+      }
+
+      public boolean hasDescription() {
+        return (this.bitField0_ & 2) != 0;
+      }
+
+      public String getDescription() {
+        Object ref = this.description_;
+        return ref instanceof String ? (String)ref : ((ByteString)ref).toStringUtf8();
+      }
+
+      public CardBuilder setDescription(String value) {
+        this.description_ = value;
+        this.bitField0_ |= 2;
+        onChanged();
+        return this;
+      }
+
+      public CardBuilder setDescriptionBytes(ByteString value) {
+        this.description_ = value;
+        this.bitField0_ |= 2;
+        onChanged();
+        return this;
+      }
+
+      public CardBuilder clearDescription() {
+        this.description_ = "";
+        this.bitField0_ &= ~2;
+        onChanged();
+        return this;
+      }
+
+      public boolean hasIcon() {
+        return (this.bitField0_ & 4) != 0;
+      }
+
+      public String getIcon() {
+        Object ref = this.icon_;
+        return ref instanceof String ? (String)ref : ((ByteString)ref).toStringUtf8();
+      }
+
+      public CardBuilder setIcon(String value) {
+        this.icon_ = value;
+        this.bitField0_ |= 4;
+        onChanged();
+        return this;
+      }
+
+      public CardBuilder setIconBytes(ByteString value) {
+        this.icon_ = value;
+        this.bitField0_ |= 4;
+        onChanged();
+        return this;
+      }
+
+      public CardBuilder clearIcon() {
+        this.icon_ = "";
+        this.bitField0_ &= ~4;
+        onChanged();
+        return this;
+      }
+
+      public boolean hasThumbnail() {
+        return (this.bitField0_ & 8) != 0;
+      }
+
+      public String getThumbnail() {
+        Object ref = this.thumbnail_;
+        return ref instanceof String ? (String)ref : ((ByteString)ref).toStringUtf8();
+      }
+
+      public CardBuilder setThumbnail(String value) {
+        this.thumbnail_ = value;
+        this.bitField0_ |= 8;
+        onChanged();
+        return this;
+      }
+
+      public CardBuilder setThumbnailBytes(ByteString value) {
+        this.thumbnail_ = value;
+        this.bitField0_ |= 8;
+        onChanged();
+        return this;
+      }
+
+      public CardBuilder clearThumbnail() {
+        this.thumbnail_ = "";
+        this.bitField0_ &= ~8;
+        onChanged();
+        return this;
+      }
+
+      public boolean hasExtraText() {
+        return (this.bitField0_ & 16) != 0;
+      }
+
+      public String getExtraText() {
+        Object ref = this.extraText_;
+        return ref instanceof String ? (String)ref : ((ByteString)ref).toStringUtf8();
+      }
+
+      public CardBuilder setExtraText(String value) {
+        this.extraText_ = value;
+        this.bitField0_ |= 16;
+        onChanged();
+        return this;
+      }
+
+      public CardBuilder setExtraTextBytes(ByteString value) {
+        this.extraText_ = value;
+        this.bitField0_ |= 16;
+        onChanged();
+        return this;
+      }
+
+      public CardBuilder clearExtraText() {
+        this.extraText_ = "";
+        this.bitField0_ &= ~16;
+        onChanged();
+        return this;
+      }
+
+      public boolean hasCardEntity() {
+        return (this.bitField0_ & 32) != 0;
+      }
+
+      public String getCardEntity() {
+        Object ref = this.cardEntity_;
+        return ref instanceof String ? (String)ref : ((ByteString)ref).toStringUtf8();
+      }
+
+      public CardBuilder setCardEntity(String value) {
+        this.cardEntity_ = value;
+        this.bitField0_ |= 32;
+        onChanged();
+        return this;
+      }
+
+      public CardBuilder setCardEntityBytes(ByteString value) {
+        this.cardEntity_ = value;
+        this.bitField0_ |= 32;
+        onChanged();
+        return this;
+      }
+
+      public CardBuilder clearCardEntity() {
+        this.cardEntity_ = "";
+        this.bitField0_ &= ~32;
+        onChanged();
+        return this;
+      }
+
       @Override
       public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return CardProto.getCardFieldAccessorTable().ensureFieldAccessorsInitialized(Card.class, CardBuilder.class);
@@ -313,6 +493,11 @@ public abstract class CardProto {
       }
     }
 
+    public ByteString getTitleBytes() {
+      Object ref = this.title_;
+      return ref instanceof String ? ByteString.copyFromUtf8((String)ref) : (ByteString)ref;
+    }
+
     public boolean hasDescription() {
       return (this.bitField0_ & 2) != 0;
     }
@@ -327,6 +512,11 @@ public abstract class CardProto {
         this.description_ = s;
         return s;
       }
+    }
+
+    public ByteString getDescriptionBytes() {
+      Object ref = this.description_;
+      return ref instanceof String ? ByteString.copyFromUtf8((String)ref) : (ByteString)ref;
     }
 
     public boolean hasIcon() {
@@ -345,6 +535,11 @@ public abstract class CardProto {
       }
     }
 
+    public ByteString getIconBytes() {
+      Object ref = this.icon_;
+      return ref instanceof String ? ByteString.copyFromUtf8((String)ref) : (ByteString)ref;
+    }
+
     public boolean hasThumbnail() {
       return (this.bitField0_ & 8) != 0;
     }
@@ -359,6 +554,11 @@ public abstract class CardProto {
         this.thumbnail_ = s;
         return s;
       }
+    }
+
+    public ByteString getThumbnailBytes() {
+      Object ref = this.thumbnail_;
+      return ref instanceof String ? ByteString.copyFromUtf8((String)ref) : (ByteString)ref;
     }
 
     public boolean hasExtraText() {
@@ -377,6 +577,11 @@ public abstract class CardProto {
       }
     }
 
+    public ByteString getExtraTextBytes() {
+      Object ref = this.extraText_;
+      return ref instanceof String ? ByteString.copyFromUtf8((String)ref) : (ByteString)ref;
+    }
+
     public boolean hasCardEntity() {
       return (this.bitField0_ & 32) != 0;
     }
@@ -391,6 +596,11 @@ public abstract class CardProto {
         this.cardEntity_ = s;
         return s;
       }
+    }
+
+    public ByteString getCardEntityBytes() {
+      Object ref = this.cardEntity_;
+      return ref instanceof String ? ByteString.copyFromUtf8((String)ref) : (ByteString)ref;
     }
 
     @Override

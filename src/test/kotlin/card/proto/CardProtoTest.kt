@@ -22,5 +22,7 @@ class CardProtoTest {
         assertEquals("x", card.extraText)
         assertEquals(wire.toList(), card.toByteArray().toList())
         assertEquals(card, CardProto.Card.PARSER.parseFrom(card.toByteArray()))
+        // Printing goes through the reflection table, which needs every field's accessors.
+        assertEquals("title: \"\"\nextra_text: \"x\"\n", card.toString())
     }
 }
