@@ -71,9 +71,12 @@ class ChatInputAdapter(
                     setItemListener(listener)
                     setPopupCallback {
                         // Drops the row at the reported position, e.g. removing 2 from 5 items
-                        // leaves 4, and later rows shift down one.
+                        // leaves 4, and later rows shift down one: they are bound again, so their
+                        // tagged positions follow, and so does a selection below the row.
                         items = items.filterIndexed { i, b -> i != it }
                         notifyItemRemoved(it!!)
+                        notifyItemRangeChanged(it, items.size - it)
+                        if (selectedPosition > it) selectedPosition--
                     }
                 }
             }

@@ -63,8 +63,10 @@ class ChatInputItemsViewTest {
     @Test
     fun customStickerIsDeletedAfterTheSecondTapOnItsBadge() {
         runBlocking {
-            sdk.call(CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_IMAGE,
-                RouteProto.AddCustomStickerFromImageRequest.newBuilder().setUrl("http://127.0.0.1/s.png").build()) { ImMemeProto.StickerInfo.parseFrom(it) }
+            for (url in listOf("http://127.0.0.1/s.png", "http://127.0.0.1/t.png")) {
+                sdk.call(CallMethod.CALL_METHOD_ADD_IM_CUSTOM_STICKER_FROM_IMAGE,
+                    RouteProto.AddCustomStickerFromImageRequest.newBuilder().setUrl(url).build()) { ImMemeProto.StickerInfo.parseFrom(it) }
+            }
         }
         val vm = ChatInputItemsViewModel()
         vm.loadMemePacks()
@@ -97,6 +99,9 @@ class ChatInputItemsViewTest {
         assertEquals(items.size - 1, list.adapter!!.itemCount)
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
         assertTrue(!popup.isShowing)
+        // The next sticker moved up into the deleted one's row, and its long press now reports that row.
+        idle()
+        assertEquals(0, list.findViewHolderForAdapterPosition(0)!!.itemView.getTag(R.id.position))
     }
 
     @Test
