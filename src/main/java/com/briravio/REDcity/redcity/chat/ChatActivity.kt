@@ -42,6 +42,8 @@ class ChatActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        // Kept as the activity's intent, so a recreation reads this conversation again.
+        setIntent(intent)
         readArguments(intent.extras)
         // An empty id or the close action is finishing: no fragment for the old id.
         if (!isFinishing) showChatFragment()
