@@ -4,11 +4,18 @@ import android.app.Application
 import com.lorvodex.batman.PushTestBed
 import com.lorvodex.batman.bean.CommonResultBean
 import com.lorvodex.batman.net.PushModel
+import com.lorvodex.skynet.client.ArgumentsLoader
+import com.lorvodex.skynet.client.XYOkHttpClientBuilder
+import com.lorvodex.skynet.client.XYOkHttpEventListener
+import com.lorvodex.skynet.utils.ApiCommonParamsUtil
 import com.lorvodex.skynet.error.Config
 import com.lorvodex.skynet.error.ErrorHandler
 import com.lorvodex.skynet.utils.ServerError
 import noticeapi.NoticeService
 import noticeapi.ScreenNotice
+import okhttp3.Call
+import okhttp3.FormBody
+import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -74,5 +81,28 @@ class EdithGatewayTest {
         NoticeService().postScreenNotice("usb").noErrorToast().toObservable().subscribe({}, { failed = it })
         bed.await { failed != null }
         assertEquals(listOf(failed), handled)
+    }
+
+    @Test
+    fun aListenerSetOnTheClientBuilderHearsItsCalls() {
+        val started = mutableListOf<Call>()
+        val client = XYOkHttpClientBuilder().eventListener(object : XYOkHttpEventListener() {
+            override fun callStart(call: Call) {
+                started += call
+            }
+        }).build()
+        val call = client.newCall(Request.Builder().url(bed.server.baseUrl()).build())
+        call.execute().close()
+        assertEquals(listOf(call), started)
+    }
+
+    @Test
+    fun aFormFieldSentTwiceKeepsBothValuesWhenTheCommonParametersJoinTheBody() {
+        val form = FormBody.Builder().add("id", "1").add("id", "2").build()
+        val request = Request.Builder().url(bed.server.baseUrl()).post(form).build()
+        val body = ApiCommonParamsUtil.setApiCommonParams(request, ArgumentsLoader().apply { deviceId = "dev-1" }).body() as FormBody
+        val fields = (0 until body.size()).map { body.name(it) to body.value(it) }
+        assertEquals(listOf("id" to "1", "id" to "2"), fields.filter { it.first == "id" })
+        assertTrue("deviceId" to "dev-1" in fields)
     }
 }

@@ -165,9 +165,10 @@ class XYOkHttpClientBuilder {
         }
         delegate.addNetworkInterceptor(XhsNetworkTailTrackerInterceptor.preCheckTraceInterceptorEnable())
 
-        // OkHttp takes a single event listener, so all observers share one proxy.
+        // OkHttp takes a single event listener, so all observers and the listener set through
+        // eventListener share one proxy.
         val eventListenerProxy =
-            XYOkHttpEventListenerProxy(eventObservers.toList())
+            XYOkHttpEventListenerProxy(eventObservers.toList() + listOfNotNull(eventListener))
 
         delegate.eventListener(eventListenerProxy)
 

@@ -52,11 +52,11 @@ object ApiCommonParamsUtil {
         argumentsLoader: ApiCommonParametersProvider
     ): Request.Builder {
         val oldFormBody = oldRequest.body() as FormBody
-        // Keyed by name, so a repeated form field keeps only its last value. Insertion order is
-        // kept, and common parameters end up after the original fields.
-        val map = mutableMapOf<String, String>()
+        // Keyed by name, so a repeated form field keeps all its values, in order. Insertion order
+        // is kept, and common parameters end up after the original fields.
+        val map = mutableMapOf<String, List<String>>()
         for (index in 0 until oldFormBody.size()) {
-            map[oldFormBody.name(index)] = oldFormBody.value(index)
+            map[oldFormBody.name(index)] = map[oldFormBody.name(index)].orEmpty() + oldFormBody.value(index)
         }
         checkNotAllowField(
             oldRequest.url(),
@@ -69,11 +69,11 @@ object ApiCommonParamsUtil {
         for (entry in argumentsLoader.getParameterTable()) {
             // A common parameter overwrites a same-named form field. This can only happen when the
             // debug check is off.
-            map[entry.key] = entry.value()
+            map[entry.key] = listOf(entry.value())
         }
         val formBuilder = FormBody.Builder()
         for (entry in map.entries) {
-            formBuilder.add(entry.key, entry.value)
+            entry.value.forEach { formBuilder.add(entry.key, it) }
         }
         return oldRequest.newBuilder().method(oldRequest.method(), formBuilder.build())
     }
