@@ -30,6 +30,16 @@ class LoggerTest {
         assertTrue(!text.contains("below the level"))
     }
 
+    @Test
+    fun aSecondStartAskingForTheOtherWriterKeepsTheFirstWriter() {
+        val app = RuntimeEnvironment.getApplication()
+        for (pool in listOf(false, true)) {
+            AppLogger.init(AppLogger.LogConfig.create(app).setEnabled(true).setLogToFile(true).setLevel(LogLevel.INFO).apply { encrypt = pool })
+            Logger.logInfo("Test", "thread pool asked: $pool")
+        }
+        waitForLog { it.contains("thread pool asked: false") && it.contains("thread pool asked: true") }
+    }
+
     private fun waitForLog(done: (String) -> Boolean): File {
         repeat(100) {
             val file = XyLog.logDir?.walk()?.firstOrNull { it.name == "xylog.log" }

@@ -80,11 +80,10 @@ abstract class XyLog {
             isUseThreadPool: Boolean
             ) {
             // These fields are reassigned on every call, even when initialization is skipped, so a
-            // later call can switch isReady() off through isEnabled.
+            // later call can switch isReady() off through isEnabled. The writer's kind is not.
             Companion.isEnabled = isEnabled
             appContext = context.applicationContext
             Companion.isUseV2 = isUseV2
-            Companion.isUseThreadPool = isUseThreadPool
             if (null != logConfig){
                 Companion.logConfig = logConfig
             }
@@ -92,6 +91,8 @@ abstract class XyLog {
             // still moves state to 1. Later calls then never initialize, and logging stays on
             // logcat.
             if (state.compareAndSet(0, 1) && isEnabled) {
+                // Set only with the writer it names, which post() then uses.
+                Companion.isUseThreadPool = isUseThreadPool
                 if (isUseThreadPool) {
                     // A single thread keeps entries in posting order.
                     writerThreadPool = Executors.newSingleThreadExecutor { r -> Thread(r).apply { name = "xylog_thread_pool" } }
